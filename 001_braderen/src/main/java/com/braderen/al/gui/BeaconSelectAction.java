@@ -1,0 +1,26 @@
+package com.braderen.al.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class BeaconSelectAction extends AbstractAction {
+    final ALTopFrame frame;
+
+    BeaconSelectAction(ALTopFrame frame, String name, Icon icon) {
+        this.frame = frame;
+        super(name, icon);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent event) {
+        // getSelectedComponent returns null when no tab is selected, which makes this equals call
+        // throw. Other tabs search plain sequences.
+        if (this.frame.itsSeqInfoTabPane.getSelectedComponent().equals(this.frame.itsAlignedSeqPanel)) {
+            this.frame.itsBeaconManager.searchAlignment();
+        } else {
+            this.frame.itsBeaconManager.searchSequences();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.braderen.al.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that starts NEAT analysis in mode 1 through the frame's NEAT manager.
+ */
+class NEATModeOneAction extends AbstractAction {
+   final ALTopFrame topFrame;
+
+   NEATModeOneAction(ALTopFrame frame, String name, Icon icon) {
+      this.topFrame = frame;
+      super(name, icon);
+   }
+
+   @Override
+   public void actionPerformed(ActionEvent event) {
+      this.topFrame.itsNEATManager.startAnalysis(1);
+   }
+}

@@ -1,0 +1,59 @@
+package com.braderen.al.manager;
+
+import com.braderen.al.report.gui.ExportDlg;
+import com.braderen.common.general.data.DataSource;
+import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.data.ExportInfo;
+
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Runs the AlphaScreen probe export in the background and marks the
+ * progress as done when it finishes or fails.
+*/ 
+class AlphaScreenExportThread extends Thread 
+{
+	  final AlphaProbeManager owner;
+	private final ExportDlg exportDlg;
+	private final DataSource progress;
+	private final List selectedSeqInfos;
+  
+	AlphaScreenExportThread(AlphaProbeManager owner, ExportDlg exportDlg, DataSource progress, List selectedSeqInfos) 
+	{
+		this.owner = owner;
+        this.exportDlg = exportDlg;
+        this.progress = progress;
+        this.selectedSeqInfos= selectedSeqInfos;
+	}
+  
+	/**
+	 * Progress is marked done on both success and failure, so the progress display shown by the
+	 * owner always ends.
+	 */
+	@Override
+	public void run() 
+	{
+		try 
+		{
+  			ExportInfo exportInfo = exportDlg.getExportInfo();
+  			
+  			owner.exportResults(exportInfo, progress, selectedSeqInfos);
+	    }
+  		catch(Exception e)
+  		{  			
+  			// Progress is marked done before the modal error message, because that message blocks
+  			// this thread until the user dismisses it.
+  			progress.setDone();
+	 	    JOptionPane.showMessageDialog(owner.topFrm, e.getLocalizedMessage(), AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
+  		    progress.setDone();
+  		    e.printStackTrace();
+  		    return;
+	    }
+  		progress.setDone();
+  		
+    	
+    }
+  
+}

@@ -1,0 +1,25 @@
+package com.braderen.al.report.gui;
+
+import com.braderen.al.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ALTopFrame$136 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$136(ALTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    ((BlastManager) this.frame.itsBlastManager).runBlast(107);
+    // Switches to the BLAST panel after runBlast(107) returns; this action never takes the
+    // multiplex path.
+    this.frame.itsTabbedPane.setSelectedComponent(this.frame.itsBlastPanel);
+  }
+}

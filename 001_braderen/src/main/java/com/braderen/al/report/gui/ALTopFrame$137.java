@@ -1,0 +1,24 @@
+package com.braderen.al.report.gui;
+
+import com.braderen.al.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ALTopFrame$137 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$137(ALTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    ((BlastManager) this.frame.itsBlastManager).runBlast(103);
+    // Same as the single-BLAST branch of ALTopFrame$138 but without the mode and MULT_TAB check.
+    this.frame.itsTabbedPane.setSelectedComponent(this.frame.itsBlastPanel);
+  }
+}

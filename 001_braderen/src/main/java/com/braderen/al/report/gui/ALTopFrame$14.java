@@ -1,0 +1,30 @@
+package com.braderen.al.report.gui;
+
+import com.braderen.xml.ALMenuBundle;
+import com.braderen.oligoproject.MenuBundle;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ALTopFrame$14 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$14(ALTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // The choice depends only on whether MULT_TAB is selected, not on app mode; both branches use
+    // the same PRINT_PREVIEW_TITLE text from ALMenuBundle.
+    if (this.frame.itsSeqInfoTabPane
+      .getSelectedIndex() == this.frame.itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULT_TAB"))) {
+      this.frame.itsMuxTaqManManager.printPreview(ALMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+    } else {
+      this.frame.itsTaqManManager.printPreview(ALMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+    } 
+  }
+}

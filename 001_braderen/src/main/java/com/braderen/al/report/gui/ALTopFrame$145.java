@@ -1,0 +1,20 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ALTopFrame$145 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$145(ALTopFrame frame, String name) {
+    super(name);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // Sets BLAST option 105 without starting a BLAST run or switching tabs.
+    this.frame.itsBlastManager.selectBlastOption(105);
+  }
+}

@@ -1,0 +1,22 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ALTopFrame$150 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$150(ALTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // Calls itsTemplateStructManager.analyze(); ALTopFrame$151 separately calls display() on the
+    // same manager.
+    this.frame.itsTemplateStructManager.analyze();
+  }
+}

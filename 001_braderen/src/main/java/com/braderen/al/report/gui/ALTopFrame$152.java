@@ -1,0 +1,21 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ALTopFrame$152 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$152(ALTopFrame frame, String name) {
+    super(name);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // Opens itsTemplateStructManager options; built without an icon, unlike the analyze and
+    // display actions.
+    this.frame.itsTemplateStructManager.showOptions();
+  }
+}

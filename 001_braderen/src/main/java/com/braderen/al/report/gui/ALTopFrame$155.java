@@ -1,0 +1,20 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+class ALTopFrame$155 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$155(ALTopFrame frame, String name) {
+    super(name);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // Hands off to the frame's own export(), not to a manager.
+    this.frame.export();
+  }
+}

@@ -1,0 +1,42 @@
+package com.braderen.al.report.gui;
+
+import com.braderen.msa.resources.MsaMessages;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ALTopFrame$162 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$162(ALTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // Modes 0 and 1 update the oligo and then test homology for the selected aligned sequence;
+    // mode 2 calls applyOligoAction instead of updateOligo.
+    if (this.frame.itsApp.getAppMode() == 0) {
+      this.frame.itsBeaconManager.updateOligo(1);
+      // The homology check runs only after updateOligo(1) returns; modes 5 and 108 never set the
+      // homology status.
+      if (this.frame.itsBeaconManager.fallsInHomology(this.frame.getALNSelectedSeqNo())) {
+        this.frame.itsOligoTblPanel.setHomologusStatusValue(MsaMessages.MESSAGES.getString("PRIMER_FALL_IN_HOMOLOGY"));
+      }
+    } else if (this.frame.itsApp.getAppMode() == 1) {
+      this.frame.itsTaqManManager.updateOligo(1);
+      if (this.frame.itsTaqManManager.fallsInHomology(this.frame.getALNSelectedSeqNo())) {
+        this.frame.itsOligoTblPanel.setHomologusStatusValue(MsaMessages.MESSAGES.getString("PRIMER_FALL_IN_HOMOLOGY"));
+      }
+    } else if (this.frame.itsApp.getAppMode() == 2) {
+      this.frame.itsProbeManager.applyOligoAction(1);
+    } else if (this.frame.itsApp.getAppMode() == 5) {
+      this.frame.itsSYBRGreenManager.updateOligo(1);
+    } else if (this.frame.itsApp.getAppMode() == 108) {
+      this.frame.itsCaptureProbeManager.updateOligo(1);
+    } 
+  }
+}

@@ -1,0 +1,32 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+import javax.swing.JOptionPane;
+
+class ALTopFrame$164 extends AbstractAction {
+  final ALTopFrame frame;
+  
+  ALTopFrame$164(ALTopFrame frame, String name, Icon icon) {
+    super(name, icon);
+    this.frame = frame;
+  }
+  
+  @Override
+  public void actionPerformed(ActionEvent event) {
+    // Action code 2 goes to itsBeaconManager, itsTaqManManager or itsProbeManager for modes 0, 1
+    // and 2; unlike codes 0 and 1, no status reset follows.
+    if (this.frame.itsApp.getAppMode() == 0) {
+      this.frame.itsBeaconManager.applyOligoAction(2);
+    } else if (this.frame.itsApp.getAppMode() == 1) {
+      this.frame.itsTaqManManager.applyOligoAction(2);
+    } else if (this.frame.itsApp.getAppMode() == 2) {
+      this.frame.itsProbeManager.applyOligoAction(2);
+    } else if (this.frame.itsApp.getAppMode() == 5) {
+      JOptionPane.showMessageDialog(null, "Yet to be implemented 5");
+      this.frame.itsProbeManager.applyOligoAction(2);
+    } 
+  }
+}

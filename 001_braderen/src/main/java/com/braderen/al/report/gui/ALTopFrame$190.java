@@ -1,0 +1,22 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+
+/**
+ * Action that opens the multiplex set view through the frame's manager.
+ */
+class ALTopFrame$190 extends AbstractAction {
+
+    final ALTopFrame frame;
+
+    ALTopFrame$190(ALTopFrame alTopFrame1, String s) {
+        super(s);
+        frame= alTopFrame1;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        frame.itsMuxTaqManManager.showMultiplexSets();
+    }
+}

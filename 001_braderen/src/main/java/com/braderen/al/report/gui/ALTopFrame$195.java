@@ -1,0 +1,23 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that opens the PAM array search parameters; it holds only the frame.
+ */
+class ALTopFrame$195 extends AbstractAction {
+
+    final ALTopFrame frame;
+
+    ALTopFrame$195(ALTopFrame alTopFrame, String s, Icon i) {
+        super(s, i);
+        frame= alTopFrame;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+       frame.itsPamArrayManager.showSearchParameters();
+    }
+}

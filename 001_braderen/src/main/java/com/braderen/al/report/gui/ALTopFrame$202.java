@@ -1,0 +1,26 @@
+package com.braderen.al.report.gui;
+
+import com.braderen.al.manager.BlastManager;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ALTopFrame$202 extends AbstractAction {
+
+    final ALTopFrame frame;
+
+    ALTopFrame$202(ALTopFrame alTopFrame, String s, Icon i) {
+        super(s, i);
+        frame= alTopFrame;
+    }
+
+    /**
+     * Runs BLAST with argument 103 first, then selects the BLAST panel in the frame's tabbed pane.
+     */
+    public void actionPerformed(ActionEvent actionevent) {
+        ((BlastManager)frame.itsBlastManager).runBlast(103);
+                frame.itsTabbedPane.setSelectedComponent(frame.itsBlastPanel);
+    }
+}

@@ -1,0 +1,33 @@
+package com.braderen.al.report.gui;
+
+import com.braderen.oligoproject.MenuBundle;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ALTopFrame$205 extends AbstractAction {
+
+    final ALTopFrame frame;
+
+    ALTopFrame$205(ALTopFrame alTopFrame, String s, Icon i) {
+        super(s, i);
+        frame= alTopFrame;
+    }
+
+	public void actionPerformed(ActionEvent evt) {
+
+		// Regroups only in app mode 102 on the group analysis tab; otherwise the action does
+		// nothing.
+		if ((frame.itsApp.getAppMode() == 102) &&
+			(frame.itsSeqInfoTabPane.getSelectedIndex() ==
+				frame.itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")))) {
+				frame.itsPamArrayManager.regroupSubSequences();
+
+			// Refreshes the sub-sequence table so it shows the regrouped rows.
+			frame.itsPamArrayGroupSubSeqPanel.getTable().updateUI();
+
+		}
+	}
+}

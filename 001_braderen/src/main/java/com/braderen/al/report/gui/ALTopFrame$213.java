@@ -1,0 +1,23 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that sorts PAM array results with argument 2; ALTopFrame$212 passes 1.
+ */
+class ALTopFrame$213 extends AbstractAction {
+
+    final ALTopFrame frame;
+
+    ALTopFrame$213(ALTopFrame alTopFrame, String s, Icon i) {
+        super(s, i);
+        frame= alTopFrame;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+      frame.itsPamArrayManager.sortResults(2);
+    }
+}

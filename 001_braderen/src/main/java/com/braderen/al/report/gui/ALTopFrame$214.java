@@ -1,0 +1,23 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that shows the PAM array probe list through the frame's manager.
+ */
+class ALTopFrame$214 extends AbstractAction {
+
+    final ALTopFrame frame;
+
+    ALTopFrame$214(ALTopFrame alTopFrame, String s, Icon i) {
+        super(s, i);
+        frame= alTopFrame;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        frame.itsPamArrayManager.showProbeList();
+    }
+}

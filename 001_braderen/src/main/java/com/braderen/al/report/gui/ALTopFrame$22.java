@@ -1,0 +1,24 @@
+package com.braderen.al.report.gui;
+
+import com.braderen.xml.ALMenuBundle;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+class ALTopFrame$22 extends AbstractAction {
+
+    final ALTopFrame frame;
+
+    ALTopFrame$22(ALTopFrame alTopFrame, String s, Icon i) {
+        super(s, i);
+        frame= alTopFrame;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        // Opens the Beacon manager's print preview, with the title looked up in ALMenuBundle on
+        // every click.
+        frame.itsBeaconManager.printPreview(ALMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+    }
+}

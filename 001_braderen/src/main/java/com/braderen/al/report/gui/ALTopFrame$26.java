@@ -1,0 +1,22 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * Action that shows results through the frame's SYBR Green manager.
+ */
+class ALTopFrame$26 extends AbstractAction {
+
+    final ALTopFrame frame;
+    ALTopFrame$26(ALTopFrame alTopFrame, String s, Icon i) {
+        super(s, i);
+        frame= alTopFrame;
+    }
+
+    public void actionPerformed(ActionEvent actionevent) {
+        frame.itsSYBRGreenManager.showResults();
+    }
+}

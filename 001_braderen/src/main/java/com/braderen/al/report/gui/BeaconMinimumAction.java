@@ -1,0 +1,26 @@
+package com.braderen.al.report.gui;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Icon;
+
+/**
+ * BeaconMinimumAction class is an implementation of AbstractAction.
+ * It starts the setting of the beacon minimum.
+ */
+class BeaconMinimumAction extends AbstractAction {
+    final ALTopFrame itsALTopFrame;
+    
+    BeaconMinimumAction(ALTopFrame aTopFrame, String paramString, Icon paramIcon) {
+        super(paramString, paramIcon);
+        itsALTopFrame = aTopFrame;
+    }
+    
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        // This mirrors the maximum action. The beacon manager is read from the frame at click
+        // time.
+        itsALTopFrame.itsBeaconManager.setMinimum();
+    }
+}
