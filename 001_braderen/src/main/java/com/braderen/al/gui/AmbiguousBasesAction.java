@@ -1,5 +1,8 @@
 package com.braderen.al.gui;
 
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.al.report.gui.AmbiguousBasesDialog;
+
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;

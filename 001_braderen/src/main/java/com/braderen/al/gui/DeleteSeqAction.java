@@ -1,5 +1,7 @@
 package com.braderen.al.gui;
 
+import com.braderen.al.report.gui.ALTopFrame;
+
 import com.braderen.xml.ALMSGBundle;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.common.general.data.SeqInfo;

@@ -1,5 +1,7 @@
 package com.braderen.al.gui;
 
+import com.braderen.al.report.gui.ALTopFrame;
+
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;

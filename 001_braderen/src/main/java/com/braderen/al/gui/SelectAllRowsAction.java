@@ -1,6 +1,8 @@
 package com.braderen.al.gui;
 
-import com.braderen.common.settings.GlobalFlags;
+import com.braderen.al.report.gui.ALTopFrame;
+
+import com.braderen.common.config.GlobalFlags;
 
 import java.awt.event.ActionEvent;
 

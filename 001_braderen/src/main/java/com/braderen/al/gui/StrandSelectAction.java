@@ -1,5 +1,7 @@
 package com.braderen.al.gui;
 
+import com.braderen.al.report.gui.ALTopFrame;
+
 import com.braderen.common.general.utility.CellValues;
 
 import java.awt.event.ActionEvent;

@@ -1,10 +1,10 @@
 package com.braderen.al.manager;
 
-import com.braderen.al.ALFileBundle;
-import com.braderen.al.ALMSGBundle;
-import com.braderen.al.ALMenuBundle;
+import com.braderen.xml.ALFileBundle;
+import com.braderen.xml.ALMSGBundle;
+import com.braderen.xml.ALMenuBundle;
 import com.braderen.al.data.ALBlastUtility;
-import com.braderen.al.gui.ALTopFrame;
+import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchInfo;
@@ -35,7 +35,7 @@ import com.braderen.oligoproject.blast.control.BlastQuery;
 import com.braderen.oligoproject.blast.gui.BlastSearchDialog;
 import com.braderen.oligoproject.blast.gui.MicrobCHomologyDlg;
 import com.braderen.oligoproject.blast.gui.OligoBlastSearchDlg;
-import com.braderen.oligoproject.blast.manager.BlastManager;
+import com.braderen.al.manager.BlastManager;
 import com.braderen.oligoproject.general.control.BatchQuery;
 import com.braderen.oligoproject.general.control.LoadManager;
 import com.braderen.oligoproject.general.database.DBModuleFactory;

@@ -42,7 +42,7 @@ import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.oligoproject.general.gui.AssayPanel;
-import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -56,7 +56,7 @@ import com.braderen.oligoproject.primer.db.PrimerDb;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.oligoproject.print.data.PrintInfo;
 import com.braderen.oligoproject.seqview.SeqHighlight;
-import com.braderen.oligoproject.sybrgreen.db.SybrGreenSearchParams;
+import com.braderen.oligoproject.sybrgreen.params.SybrGreenSearchParams;
 import com.braderen.toolkit300.utility.Debug;
 import com.braderen.toolkit300.utility.ProgressDlg;
 

@@ -16,8 +16,8 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.manager.AppData;
-import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
-import com.braderen.oligoproject.probe.manager.ProbeStore;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
+import com.braderen.oligoproject.probe.db.ProbeStore;
 
 import java.awt.Cursor;
 import java.util.ArrayList;

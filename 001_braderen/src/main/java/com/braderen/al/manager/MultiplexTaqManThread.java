@@ -9,7 +9,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 
 import java.awt.Cursor;
 import java.util.ArrayList;

@@ -22,7 +22,7 @@ import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.export.ExportWriter;
 import com.braderen.oligoproject.general.gui.AssayPanel;
-import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;

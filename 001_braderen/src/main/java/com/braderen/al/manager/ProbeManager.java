@@ -54,7 +54,7 @@ import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.export.ExportWriter;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.AssayPanel;
-import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -72,7 +72,7 @@ import com.braderen.oligoproject.probe.gui.ExonProbeView;
 import com.braderen.oligoproject.probe.gui.ProbeSearchDlg;
 import com.braderen.oligoproject.probe.gui.SpliceProbeSearchDlg;
 import com.braderen.oligoproject.seqview.SeqHighlight;
-import com.braderen.oligoproject.sybrgreen.data.SybrGreenSearchParams;
+import com.braderen.oligoproject.sybrgreen.params.SybrGreenSearchParams;
 import com.braderen.toolkit300.utility.Debug;
 import com.braderen.toolkit300.utility.ProgressDlg;
 

@@ -1,11 +1,11 @@
 package com.braderen.al.manager;
 
-import com.braderen.al.ALFileBundle;
-import com.braderen.al.ALMSGBundle;
-import com.braderen.al.ALMenuBundle;
-import com.braderen.al.gui.ALTopFrame;
-import com.braderen.al.gui.ExportDlg;
-import com.braderen.al.gui.PrintPrefDlg;
+import com.braderen.xml.ALFileBundle;
+import com.braderen.xml.ALMSGBundle;
+import com.braderen.xml.ALMenuBundle;
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.al.report.gui.ExportDlg;
+import com.braderen.al.report.gui.PrintPrefDlg;
 import com.braderen.app.report.AppReport;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;

@@ -62,7 +62,7 @@ import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.oligoproject.general.export.ExportWriter;
 import com.braderen.oligoproject.general.export.ReportBuilder;
 import com.braderen.oligoproject.general.gui.AssayPanel;
-import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;

@@ -30,7 +30,7 @@ import com.braderen.oligoproject.general.control.TagTableListener;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.AppData;
 import com.braderen.oligoproject.general.export.ExportWriter;
-import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;

@@ -4,7 +4,7 @@ import com.braderen.common.general.GeneralBundle;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
-import com.braderen.common.oligo.check.BindingChecker;
+import com.braderen.common.oligo.binding.BindingChecker;
 import com.braderen.common.oligo.check.TemplateStructScorer;
 import com.braderen.common.oligo.data.OligoCandidate;
 import com.braderen.common.oligo.data.OligoPair;

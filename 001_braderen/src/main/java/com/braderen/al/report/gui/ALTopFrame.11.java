@@ -2,7 +2,7 @@ package com.braderen.al.report.gui;
 
 import com.braderen.xml.ALMenuBundle;
 import com.braderen.mlpa.MLPAMenuBundle;
-import com.braderen.msa.gui.resources.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.utility.PMenu;

@@ -2,8 +2,8 @@ package com.braderen.al.report.gui;
 
 import com.braderen.xml.ALMSGBundle;
 import com.braderen.xml.ALMenuBundle;
-import com.braderen.msa.locale.bundle.MsaMessages;
-import com.braderen.msa.locale.bundle.MsaMsgBundle;
+import com.braderen.msa.resources.MsaMessages;
+import com.braderen.msa.resources.MsaMessages.MsaMsgBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;

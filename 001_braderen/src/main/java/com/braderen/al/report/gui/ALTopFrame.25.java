@@ -1,7 +1,7 @@
 package com.braderen.al.report.gui;
 
 import com.braderen.common.general.utility.CellValues;
-import com.braderen.msa.resources.bundle.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.blast.gui.BlastPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;

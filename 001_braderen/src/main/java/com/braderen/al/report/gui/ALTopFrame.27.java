@@ -1,7 +1,7 @@
 package com.braderen.al.report.gui;
 import com.braderen.xml.ALMSGBundle;
 import com.braderen.xml.ALMenuBundle;
-import com.braderen.msa.locale.bundle.MsaMsgBundle;
+import com.braderen.msa.resources.MsaMessages.MsaMsgBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PToggleBtn;

@@ -6,7 +6,7 @@ import com.braderen.common.general.utility.CellValues;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.gui.MLPAProbeView;
 import com.braderen.msa.gui.CombinedOligoTablePanel;
-import com.braderen.msa.messages.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.neat.gui.NEATProbeView;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;

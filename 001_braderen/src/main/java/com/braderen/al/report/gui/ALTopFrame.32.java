@@ -11,7 +11,7 @@ import com.braderen.msa.gui.RulerPanel;
 import com.braderen.msa.gui.SequencesView;
 import com.braderen.msa.listener.SeqHorizontalScrollListener;
 import com.braderen.msa.listener.SeqScrollAdjustmentListener;
-import com.braderen.msa.resources.text.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TabChangeListener;
 import com.braderen.oligoproject.general.gui.TopFrame;

@@ -10,7 +10,7 @@ import com.braderen.mlpa.data.MLPASetInfo;
 import com.braderen.mlpa.gui.MLPAProbeView;
 import com.braderen.mlpa.manager.MLPAManager;
 import com.braderen.msa.gui.CombinedOligoTablePanel;
-import com.braderen.msa.messages.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.blast.gui.BlastPanel;
 import com.braderen.oligoproject.general.core.AppData;

@@ -1,6 +1,6 @@
 package com.braderen.al.report.gui;
 import com.braderen.xml.ALMenuBundle;
-import com.braderen.msa.messages.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.activation.Application;
 import java.awt.Dimension;

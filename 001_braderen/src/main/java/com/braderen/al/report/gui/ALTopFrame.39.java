@@ -1,6 +1,6 @@
 package com.braderen.al.report.gui;
 import com.braderen.xml.ALMSGBundle;
-import com.braderen.msa.messages.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
 

@@ -13,7 +13,7 @@ import com.braderen.al.manager.TaqManPrimerMultiplexPanel;
 import com.braderen.al.manager.TaqManPrimerPanel;
 import com.braderen.al.manager.TaqManResultController;
 import com.braderen.al.manager.TemplateStructAction;
-import com.braderen.msa.resources.messages.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.mlpa.gui.MLPAProbeView;
 import com.braderen.msa.gui.CombinedOligoTablePanel;
 import com.braderen.msa.gui.SequencesView;

@@ -14,7 +14,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.access.AppData;
 import com.braderen.oligoproject.general.task.SearchTask;
-import com.braderen.oligoproject.probe.store.ProbeStore;
+import com.braderen.oligoproject.probe.db.ProbeStore;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.aspe.data.ASPESearchParameters;
 import com.braderen.pp.aspe.data.EvalASPEParameters;

@@ -6,7 +6,7 @@ import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.common.general.data.ColumnInfo;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
-import com.braderen.msa.resources.messages.MsaMessages;
+import com.braderen.msa.resources.MsaMessages;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.app.AppContext;

@@ -1,8 +1,8 @@
 package com.braderen.pp.captureprobe.manager;
 
-import com.braderen.al.ALFileBundle;
+import com.braderen.xml.ALFileBundle;
 import com.braderen.al.database.ALSequenceModule;
-import com.braderen.al.gui.ALTopFrame;
+import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;

@@ -1,7 +1,7 @@
 package com.braderen.pp.mutation.manager;
 
 import com.braderen.al.database.ALSequenceModule;
-import com.braderen.al.gui.ALTopFrame;
+import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;

@@ -1,7 +1,7 @@
 package com.braderen.pp.primer.manager;
 
 import com.braderen.al.database.ALSequenceModule;
-import com.braderen.al.gui.ALTopFrame;
+import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.HeaderUnitModel;
 import com.braderen.common.general.data.IAppParameters;
@@ -23,7 +23,7 @@ import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.oligoproject.general.gui.GUIConstants;
-import com.braderen.oligoproject.general.gui.MultiplexResultDlg;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
