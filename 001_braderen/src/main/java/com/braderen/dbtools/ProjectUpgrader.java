@@ -5,8 +5,8 @@ import com.braderen.common.db.SqliteProjectDatabase;
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.data.AppData;
-import com.braderen.oligoproject.general.data.Database;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -452,8 +452,8 @@ public class ProjectUpgrader {
             ResultSet seqRs = newDb.executeQuery("SELECT DISTINCT SEQNO FROM FEATUREINFO WHERE FEATURETYPE='Snp'");
             while (seqRs.next()) {
                 int seqNo = seqRs.getInt("SEQNO");
-                List rsMuts = AppData.getRsMutations().findByType(seqNo, "Snp");
-                AppData.getRsMutations().save(seqNo, rsMuts);
+                List rsMuts = AppData.getRsMutations().getFeaturesOfType(seqNo, "Snp");
+                AppData.getRsMutations().saveMutations(seqNo, rsMuts);
                 newDb.executeUpdate("UPDATE NSEQUENCE SET RSMUTATIONSTATUS = 'Selected' WHERE SEQNO = " + seqNo);
                 newDb.executeUpdate("UPDATE RSMUTATION SET STATUS = TRUE WHERE SEQNO = " + seqNo);
             }

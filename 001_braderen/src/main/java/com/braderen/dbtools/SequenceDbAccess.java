@@ -6,7 +6,7 @@ import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.sequence.data.SequenceRecord;
-import com.braderen.msa.data.MSADataManager;
+import com.braderen.msa.manager.MSADataManager;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
@@ -53,7 +53,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 				}
 				// The result only chooses column 41: "Selected" when true, the default status
 				// otherwise.
-				boolean isSNP = AppData.getRsMutationDb().saveRsMutations(rec.getSeqNo(),rec.getRsMutations());
+				boolean isSNP = AppData.getRsMutationDb().saveMutations(rec.getSeqNo(),rec.getRsMutations());
 				//for note on the fly
 				boolean note_on_the_fly = AppData.getNoteDb().saveNotes(rec.getSeqNo(),rec.getNotes());
 				// processNotes runs after saveNotes for the same seq number, so it sees the notes

@@ -4,7 +4,7 @@ import com.braderen.al.report.gui.ALTopFrame;
 
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.mlpa.data.MLPASetInfo;
-import com.braderen.oligoproject.general.dataaccess.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.mlpa.gui.MLPAErrorResultDlg;
 import com.braderen.mlpa.gui.MLPAExonErrorResultDlg;
 import com.braderen.oligoproject.MenuBundle;

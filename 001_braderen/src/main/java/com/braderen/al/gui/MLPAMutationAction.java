@@ -2,7 +2,7 @@ package com.braderen.al.gui;
 
 import com.braderen.al.report.gui.ALTopFrame;
 
-import com.braderen.mlpa.design.MLPAManager;
+import com.braderen.mlpa.manager.MLPAManager;
 
 import java.awt.event.ActionEvent;
 

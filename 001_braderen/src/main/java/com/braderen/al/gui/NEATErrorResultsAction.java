@@ -4,7 +4,7 @@ import com.braderen.al.report.gui.ALTopFrame;
 
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.neat.data.NEATSetInfo;
-import com.braderen.oligoproject.general.dataaccess.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.neat.gui.NEATErrorResultDlg;
 import com.braderen.oligoproject.MenuBundle;
 

@@ -1,6 +1,7 @@
 package com.braderen.al.gui;
 
 import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.al.report.gui.PreferencesDlg;
 
 import java.awt.event.ActionEvent;
 

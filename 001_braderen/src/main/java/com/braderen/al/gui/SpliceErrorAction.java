@@ -3,7 +3,7 @@ package com.braderen.al.gui;
 import com.braderen.al.report.gui.ALTopFrame;
 
 import com.braderen.common.general.data.SeqInfo;
-import com.braderen.oligoproject.general.core.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.probe.gui.SpliceErrorResultDlg;
 
 import java.awt.event.ActionEvent;

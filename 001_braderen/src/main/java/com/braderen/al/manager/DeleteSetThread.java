@@ -1,6 +1,6 @@
 package com.braderen.al.manager;
 
-import com.braderen.oligoproject.general.dao.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 
 /**
  * Thread for deleting a set.

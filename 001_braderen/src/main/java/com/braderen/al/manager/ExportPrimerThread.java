@@ -15,12 +15,12 @@ class ExportPrimerThread extends Thread {
 
     final TaqManPrimerMultiplexPanel owner;
     private final ExportDlg exportDlg;
-    private final com.braderen.common.general.data.ProgressStatus progress;
+    private final com.braderen.common.general.data.DataSource progress;
 
     private final List selectedSeqs;
 
     ExportPrimerThread(TaqManPrimerMultiplexPanel taqManPrimerPanel,
-	    ExportDlg dlg, com.braderen.common.general.data.ProgressStatus progress,
+	    ExportDlg dlg, com.braderen.common.general.data.DataSource progress,
 	    List selectedSeqInfo) {
 	owner = taqManPrimerPanel;
 	this.exportDlg = dlg;

@@ -47,7 +47,7 @@ import com.braderen.oligoproject.general.gui.SearchProgressDialog;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
-import com.braderen.oligoproject.general.output.ExportWriter;
+import com.braderen.oligoproject.general.export.ExportWriter;
 import com.braderen.oligoproject.general.output.ReportBuilder;
 import com.braderen.oligoproject.general.utility.OligoResultTable;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;

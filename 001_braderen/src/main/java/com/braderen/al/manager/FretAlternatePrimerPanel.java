@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.dao.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.data.TableCell;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;

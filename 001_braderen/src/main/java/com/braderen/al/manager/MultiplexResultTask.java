@@ -15,7 +15,7 @@ import com.braderen.msa.manager.MSADataManager;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.manager.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.probe.db.ProbeStore;
 

@@ -31,7 +31,7 @@ class MultiplexTaqManThread extends Thread {
      * Shared with the progress dialog; every exit path of run calls setDone, and isIntrupted is
      * polled to stop early.
      */
-    private final com.braderen.common.general.data.ProgressStatus progress;
+    private final com.braderen.common.general.data.DataSource progress;
     /**
      * 0 for a plain TaqMan probe (type 0), 1 for any other type. Each probe read overwrites it, so
      * the value from the last probe read sets the label on every result row.
@@ -40,7 +40,7 @@ class MultiplexTaqManThread extends Thread {
     final TaqManResultController owner;
 
     MultiplexTaqManThread(TaqManResultController controller,
-	    com.braderen.common.general.data.ProgressStatus progress) {
+	    com.braderen.common.general.data.DataSource progress) {
 	this.owner = controller;
 	this.progress = progress;
     }
@@ -140,9 +140,9 @@ class MultiplexTaqManThread extends Thread {
 			// Status labels 0 and 3 mark a sequence as skipped. Even one such sequence stops the
 			// whole run once the loop ends.
 			if (status
-				.equals(com.braderen.common.general.data.SearchStatus.STATUS_LABELS[0])
+				.equals(com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[0])
 				|| status
-				.equals(com.braderen.common.general.data.SearchStatus.STATUS_LABELS[3])) {
+				.equals(com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[3])) {
 		            taqmanSeqAvailable = false;
 			    skippedSeqStr.append(seq.getSeqName() + ", ");
 		            continue;

@@ -199,7 +199,7 @@ public class TaqManPrimerMultiplexPanel extends
 		if (dlg.showDlg() == 0) {
 
 	    // The progress range runs from 0 to the number of selected sequences.
-	    com.braderen.common.general.data.ProgressStatus progress = new com.braderen.common.general.data.ProgressStatus(
+	    com.braderen.common.general.data.DataSource progress = new com.braderen.common.general.data.DataSource(
 			    0, selectedSeqInfo.size());
 
 			ProgressDlg progressDlg = new ProgressDlg(frame, progress,
@@ -222,7 +222,7 @@ public class TaqManPrimerMultiplexPanel extends
      * plus primer data.
      */
     protected void writeExportFile(com.braderen.oligoproject.general.data.ExportInfo exportInfo,
-	    com.braderen.common.general.data.ProgressStatus progress, List selectedSeqInfo) {
+	    com.braderen.common.general.data.DataSource progress, List selectedSeqInfo) {
 
 	com.braderen.oligoproject.general.export.ExportWriter descriptor = new com.braderen.oligoproject.general.export.ExportWriter(
 		frame, exportInfo.getFileName(), exportInfo.getFileFormat(), progress);
@@ -256,10 +256,10 @@ public class TaqManPrimerMultiplexPanel extends
 	    status = (String) model.getValueAt(element.getRowIndex(),
 		    TableColumns.SEARCH_STATUS_COLUMN);
 
-	    if (status.equals(com.braderen.common.general.data.SearchStatus.STATUS_LABELS[3])) {
+	    if (status.equals(com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[3])) {
 		partialSuccSeqInfo.add(element.getSeqId());
 	    } else if (status
-		    .equals(com.braderen.common.general.data.SearchStatus.STATUS_LABELS[0])) {
+		    .equals(com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[0])) {
 		failSeqInfo.add(element.getSeqId());
 	    } else {
 		successSeqInfo.add(element.getSeqId());
@@ -302,55 +302,55 @@ public class TaqManPrimerMultiplexPanel extends
 	Vector columnHeaders = new Vector();
         List seqInfo = frame.getSelectedSeqInfo();
 		if (mgbEnabled)
-	    columnHeaders.add(new com.braderen.common.general.data.ColumnHeader());
+	    columnHeaders.add(new com.braderen.common.general.data.ColumnInfo());
 		else
-	    columnHeaders.add(new com.braderen.common.general.data.ColumnHeader("#"));
+	    columnHeaders.add(new com.braderen.common.general.data.ColumnInfo("#"));
 
-	columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+	columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 		MenuBundle.getValue("RATING"), "ArrowUp.gif",
 		"ArrowDown.gif", ""));
 
-	columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+	columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 			MenuBundle.getValue("BASES")));
-	columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+	columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 			MenuBundle.getValue("POSITION"), "ArrowUp.gif",
 		"ArrowDown.gif", ""));
-	columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+	columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 			MenuBundle.getValue("LENGTH"), MenuBundle
 				.getValue("BP_LBL"), "ArrowUp.gif",
 		"ArrowDown.gif", ""));
-	columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+	columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 			MenuBundle.getValue("TM"), MenuBundle
 				.getValue("C_DEGREE_LBL"), "ArrowUp.gif",
 		"ArrowDown.gif", ""));
 	columnHeaders
-		.add(new com.braderen.common.general.data.ColumnHeader(MenuBundle
+		.add(new com.braderen.common.general.data.ColumnInfo(MenuBundle
 				.getValue("GCPERCENTAGE"), "ArrowUp.gif",
 		"ArrowDown.gif", ""));
 	columnHeaders
-		.add(new com.braderen.common.general.data.ColumnHeader(MenuBundle
+		.add(new com.braderen.common.general.data.ColumnInfo(MenuBundle
 				.getValue("HAIRPINDG"), MenuBundle
 				.getValue("KCAL_LBL1"), "ArrowUp.gif",
 		"ArrowDown.gif", ""));
-	columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(MenuBundle
+	columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(MenuBundle
 			.getValue("DIMERDG"), MenuBundle
 				.getValue("KCAL_LBL1"), "ArrowUp.gif",
 		"ArrowDown.gif", ""));
 
 		if (mgbEnabled) {
-	    columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+	    columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 			    MenuBundle.getValue("RUNLENGTH"),
 			    MenuBundle.getValue("BP_LBL"),
 		    "ArrowUp.gif", "ArrowDown.gif", ""));
-	    columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+	    columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 			    MenuBundle.getValue("GCCLAMP")));
-	    columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+	    columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 			    MenuBundle.getValue("TAOPT"), MenuBundle
 				    .getValue("C_DEGREE_LBL"),
 		    "ArrowUp.gif", "ArrowDown.gif", ""));
 	}
 
-		columnHeaders.add(new com.braderen.common.general.data.ColumnHeader(
+		columnHeaders.add(new com.braderen.common.general.data.ColumnInfo(
 			MenuBundle.getValue("CROSSDIMERDG"),
 			MenuBundle.getValue("KCAL_LBL1"),
 		"ArrowUp.gif", "ArrowDown.gif", ""));

@@ -10,7 +10,7 @@ import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.dao.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.data.TableCell;
 import com.braderen.oligoproject.general.gui.TopFrame;

@@ -19,7 +19,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.action.TagActionsBase;
+import com.braderen.oligoproject.general.actions.TagActionsBase;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.download.SeqLoader;
 import com.braderen.oligoproject.general.download.StructDownloadThread;

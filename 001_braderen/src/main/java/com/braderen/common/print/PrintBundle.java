@@ -1,12 +1,23 @@
 package com.braderen.common.print;
 
-import java.util.ResourceBundle;
+import java.util.ListResourceBundle;
 
-/** Print preference labels, read from the resource bundle of this name (PrintBundle.properties). */
-public class PrintBundle {
-    private static final ResourceBundle bundle = ResourceBundle.getBundle("com.braderen.common.print.PrintBundle");
+/** Texts of the print preferences. */
+public class PrintBundle extends ListResourceBundle
+{
+   private static final PrintBundle BUNDLE = new PrintBundle();
 
-    public static String getValue(String key) {
-        return bundle.getString(key);
-    }
+   public static String getValue(String key) { return BUNDLE.getString(key); }
+
+   protected Object[][] getContents()
+   {
+      return new Object[][] {
+         {"INCLUDE_BLAST_PARAM", "Include BLAST parameters"},
+         {"NONE", "None"},
+         {"PRINT_PREVIEW", "Print Preview"},
+         {"REPORT_PREFERENCES", "Report Preferences"},
+         {"SELECT_ALL_PARAM", "Select all parameters"},
+         {"SELECT_CORRESPONDING_PARAM", "Select corresponding parameters"},
+      };
+   }
 }

@@ -25,7 +25,7 @@ import com.braderen.neat.data.NEATSearchParameter;
 import com.braderen.neat.query.NeatQueries;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.access.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.task.SearchTask;
 import com.braderen.oligoproject.general.gui.TableColumns;
 

@@ -19,7 +19,7 @@ import com.braderen.neat.data.NEATProbePair;
 import com.braderen.neat.data.NEATProbeParameters;
 import com.braderen.neat.data.NEATSearchParameter;
 import com.braderen.oligoproject.MSGBundle;
-import com.braderen.oligoproject.general.app.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.braderen.pp.multiplexdb;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.utility.CellValues;
-import com.braderen.oligoproject.general.dao.AppData;
-import com.braderen.oligoproject.general.dao.BaseDao;
-import com.braderen.oligoproject.general.dao.Database;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.BaseDao;
+import com.braderen.oligoproject.general.db.Database;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
 import com.braderen.pp.multiplexing.master.OligoSequence;
 import com.braderen.pp.multiplexing.master.SequenceGroup;
@@ -67,12 +67,12 @@ public class MultiplexDao extends BaseDao {
 				// Oligo rows are written per set by count: 1 or 2 from the oligo list, 3 to 6 from
 				// the alternate list, 7 or 8 from the copy list. Any other count writes no oligos.
 				if (sg.getCount() == 1 || sg.getCount() == 2)
-					AppData.getPrimerDao().insertAspePrimers(os.getOligoList());
+					AppData.getPrimerDao().addAspePrimerProps(os.getOligoList());
 				else if (sg.getCount() == 5 || sg.getCount() == 6|| 
 						sg.getCount() == 3|| sg.getCount() == 4)
-					AppData.getCaptureProbeDao().insertCaptureProbes(os.getOligoListAlt());
+					AppData.getCaptureProbeDao().addProbesBySeq(os.getOligoListAlt());
 				else if (sg.getCount() == 7|| sg.getCount() == 8)
-					AppData.getPrimerDao().insertPrimers(os.getOligoListCopy(), 1);
+					AppData.getPrimerDao().saveAllPrimerPairs(os.getOligoListCopy(), 1);
 				
 				// Passes the loop position i, not the set number, because insertSearchErrors looks
 				// the set up by its index in the set list.
@@ -808,20 +808,20 @@ public class MultiplexDao extends BaseDao {
 			// Type 7 merges every pair's primers into one flat list, while types 1 to 4 add one
 			// list per pair, so the alternate and oligo lists end with one entry per sequence.
 			if (searchType == 7) {
-				List oligoCopyList = AppData.getPrimerDao().getPrimers(mSetNo, setNo, seqNo, featureNo);
+				List oligoCopyList = AppData.getPrimerDao().getBestPrimerPropsForFeature(mSetNo, setNo, seqNo, featureNo);
 				os.getOligoListCopy().addAll(oligoCopyList);
 			} else if (searchType == 4) {
-				List mutList = AppData.getCaptureProbeDao().getCaptureProbes(mSetNo, setNo, seqNo, featureNo);
+				List mutList = AppData.getCaptureProbeDao().getFeatureProbes(mSetNo, setNo, seqNo, featureNo);
 				os.getOligoListAlt().add(mutList);
 			} else if (searchType == 3) {
-				List mutSpecificPrbList = AppData.getCaptureProbeDao().getCaptureProbes(mSetNo, setNo, seqNo, featureNo);
+				List mutSpecificPrbList = AppData.getCaptureProbeDao().getFeatureProbes(mSetNo, setNo, seqNo, featureNo);
 				os.getOligoListAlt().add(mutSpecificPrbList);
 				List ampprimerList = new ArrayList();
 				if (!mutSpecificPrbList.isEmpty()) {
 					// The amplification primers are looked up only through the first probe's
 					// selected primer pair.
 					int selprimerpairNo = ((CaptureProbe) mutSpecificPrbList.get(0)).getSelectedPrimer();
-					ampprimerList = AppData.getPrimerDao().getAmpPrimers(mSetNo, seqNo, selprimerpairNo, featureNo);
+					ampprimerList = AppData.getPrimerDao().getBestAmpPrimerPropsForFeature(mSetNo, seqNo, selprimerpairNo, featureNo);
 				} else {
 					// A null stands in when a pair has no probes, so the pair still contributes an
 					// entry to the capture-probe primer list.
@@ -829,7 +829,7 @@ public class MultiplexDao extends BaseDao {
 				}
 				os.getCaptureProbePrimerList().addAll(ampprimerList);
 			} else if (searchType == 2 || searchType == 1) {
-				List primerList = AppData.getPrimerDao().getAspePrimers(mSetNo, setNo, seqNo, featureNo);
+				List primerList = AppData.getPrimerDao().getBestAspePrimerPropsForFeature(mSetNo, setNo, seqNo, featureNo);
 				os.getOligoList().add(primerList);
 			}
 		}

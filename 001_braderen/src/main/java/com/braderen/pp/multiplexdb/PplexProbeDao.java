@@ -1113,7 +1113,7 @@ public class PplexProbeDao extends BaseDao {
 				// Each set row is inserted before its oligos and errors.
 				pst.executeUpdate();
 				//insert the oligo details of the aligned set
-				AppData.getOligoDao().addOligos(alignedSet.getOligoList());
+				AppData.getOligoDao().addProbesBySeq(alignedSet.getOligoList());
 				//save the sequence errors, if any
 				if(alignedSet.getSeqErrorMap().size() !=0){
 					for(int j=0; j < seqInfoList.size(); j++){

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexdb;
 
-import com.braderen.oligoproject.general.database.Database;
+import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.app.AppContext;
 
 import java.sql.PreparedStatement;

@@ -4,7 +4,7 @@ import com.braderen.common.blast.data.AbstractBlastQueryResolver;
 import com.braderen.common.blast.data.BlastQueryField;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.data.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 
 import java.util.List;
 import java.util.Vector;

@@ -1,12 +1,21 @@
 package com.braderen.common.general;
 
-import java.util.ResourceBundle;
+import java.util.ListResourceBundle;
 
-/** General settings and messages (spreadsheet program, length limits), read from the resource bundle of this name (GeneralBundle.properties). */
-public class GeneralBundle {
-    private static final ResourceBundle bundle = ResourceBundle.getBundle("com.braderen.common.general.GeneralBundle");
+/** General texts and settings. */
+public class GeneralBundle extends ListResourceBundle
+{
+   private static final GeneralBundle BUNDLE = new GeneralBundle();
 
-    public static String getValue(String key) {
-        return bundle.getString(key);
-    }
+   public static String getValue(String key) { return BUNDLE.getString(key); }
+
+   protected Object[][] getContents()
+   {
+      return new Object[][] {
+         {"EXCEL_ERROR_TITLE", "Spreadsheet Error"},
+         {"EXCEL_NOT_FOUND", "No spreadsheet program was found to open the exported file."},
+         {"MAX_LENGTH_RANGE", "10"},
+         {"SPREADSHEET_PROGRAM_EXCEL", "Excel"},
+      };
+   }
 }

@@ -8,7 +8,7 @@ import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.core.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;

@@ -2,7 +2,7 @@ package com.braderen.al.report.gui;
 
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.core.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.pamarray.data.PamArraySetInfo;
 import com.braderen.oligoproject.pamarray.gui.PamArrayErrorResultDlg;
 

@@ -12,7 +12,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.beacon.gui.BeaconExpPanel;
-import com.braderen.oligoproject.general.module.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.gui.ExpOptionsPanel;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;

@@ -7,7 +7,7 @@ import java.awt.event.MouseEvent;
 import javax.swing.JTable;
 import javax.swing.event.MouseInputAdapter;
 
-import com.braderen.oligoproject.general.app.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 
 class MuxBlastTableMouseListener extends MouseInputAdapter 
 {

@@ -1,7 +1,7 @@
 package com.braderen.al.report.gui;
 
 import com.braderen.common.general.data.SeqInfo;
-import com.braderen.oligoproject.general.data.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 
 import java.awt.event.ActionEvent;
 

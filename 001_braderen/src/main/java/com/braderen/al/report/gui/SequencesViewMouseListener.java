@@ -141,7 +141,7 @@ class SequencesViewMouseListener extends MouseInputAdapter
     }
 
     // i selects what is copied: 0 sense primers, 1 anti-sense primers, 2 probes, 3 amplicons
-    private void copyOligoInfo(int i)
+    void copyOligoInfo(int i)
     {
         int j = 0;
         int k = 0;

@@ -11,7 +11,7 @@ import com.braderen.mlpa.manager.MLPAManager;
 import com.braderen.neat.control.NEATResultsPanel;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.fret.FRETMenuBundle;
-import com.braderen.oligoproject.general.dao.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
 
 import java.awt.Cursor;

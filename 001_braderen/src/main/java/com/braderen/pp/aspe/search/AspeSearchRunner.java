@@ -12,7 +12,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.access.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.task.SearchTask;
 import com.braderen.oligoproject.probe.db.ProbeStore;
 import com.braderen.pp.aspe.data.ASPEPrimer;
@@ -184,11 +184,11 @@ public class AspeSearchRunner extends SearchTask
 			
 			// sort list
 			MultiplexSetComparator comparator = new MultiplexSetComparator();
-			Collections.sort(itsMultiplexSet.getEntries(), comparator);
+			Collections.sort(itsMultiplexSet.getSetList(), comparator);
 			
 			// runMultiplexing creates at least one entry (one per multiplex set, or the
 			// unmultiplexed entry), so the first entry exists after sorting unless it threw.
-			OligoSequence topRanked = (OligoSequence) itsMultiplexSet.getEntries().get(0);
+			OligoSequence topRanked = (OligoSequence) itsMultiplexSet.getSetList().get(0);
 			topRanked.setRank(1);
 			
 			itsSearchPrgModel.setFailedCount(failedCount);
@@ -878,9 +878,9 @@ public class AspeSearchRunner extends SearchTask
 			
 			// sort list
 			MultiplexSetComparator comparator = new MultiplexSetComparator();
-			Collections.sort(itsMultiplexSet.getEntries(), comparator);
+			Collections.sort(itsMultiplexSet.getSetList(), comparator);
 			
-			OligoSequence topRanked = (OligoSequence) itsMultiplexSet.getEntries().get(0);
+			OligoSequence topRanked = (OligoSequence) itsMultiplexSet.getSetList().get(0);
 			topRanked.setRank(1);
 			
 			itsSearchPrgModel.setFailedCount(failedCount);

@@ -16,7 +16,7 @@ import com.braderen.common.probe.data.Probe;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.dao.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.SearchTask;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
@@ -232,10 +232,10 @@ public class CaptureProbeSearch extends SearchTask {
                 final BindingChecker bc = new DefaultBindingChecker();
                 bc.setSequences(0, homologousSequences);
                 final int resolution = seqInfo.getResolution();
-                final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, weights.createStageProgress(resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
+                final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, new StageProgress(weights, resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
                 designer.setOffset(leftOffset);
-                designer.design();
-                designer.collectProbeLists();
+                designer.runSearch();
+                designer.storeResults();
                 // Errors count once per sequence and only while the run is active; for sequence
                 // type 0 multiplexing the message is kept for the multiplex step instead of being
                 // stored now.
@@ -248,7 +248,7 @@ public class CaptureProbeSearch extends SearchTask {
                         ((SequenceDbAccess) AppContext.itsSeqModule).saveBlastFeatureStatus(itsSelSeqInfo.getSeqNo(), mutationno, "PROBESEARCHSTATUS", GeneralConstants.STATUS_TEXTS[3]);
                     }
                 }
-                final ProbeLists lists = designer.getProbeLists();
+                final ProbeLists lists = designer.getProbeResult();
                 List allProbeList;
                 // Probe type 1 keeps its probes in the plain list; other types use the wild list,
                 // whose mutants follow separately.
@@ -279,7 +279,7 @@ public class CaptureProbeSearch extends SearchTask {
                         }
                         final BindingChecker bc2 = new DefaultBindingChecker();
                         bc2.setSequences(0, homologousSequences2);
-                        final PrimerDesigner primerDesigner = new PrimerDesigner(primerSearchSeq, mutationfeature, weights.createStageProgress(resolution, 1), primerParams, itsRConds, seqInfo, bc2, new TemplateStruct());
+                        final PrimerDesigner primerDesigner = new PrimerDesigner(primerSearchSeq, mutationfeature, new StageProgress(weights, resolution, 1), primerParams, itsRConds, seqInfo, bc2, new TemplateStruct());
                         primerDesigner.setProbeMode(true);
                         primerDesigner.setOffset(leftOffset);
                         primerDesigner.design();
@@ -415,16 +415,16 @@ public class CaptureProbeSearch extends SearchTask {
                 final BindingChecker bc = new DefaultBindingChecker();
                 bc.setSequences(0, homologousSequences);
                 final int resolution = seqInfo.getResolution();
-                final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, weights.createStageProgress(resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
-                designer.design();
+                final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, new StageProgress(weights, resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
+                designer.runSearch();
                 // One ProbeLists per probe length, indexed like the second dimension of resultList
                 // and bestSolutions.
-                designer.collectLengthProbeLists();
+                designer.setProbeResultsOfIndex();
                 if (itsSearchPrgModel.isRunning() && designer.getErrorCount() != 0) {
                     itsSearchPrgModel.addErrors(1);
                 }
                 int failure = 0;
-                final ProbeLists[] probeLists = designer.getLengthProbeLists();
+                final ProbeLists[] probeLists = designer.getProbeResults();
                 // A length variant fails when it has no probes; the sequence continues if at least
                 // one variant has some. Example: 6 variants with 6 failures records the sequence
                 // as empty.
@@ -444,7 +444,7 @@ public class CaptureProbeSearch extends SearchTask {
                         }
                         final BindingChecker bc2 = new DefaultBindingChecker();
                         bc2.setSequences(0, homologousSequences2);
-                        final PrimerDesigner primerDesigner = new PrimerDesigner(primerSearchSeq, mutationfeature, this.weights.createStageProgress(resolution, 1), primerParams, itsRConds, seqInfo, bc2, new TemplateStruct());
+                        final PrimerDesigner primerDesigner = new PrimerDesigner(primerSearchSeq, mutationfeature, new StageProgress(weights, resolution, 1), primerParams, itsRConds, seqInfo, bc2, new TemplateStruct());
                         primerDesigner.setProbeMode(true);
                         primerDesigner.design();
                         final List primers = primerDesigner.getPrimerPairs();
@@ -1000,8 +1000,8 @@ public class CaptureProbeSearch extends SearchTask {
         cElement.setMessage(message);
         int oStatus = -1;
         if (message.trim().length() > 0) {
-            if (designer.hasProbeSequence()) {
-                String targetSequence = designer.getTargetSequence();
+            if (designer.isMutantSearch()) {
+                String targetSequence = designer.getTarget();
                 final int seqType = searchParams.getEvalCaptureProbeParameters().getSequenceType();
                 final boolean isSense = searchParams.getEvalCaptureProbeParameters().isOutputSenseProbe();
                 if (!isSense) {
@@ -1012,13 +1012,13 @@ public class CaptureProbeSearch extends SearchTask {
                     // With a mutation the designer's lists are kept and only their wild probes
                     // replaced, passing 0 for sense and 1 for antisense; without one a "--"
                     // placeholder mutant is attached.
-                    if (designer.hasMutation()) {
+                    if (designer.isValid()) {
                         if (isSense) {
-                            designer.setWildProbes(0, probeLists.getWildProbesList());
+                            designer.storeResultsFrom(0, probeLists.getWildProbesList());
                         } else {
-                            designer.setWildProbes(1, probeLists.getWildProbesList());
+                            designer.storeResultsFrom(1, probeLists.getWildProbesList());
                         }
-                        probeList.add(designer.getProbeLists());
+                        probeList.add(designer.getProbeResult());
                     } else {
                         probeList.add(probeLists);
                         final List mutantProbeList = new ArrayList();
@@ -1069,8 +1069,8 @@ public class CaptureProbeSearch extends SearchTask {
         cElement.setMessages(messages);
         int oStatus = -1;
         if (designer.getMessage().trim().length() > 0) {
-            if (designer.hasProbeSequence()) {
-                String targetSequence = designer.getTargetSequence();
+            if (designer.isMutantSearch()) {
+                String targetSequence = designer.getTarget();
                 final boolean isSense = searchParams.getEvalCaptureProbeParameters().isOutputSenseProbe();
                 if (!isSense) {
                     targetSequence = CellValues.reverseComplement(targetSequence);
@@ -1281,7 +1281,7 @@ public class CaptureProbeSearch extends SearchTask {
             }
             // The limit is negated for the designer: a limit of 9 gives -9.0.
             final float crossDimerMax = -1.0f * captureProbeParams.getMultiplexDGlimit();
-            final MultiplexDesigner pd = new MultiplexDesigner(all_wildBases, all_mutantBases, itsRConds, 100, crossDimerMax, weights.createStageProgress(resolution, 2));
+            final MultiplexDesigner pd = new MultiplexDesigner(all_wildBases, all_mutantBases, itsRConds, 100, crossDimerMax, new StageProgress(weights, resolution, 2));
             final List crossDimerSets = pd.getResults();
             int setNo = 0;
             // reuseSetNo keeps the caller's set number; otherwise the next free number comes from
@@ -1501,7 +1501,7 @@ public class CaptureProbeSearch extends SearchTask {
                     resolution = itsSearchPrgModel.getMaxValue() / this.lengthVariants;
                 }
                 final float crossDimerMax = -1.0f * captureProbeParams.getMultiplexDGlimit();
-                final SimpleMultiplexDesigner pd = new SimpleMultiplexDesigner(all_wildBases, itsRConds, 50, j, crossDimerMax, weights.createStageProgress(resolution, 2));
+                final SimpleMultiplexDesigner pd = new SimpleMultiplexDesigner(all_wildBases, itsRConds, 50, j, crossDimerMax, new StageProgress(weights, resolution, 2));
                 // The TreeSet keeps pooled runs in their natural order and keeps only one of any
                 // runs that compare equal.
                 runs.addAll(pd.getResults());
@@ -1712,15 +1712,15 @@ public class CaptureProbeSearch extends SearchTask {
                 if (matchProbeSequence(fullText, probeCount)) {
                     probeSeq = ((EvalCaptureProbeParameters) captureProbeParams).getProbeSeqList().get(probeCount).toString();
                     if (!probeSeq.equals("")) {
-                        final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, weights.createStageProgress(resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
-                        designer.setEvaluationMode(true);
-                        designer.setProbeSequence(probeSeq);
-                        designer.design();
-                        designer.collectProbeLists();
+                        final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, new StageProgress(weights, resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
+                        designer.setMutantSearch(true);
+                        designer.setTarget(probeSeq);
+                        designer.runSearch();
+                        designer.storeResults();
                         if (itsSearchPrgModel.isRunning() && designer.getErrorCount() != 0) {
                             itsSearchPrgModel.addErrors(1);
                         }
-                        final ProbeLists lists = designer.getProbeLists();
+                        final ProbeLists lists = designer.getProbeResult();
                         if (!lists.getWildProbesList().isEmpty() && itsSearchPrgModel.isRunning()) {
                             primerPairs = new ArrayList();
                             if (this.searchParams.isPrimerAmplificationChecked()) {
@@ -1731,7 +1731,7 @@ public class CaptureProbeSearch extends SearchTask {
                                 }
                                 final BindingChecker bc2 = new DefaultBindingChecker();
                                 bc2.setSequences(0, homologousSequences2);
-                                final PrimerDesigner primerDesigner = new PrimerDesigner(primerSearchSeq, mutationfeature, this.weights.createStageProgress(resolution, 1), primerParams, itsRConds, seqInfo, bc2, new TemplateStruct());
+                                final PrimerDesigner primerDesigner = new PrimerDesigner(primerSearchSeq, mutationfeature, new StageProgress(weights, resolution, 1), primerParams, itsRConds, seqInfo, bc2, new TemplateStruct());
                                 primerDesigner.setProbeMode(true);
                                 primerDesigner.design();
                                 if (itsSearchPrgModel.isRunning() && primerDesigner.getErrorCount() != 0) {
@@ -1828,15 +1828,15 @@ public class CaptureProbeSearch extends SearchTask {
                 if (matchProbeSequence(fullText, probeCount)) {
                     probeSeq = ((EvalCaptureProbeParameters) captureProbeParams).getProbeSeqList().get(probeCount).toString();
                     if (!probeSeq.equals("")) {
-                        final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutation, weights.createStageProgress(resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
-                        designer.setEvaluationMode(true);
-                        designer.setProbeSequence(probeSeq);
-                        designer.design();
-                        designer.collectProbeLists();
+                        final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutation, new StageProgress(weights, resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
+                        designer.setMutantSearch(true);
+                        designer.setTarget(probeSeq);
+                        designer.runSearch();
+                        designer.storeResults();
                         if (itsSearchPrgModel.isRunning() && designer.getErrorCount() != 0) {
                             itsSearchPrgModel.addErrors(1);
                         }
-                        ProbeLists lists = designer.getProbeLists();
+                        ProbeLists lists = designer.getProbeResult();
                         List allProbeList = new ArrayList();
                         // Only probe type 1 lists count as having probes; any other type leaves
                         // allProbeList empty.
@@ -1854,7 +1854,7 @@ public class CaptureProbeSearch extends SearchTask {
                                 }
                                 final BindingChecker bc2 = new DefaultBindingChecker();
                                 bc2.setSequences(0, homologousSequences2);
-                                final PrimerDesigner primerDesigner = new PrimerDesigner(primerSearchSeq, mutation, weights.createStageProgress(resolution, 1), primerParams, itsRConds, seqInfo, bc2, new TemplateStruct());
+                                final PrimerDesigner primerDesigner = new PrimerDesigner(primerSearchSeq, mutation, new StageProgress(weights, resolution, 1), primerParams, itsRConds, seqInfo, bc2, new TemplateStruct());
                                 primerDesigner.setProbeMode(true);
                                 primerDesigner.design();
                                 if (itsSearchPrgModel.isRunning() && primerDesigner.getErrorCount() != 0) {

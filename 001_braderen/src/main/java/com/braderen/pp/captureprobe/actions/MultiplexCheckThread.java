@@ -7,7 +7,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.store.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
 import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 

@@ -8,7 +8,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.sequence.data.CDSInfo;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.database.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;

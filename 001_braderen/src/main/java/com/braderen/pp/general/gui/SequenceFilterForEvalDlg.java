@@ -5,7 +5,7 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.data.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.help.HelpDialog;

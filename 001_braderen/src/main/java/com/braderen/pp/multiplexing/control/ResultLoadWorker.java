@@ -7,7 +7,7 @@ import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.app.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
 import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 

@@ -6,7 +6,7 @@ import com.braderen.common.general.utility.CellValues;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.control.TagActionsBase;
+import com.braderen.oligoproject.general.actions.TagActionsBase;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.PAbstractDlg;
 import com.braderen.oligoproject.general.gui.TableColumns;

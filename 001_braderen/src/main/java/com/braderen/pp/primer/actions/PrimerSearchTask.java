@@ -16,9 +16,9 @@ import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.dao.AppData;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
-import com.braderen.oligoproject.general.tasks.SearchTask;
+import com.braderen.oligoproject.general.task.SearchTask;
 import com.braderen.pp.multiplexing.gui.PrimerPresentationSorter;
 import com.braderen.pp.multiplexing.master.OligoSequence;
 import com.braderen.pp.multiplexing.master.SequenceGroup;
@@ -1003,9 +1003,9 @@ public class PrimerSearchTask extends SearchTask {
       }
 
       PrimerPresentationSorter comp = new PrimerPresentationSorter();
-      Collections.sort(master.getEntries(), comp);
+      Collections.sort(master.getSetList(), comp);
 
-      ((OligoSequence) master.getEntries().get(0)).setSelected(1);
+      ((OligoSequence) master.getSetList().get(0)).setChecked(1);
 
       // This replaces the failed count gathered during the search with the number of sequences
       // left out of the first set.
@@ -1016,8 +1016,8 @@ public class PrimerSearchTask extends SearchTask {
     } else {
 
       final OligoSequence set = master.addEntry();
-      set.setSelected(1);
-      set.setRatingText(GeneralConstants.STATUS_TEXTS[ 3]);
+      set.setChecked(1);
+      set.setStatus(GeneralConstants.STATUS_TEXTS[ 3]);
 
       // Populate the failed multiplexing info for sequences in this group.
       for (int i3 = 0; i3 < reactFeasibles.length; i3++) {

@@ -5,9 +5,9 @@ import java.awt.event.WindowEvent;
 
 class AdvancedFlexTagWindowListener extends WindowAdapter
 {
-    final AddFlexTagDlg.AdvancedFlexTagDlg dialog;
+    final AdvancedFlexTagDlg dialog;
     
-    AdvancedFlexTagWindowListener(final AddFlexTagDlg.AdvancedFlexTagDlg dialog) {
+    AdvancedFlexTagWindowListener(final AdvancedFlexTagDlg dialog) {
         this.dialog = dialog;
     }
     

@@ -26,7 +26,7 @@ class TagComboBoxCellRenderer implements TableCellRenderer
         for (final String str : set) {
             comboDataArr[index++] = str;
         }
-        final AddFlexTagDlg.WideComboBox cellComboBox = new AddFlexTagDlg.WideComboBox(this.dialog, comboDataArr);
+        final WideComboBox cellComboBox = new WideComboBox(this.dialog, comboDataArr);
         if (this.dialog.itsTagTable.isCellEditable(row, column)) {
             cellComboBox.setBackground(Color.WHITE);
         }

@@ -1,6 +1,6 @@
 package com.braderen.pp.multiplexing.gui;
 
-import com.braderen.al.gui.ALTopFrame;
+import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.d;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;

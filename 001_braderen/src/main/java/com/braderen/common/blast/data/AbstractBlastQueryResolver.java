@@ -1,0 +1,20 @@
+package com.braderen.common.blast.data;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/** Turns the query fields of a BLAST batch (kept by key) into the query text of a sequence. */
+public abstract class AbstractBlastQueryResolver
+{
+   protected Map valueMap = new HashMap();
+
+   public abstract String resolveField(int uid, BlastQueryField field);
+
+   /** query text of the field stored under key for the sequence uid; plain values are returned as text */
+   public String resolve(int uid, Object key)
+   {
+      Object v = valueMap.get(key);
+      if (v instanceof BlastQueryField) return resolveField(uid, (BlastQueryField) v);
+      return v == null ? "" : v.toString();
+   }
+}

@@ -1,0 +1,41 @@
+package com.braderen.common.primer.data;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** A sense and an antisense primer with the properties of their product. */
+@Getter @Setter
+public class PrimerPair implements Cloneable, java.io.Serializable
+{
+   private int primerPairNo;
+   private int seqNo;
+   private int featureNo;
+   private int setNo;
+   private int masterSetNo;
+   private Primer sensePrimer;
+   private Primer antiSensePrimer;
+   private float pairRating;
+   private int prodLength;
+   private float prodTm;
+   private float prodTaOpt;
+   private float crossDimerDgIntr;
+   private float crossDimerDg3End;
+   private int crossDimerBondsIntr;
+   private int crossDimerBonds3End;
+   private int checked;
+   private String status = "";
+
+   public Object clone()
+   {
+      try {
+         PrimerPair p = (PrimerPair) super.clone();
+         if (sensePrimer != null) p.sensePrimer = (Primer) sensePrimer.clone();
+         if (antiSensePrimer != null) p.antiSensePrimer = (Primer) antiSensePrimer.clone();
+         return p;
+      } catch (CloneNotSupportedException e) {
+         throw new IllegalStateException(e);
+      }
+   }
+
+   public String toString() { return "Pair " + primerPairNo + ": " + sensePrimer + " / " + antiSensePrimer + " rating " + pairRating; }
+}

@@ -1,0 +1,39 @@
+package com.braderen.common.probe.data;
+
+import com.braderen.common.primer.data.Primer;
+import lombok.Getter;
+import lombok.Setter;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.TreeSet;
+
+/** A designed probe: the oligo properties plus its number, strand type, exon junction and linked primer pairs. */
+@Getter @Setter
+public class Probe extends Primer
+{
+   protected int probeNo;
+   protected int probeType;
+   protected int masterSetNo;
+   protected int setNo;
+   protected int selectedPrimer = -1;
+   protected String junctionStr = "";
+   protected TreeSet primerIndexSet = new TreeSet();
+   protected Map minimalSetProbeIDMap = new HashMap();
+
+   public Probe() { }
+
+   public Probe(Probe p)
+   {
+      name = p.name; sequence = p.sequence; threePrimeEnd = p.threePrimeEnd; annotation = p.annotation;
+      seqNo = p.seqNo; featureNo = p.featureNo; startPos = p.startPos; tm = p.tm; gCPer = p.gCPer;
+      gCClamp = p.gCClamp; runLength = p.runLength; hPDgIntr = p.hPDgIntr; hPDg3End = p.hPDg3End;
+      hPBondsIntr = p.hPBondsIntr; hPBonds3End = p.hPBonds3End; dimerDgIntr = p.dimerDgIntr;
+      dimerDg3End = p.dimerDg3End; dimerBondsIntr = p.dimerBondsIntr; dimerBonds3End = p.dimerBonds3End;
+      endStability = p.endStability; rating = p.rating; demerit = p.demerit; status = p.status;
+      oligoStatus = p.oligoStatus; checked = p.checked; type = p.type; probeNo = p.probeNo;
+      probeType = p.probeType; masterSetNo = p.masterSetNo; setNo = p.setNo; selectedPrimer = p.selectedPrimer;
+      junctionStr = p.junctionStr; primerIndexSet = new TreeSet(p.primerIndexSet);
+      minimalSetProbeIDMap = new HashMap(p.minimalSetProbeIDMap);
+   }
+}

@@ -1,0 +1,15 @@
+package com.braderen.common.snp.data;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** A SNP of a sequence: its location (1-based, 0 when none) and the bases. */
+@Getter @Setter
+public class Snp
+{
+   private int seqNo;
+   private int sNPLocation;
+   private String bases = "";
+
+   public boolean isSet() { return sNPLocation > 0; }
+}

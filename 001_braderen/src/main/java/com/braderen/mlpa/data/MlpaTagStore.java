@@ -1,0 +1,48 @@
+package com.braderen.mlpa.data;
+
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.Map;
+import java.util.Set;
+
+/** Imported stuffer tags, kept per instrument ("Custom_Stuffer_Tag" for custom ones). */
+public class MlpaTagStore {
+	/** Instrument name to the Set of its MLPAStufferTagData. */
+	public static Map stufferTags = new LinkedHashMap();
+	private static final MlpaTagStore INSTANCE = new MlpaTagStore();
+
+	public static MlpaTagStore getInstance() { return INSTANCE; }
+
+	public void addStufferTag(String instrument, MLPAStufferTagData tag) {
+		Set tags = (Set) stufferTags.get(instrument);
+		if (tags == null) {
+			tags = new LinkedHashSet();
+			stufferTags.put(instrument, tags);
+		}
+		tags.add(tag);
+	}
+
+	/** Part number to tag sequence of the instrument's tags selected for analysis, in import order. */
+	public LinkedHashMap getStufferMap(String instrument) {
+		LinkedHashMap map = new LinkedHashMap();
+		Set tags = (Set) stufferTags.get(instrument);
+		if (tags != null) {
+			for (Iterator it = tags.iterator(); it.hasNext();) {
+				MLPAStufferTagData t = (MLPAStufferTagData) it.next();
+				if (t.isSelectForAnalysis()) map.put(t.getPartNumber(), t.getAntiComplimentaryTagSeq());
+			}
+		}
+		return map;
+	}
+
+	/** Index (as text) to part number of the same tags, in the same order as getStufferMap. */
+	public LinkedHashMap getStufferKeyMap(String instrument) {
+		LinkedHashMap map = new LinkedHashMap();
+		int i = 0;
+		for (Iterator it = getStufferMap(instrument).keySet().iterator(); it.hasNext();) {
+			map.put(String.valueOf(i++), it.next());
+		}
+		return map;
+	}
+}

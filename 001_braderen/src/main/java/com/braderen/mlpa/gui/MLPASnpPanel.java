@@ -1,0 +1,4 @@
+package com.braderen.mlpa.gui;
+
+public class MLPASnpPanel {
+}

@@ -1,0 +1,4 @@
+package com.braderen.mlpa.manager;
+
+public class MLPAMutationManager {
+}

@@ -1,0 +1,52 @@
+package com.braderen.mlpa.sequence;
+
+import com.braderen.common.primer.PrimerChecker;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The reference sequences of a probe search, collected before the search so that every searcher can check
+ * that a ligation site binds nowhere else (either strand) in any of them.
+ */
+public class MlpaSeqCollector extends PrimerChecker {
+	private final List<String> itsSequences = new ArrayList<String>();
+
+	public void addSequence(String seq) {
+		if (seq != null) itsSequences.add(seq.toUpperCase());
+	}
+
+	public List<String> getSequences() { return itsSequences; }
+
+	/** True when the site (or its reverse complement) occurs at most once in all collected sequences. */
+	public boolean checkSequence(String site, int length, boolean bothStrands) {
+		return occurrences(site.substring(0, Math.min(length, site.length())), bothStrands, -1) <= 1;
+	}
+
+	/** True when the site occurs nowhere except at the ligation position itself. */
+	public boolean checkLigationSite(String site, int ligationPos, boolean bothStrands) {
+		return occurrences(site, bothStrands, ligationPos) == 0;
+	}
+
+	/** Counts the hits of site, not counting a hit that covers skipPos (0-based) when skipPos >= 0. */
+	private int occurrences(String site, boolean bothStrands, int skipPos) {
+		String s = site.toUpperCase(), rc = reverseComplement(s);
+		int count = 0;
+		for (String seq : itsSequences) {
+			for (String q : bothStrands && !rc.equals(s) ? new String[] { s, rc } : new String[] { s }) {
+				for (int i = seq.indexOf(q); i >= 0; i = seq.indexOf(q, i + 1)) {
+					if (skipPos < 0 || skipPos < i || skipPos >= i + q.length()) count++;
+				}
+			}
+		}
+		return count;
+	}
+
+	private static String reverseComplement(String s) {
+		StringBuilder b = new StringBuilder(s.length());
+		for (int i = s.length() - 1; i >= 0; i--) {
+			char c = s.charAt(i);
+			b.append(c == 'A' ? 'T' : c == 'T' ? 'A' : c == 'G' ? 'C' : c == 'C' ? 'G' : c);
+		}
+		return b.toString();
+	}
+}

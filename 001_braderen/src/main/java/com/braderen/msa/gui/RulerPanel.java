@@ -1,0 +1,4 @@
+package com.braderen.msa.gui;
+
+public class RulerPanel {
+}

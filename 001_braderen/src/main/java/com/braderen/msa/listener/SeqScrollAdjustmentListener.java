@@ -1,0 +1,4 @@
+package com.braderen.msa.listener;
+
+public class SeqScrollAdjustmentListener {
+}

@@ -1,0 +1,4 @@
+package com.braderen.msa.loader;
+
+public class MSAPropertiesLoadManager {
+}

@@ -1,0 +1,315 @@
+package com.braderen.msa.search;
+
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.msa.data.AlignedSeqInfo;
+import com.braderen.common.msa.data.MSAAnalysisParameters;
+import com.braderen.common.msa.engine.OligoSearchEngine;
+import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.msa.data.AnalysisResult;
+import com.braderen.msa.data.PositiveSetSeqInfoData;
+import com.braderen.msa.design.ConservedTaxaDesign;
+import com.braderen.msa.design.TaxaMinimalDesign;
+import com.braderen.msa.manager.MSADataManager;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import javax.swing.table.TableModel;
+
+/**
+ * Oligo search on a multiple alignment, run in the background while a progress dialog shows the data
+ * source. Windows of the reference (first Set A) row are scored by length, GC% and Tm and kept when the
+ * design accepts them; non-overlapping best oligos form the result set. For minimal designs the oligos are
+ * grouped into the smallest sets that together detect every Set A sequence (several alternative sets).
+ * In evaluation mode the oligos stored before are checked against the design instead. Results go to
+ * MSADataManager under the aligned (master) sequence and the mode of the search.
+ */
+public class MsaSearchTask implements Runnable {
+	protected final List itsSeqList;
+	protected final DataSource itsProgress;
+	protected final ReactionConditions itsConditions;
+	protected final TableModel itsStatusModel;
+	protected final Object itsSearchParams;
+	protected final boolean isEvaluation;
+	protected int itsMode = 3, itsAlignedSeqNo = -1;
+	protected OligoSearchEngine itsEngine;
+	protected MSAAnalysisParameters itsAnalysisParams;
+	protected int itsMinLen = 18, itsMaxLen = 24;
+	protected float itsMinTm = 55f, itsMaxTm = 65f, itsMinGC = 30f, itsMaxGC = 70f;
+	protected String itsOligoName = "Primer";
+	protected volatile boolean isCancelled;
+	protected final List itsFound = new ArrayList(), itsPrevious = new ArrayList(), itsUnmatched = new ArrayList();
+	private final List itsNew = new ArrayList(), itsExisting = new ArrayList();
+	private final Map itsSeqOligoMap = new LinkedHashMap();
+
+	/** evaluationMode 1 evaluates the stored oligos, 0 searches new ones. */
+	public MsaSearchTask(List seqList, DataSource progress, ReactionConditions rc, TableModel statusModel, Object searchParams,
+			List maxLifeTimes, List lifeTimes, int evaluationMode) {
+		this(seqList, progress, rc, statusModel, searchParams, evaluationMode == 1, 3);
+	}
+
+	protected MsaSearchTask(List seqList, DataSource progress, ReactionConditions rc, TableModel statusModel, Object searchParams,
+			boolean evaluation, int mode) {
+		itsSeqList = seqList == null ? new ArrayList() : seqList;
+		itsProgress = progress;
+		itsConditions = rc;
+		itsStatusModel = statusModel;
+		itsSearchParams = searchParams;
+		isEvaluation = evaluation;
+		itsMode = mode;
+	}
+
+	public void setSearchEngine(OligoSearchEngine engine) { itsEngine = engine; }
+	public void setAnalysisParams(MSAAnalysisParameters params) { itsAnalysisParams = params; }
+	public void setAlignedSeqNo(int seqNo) { itsAlignedSeqNo = seqNo; }
+
+	/** Starts the search in the background; the caller shows the progress dialog. */
+	public void analyze() {
+		Thread t = new Thread(this, "MSA search");
+		t.setDaemon(true);
+		t.start();
+	}
+
+	public void run() {
+		try {
+			search();
+		} catch (RuntimeException e) {
+			e.printStackTrace();
+			itsProgress.setMessage(String.valueOf(e.getMessage()));
+		} finally {
+			itsProgress.setDone();
+		}
+	}
+
+	/** The design to use: the engine when it is an alignment design, else one accepting oligos found in any row. */
+	protected ConservedTaxaDesign design() {
+		if (itsEngine instanceof ConservedTaxaDesign) return (ConservedTaxaDesign) itsEngine;
+		List rows = new ArrayList(), names = new ArrayList();
+		for (Object o : itsSeqList) {
+			if (o instanceof AlignedSeqInfo) {
+				rows.add(o);
+				names.add(((AlignedSeqInfo) o).getSeqName());
+			}
+		}
+		return new TaxaMinimalDesign(rows, names, new ArrayList(), 1);
+	}
+
+	static float gc(String s) {
+		int n = 0;
+		for (int i = 0; i < s.length(); i++) if (s.charAt(i) == 'G' || s.charAt(i) == 'C') n++;
+		return s.length() == 0 ? 0 : 100f * n / s.length();
+	}
+
+	/** Basic salt adjusted Tm: 64.9 + 41 (GC - 16.4) / N. */
+	static float tm(String s) {
+		return s.length() == 0 ? 0 : 64.9f + 41f * (gc(s) * s.length() / 100f - 16.4f) / s.length();
+	}
+
+	/** One accepted oligo: alignment columns, bases, Tm and the Set A sequences it detects. */
+	protected static class Hit {
+		final int col, cols;
+		final String bases;
+		final float tm;
+		final List cover;
+
+		Hit(int col, int cols, String bases, float tm, List cover) {
+			this.col = col;
+			this.cols = cols;
+			this.bases = bases;
+			this.tm = tm;
+			this.cover = cover;
+		}
+	}
+
+	/** Shortest acceptable oligo starting at each column of the reference row. */
+	protected List findHits(ConservedTaxaDesign d) {
+		String ref = d.reference();
+		List hits = new ArrayList();
+		itsProgress.setTotal(Math.max(1, ref.length()));
+		float optTm = (itsMinTm + itsMaxTm) / 2;
+		for (int col = 0; col < ref.length() && !isCancelled && !itsProgress.isIntrupted(); col++) {
+			itsProgress.updateCurrentValue(col);
+			if (ref.charAt(col) == '-') continue;
+			for (int end = col, bases = 0; end < ref.length() && bases < itsMaxLen; end++) {
+				if (ref.charAt(end) != '-') bases++;
+				if (bases < itsMinLen || ref.charAt(end) == '-') continue;
+				int cols = end - col + 1;
+				String s = d.oligoBases(col, cols);
+				float t = tm(s), g = gc(s);
+				if (!s.matches("[ACGT]+") || t < itsMinTm || t > itsMaxTm || g < itsMinGC || g > itsMaxGC || !d.accept(col, cols)) continue;
+				hits.add(new Hit(col, cols, s, t, d.coverage(col, cols)));
+				break;
+			}
+		}
+		final float opt = optTm;
+		Collections.sort(hits, (a, b) -> ((Hit) a).cover.size() != ((Hit) b).cover.size() ? ((Hit) b).cover.size() - ((Hit) a).cover.size()
+				: Float.compare(Math.abs(((Hit) a).tm - opt), Math.abs(((Hit) b).tm - opt)));
+		return hits;
+	}
+
+	/** Best non-overlapping hits, at most max. */
+	protected static List pick(List hits, int max) {
+		List picked = new ArrayList();
+		for (Object o : hits) {
+			Hit h = (Hit) o;
+			boolean free = true;
+			for (Object p : picked) free &= h.col + h.cols <= ((Hit) p).col || ((Hit) p).col + ((Hit) p).cols <= h.col;
+			if (free) picked.add(h);
+			if (picked.size() >= max) break;
+		}
+		return picked;
+	}
+
+	/** Greedy set cover starting with the given hit: the smallest group found that detects all of Set A. */
+	protected static List cover(List hits, Hit first, List setA) {
+		List group = new ArrayList();
+		Set covered = new HashSet(first.cover);
+		group.add(first);
+		while (!covered.containsAll(setA)) {
+			Hit best = null;
+			int gain = 0;
+			for (Object o : hits) {
+				Set s = new HashSet(((Hit) o).cover);
+				s.removeAll(covered);
+				if (s.size() > gain) {
+					gain = s.size();
+					best = (Hit) o;
+				}
+			}
+			if (best == null) break;
+			group.add(best);
+			covered.addAll(best.cover);
+		}
+		return group;
+	}
+
+	protected Oligo oligo(Hit h, int n) {
+		Oligo o = new Oligo();
+		o.setName(itsOligoName + " " + n);
+		o.setSequence(h.bases);
+		o.setAnnotation("Alignment position " + (h.col + 1) + ", Tm " + Math.round(h.tm * 10) / 10f);
+		return o;
+	}
+
+	protected AnalysisResult result(List group, List setA, int setNo, boolean minimal) {
+		AnalysisResult r = new AnalysisResult();
+		r.setSetNo(setNo);
+		r.setAnalysisNo(setNo);
+		int[][] m = new int[group.size()][setA.size()];
+		List oligos = new ArrayList(), status = new ArrayList();
+		for (int i = 0; i < group.size(); i++) {
+			Hit h = (Hit) group.get(i);
+			for (int j = 0; j < setA.size(); j++) m[i][j] = h.cover.contains(setA.get(j)) ? 1 : 0;
+			oligos.add(oligo(h, i + 1));
+			status.add(h.cover.size() == setA.size() ? "Conserved" : h.cover.size() + " of " + setA.size());
+		}
+		r.setMatrix(m);
+		r.setOligos(oligos);
+		r.setStatusList(status);
+		if (minimal) {
+			r.setMinimalSetNo(setNo);
+			r.setMinimalSetId(setNo);
+		}
+		return r;
+	}
+
+	/** Marks Set A sequences with the analysis type and Set B sequences as excluded (8). */
+	protected void storeStatus(ConservedTaxaDesign d, int type) {
+		MSADataManager dm = MSADataManager.getInstance();
+		for (Object o : d.getAlignedSeqs()) {
+			if (!(o instanceof AlignedSeqInfo)) continue;
+			AlignedSeqInfo a = (AlignedSeqInfo) o;
+			int status = d.getSetA().contains(a.getSeqName()) ? type : d.getSetB().contains(a.getSeqName()) ? 8 : 10;
+			dm.setStatus(a.getSeqNo(), itsMode, status);
+			if (itsAlignedSeqNo >= 0) dm.setAlignment(itsAlignedSeqNo, a.getSeqNo(), itsMode);
+		}
+	}
+
+	protected void search() {
+		ConservedTaxaDesign d = design();
+		MSADataManager dm = MSADataManager.getInstance();
+		itsPrevious.clear();
+		AnalysisResult old = dm.getResult(itsAlignedSeqNo, itsMode);
+		if (old != null) itsPrevious.addAll(old.getOligos());
+		if (isEvaluation) {
+			evaluate(d);
+			return;
+		}
+		List hits = findHits(d);
+		List setA = d.getSetA(), results = new ArrayList();
+		if (d.isMinimal()) {
+			Set<String> seen = new HashSet<String>();
+			for (int i = 0; i < hits.size() && results.size() < 5; i++) {
+				List group = cover(hits, (Hit) hits.get(i), setA);
+				StringBuilder k = new StringBuilder();
+				for (Object h : group) k.append(((Hit) h).col).append(',');
+				if (seen.add(k.toString())) results.add(result(group, setA, results.size() + 1, true));
+			}
+		} else if (!hits.isEmpty()) {
+			results.add(result(pick(hits, 20), setA, 1, false));
+		}
+		itsFound.clear();
+		for (Object r : results) itsFound.addAll(((AnalysisResult) r).getOligos());
+		if (results.size() > 1) itsFound.retainAll(((AnalysisResult) results.get(0)).getOligos());
+		PositiveSetSeqInfoData sets = new PositiveSetSeqInfoData(setA, d.getSetB());
+		List infos = new ArrayList(), nos = new ArrayList();
+		for (Object o : d.getAlignedSeqs()) {
+			if (o instanceof AlignedSeqInfo && setA.contains(((AlignedSeqInfo) o).getSeqName())) {
+				infos.add(o);
+				nos.add(Integer.valueOf(((AlignedSeqInfo) o).getSeqNo()));
+			}
+		}
+		sets.setSeqInfoList(infos);
+		sets.setSeqNos(nos);
+		dm.putResults(itsAlignedSeqNo, itsMode, results, sets);
+		int type = itsAnalysisParams != null ? itsAnalysisParams.getSelectedAnalysisType() : d.isMinimal() ? 6 : 1;
+		storeStatus(d, results.isEmpty() ? 10 : type);
+		if (results.isEmpty()) itsProgress.setMessage("No oligos found for the selected sequences.");
+	}
+
+	/** Checks the stored oligos against the design: those still found in the alignment are evaluated, the rest unmatched. */
+	protected void evaluate(ConservedTaxaDesign d) {
+		itsFound.clear();
+		itsUnmatched.clear();
+		itsSeqOligoMap.clear();
+		String ref = d.reference().replace("-", "");
+		itsProgress.setTotal(Math.max(1, itsPrevious.size()));
+		for (int i = 0; i < itsPrevious.size(); i++) {
+			itsProgress.updateCurrentValue(i);
+			Oligo o = (Oligo) itsPrevious.get(i);
+			String row = d.reference();
+			int pos = ref.indexOf(o.getSequence()), col = -1, seen = 0;
+			for (int c = 0; pos >= 0 && c < row.length() && col < 0; c++) if (row.charAt(c) != '-' && seen++ == pos) col = c;
+			int cols = 0;
+			for (int c = col, b = 0; col >= 0 && c < row.length() && b < o.getSequence().length(); c++, cols++) if (row.charAt(c) != '-') b++;
+			if (col >= 0 && d.accept(col, cols)) {
+				itsFound.add(o);
+				for (Object name : d.coverage(col, cols)) {
+					List l = (List) itsSeqOligoMap.get(name);
+					if (l == null) itsSeqOligoMap.put(name, l = new ArrayList());
+					l.add(o);
+				}
+			} else {
+				itsUnmatched.add(o);
+			}
+		}
+	}
+
+	/** Splits the oligos of the last run into new ones and ones already stored before. */
+	public void collectResults() {
+		itsNew.clear();
+		itsExisting.clear();
+		Set<String> before = new HashSet<String>();
+		for (Object o : itsPrevious) before.add(((Oligo) o).getSequence());
+		for (Object o : itsFound) (before.contains(((Oligo) o).getSequence()) ? itsExisting : itsNew).add(o);
+	}
+
+	public List getNewPrimers() { return itsNew; }
+	public List getExistingPrimers() { return itsExisting; }
+	protected List getUnmatched() { return itsUnmatched; }
+	protected Map getSeqOligoMapInternal() { return itsSeqOligoMap; }
+}

@@ -1,0 +1,4 @@
+package com.braderen.neat.gui;
+
+public class NEATSearchStatusPanel {
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.beacon.gui;
+
+public class BeaconPrintPanel extends javax.swing.JPanel
+{
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.fret.gui;
+
+public class FRETSecStructDlg extends javax.swing.JDialog
+{
+}

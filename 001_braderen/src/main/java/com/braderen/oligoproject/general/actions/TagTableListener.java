@@ -1,0 +1,6 @@
+package com.braderen.oligoproject.general.actions;
+
+
+public interface TagTableListener
+{
+}

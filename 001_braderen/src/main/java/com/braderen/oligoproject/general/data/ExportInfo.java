@@ -1,0 +1,123 @@
+package com.braderen.oligoproject.general.data;
+
+import com.braderen.common.general.data.ExportOutputInfo;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/*
+ * What an export dialog hands on: the output file and format, the database columns chosen per
+ * group (sequence, primer, probe... keyed by the dialog's group number), the column headers, and
+ * the export parameters.
+ */
+public class ExportInfo
+{
+    private ExportOutputInfo itsOutputInfo = new ExportOutputInfo(0, "\t", "txt", "");
+    private final ExportParameters itsParams = new ExportParameters();
+    private final Map itsColumns = new HashMap();
+    private List itsHeaderList = new ArrayList();
+
+    /** Output info that also tells whether only the best oligos are exported. */
+    public static class OutputInfo extends ExportOutputInfo
+    {
+        private final boolean itsBestOligo;
+
+        public OutputInfo(ExportOutputInfo anInfo, boolean aBestOligo)
+        {
+            super(anInfo.getOutputIndex(), anInfo.getSeparator(), anInfo.getExtension(), anInfo.getExportFile());
+            itsBestOligo = aBestOligo;
+        }
+
+        public boolean isExportBestOligo()
+        {
+            return itsBestOligo;
+        }
+    }
+
+    public void setOutputInfo(ExportOutputInfo anInfo)
+    {
+        itsOutputInfo = anInfo;
+    }
+
+    public void setExportOutputInfo(ExportOutputInfo anInfo)
+    {
+        itsOutputInfo = anInfo;
+    }
+
+    public OutputInfo getOutputInfo()
+    {
+        return new OutputInfo(itsOutputInfo, itsParams.isExportBestOligo());
+    }
+
+    public ExportOutputInfo getExportOutputInfo() { return itsOutputInfo; }
+    public ExportOutputInfo getDestination() { return itsOutputInfo; }
+    public ExportOutputInfo getExportTarget() { return itsOutputInfo; }
+    public ExportOutputInfo getTarget() { return itsOutputInfo; }
+    public ExportOutputInfo getExportData() { return itsOutputInfo; }
+
+    public String getExportFile() { return itsOutputInfo.getExportFile(); }
+    public String getFileName() { return getExportFile(); }
+    public String getFilePath() { return getExportFile(); }
+
+    /** 0 text, 1 CSV, 2 HTML, 3 Excel */
+    public int getExportFormat() { return itsOutputInfo.getOutputIndex(); }
+    public int getFileFormat() { return getExportFormat(); }
+    public int getFormat() { return getExportFormat(); }
+    public int getFileType() { return getExportFormat(); }
+    public int getFormats() { return getExportFormat(); }
+
+    public ExportParameters getExportParams() { return itsParams; }
+    public ExportParameters getExportParameters() { return itsParams; }
+    public ExportParameters getParameters() { return itsParams; }
+    public ExportParameters getOptions() { return itsParams; }
+    public ExportParameters getExportOptions() { return itsParams; }
+    public ExportParameters getSettings() { return itsParams; }
+
+    /** Columns chosen for a group; an empty list when none. */
+    public List getColumns(Integer aGroup)
+    {
+        List list = (List) itsColumns.get(aGroup);
+        return list == null ? new ArrayList() : list;
+    }
+
+    public List getParams(Integer aGroup) { return getColumns(aGroup); }
+    public List getParamList(Integer aGroup) { return getColumns(aGroup); }
+    public List getParamsList(Integer aGroup) { return getColumns(aGroup); }
+    public List getSelectedParams(Integer aGroup) { return getColumns(aGroup); }
+
+    public void setDbColumns(Integer aGroup, List aColumns)
+    {
+        itsColumns.put(aGroup, aColumns == null ? new ArrayList() : aColumns);
+        itsParams.clear();
+        for (Object cols : itsColumns.values())
+            itsParams.addAll((List) cols);
+    }
+
+    public void setDBColsList(Integer aGroup, List aColumns)
+    {
+        setDbColumns(aGroup, aColumns);
+    }
+
+    public void addDBColsList(Integer aGroup, List aColumns)
+    {
+        List list = new ArrayList(getColumns(aGroup));
+        if (aColumns != null) list.addAll(aColumns);
+        setDbColumns(aGroup, list);
+    }
+
+    public List getHeaderList() { return itsHeaderList; }
+
+    public void setHeaderList(List aHeaders)
+    {
+        itsHeaderList = aHeaders == null ? new ArrayList() : aHeaders;
+    }
+
+    public void addHeaderList(List aHeaders)
+    {
+        List list = new ArrayList(itsHeaderList);
+        if (aHeaders != null) list.addAll(aHeaders);
+        itsHeaderList = list;
+    }
+}

@@ -1,0 +1,6 @@
+package com.braderen.oligoproject.general.download;
+
+
+public class SeqLoader
+{
+}

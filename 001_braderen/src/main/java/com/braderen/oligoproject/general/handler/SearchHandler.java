@@ -1,0 +1,6 @@
+package com.braderen.oligoproject.general.handler;
+
+
+public class SearchHandler
+{
+}

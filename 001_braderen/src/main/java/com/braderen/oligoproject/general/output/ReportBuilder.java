@@ -1,0 +1,6 @@
+package com.braderen.oligoproject.general.output;
+
+
+public class ReportBuilder
+{
+}

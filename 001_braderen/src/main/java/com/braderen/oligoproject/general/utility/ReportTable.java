@@ -1,0 +1,7 @@
+package com.braderen.oligoproject.general.utility;
+
+import javax.swing.JTable;
+
+public class ReportTable extends JTable
+{
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.multiplex.gui;
+
+public class MuxSetExpPanel extends javax.swing.JPanel
+{
+}

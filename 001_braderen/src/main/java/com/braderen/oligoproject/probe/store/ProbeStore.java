@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.probe.store;
+
+public class ProbeStore
+{
+}

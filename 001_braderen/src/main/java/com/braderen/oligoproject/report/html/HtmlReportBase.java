@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.report.html;
+
+public class HtmlReportBase
+{
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.sequence.gui;
+
+public class SequencePrintPanel extends javax.swing.JPanel
+{
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.sybrgreen.data;
+
+public class SYBRGreenImport
+{
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.sybrgreen.gui;
+
+public class SYBRGreenExportDlg extends javax.swing.JDialog
+{
+}

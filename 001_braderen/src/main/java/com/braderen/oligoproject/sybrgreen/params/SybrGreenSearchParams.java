@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.sybrgreen.params;
+
+public class SybrGreenSearchParams
+{
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.taqman.gui;
+
+public class TaqManMuxErrorResultDlg extends javax.swing.JDialog
+{
+}

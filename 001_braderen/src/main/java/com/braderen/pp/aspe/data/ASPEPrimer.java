@@ -1,0 +1,59 @@
+package com.braderen.pp.aspe.data;
+
+import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.Primer;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+
+/**
+ * An ASPE (allele specific primer extension) primer: a primer with its strand (sense type), oligo
+ * type (wild / mutant) and the multiplex set and primer number it has in it.
+ */
+public class ASPEPrimer extends Primer {
+	private int itsMSetNo = -1, itsSetNo = -1, itsPrimerNo = -1;
+	private int itsSenseType, itsOligoType, itsLength = -1;
+
+	public ASPEPrimer() {
+	}
+
+	/** A copy of the given oligo (all the values an oligo, primer or ASPE primer holds). */
+	public ASPEPrimer(Oligo oligo) {
+		try {
+			for (Class c = oligo.getClass(); c != Object.class; c = c.getSuperclass())
+				if (c.isAssignableFrom(ASPEPrimer.class))
+					for (Field f : c.getDeclaredFields())
+						if (!Modifier.isStatic(f.getModifiers()) && !Modifier.isFinal(f.getModifiers())) {
+							f.setAccessible(true);
+							f.set(this, f.get(oligo));
+						}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public int getMSetNo() { return itsMSetNo; }
+	public void setMSetNo(int v) { itsMSetNo = v; }
+	public int getSetNo() { return itsSetNo; }
+	public void setSetNo(int v) { itsSetNo = v; }
+	public int getPrimerNo() { return itsPrimerNo; }
+	public void setPrimerNo(int v) { itsPrimerNo = v; }
+	/** 0 sense, 1 antisense. */
+	public int getSenseType() { return itsSenseType; }
+	public void setSenseType(int v) { itsSenseType = v; }
+	/** 0 sense, 1 wild, 2 mutant. */
+	public int getOligoType() { return itsOligoType; }
+	public void setOligoType(int v) { itsOligoType = v; }
+	/** The stored length, else the length of the bases. */
+	public int getLength() { return itsLength >= 0 ? itsLength : super.getLength(); }
+	public void setLength(int v) { itsLength = v; }
+	public void setBases(String bases) { super.setBases(bases); itsLength = -1; }
+	public int getHPBondIntr() { return hPBondsIntr; }
+	public void setHPBondIntr(int v) { hPBondsIntr = v; }
+	public int getHPBond3End() { return hPBonds3End; }
+	public void setHPBond3End(int v) { hPBonds3End = v; }
+	public int getDimerBondIntr() { return dimerBondsIntr; }
+	public void setDimerBondIntr(int v) { dimerBondsIntr = v; }
+	public int getDimerBond3End() { return dimerBonds3End; }
+	public void setDimerBond3End(int v) { dimerBonds3End = v; }
+}

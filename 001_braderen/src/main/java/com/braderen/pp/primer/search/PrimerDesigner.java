@@ -1,0 +1,264 @@
+package com.braderen.pp.primer.search;
+
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.binding.BindingChecker;
+import com.braderen.common.oligo.calc.MeltingCalculator;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.tempstruct.data.TemplateStruct;
+import com.braderen.pp.mutation.mutant.MutationFeature;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Designs PCR primer pairs on a sequence. Every sense and antisense primer of the allowed lengths
+ * is rated: each of Tm (against the target and tolerance), base runs, internal and 3' end hairpin
+ * and self dimer dG gives a squared weighted term that must stay below 1, and their sum is the
+ * primer's demerit. The best primers of each strand are paired when their product has the allowed
+ * length; a pair adds the Tm mismatch and cross dimer terms. Around a mutation (sequence type 0)
+ * the sense primer must end before it and the antisense primer start after it, both within the
+ * allowed distance. In evaluate mode only the given primers are rated. Positions are 1-based; an
+ * antisense primer's position is its 5' end, the highest base it covers.
+ */
+public class PrimerDesigner {
+	protected static final float REJECTED = 99.9f;
+	private static final int MAX_PER_STRAND = 60;
+	private static final Comparator BY_DEMERIT = (a, b) -> Float.compare(((Primer) a).getDemerit(), ((Primer) b).getDemerit());
+	protected final String itsSeq;
+	protected final MutationFeature itsMutation;
+	protected final DataSource itsProgress;
+	protected final PrimerParameters itsParams;
+	protected final MeltingCalculator itsCalc;
+	protected final int itsSeqNo;
+	protected int itsOffset = 0;
+	protected boolean isProbeMode = false;
+	protected boolean isEvaluateOnly = false;
+	protected String itsSenseSeq = "";
+	protected String itsAntisenseSeq = "";
+	protected List itsPairs = new ArrayList();
+	protected String itsMessage = "";
+	protected int itsErrorCount = 0;
+	private int itsReported = 0;
+	private int itsRejected, itsFailedRun, itsFailedHpin, itsFailedDimer, itsFailedTm, itsFailedAmbig;
+
+	public PrimerDesigner(String seq, MutationFeature mutation, DataSource progress, PrimerParameters params,
+			ReactionConditions conditions, SeqInfo seqInfo, BindingChecker checker, TemplateStruct templateStruct) {
+		itsSeq = seq == null ? "" : seq.toUpperCase();
+		itsMutation = mutation == null ? new MutationFeature() : mutation;
+		itsProgress = progress;
+		itsParams = params;
+		itsCalc = new MeltingCalculator(conditions);
+		itsSeqNo = seqInfo == null ? -1 : seqInfo.getSeqNo();
+	}
+
+	/** Designs (or, in evaluate mode, rates) the pairs; returns the error count (0 or 1). */
+	public int design() {
+		itsPairs = new ArrayList();
+		itsErrorCount = 0;
+		itsMessage = "";
+		itsRejected = itsFailedRun = itsFailedHpin = itsFailedDimer = itsFailedTm = itsFailedAmbig = 0;
+		if (isEvaluateOnly) evaluateGiven();
+		else search();
+		if (itsPairs.isEmpty()) {
+			itsErrorCount = 1;
+			if (itsMessage.length() == 0) itsMessage = failureMessage("Primer pair");
+		}
+		report(1, 1);
+		return itsErrorCount;
+	}
+
+	private void evaluateGiven() {
+		String sense = itsSenseSeq.toUpperCase(), anti = itsAntisenseSeq.toUpperCase();
+		int s = itsSeq.indexOf(sense);
+		int a = itsSeq.indexOf(reverseComplement(anti));
+		if (sense.length() == 0 || anti.length() == 0 || s < 0 || a < 0 || a + anti.length() <= s) {
+			itsMessage = "The given primers do not amplify the sequence.";
+			return;
+		}
+		Primer sp = primer(s, sense.length(), 0), ap = primer(a, anti.length(), 1);
+		PrimerPair pair = pair(sp, ap, true);
+		if (pair != null) itsPairs.add(pair);
+	}
+
+	private void search() {
+		int minLen = Math.min(itsParams.getMinLength(), itsParams.getMaxLength());
+		int maxLen = Math.max(itsParams.getMinLength(), itsParams.getMaxLength());
+		int n = itsSeq.length();
+		int mStart = itsMutation.getStartPos();
+		boolean flank = itsParams.getSequenceType() == 0 && mStart >= 1 && mStart <= n;
+		int mEnd = Math.max(mStart, itsMutation.getEndPos());
+		int maxFrom = itsParams.getMaxBasesFromEnd();
+		List sense = new ArrayList(), anti = new ArrayList();
+		for (int s = 0; s + minLen <= n; s++) {
+			for (int len = minLen; len <= maxLen && s + len <= n; len++) {
+				int first = s + 1, last = s + len;
+				if (!flank || (last < mStart && mStart - last <= maxFrom)) keep(sense, primer(s, len, 0));
+				if (!flank || (first > mEnd && first - mEnd <= maxFrom)) keep(anti, primer(s, len, 1));
+			}
+			report(s, n);
+			if (itsProgress != null && !itsProgress.isRunning()) return;
+		}
+		int wanted = isProbeMode ? MAX_PER_STRAND : Math.max(5, itsParams.getAlternateOligoCount() + 1);
+		for (int i = 0; i < sense.size(); i++)
+			for (int j = 0; j < anti.size(); j++) {
+				PrimerPair pair = pair((Primer) sense.get(i), (Primer) anti.get(j), false);
+				if (pair != null) itsPairs.add(pair);
+			}
+		sortPairs(itsPairs);
+		if (itsPairs.size() > wanted) itsPairs = new ArrayList(itsPairs.subList(0, wanted));
+	}
+
+	/** Keeps a rated primer among the best MAX_PER_STRAND of its strand. */
+	private void keep(List best, Primer p) {
+		if (p.getDemerit() >= REJECTED) return;
+		best.add(p);
+		best.sort(BY_DEMERIT);
+		if (best.size() > MAX_PER_STRAND) best.remove(best.size() - 1);
+	}
+
+	/** The primer on [start, start+len) (0-based) of the given strand (0 sense, 1 antisense), rated. */
+	protected Primer primer(int start, int len, int type) {
+		String window = itsSeq.substring(start, start + len);
+		String bases = type == 0 ? window : reverseComplement(window);
+		Primer p = new Primer(bases, (type == 0 ? start + 1 : start + len) + itsOffset);
+		p.setType(type);
+		p.setSeqNo(itsSeqNo);
+		p.setFeatureNo(itsMutation.getFeatureNo());
+		p.setDemerit(rate(bases, p));
+		p.setRating(round(100 * (1 - (float) Math.sqrt(Math.min(p.getDemerit(), 6f) / 6f))));
+		return p;
+	}
+
+	/** Fills the properties of the bases into p; returns the demerit, or REJECTED when a term reaches 1. */
+	private float rate(String bases, Primer p) {
+		if (!bases.matches("[ACGT]+")) {
+			itsFailedAmbig++;
+			itsRejected++;
+			return REJECTED;
+		}
+		int run = 1, longest = 1;
+		for (int i = 1; i < bases.length(); i++) {
+			run = bases.charAt(i) == bases.charAt(i - 1) ? run + 1 : 1;
+			longest = Math.max(longest, run);
+		}
+		String end = bases.substring(Math.max(0, bases.length() - 5));
+		float tm = itsCalc.calcTm(bases);
+		MeltingCalculator.Dimer hp = itsCalc.findHairpin(bases, false), hp3 = itsCalc.findHairpin(bases, true);
+		MeltingCalculator.Dimer sd = itsCalc.findDimer(bases, bases, false), sd3 = itsCalc.findDimer(bases, bases, true);
+		p.setRunLength(longest);
+		p.setTm(round(tm));
+		p.setGCPer(round(100f * MeltingCalculator.gcCount(bases) / bases.length()));
+		p.setGCClamp(MeltingCalculator.gcCount(end));
+		p.setHPDgIntr(dg(hp));
+		p.setHPDg3End(dg(hp3));
+		p.setHPBondsIntr(hp == null ? 0 : hp.getBonds());
+		p.setHPBonds3End(hp3 == null ? 0 : hp3.getBonds());
+		p.setDimerDgIntr(dg(sd));
+		p.setDimerDg3End(dg(sd3));
+		p.setDimerBondsIntr(sd == null ? 0 : sd.getBonds());
+		p.setDimerBonds3End(sd3 == null ? 0 : sd3.getBonds());
+		p.setEndStability(round(itsCalc.calcEndStability(bases)));
+		float demr = sq((longest - 1f) / itsParams.getMaxRunLen());
+		float demh = sq(-dg(hp) / itsParams.getHairpinInternalDG()) + sq(-dg(hp3) / itsParams.getHairpin3EndDG());
+		float demd = sq(-dg(sd) / itsParams.getSelfDimerInternalDG()) + sq(-dg(sd3) / itsParams.getSelfDimer3EndDG());
+		float demt = sq((tm - itsParams.getIdealTm()) / itsParams.getTmTolerance());
+		boolean ok = true;
+		if (longest > itsParams.getMaxRunLen()) { itsFailedRun++; ok = false; }
+		else if (sq(-dg(hp) / itsParams.getHairpinInternalDG()) >= 1 || sq(-dg(hp3) / itsParams.getHairpin3EndDG()) >= 1) { itsFailedHpin++; ok = false; }
+		else if (sq(-dg(sd) / itsParams.getSelfDimerInternalDG()) >= 1 || sq(-dg(sd3) / itsParams.getSelfDimer3EndDG()) >= 1) { itsFailedDimer++; ok = false; }
+		else if (demt >= 1) { itsFailedTm++; ok = false; }
+		if (!ok) {
+			itsRejected++;
+			return REJECTED;
+		}
+		return demr + demh + demd + demt;
+	}
+
+	/** The pair of two primers when their product has an allowed length (always in evaluate mode), rated. */
+	private PrimerPair pair(Primer sense, Primer anti, boolean always) {
+		int first = sense.getstartPos() - itsOffset, last = anti.getstartPos() - itsOffset;
+		int prodLen = last - first + 1;
+		int minProd = Math.min(itsParams.getMinProductLen(), itsParams.getMaxProductLen());
+		int maxProd = Math.max(itsParams.getMinProductLen(), itsParams.getMaxProductLen());
+		if (!always && (prodLen < minProd || prodLen > maxProd)) return null;
+		MeltingCalculator.Dimer cross = itsCalc.findDimer(sense.getBases(), anti.getBases(), false);
+		MeltingCalculator.Dimer cross3 = itsCalc.findDimer(sense.getBases(), anti.getBases(), true);
+		float demm = sq((sense.getTm() - anti.getTm()) / itsParams.getMaxTmMismatch());
+		float demc = sq(-dg(cross) / itsParams.getCrossDimerInternalDG()) + sq(-dg(cross3) / itsParams.getCrossDimer3EndDG());
+		if (!always && (demm >= 1 || demc >= 2)) return null;
+		float dem = Math.min(sense.getDemerit(), 6f) / 2 + Math.min(anti.getDemerit(), 6f) / 2 + demm + demc;
+		String product = itsSeq.substring(Math.max(0, first - 1), Math.min(itsSeq.length(), last));
+		float prodTm = itsCalc.calcProductTm(product);
+		PrimerPair pair = new PrimerPair();
+		pair.setSensePrimer(sense);
+		pair.setAntiSensePrimer(anti);
+		pair.setSeqNo(itsSeqNo);
+		pair.setFeatureNo(itsMutation.getFeatureNo());
+		pair.setProdLength(prodLen);
+		pair.setProdTm(round(prodTm));
+		pair.setProdTaOpt(round(0.3f * Math.min(sense.getTm(), anti.getTm()) + 0.7f * prodTm - 14.9f));
+		pair.setCrossDimerDgIntr(dg(cross));
+		pair.setCrossDimerDg3End(dg(cross3));
+		pair.setCrossDimerBondsIntr(cross == null ? 0 : cross.getBonds());
+		pair.setCrossDimerBonds3End(cross3 == null ? 0 : cross3.getBonds());
+		pair.setPairRating(round(Math.max(0, 100 * (1 - (float) Math.sqrt(Math.min(dem, 6f) / 6f)))));
+		return pair;
+	}
+
+	/** Best rated pairs first. */
+	public void sortPairs(List pairs) {
+		pairs.sort((a, b) -> Float.compare(((PrimerPair) b).getPairRating(), ((PrimerPair) a).getPairRating()));
+	}
+
+	private String failureMessage(String oligo) {
+		StringBuilder msg = new StringBuilder(" No ").append(oligo).append(" found");
+		if (itsRejected > 0)
+			msg.append(": ").append(itsRejected).append(" rejected (").append(itsFailedRun).append(" run, ")
+					.append(itsFailedHpin).append(" hairpin, ").append(itsFailedDimer).append(" dimer, ").append(itsFailedTm)
+					.append(" Tm, ").append(itsFailedAmbig).append(" ambiguous )");
+		return msg.toString();
+	}
+
+	/** Reports that done of total steps are made. */
+	protected void report(int done, int total) {
+		if (itsProgress == null) return;
+		int value = (int) ((long) itsProgress.getMaxValue() * done / Math.max(1, total));
+		// a DataSource2 counts the steps it is told of, other sources take the value reached
+		itsProgress.updateCurrentValue(itsProgress instanceof DataSource2 ? value - itsReported : value);
+		itsReported = value;
+	}
+
+	private static float dg(MeltingCalculator.Dimer d) {
+		return d == null ? 0 : round(Math.min(0, d.deltaG));
+	}
+
+	private static float sq(float x) {
+		return x * x;
+	}
+
+	protected static float round(float x) {
+		return Math.round(x * 10) / 10f;
+	}
+
+	public static String reverseComplement(String s) {
+		StringBuilder b = new StringBuilder(s.length());
+		for (int i = s.length() - 1; i >= 0; i--) {
+			char c = s.charAt(i);
+			b.append(c == 'A' ? 'T' : c == 'T' ? 'A' : c == 'G' ? 'C' : c == 'C' ? 'G' : c);
+		}
+		return b.toString();
+	}
+
+	public List getPrimerPairs() { return itsPairs; }
+	public int getErrorCount() { return itsErrorCount; }
+	public String getMessage() { return itsMessage; }
+	public void setOffset(int offset) { itsOffset = offset; }
+	/** Primers for capture probes: more pairs are kept, for grouping with the probes. */
+	public void setProbeMode(boolean probeMode) { isProbeMode = probeMode; }
+}

@@ -1,0 +1,33 @@
+package com.braderen.pp.tags.gui;
+
+import com.braderen.common.oligo.data.SecStructInput;
+
+import java.awt.Font;
+import java.util.List;
+
+import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
+
+/**
+ * The tabs of the tagged-oligo structure view: the dimers and the hairpins of the oligo (with its
+ * bead tag), each drawn as text, with a note when there are none.
+ */
+public class SecStructTabbedPaneWithTagDlg extends JTabbedPane {
+
+	public SecStructTabbedPaneWithTagDlg(SecStructInput structures, int secStructFor, int[] oligoTypeArr, boolean withTag, String beadTag) {
+		String head = withTag && beadTag != null && beadTag.length() > 0 ? "xTAG: " + beadTag + "\n\n" : "";
+		addTab("Dimers", page(head, structures.getDimerList(), "No dimers"));
+		addTab("Hairpins", page(head, structures.getHairpinList(), "No hairpins"));
+	}
+
+	private static JScrollPane page(String head, List structures, String none) {
+		StringBuilder text = new StringBuilder(head);
+		if (structures == null || structures.isEmpty()) text.append(none);
+		else for (int i = 0; i < structures.size(); i++) text.append(structures.get(i)).append("\n\n");
+		JTextArea area = new JTextArea(text.toString());
+		area.setEditable(false);
+		area.setFont(new Font("Monospaced", Font.PLAIN, 12));
+		return new JScrollPane(area);
+	}
+}

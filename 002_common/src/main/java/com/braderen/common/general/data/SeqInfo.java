@@ -1,0 +1,109 @@
+package com.braderen.common.general.data;
+
+import com.braderen.common.sequence.data.CDSInfo;
+import lombok.Getter;
+import lombok.Setter;
+
+/** A sequence selected in the sequence table: number, accession, region, table row and status. */
+@Getter @Setter
+public class SeqInfo
+{
+   private Integer seqNoObj;
+   private String accNo;
+   private int startPos;
+   private int length;
+   private int row;
+   private String status = "";
+   private CDSInfo cdsInfo;
+
+   private String label;
+   private String state = "";
+   private String snpStatus = "";
+   private String mutationStatus = "";
+   private String rsMutationStatus = "";
+   private String primerStatus = "";
+   private String probeStatus = "";
+   private String seqType = "";
+   private String mutationInfo = "";
+   private String snpInfo = "";
+   private String createdBy = "";
+   private String description = "";
+   private String mutantSeqName = "";
+   private int mutantType;
+   private String primerSeq = "";
+   private String probeSeq = "";
+   private String sequence = "";
+   private int parentSeqNo;
+   private int pairedSeqNo;
+   private int setNo;
+   private int featureNo;
+   private int probeNo;
+   private int mutationNo;
+   private int resolution = 1;
+   private int scaleFactor = 1;
+   private int mSeqNo;
+   private Object associatedFeatureData;
+
+   public SeqInfo(Integer seqNo, String accNo, int row)
+   {
+      this.seqNoObj = seqNo;
+      this.accNo = accNo;
+      this.row = row;
+      this.parentSeqNo = getSeqNo();
+      this.pairedSeqNo = getSeqNo();
+      this.mSeqNo = getSeqNo();
+   }
+
+   public SeqInfo(Integer seqNo, String accNo, int startPos, int length, int row, String status, CDSInfo cdsInfo)
+   {
+      this(seqNo, accNo, row);
+      this.startPos = startPos;
+      this.length = length;
+      this.status = status;
+      this.cdsInfo = cdsInfo;
+   }
+
+   public int getSeqNo() { return seqNoObj == null ? -1 : seqNoObj.intValue(); }
+   public void setSeqNo(int no) { seqNoObj = Integer.valueOf(no); }
+   public int getSeqId() { return getSeqNo(); }
+   public int getSeqID() { return getSeqNo(); }
+   public int getId() { return getSeqNo(); }
+   public int getSeqNum() { return getSeqNo(); }
+   public int getSequenceId() { return getSeqNo(); }
+   public int getSetId() { return setNo; }
+   public int getParentId() { return parentSeqNo; }
+   public int getMutationId() { return mutationNo; }
+   public Integer getSeqKey() { return seqNoObj; }
+   public Integer getSeqNoValue() { return seqNoObj; }
+   public String getSeqIdentifier() { return String.valueOf(seqNoObj); }
+
+   public String getAccnNo() { return accNo; }
+   public String getAccName() { return accNo; }
+   public String getAccession() { return accNo; }
+   public String getAccessionNo() { return accNo; }
+   public String getAccessionNumber() { return accNo; }
+   public String getFormattedAccNo() { return accNo == null ? "" : accNo.trim(); }
+   public String getSeqName() { return accNo; }
+   public String getName() { return accNo; }
+   public String getSequenceName() { return accNo; }
+   public String getDisplayName() { return label != null && !label.isEmpty() && !"Selected".equals(label) ? label : accNo; }
+   public String getLabel() { return label != null ? label : accNo; }
+
+   public int getSeqLength() { return length; }
+   public int getstartPos() { return startPos; }
+   public String getSeqBases() { return sequence; }
+
+   public int getRowIndex() { return row; }
+   public int getRowNo() { return row; }
+   public int getStatusRow() { return row; }
+   public int getTableIndex() { return row; }
+   public int getSeqIndex() { return row; }
+
+   public String getSearchStatus() { return status; }
+   public String getSelection() { return state; }
+   public String getSelectionStatus() { return state; }
+   public String getMutantInfo() { return mutationInfo; }
+   public int getMSeqNo() { return mSeqNo; }
+
+   public String toString() { return accNo; }
+}

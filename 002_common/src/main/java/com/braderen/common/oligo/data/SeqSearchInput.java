@@ -1,0 +1,15 @@
+package com.braderen.common.oligo.data;
+
+import lombok.Getter;
+import lombok.Setter;
+
+/** A sequence entered for a search. */
+@Getter @Setter
+public class SeqSearchInput
+{
+   private String name = "";
+   private String sequence = "";
+
+   /** true when the sequence holds only nucleotide codes */
+   public boolean isValid() { return sequence != null && sequence.trim().matches("(?i)[ACGTUNRYKMSWBDHV]+"); }
+}

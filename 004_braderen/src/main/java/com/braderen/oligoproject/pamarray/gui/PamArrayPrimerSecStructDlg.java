@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.pamarray.gui;
+
+public class PamArrayPrimerSecStructDlg extends javax.swing.JDialog
+{
+}

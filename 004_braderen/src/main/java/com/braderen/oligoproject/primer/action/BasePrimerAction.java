@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.primer.action;
+
+public class BasePrimerAction
+{
+}

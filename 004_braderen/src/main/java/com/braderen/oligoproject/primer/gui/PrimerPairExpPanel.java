@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.primer.gui;
+
+public class PrimerPairExpPanel extends javax.swing.JPanel
+{
+}

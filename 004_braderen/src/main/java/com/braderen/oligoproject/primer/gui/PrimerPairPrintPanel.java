@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.primer.gui;
+
+public class PrimerPairPrintPanel extends javax.swing.JPanel
+{
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.primer.manager;
+
+public class PrimerManager
+{
+}

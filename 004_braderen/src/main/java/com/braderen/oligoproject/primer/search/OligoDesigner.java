@@ -1,0 +1,234 @@
+package com.braderen.oligoproject.primer.search;
+
+import com.braderen.common.oligo.calc.MeltingCalculator;
+import com.braderen.common.oligo.data.ReactionConditions;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The design core the search engines share: scans a template for oligos within length, Tm and GC limits, rates them
+ * (nearest-neighbour Tm, GC content, 3' stability, runs, self-complementarity and hairpins, dimer free energy from the
+ * common MeltingCalculator) and combines sense and antisense oligos into pairs within the product length range.
+ */
+public final class OligoDesigner
+{
+	/** One designed oligo; start is 1-based on the sense strand, bases are 5'->3' of the oligo itself. */
+	public static final class Candidate
+	{
+		public final int start;
+		public final int length;
+		public final String bases;
+		public final boolean sense;
+		public final float tm;
+		public final float gc;
+		public float dimerDg;
+		public float rating;
+
+		public Candidate(int start, String bases, boolean sense, float tm, float gc)
+		{
+			this.start = start;
+			this.length = bases.length();
+			this.bases = bases;
+			this.sense = sense;
+			this.tm = tm;
+			this.gc = gc;
+		}
+
+		public String toString() { return bases + " (" + start + ", " + length + " bp, Tm " + Math.round(tm * 10) / 10f + ")"; }
+	}
+
+	/** The limits of a scan. */
+	public static final class Limits
+	{
+		public int minLen = 18, maxLen = 25;
+		public float minTm = 55, maxTm = 65, minGc = 30, maxGc = 70;
+		public int maxRun = 4, maxSelfComp = 6, maxHairpinStem = 5;
+		public float naMilliMolar = 50, oligoNanoMolar = 250;
+	}
+
+	private OligoDesigner() {}
+
+	// nearest-neighbour enthalpy (kcal/mol) and entropy (cal/K/mol), SantaLucia 1998, index = 4*first+second over ACGT
+	private static final float[] DH = { -7.9f, -8.4f, -7.8f, -7.2f, -8.5f, -8.0f, -10.6f, -7.8f, -8.2f, -9.8f, -8.0f, -8.4f, -7.2f, -8.2f, -8.5f, -7.9f };
+	private static final float[] DS = { -22.2f, -22.4f, -21.0f, -20.4f, -22.7f, -19.9f, -27.2f, -21.0f, -22.2f, -24.4f, -19.9f, -22.4f, -21.3f, -22.2f, -22.7f, -22.2f };
+
+	private static int code(char c)
+	{
+		switch (Character.toUpperCase(c))
+		{
+			case 'A': return 0;
+			case 'C': return 1;
+			case 'G': return 2;
+			case 'T': case 'U': return 3;
+			default: return -1;
+		}
+	}
+
+	public static String reverseComplement(String s)
+	{
+		StringBuilder b = new StringBuilder(s.length());
+		for (int i = s.length() - 1; i >= 0; i--)
+		{
+			int c = code(s.charAt(i));
+			b.append(c < 0 ? 'N' : "TGCA".charAt(c));
+		}
+		return b.toString();
+	}
+
+	/** GC content in percent. */
+	public static float gc(String s)
+	{
+		int n = 0;
+		for (int i = 0; i < s.length(); i++)
+			if (code(s.charAt(i)) == 1 || code(s.charAt(i)) == 2)
+				n++;
+		return s.isEmpty() ? 0 : 100f * n / s.length();
+	}
+
+	/** Melting temperature (deg C) by nearest neighbours with salt correction; Float.NaN for ambiguous bases. */
+	public static float tm(String s, float naMilliMolar, float oligoNanoMolar)
+	{
+		float dh = 0.1f, ds = -2.8f; // initiation
+		for (int i = 0; i + 1 < s.length(); i++)
+		{
+			int a = code(s.charAt(i)), b = code(s.charAt(i + 1));
+			if (a < 0 || b < 0)
+				return Float.NaN;
+			dh += DH[4 * a + b];
+			ds += DS[4 * a + b];
+		}
+		for (char end : new char[] { s.charAt(0), s.charAt(s.length() - 1) })
+			if (code(end) == 0 || code(end) == 3) { dh += 2.3f; ds += 4.1f; } else { dh += 0.1f; ds -= 2.8f; }
+		ds += 0.368f * (s.length() - 1) * (float) Math.log(Math.max(1e-3, naMilliMolar / 1000.0));
+		double ct = Math.max(1e-12, oligoNanoMolar * 1e-9) / 4;
+		return (float) (dh * 1000 / (ds + 1.987 * Math.log(ct)) - 273.15);
+	}
+
+	/** Longest run of one base. */
+	public static int maxRun(String s)
+	{
+		int best = 0, run = 0;
+		for (int i = 0; i < s.length(); i++)
+		{
+			run = i > 0 && s.charAt(i) == s.charAt(i - 1) ? run + 1 : 1;
+			best = Math.max(best, run);
+		}
+		return best;
+	}
+
+	/** Longest stretch of consecutive complementary bases when a and b are laid antiparallel at any offset. */
+	public static int complementarity(String a, String b)
+	{
+		String rb = reverseComplement(b);
+		int best = 0;
+		for (int shift = -rb.length() + 1; shift < a.length(); shift++)
+		{
+			int run = 0;
+			for (int i = Math.max(0, shift); i < a.length() && i - shift < rb.length(); i++)
+			{
+				run = Character.toUpperCase(a.charAt(i)) == rb.charAt(i - shift) ? run + 1 : 0;
+				best = Math.max(best, run);
+			}
+		}
+		return best;
+	}
+
+	/** Longest stem the oligo can fold into with a loop of at least 3 bases. */
+	public static int hairpinStem(String s)
+	{
+		int best = 0;
+		for (int i = 0; i < s.length(); i++)
+			for (int j = s.length() - 1; j - i > 3; j--)
+			{
+				int k = 0;
+				while (i + k < j - k - 3 && pairs(s.charAt(i + k), s.charAt(j - k)))
+					k++;
+				best = Math.max(best, k);
+			}
+		return best;
+	}
+
+	private static boolean pairs(char a, char b)
+	{
+		int x = code(a), y = code(b);
+		return x >= 0 && y >= 0 && x + y == 3;
+	}
+
+	/** Dimer free energy (kcal/mol) of two oligos from the common MeltingCalculator; 0 when it cannot be computed. */
+	public static float dimerDg(ReactionConditions rc, String a, String b)
+	{
+		try
+		{
+			String[] pair = { a, b };
+			return new MeltingCalculator(rc).calcDimerDg(0, 1, pair, 0, a.length(), 0, b.length(), true);
+		}
+		catch (Exception e)
+		{
+			return 0f;
+		}
+	}
+
+	/**
+	 * All oligos of one strand of seq[from, to) (0-based, sense coordinates) within the limits, best rated first.
+	 * Antisense oligos are the reverse complement of the covered sense stretch.
+	 */
+	public static List<Candidate> scan(String seq, boolean sense, int from, int to, Limits lim, float targetTm)
+	{
+		seq = seq.toUpperCase();
+		List<Candidate> out = new ArrayList<>();
+		from = Math.max(0, from);
+		to = Math.min(seq.length(), to);
+		for (int start = from; start < to; start++)
+			for (int len = lim.minLen; len <= lim.maxLen && start + len <= to; len++)
+			{
+				String site = seq.substring(start, start + len);
+				String bases = sense ? site : reverseComplement(site);
+				float t = tm(bases, lim.naMilliMolar, lim.oligoNanoMolar);
+				float g = gc(bases);
+				if (Float.isNaN(t) || t < lim.minTm || t > lim.maxTm || g < lim.minGc || g > lim.maxGc || maxRun(bases) > lim.maxRun)
+					continue;
+				int self = complementarity(bases, bases);
+				int hp = hairpinStem(bases);
+				if (self > lim.maxSelfComp || hp > lim.maxHairpinStem)
+					continue;
+				Candidate c = new Candidate(start + 1, bases, sense, t, g);
+				c.rating = rate(c, targetTm, self, hp);
+				out.add(c);
+			}
+		out.sort(Comparator.comparingDouble((Candidate c) -> -c.rating));
+		return out;
+	}
+
+	/** 0..100: closeness to the target Tm and to 50 % GC, a G/C clamp at the 3' end, little self-complementarity. */
+	public static float rate(Candidate c, float targetTm, int self, int hairpin)
+	{
+		float r = 100;
+		r -= 4 * Math.abs(c.tm - targetTm);
+		r -= 0.5f * Math.abs(c.gc - 50);
+		char last = c.bases.charAt(c.bases.length() - 1);
+		if (last != 'G' && last != 'C')
+			r -= 5;
+		r -= 2 * self + 2 * hairpin;
+		return Math.max(0, Math.min(100, r));
+	}
+
+	/** Sense/antisense pairs whose product length lies in [minProduct, maxProduct] and whose Tm differ by at most maxTmDiff. */
+	public static List<Candidate[]> pairs(List<Candidate> sense, List<Candidate> anti, int minProduct, int maxProduct, float maxTmDiff, int limit)
+	{
+		List<Candidate[]> out = new ArrayList<>();
+		for (Candidate s : sense)
+			for (Candidate a : anti)
+			{
+				int product = a.start + a.length - s.start;
+				if (product < minProduct || product > maxProduct || Math.abs(s.tm - a.tm) > maxTmDiff || complementarity(s.bases, a.bases) > 6)
+					continue;
+				out.add(new Candidate[] { s, a });
+			}
+		out.sort(Comparator.comparingDouble((Candidate[] p) -> -(p[0].rating + p[1].rating - 2 * Math.abs(p[0].tm - p[1].tm))));
+		return out.size() > limit ? new ArrayList<>(out.subList(0, limit)) : out;
+	}
+
+	/** Product-level rating of a pair: mean of the two primer ratings less the Tm mismatch. */
+	public static float pairRating(Candidate[] p) { return Math.max(0, (p[0].rating + p[1].rating) / 2 - 2 * Math.abs(p[0].tm - p[1].tm)); }
+}

@@ -1,0 +1,83 @@
+package com.braderen.oligoproject.print.data;
+
+import com.braderen.common.print.data.AdvPrintParameters;
+import com.braderen.oligoproject.general.data.ReportInfo;
+import java.io.Serializable;
+import java.util.Map;
+
+/**
+ * Report preferences of one assay type, saved to a file between sessions: sequence, oligo and primer print parameters,
+ * the advanced layout, which search parameters and whether BLAST data are included, and the project line.
+ */
+public class OligoAssayPrintParam implements Serializable
+{
+	public static final Integer PROJECT_NAME_KEY = 1;
+	public static final Integer DESCRIPTION_KEY = 2;
+	public static final Integer APP_NAME_KEY = 3;
+	public static final Integer ASSAY_TYPE_KEY = 4;
+	public static final Integer SEARCH_PARAM_KEY = 5;
+	public static final Integer BLAST_PARAM_KEY = 6;
+	public static final Integer SEQ_COLUMNS_KEY = 10;
+	public static final Integer PROBE_COLUMNS_KEY = 11;
+	public static final Integer PROBE_PARAM_COLUMNS_KEY = 12;
+	public static final Integer PRIMER_COLUMNS_KEY = 13;
+	public static final Integer PRIMER_PARAM_COLUMNS_KEY = 14;
+	public static final Integer ADV_PRINT_KEY = 15;
+
+	private PrintParameters itsSeqParams = new PrintParameters();
+	private PrintParameters itsPrimerParams = new PrintParameters();
+	private PrintParameters itsProbeParams;
+	private AdvPrintParameters itsAdvParams;
+	private int itsSearchParamToInclude;
+	private boolean itsBlastParamToInclude;
+	private PrintInfo itsPrintInfo;
+	private String itsAssayType = "";
+
+	public OligoAssayPrintParam() { this(new PrintParameters()); }
+
+	protected OligoAssayPrintParam(PrintParameters probeParams) { itsProbeParams = probeParams; }
+
+	public PrintParameters getSeqPrintParameters() { return itsSeqParams; }
+	public PrintParameters getPrimerParameters() { return itsPrimerParams; }
+	public PrintParameters getProbeParameters() { return itsProbeParams; }
+	public AdvPrintParameters getAdvancePrintParam() { return itsAdvParams; }
+	public void setAdvPrintParameters(AdvPrintParameters params) { itsAdvParams = params; }
+	public int getSearchParamToInclude() { return itsSearchParamToInclude; }
+	public void setSearchParamToInclude(int value) { itsSearchParamToInclude = value; }
+	public boolean getIsBlastParamToInclude() { return itsBlastParamToInclude; }
+	public void setIsBlastParamToInclude(boolean value) { itsBlastParamToInclude = value; }
+
+	public void setProjectPrintInfo(PrintInfo info, String assayType)
+	{
+		itsPrintInfo = info;
+		itsAssayType = assayType;
+	}
+
+	public PrintInfo getProjectPrintInfo() { return itsPrintInfo; }
+
+	/** Everything a report of this assay needs, under the keys above plus the entries of the primer report data. */
+	public ReportInfo getReportInfo(int searchParamToInclude, boolean blastParamToInclude)
+	{
+		ReportInfo info = new ReportInfo();
+		if (itsPrimerParams.getReportInfo() instanceof Map m)
+			for (Object e : m.entrySet())
+				info.put(((Map.Entry) e).getKey(), ((Map.Entry) e).getValue());
+		if (itsPrintInfo != null)
+		{
+			info.put(PROJECT_NAME_KEY, itsPrintInfo.getProjectName());
+			info.put(DESCRIPTION_KEY, itsPrintInfo.getDescription());
+			info.put(APP_NAME_KEY, itsPrintInfo.getAppName());
+		}
+		info.put(ASSAY_TYPE_KEY, itsAssayType);
+		info.put(SEARCH_PARAM_KEY, Integer.valueOf(searchParamToInclude));
+		info.put(BLAST_PARAM_KEY, Boolean.valueOf(blastParamToInclude));
+		info.put(SEQ_COLUMNS_KEY, itsSeqParams.getColNamesHashMap());
+		info.put(PROBE_COLUMNS_KEY, itsProbeParams.getColNamesHashMap());
+		info.put(PROBE_PARAM_COLUMNS_KEY, itsProbeParams.getParamColNamesHashMap());
+		info.put(PRIMER_COLUMNS_KEY, itsPrimerParams.getColNamesHashMap());
+		info.put(PRIMER_PARAM_COLUMNS_KEY, itsPrimerParams.getParamColNamesHashMap());
+		if (itsAdvParams != null)
+			info.put(ADV_PRINT_KEY, itsAdvParams);
+		return info;
+	}
+}

@@ -1,0 +1,5 @@
+package com.braderen.oligoproject.print.report;
+
+public class ReportPrinter
+{
+}

@@ -1,0 +1,79 @@
+// Stand-in for Borland JDataStore's JDBC driver: URLs jdbc:borland:dslocal:<file> are handed on to an H2 database kept in that very file.
+package com.borland.datastore.jdbc;
+
+import org.h2.store.fs.FilePath;
+import org.h2.store.fs.FilePathWrapper;
+
+import java.sql.Connection;
+import java.sql.Driver;
+import java.sql.DriverManager;
+import java.sql.DriverPropertyInfo;
+import java.sql.SQLException;
+import java.sql.Statement;
+import java.util.Properties;
+import java.util.logging.Logger;
+
+public class DataStoreDriver implements Driver
+{
+    public static final String URL_PREFIX = "jdbc:borland:dslocal:";
+    // JDataStore column types the project's SQL uses, and its column names that are H2 keywords
+    private static final String OPTIONS = ";FILE_LOCK=NO;TRACE_LEVEL_FILE=0;DEFAULT_NULL_ORDERING=LOW"
+        + ";NON_KEYWORDS=VALUE,KEY,YEAR,MONTH,DAY,HOUR,MINUTE,SECOND,ROW,TOP,SEARCH,END,MINUS";
+
+    static
+    {
+        try
+        {
+            FilePath.register(new StoreFile());
+            DriverManager.registerDriver(new DataStoreDriver());
+        }
+        catch (SQLException e)
+        {
+            throw new ExceptionInInitializerError(e);
+        }
+    }
+
+    public Connection connect(String url, Properties info) throws SQLException
+    {
+        if (!acceptsURL(url))
+            return null;
+        String file = new java.io.File(url.substring(URL_PREFIX.length())).getAbsolutePath();
+        Properties props = new Properties();
+        props.put("user", "DSUSER");
+        props.put("password", "");
+        Connection con = org.h2.Driver.load().connect("jdbc:h2:" + StoreFile.SCHEME + ":" + file + OPTIONS, props);
+        try (Statement st = con.createStatement())
+        {
+            st.execute("CREATE DOMAIN IF NOT EXISTS OBJECT AS JAVA_OBJECT");
+            st.execute("CREATE DOMAIN IF NOT EXISTS STRING AS VARCHAR");
+            st.execute("CREATE DOMAIN IF NOT EXISTS SHORT AS SMALLINT");
+        }
+        return con;
+    }
+
+    public boolean acceptsURL(String url) { return url != null && url.startsWith(URL_PREFIX); }
+    public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) { return new DriverPropertyInfo[0]; }
+    public int getMajorVersion() { return 1; }
+    public int getMinorVersion() { return 0; }
+    public boolean jdbcCompliant() { return false; }
+    public Logger getParentLogger() { return Logger.getLogger(DataStoreDriver.class.getName()); }
+
+    /** H2 file path that keeps the database in the named file itself (H2 would add ".mv.db"). */
+    public static class StoreFile extends FilePathWrapper
+    {
+        static final String SCHEME = "jdsfile";
+
+        public String getScheme() { return SCHEME; }
+
+        protected FilePath unwrap(String fileName)
+        {
+            String name = fileName.substring(getPrefix().length());
+            return FilePath.get(name.endsWith(".mv.db") ? name.substring(0, name.length() - 6) : name);
+        }
+
+        public FilePath toRealPath()
+        {
+            return getPath(getPrefix() + getBase().toRealPath().name + (name.endsWith(".mv.db") ? ".mv.db" : ""));
+        }
+    }
+}
