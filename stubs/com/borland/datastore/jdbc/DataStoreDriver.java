@@ -4,19 +4,27 @@ package com.borland.datastore.jdbc;
 import org.h2.store.fs.FilePath;
 import org.h2.store.fs.FilePathWrapper;
 
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Proxy;
+import java.sql.CallableStatement;
 import java.sql.Connection;
+import java.sql.DatabaseMetaData;
 import java.sql.Driver;
 import java.sql.DriverManager;
 import java.sql.DriverPropertyInfo;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Logger;
 
 public class DataStoreDriver implements Driver
 {
     public static final String URL_PREFIX = "jdbc:borland:dslocal:";
-    // JDataStore column types the project's SQL uses, and its column names that are H2 keywords
+    // one file, no lock or trace file beside it; JDataStore column names that H2 takes as keywords
     private static final String OPTIONS = ";FILE_LOCK=NO;TRACE_LEVEL_FILE=0;DEFAULT_NULL_ORDERING=LOW"
         + ";NON_KEYWORDS=VALUE,KEY,YEAR,MONTH,DAY,HOUR,MINUTE,SECOND,ROW,TOP,SEARCH,END,MINUS";
 
@@ -48,8 +56,39 @@ public class DataStoreDriver implements Driver
             st.execute("CREATE DOMAIN IF NOT EXISTS STRING AS VARCHAR");
             st.execute("CREATE DOMAIN IF NOT EXISTS SHORT AS SMALLINT");
         }
-        return con;
+        return (Connection) typeNames(con, Connection.class);
     }
+
+    /**
+     * The JDBC objects handed out report JDataStore's column type names (INT, STRING, FLOAT, DOUBLE,
+     * BOOLEAN, SHORT, OBJECT) where H2 has its own, and list only the project's tables, as the
+     * tools reading the metadata expect.
+     */
+    static Object typeNames(Object target, Class<?> type)
+    {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            Object result;
+            if (method.getName().equals("getTables") && args[1] == null)
+                args[1] = "PUBLIC"; // the project's tables, not H2's own
+            try
+            {
+                result = method.invoke(target, args);
+            }
+            catch (InvocationTargetException e)
+            {
+                throw e.getCause();
+            }
+            if (method.getName().equals("getColumnTypeName"))
+                return TYPE_NAMES.getOrDefault(result, (String) result);
+            for (Class<?> wrapped : new Class<?>[] {DatabaseMetaData.class, ResultSetMetaData.class, ResultSet.class, CallableStatement.class, PreparedStatement.class, Statement.class})
+                if (result != null && method.getReturnType() == wrapped)
+                    return typeNames(result, wrapped);
+            return result;
+        });
+    }
+
+    private static final Map<Object, String> TYPE_NAMES = Map.of("INTEGER", "INT", "CHARACTER VARYING", "STRING",
+        "REAL", "FLOAT", "DOUBLE PRECISION", "DOUBLE", "SMALLINT", "SHORT", "JAVA_OBJECT", "OBJECT");
 
     public boolean acceptsURL(String url) { return url != null && url.startsWith(URL_PREFIX); }
     public DriverPropertyInfo[] getPropertyInfo(String url, Properties info) { return new DriverPropertyInfo[0]; }

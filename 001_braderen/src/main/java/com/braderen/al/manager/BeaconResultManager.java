@@ -2298,7 +2298,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 
 			Vector beacons = findBeaconsForSeq(seqNo, parentSeqNo);
 			for(int j = 0; j < beacons.size(); j++) {
-				Oligo tmpBeacon = (Oligo)beacons.get(j);
+				Primer tmpBeacon = (Primer)beacons.get(j);
 				if(((Beacon)tmpBeacon).getType() == 1) {
 					int startPos = tmpBeacon.getstartPos() - tmpBeacon.getLength();
 					int beaconLength = tmpBeacon.getLength();

@@ -1566,7 +1566,7 @@ public class ProbeManager extends ProbeSearchController{
 				Vector probes = buildProbeOligos(targetSeqNo,seqNo,seqType);
 								
 				for (int j =0; j < probes.size();j++){			
-					Oligo oligo = (Oligo)probes.get(j);
+					Primer oligo = (Primer)probes.get(j);
 					GUIOligo gOligo;	
 						
 						if (((Probe)oligo).getType()==1){ //anti sense

@@ -2913,7 +2913,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
     			String bases = getSequence(seqNo);
     			Vector taqMans = getAlignedTaqMans(seqNo, mainSeqNo, probeType);
     			for ( int j = 0; j < taqMans.size(); j++ ) {
-    				Oligo oligo = (Oligo) taqMans.get(j);
+    				Primer oligo = (Primer) taqMans.get(j);
     				GUIOligo guiOligo;
     				if ( ((TaqMan) oligo).getType() == 1 ) {
     					// antisense probe: widen the length by the gaps before the start

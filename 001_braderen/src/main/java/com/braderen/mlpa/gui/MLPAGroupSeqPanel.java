@@ -1,4 +1,14 @@
 package com.braderen.mlpa.gui;
 
-public class MLPAGroupSeqPanel {
+import com.braderen.oligoproject.msa.gui.AlignedSeqPanel;
+import java.util.Vector;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableModel;
+
+/** The MLPA sets of the project (one row per set). */
+public class MLPAGroupSeqPanel extends AlignedSeqPanel {
+	public MLPAGroupSeqPanel(TableModel model, Vector columnNames, ListSelectionModel selection, boolean sortable) {
+		super(model, columnNames, selection, sortable);
+		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+	}
 }

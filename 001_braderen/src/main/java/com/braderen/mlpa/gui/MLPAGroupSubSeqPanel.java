@@ -1,4 +1,14 @@
 package com.braderen.mlpa.gui;
 
-public class MLPAGroupSubSeqPanel {
+import com.braderen.oligoproject.msa.gui.AlignedSeqPanel;
+import java.util.Vector;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableModel;
+
+/** The sequences of the selected MLPA set with their search status. */
+public class MLPAGroupSubSeqPanel extends AlignedSeqPanel {
+	public MLPAGroupSubSeqPanel(TableModel model, Vector columnNames, ListSelectionModel selection, boolean sortable) {
+		super(model, columnNames, selection, sortable);
+		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+	}
 }

@@ -1,5 +1,6 @@
 package com.braderen.mlpa.sequence;
 
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.PrimerChecker;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +30,7 @@ public class MlpaSeqCollector extends PrimerChecker {
 
 	/** Counts the hits of site, not counting a hit that covers skipPos (0-based) when skipPos >= 0. */
 	private int occurrences(String site, boolean bothStrands, int skipPos) {
-		String s = site.toUpperCase(), rc = reverseComplement(s);
+		String s = site.toUpperCase(), rc = SequenceUtil.reverseComplement(s);
 		int count = 0;
 		for (String seq : itsSequences) {
 			for (String q : bothStrands && !rc.equals(s) ? new String[] { s, rc } : new String[] { s }) {
@@ -39,14 +40,5 @@ public class MlpaSeqCollector extends PrimerChecker {
 			}
 		}
 		return count;
-	}
-
-	private static String reverseComplement(String s) {
-		StringBuilder b = new StringBuilder(s.length());
-		for (int i = s.length() - 1; i >= 0; i--) {
-			char c = s.charAt(i);
-			b.append(c == 'A' ? 'T' : c == 'T' ? 'A' : c == 'G' ? 'C' : c == 'C' ? 'G' : c);
-		}
-		return b.toString();
 	}
 }

@@ -56,6 +56,30 @@ public class MSADataManager {
 		if (sets != null) itsPositiveSets.put(key(seqNo, mode), sets);
 	}
 
+	/**
+	 * Adds oligos to the selected result set of the sequence (a new set when there is none); oligos whose
+	 * bases are already in the set are skipped. Returns the number skipped.
+	 */
+	public synchronized int addOligos(int seqNo, int mode, List oligos) {
+		AnalysisResult r = getResult(seqNo, mode);
+		if (r == null) {
+			r = new AnalysisResult();
+			r.setSetNo(getResults(seqNo, mode).size() + 1);
+			List l = new ArrayList(getResults(seqNo, mode));
+			l.add(r);
+			putResults(seqNo, mode, l, getPositiveSetData(seqNo, mode));
+			setSelectedSet(seqNo, r.getSetNo(), mode);
+		}
+		java.util.Set<String> have = new java.util.HashSet<String>();
+		for (Object o : r.getOligos()) have.add(((com.braderen.common.oligo.data.Oligo) o).getSequence());
+		int skipped = 0;
+		for (Object o : oligos) {
+			if (o instanceof com.braderen.common.oligo.data.Oligo && have.add(((com.braderen.common.oligo.data.Oligo) o).getSequence())) r.getOligos().add(o);
+			else skipped++;
+		}
+		return skipped;
+	}
+
 	public synchronized void setStatus(int seqNo, int mode, int status) { itsStatus.put(key(seqNo, mode), Integer.valueOf(status)); }
 
 	/** Records that alignedSeqNo is an aligned sequence of the master (central) sequence. */

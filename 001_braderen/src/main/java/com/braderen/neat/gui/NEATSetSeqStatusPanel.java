@@ -1,4 +1,22 @@
 package com.braderen.neat.gui;
 
-public class NEATSetSeqStatusPanel {
+import com.braderen.oligoproject.msa.gui.AlignedSeqPanel;
+import java.util.Vector;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableModel;
+
+/** The sequences of the selected NEAT set with their search status. */
+public class NEATSetSeqStatusPanel extends AlignedSeqPanel {
+	public NEATSetSeqStatusPanel(TableModel model, Vector columnNames, ListSelectionModel selection, boolean sortable) {
+		super(model, columnNames, selection, sortable);
+		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+	}
+
+	private int itsSelectedSetNo = -1;
+
+	/** The set whose sequences are shown; its number is shown as the title. */
+	public void setSelectedSetNo(int setNo) {
+		itsSelectedSetNo = setNo;
+		setAccessionNumber(setNo < 0 ? "" : "Set " + setNo);
+	}
 }

@@ -1,6 +1,5 @@
 package com.braderen.neat.gui;
 
-import com.braderen.oligoproject.MenuBundle;
 import java.awt.BorderLayout;
 import java.awt.event.MouseEvent;
 import java.util.Collections;
@@ -48,7 +47,7 @@ public class NEATSetStatusPanel extends JPanel {
 
 	void setHeaderToolTips(MouseEvent e) {
 		int col = itsTable.columnAtPoint(e.getPoint());
-		String[] keys = { "NEAT_SET_NAME_TOOLTIP", "SEARCH_STATUS_TOOLTIP", "SEQUENCE_COUNT_TOOLTIP" };
-		itsTable.getTableHeader().setToolTipText(col >= 0 && col < keys.length ? MenuBundle.getValue(keys[col]) : null);
+		String[] tips = { "Set name", "Search status", "Number of sequences" };
+		itsTable.getTableHeader().setToolTipText(col >= 0 && col < tips.length ? tips[col] : null);
 	}
 }

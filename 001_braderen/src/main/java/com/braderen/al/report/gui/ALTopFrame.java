@@ -1858,13 +1858,8 @@ public class ALTopFrame extends TopFrame {
 	{
 		ImageIcon icn = new ImageIcon(itsImageLoader
 				.getResource("images/DeleteExon.gif"));
-		itsRemoveExonAction = new AbstractAction(MenuBundle
-				.getValue("DELETE_SNP_MENUITEM"), icn)
-		{
-			public void actionPerformed(ActionEvent e)
-			{
-			}
-		};
+		itsRemoveExonAction = new ALTopFrame$2(this, MenuBundle
+				.getValue("DELETE_SNP_MENUITEM"), icn);
 	}
 
 	/**
@@ -2031,26 +2026,14 @@ public class ALTopFrame extends TopFrame {
 		};
 
 		//Radio buttons for Ambiguous bases
-		itsAmbiguousAction = new AbstractAction(AMBIGUOUS_BASES,
-				new ImageIcon(" ")) {
-			public void actionPerformed(ActionEvent ae) {
-				ambiguousAction(ae);
-			}
-		};
+		itsAmbiguousAction = new AmbiguousBasesAction(this, AMBIGUOUS_BASES,
+				new ImageIcon(" "));
 
 		// The empty name means any button or menu item built from this action shows no text unless
 		// the component sets its own. The same holds for itsStrandAction and itsOverLookSnpAction.
-		itsBaseGroupAction = new AbstractAction("") {
-			public void actionPerformed(ActionEvent ae) {
-				baseGroupAction(ae);
-			}
-		};
+		itsBaseGroupAction = new GroupSelectAction(this, "");
 
-		itsStrandAction = new AbstractAction("") {
-			public void actionPerformed(ActionEvent ae) {
-				strandAction(ae);
-			}
-		};
+		itsStrandAction = new StrandSelectAction(this, "");
 
 		//Print Menu Items
 
@@ -2255,30 +2238,18 @@ public class ALTopFrame extends TopFrame {
 		};
 
 		//Setup Page Menu Item
-		itsPageSetupAction = new AbstractAction(
+		itsPageSetupAction = new PrintPageSetupAction(
 				ALMenuBundle.getValue("PAGE_SETUP"),
-				new ImageIcon(itsImageLoader.getResource("images/PageSetup.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				pageSetupActionPerformed();
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/PageSetup.gif")));
 
 		//for taking input for properties file path
-		itsLoadPropertiesAction = new AbstractAction(
+		itsLoadPropertiesAction = new MSAPropertiesLoadAction(this,
 				"Open Properties File",
-				new ImageIcon(itsImageLoader.getResource("images/Close.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				loadPropertiesActionPerformed(anEvent);
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/Close.gif")));
 
-		itsViewSeqPaneAction = new AbstractAction(
+		itsViewSeqPaneAction = new ToggleSeqPaneAction(this,
 				ALMenuBundle.getValue("VIEW_SEQ_PANE"),
-				new ImageIcon(itsImageLoader.getResource("images/Checked.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				viewSeqPaneActionPerformed(anEvent);
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/Checked.gif")));
 
 		//modes
 		itsTaqManModeAction = new AbstractAction(
@@ -2331,30 +2302,18 @@ public class ALTopFrame extends TopFrame {
 		};
 
 		//Export From Menu Bar
-		itsMLPAExportAction = new AbstractAction(
+		itsMLPAExportAction = new MLPAExportAction(this,
 				ALMenuBundle.getValue("EXPORT_MLPA"),
-				new ImageIcon(itsImageLoader.getResource("images/MLPAProberSearchExp.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				mlpaExportActionPerformed(anEvent);
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/MLPAProberSearchExp.gif")));
 
 		//Print MLPA
-		itsMLPAPrintAction = new AbstractAction(
+		itsMLPAPrintAction = new MLPAPrintAction(this,
 				ALMenuBundle.getValue("PRINT"),
-				new ImageIcon(itsImageLoader.getResource("images/Print.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				mlpaPrintActionPerformed(anEvent);
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/Print.gif")));
 		//Print Preview for MLPA
-		itsMLPAPrintPreviewAction = new AbstractAction(
+		itsMLPAPrintPreviewAction = new MLPAPrintPreviewAction(this,
 				ALMenuBundle.getValue("PRINT_PREVIEW"),
-				new ImageIcon(itsImageLoader.getResource("images/PrintPreview.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				mlpaPrintPreviewActionPerformed(anEvent);
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/PrintPreview.gif")));
 		//Load Report Preferences for MLPA Products
 		itsMLPAPrintPreferencesAction = new AbstractAction(
 				ALMenuBundle.getValue("REPORT_PREFERENCES"),
@@ -2445,26 +2404,15 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsMLPAShowErrorBtnAction = new AbstractAction("Error Results...",
-				new ImageIcon("")) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+		itsMLPAShowErrorBtnAction = new MLPAErrorResultsAction(this, "Error Results...",
+				new ImageIcon(""));
 
-		itsNEATShowErrorBtnAction = new AbstractAction("Error Results...",
-				new ImageIcon("")) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+		itsNEATShowErrorBtnAction = new NEATErrorResultsAction(this, "Error Results...",
+				new ImageIcon(""));
 
-		itsNEATExportAction = new AbstractAction(
+		itsNEATExportAction = new NEATExportAction(this,
 				MenuBundle.getValue("EXPORT_NEAT"),
-				new ImageIcon(itsImageLoader.getResource("images/NEATExport.gif")))
-		{
-			public void actionPerformed(ActionEvent ae) {
-				mlpaNeatExportAction(ae);
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/NEATExport.gif")));
 
 		itsCopyMLPAProbe1 = new AbstractAction(
 				MLPAMenuBundle.getValue("EDIT_COPY_HYBRID_SEQ_1"),
@@ -2526,13 +2474,9 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsSelectAllSetAction = new AbstractAction(
+		itsSelectAllSetAction = new SelectAllRowsAction(this,
 				"Select All",
-				new ImageIcon(itsImageLoader.getResource("images/Close.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				selectAllSetActionPerformed(anEvent);
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/Close.gif")));
 
 		// The MLPA "all probes" button calls allProbesInSet. Copying every probe in the set is
 		// done by itsCopyMLPAAllProbeAction instead.
@@ -3106,57 +3050,29 @@ public class ALTopFrame extends TopFrame {
 
 		// The primer-pair and amplicon blast items share one handler. Anything that tells them
 		// apart has to come from the ActionEvent passed on.
-		itsPPairBlastAction = new AbstractAction(MenuBundle.getValue("PPAIR_BLAST"),
-				new ImageIcon(itsImageLoader.getResource("images/PPBlast.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				primerBlastActionPerformed(anEvent);
-			}
-		};
+		itsPPairBlastAction = new MuxBlastSelectAction(this, MenuBundle.getValue("PPAIR_BLAST"),
+				new ImageIcon(itsImageLoader.getResource("images/PPBlast.gif")));
 
-		itsAmpliconBlastAction = new AbstractAction(MenuBundle.getValue("AMPLICON_BLAST"),
-				new ImageIcon(itsImageLoader.getResource("images/AmpBlast.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				primerBlastActionPerformed(anEvent);
-			}
-		};
+		itsAmpliconBlastAction = new ALTopFrame$135(this, MenuBundle.getValue("AMPLICON_BLAST"),
+				new ImageIcon(itsImageLoader.getResource("images/AmpBlast.gif")));
 
 		// The generic probe blast and the TaqMan probe blast both go to the complete-sequence
 		// blast handler that itsAdvanceBlastAction uses. Beacon and FRET probes have their own
 		// handlers.
-		itsProbeBlastAction = new AbstractAction(MenuBundle.getValue("PROBE_BLAST"),
-				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				advanceBlastButtonAction(anEvent);
-			}
-		};
+		itsProbeBlastAction = new ALTopFrame$136(this, MenuBundle.getValue("PROBE_BLAST"),
+				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 
-		itsBeaconProbeBlastAction = new AbstractAction(MenuBundle.getValue("PROBE_BLAST"),
-				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				beaconProbeBlastActionPerformed(anEvent);
-			}
-		};
+		itsBeaconProbeBlastAction = new ALTopFrame$137(this, MenuBundle.getValue("PROBE_BLAST"),
+				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 
-		itsTaqManProbeBlastAction = new AbstractAction(MenuBundle.getValue("PROBE_BLAST"),
-				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				advanceBlastButtonAction(anEvent);
-			}
-		};
+		itsTaqManProbeBlastAction = new ALTopFrame$138(this, MenuBundle.getValue("PROBE_BLAST"),
+				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 
-		itsFRETProbeBlastAction = new AbstractAction(MenuBundle.getValue("PROBE_BLAST"),
-				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				fretProbeBlastActionPerformed(anEvent);
-			}
-		};
+		itsFRETProbeBlastAction = new ALTopFrame$137(this, MenuBundle.getValue("PROBE_BLAST"),
+				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 
-		itsCrossHomologyAction = new AbstractAction(ALMenuBundle.getValue("CROSS_HOMOLOGY_ACTION_LBL"),
-				new ImageIcon(itsImageLoader.getResource("images/CrossHomology.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				evaluateCrossHomolgyAction(anEvent);
-			}
-		};
+		itsCrossHomologyAction = new ALTopFrame$140(this, ALMenuBundle.getValue("CROSS_HOMOLOGY_ACTION_LBL"),
+				new ImageIcon(itsImageLoader.getResource("images/CrossHomology.gif")));
 
 		// The amplicon and primer blast detail items share primerBlastDetailActionPerformed. The
 		// probe detail items below each have their own handler per probe type.
@@ -3283,12 +3199,8 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsPerformAlignmentAction = new AbstractAction( (MsaMessages.getString("ALIGN") ),
-				new ImageIcon(itsImageLoader.getResource("images/Align.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				doAlignment(anEvent);
-			}
-		};
+		itsPerformAlignmentAction = new ALTopFrame$159(this,  (MsaMessages.getString("ALIGN") ),
+				new ImageIcon(itsImageLoader.getResource("images/Align.gif")));
 
 		//Taxa Detection
 		itsTaxaDetectionAction = new AbstractAction(
@@ -3355,12 +3267,12 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsPrimerExportAction = new AbstractAction(
+		itsPrimerExportAction = new PrimerExportAction(this,
 				ALMenuBundle.getValue("EXPORT_PRIMER"),
-				new ImageIcon(itsImageLoader.getResource("images/PrimerEx.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/PrimerEx.gif")));
+
+		itsPrimerSearchAction = new PrimerSearchAction(this, MenuBundle.getValue("PRIMER_SEARCH"), null);
+		itsLoadLocalSeqAction = new SeqLoadAction(this, MenuBundle.getValue("FILE_LOADSEQUENCE"), null);
 
 		//All Probes
 		itsAllProbesAction = new AbstractAction(ALMenuBundle.getValue( "ALL_PROBES_BTN" ),
@@ -3572,12 +3484,9 @@ public class ALTopFrame extends TopFrame {
 		};
 
 		//PamArray
-		itsPamArrayExportAction = new AbstractAction(
+		itsPamArrayExportAction = new ALTopFrame$200(this,
 				ALMenuBundle.getValue("EXPORT_PAMARRAY"),
-				new ImageIcon(itsImageLoader.getResource("images/ExportPamArrayDProbes.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/ExportPamArrayDProbes.gif")));
 
 		itsPamArrayProbeSearchAction = new AbstractAction(
 				PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH"),
@@ -3635,18 +3544,12 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsPamArrayShowErrorBtnAction = new AbstractAction("Error Results",
-				new ImageIcon("")) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+		itsPamArrayShowErrorBtnAction = new ALTopFrame$203(this, "Error Results",
+				new ImageIcon(""));
 
-		itsSelectAllPamArrayAction = new AbstractAction(
+		itsSelectAllPamArrayAction = new ALTopFrame$204(this,
 				"Select All",
-				new ImageIcon(itsImageLoader.getResource("images/Close.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/Close.gif")));
 
 		itsDeletePamArraySetAction = new AbstractAction(
 				MenuBundle.getValue("DELETE_SETS"),

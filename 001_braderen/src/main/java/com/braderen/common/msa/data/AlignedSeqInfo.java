@@ -11,6 +11,8 @@ public class AlignedSeqInfo
    private String seqName;
    private StringBuffer seqBases;
 
+   public AlignedSeqInfo() { this("", ""); }
+
    public AlignedSeqInfo(String seqName, String bases)
    {
       this.seqName = seqName;

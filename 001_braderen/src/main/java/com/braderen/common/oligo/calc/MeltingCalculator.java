@@ -54,15 +54,21 @@ public class MeltingCalculator
       return i >= 0 && j >= 0 && i + j == 3;
    }
 
+   /** dH (kcal/mol) and dS (cal/K mol) of the stack a-b (0 for other than A, C, G, T) */
+   public static double[] stack(char a, char b)
+   {
+      int i = idx(a), j = idx(b);
+      return i < 0 || j < 0 ? new double[] {0, 0} : new double[] {NN_H[i][j], NN_S[i][j]};
+   }
+
    /** dH and dS of the duplex s / complement, with initiation; {dH kcal, dS cal/K} (no salt term) */
    public static double[] enthalpyEntropy(String s)
    {
       double h = 0, st = 0;
       for (int i = 0; i + 1 < s.length(); i++) {
-         int a = idx(s.charAt(i)), b = idx(s.charAt(i + 1));
-         if (a < 0 || b < 0) continue;
-         h += NN_H[a][b];
-         st += NN_S[a][b];
+         double[] hs = stack(s.charAt(i), s.charAt(i + 1));
+         h += hs[0];
+         st += hs[1];
       }
       for (int end : new int[] {0, s.length() - 1}) {
          int a = idx(s.charAt(end));

@@ -43,13 +43,13 @@ public class PCRCalculator extends MeltingCalculator
       Dimer hp = findHairpin(s, false), hp3 = findHairpin(s, true);
       Dimer sd = findDimer(s, s, false), sd3 = findDimer(s, s, true);
       p.setHPDgIntr(hp == null ? 0 : Math.min(0, hp.deltaG));
-      p.setHPBondsIntr(hp == null ? 0 : hp.getBonds());
+      p.setHPBondIntr(hp == null ? 0 : hp.getBonds());
       p.setHPDg3End(hp3 == null ? 0 : Math.min(0, hp3.deltaG));
-      p.setHPBonds3End(hp3 == null ? 0 : hp3.getBonds());
+      p.setHPBond3End(hp3 == null ? 0 : hp3.getBonds());
       p.setDimerDgIntr(sd == null ? 0 : Math.min(0, sd.deltaG));
-      p.setDimerBondsIntr(sd == null ? 0 : sd.getBonds());
+      p.setDimerBondIntr(sd == null ? 0 : sd.getBonds());
       p.setDimerDg3End(sd3 == null ? 0 : Math.min(0, sd3.deltaG));
-      p.setDimerBonds3End(sd3 == null ? 0 : sd3.getBonds());
+      p.setDimerBond3End(sd3 == null ? 0 : sd3.getBonds());
       p.setEndStability(calcEndStability(s));
       p.setRating(rate(p));
    }

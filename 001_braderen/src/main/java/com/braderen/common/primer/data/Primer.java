@@ -17,13 +17,18 @@ public class Primer extends Oligo implements Cloneable, java.io.Serializable
    protected int runLength;
    protected float hPDgIntr;
    protected float hPDg3End;
-   protected int hPBondsIntr;
-   protected int hPBonds3End;
+   protected int hPBondIntr;
+   protected int hPBond3End;
    protected float dimerDgIntr;
    protected float dimerDg3End;
-   protected int dimerBondsIntr;
-   protected int dimerBonds3End;
+   protected int dimerBondIntr;
+   protected int dimerBond3End;
+   /** dG of the 3' end pentamer */
    protected float endStability;
+   /** position in the original (unaligned) sequence */
+   protected int originalPos;
+   /** length when set apart from the bases, -1 otherwise */
+   protected int length = -1;
    protected float rating;
    protected float demerit;
    protected String status = "";
@@ -45,7 +50,16 @@ public class Primer extends Oligo implements Cloneable, java.io.Serializable
 
    public int getstartPos() { return startPos; }
 
-   public int getLength() { return sequence == null ? 0 : sequence.length(); }
+   public int getLength() { return length >= 0 ? length : sequence == null ? 0 : sequence.length(); }
+
+   public void setHPBondsIntr(int n) { hPBondIntr = n; }
+   public void setHPBonds3End(int n) { hPBond3End = n; }
+   public void setDimerBondsIntr(int n) { dimerBondIntr = n; }
+   public void setDimerBonds3End(int n) { dimerBond3End = n; }
+
+   public float get3EndDg() { return endStability; }
+
+   public void set3EndDg(float dg) { endStability = dg; }
 
    public Object clone()
    {

@@ -28,9 +28,9 @@ public class Probe extends Primer
       name = p.name; sequence = p.sequence; threePrimeEnd = p.threePrimeEnd; annotation = p.annotation;
       seqNo = p.seqNo; featureNo = p.featureNo; startPos = p.startPos; tm = p.tm; gCPer = p.gCPer;
       gCClamp = p.gCClamp; runLength = p.runLength; hPDgIntr = p.hPDgIntr; hPDg3End = p.hPDg3End;
-      hPBondsIntr = p.hPBondsIntr; hPBonds3End = p.hPBonds3End; dimerDgIntr = p.dimerDgIntr;
-      dimerDg3End = p.dimerDg3End; dimerBondsIntr = p.dimerBondsIntr; dimerBonds3End = p.dimerBonds3End;
-      endStability = p.endStability; rating = p.rating; demerit = p.demerit; status = p.status;
+      hPBondIntr = p.hPBondIntr; hPBond3End = p.hPBond3End; dimerDgIntr = p.dimerDgIntr;
+      dimerDg3End = p.dimerDg3End; dimerBondIntr = p.dimerBondIntr; dimerBond3End = p.dimerBond3End;
+      endStability = p.endStability; originalPos = p.originalPos; length = p.length; rating = p.rating; demerit = p.demerit; status = p.status;
       oligoStatus = p.oligoStatus; checked = p.checked; type = p.type; probeNo = p.probeNo;
       probeType = p.probeType; masterSetNo = p.masterSetNo; setNo = p.setNo; selectedPrimer = p.selectedPrimer;
       junctionStr = p.junctionStr; primerIndexSet = new TreeSet(p.primerIndexSet);

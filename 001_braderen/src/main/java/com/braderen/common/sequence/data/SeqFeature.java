@@ -51,6 +51,15 @@ public class SeqFeature
 
    public String getFunctionalType() { return functionalType.length() > 0 ? functionalType : seqText; }
 
+   /** wild and mutant bases, e.g. "A/G" */
+   public String getAlleles() { return text.indexOf('/') >= 0 ? text : seqText + "/" + text; }
+
+   /** the wild bases the feature replaces */
+   public String getReferenceText() { return seqText; }
+
+   /** the mutant base: the text after the slash of A/G */
+   public String getBase() { return text.substring(text.indexOf('/') + 1); }
+
    /** label of the feature: wild bases, position and mutant text, e.g. "A123G" */
    public String buildLabel() { return seqText + startPos + text; }
 }

@@ -10,5 +10,7 @@ public class EvaluateTaqManSearchParameters extends TaqManSearchParameters
    private boolean evalPPair;
    private boolean evalTaqMan;
 
+   public EvaluateTaqManSearchParameters() { this(1); }
+
    public EvaluateTaqManSearchParameters(int searchType) { super(searchType); }
 }

@@ -10,7 +10,7 @@ import java.sql.SQLException;
 /** The flex tags of the oligos as the older modules reach them; master set -1 stands for every set. */
 public class FlexTagModule extends FlexTagPropsDao
 {
-    private static final String FEATURE = " FROM FLEXTAGPROPS WHERE SEQNO = ? AND FEATURENO = ?";
+    private static final String FEATURE = " FROM FLEXTAGRESULTS WHERE SEQNO = ? AND FEATURENO = ?";
 
     /** Removes the flex tags of the sequence's feature (of one master set, or of all for -1). */
     public void deleteWithSNP(int mSetNo, int seqNo, int featureNo)

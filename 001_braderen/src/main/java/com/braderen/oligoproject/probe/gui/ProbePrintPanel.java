@@ -1,5 +1,10 @@
 package com.braderen.oligoproject.probe.gui;
 
-public class ProbePrintPanel extends javax.swing.JPanel
+import com.braderen.oligoproject.print.gui.OligoPrintPanel;
+import com.braderen.oligoproject.probe.data.ProbePrintParameters;
+
+/** The probe columns of a printed report. */
+public class ProbePrintPanel extends OligoPrintPanel
 {
+	public ProbePrintPanel(ProbePrintParameters params) { super("Probes", params); }
 }

@@ -1,5 +1,23 @@
 package com.braderen.oligoproject.sequence.gui;
 
-public class SequencePrintPanel extends javax.swing.JPanel
+import com.braderen.oligoproject.print.data.PrintParameters;
+
+/** The sequence columns of a printed report, for the given project and sequence. */
+public class SequencePrintPanel extends ColumnChoicePanel
 {
+	private final PrintParameters itsParams;
+
+	public SequencePrintPanel(PrintParameters params, String projectName, String sequenceName)
+	{
+		super("Sequence" + (sequenceName == null || sequenceName.isEmpty() ? "" : " - " + sequenceName), params.getColNamesHashMap());
+		itsParams = params;
+	}
+
+	public void setValues()
+	{
+		super.setValues();
+		itsParams.setSelectedColumns(getDBColsList());
+	}
+
+	public PrintParameters getSequenceExpParams() { return itsParams; }
 }

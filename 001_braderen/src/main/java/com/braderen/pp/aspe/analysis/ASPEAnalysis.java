@@ -6,6 +6,7 @@ import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.TPrimer;
@@ -736,7 +737,7 @@ public class ASPEAnalysis extends OligoAnalysis {
 	protected boolean select() { return true; }	
 	
 	@Override
-	protected void setSenseProperties(int Xb, int Xl, Oligo oligo)
+	protected void setSenseProperties(int Xb, int Xl, Primer oligo)
 	{
 		try {
 			super.setSenseProperties(Xb, Xl, oligo);
@@ -793,7 +794,7 @@ public class ASPEAnalysis extends OligoAnalysis {
 	}
 	
 	@Override
-	protected void setAntiSenseProperties(int Xb, int Xl, Oligo oligo)
+	protected void setAntiSenseProperties(int Xb, int Xl, Primer oligo)
 	{
 		try {
 			super.setAntiSenseProperties(Xb, Xl, oligo);

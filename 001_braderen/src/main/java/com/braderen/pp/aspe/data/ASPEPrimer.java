@@ -12,7 +12,7 @@ import java.lang.reflect.Modifier;
  */
 public class ASPEPrimer extends Primer {
 	private int itsMSetNo = -1, itsSetNo = -1, itsPrimerNo = -1;
-	private int itsSenseType, itsOligoType, itsLength = -1;
+	private int itsSenseType, itsOligoType;
 
 	public ASPEPrimer() {
 	}
@@ -44,16 +44,4 @@ public class ASPEPrimer extends Primer {
 	/** 0 sense, 1 wild, 2 mutant. */
 	public int getOligoType() { return itsOligoType; }
 	public void setOligoType(int v) { itsOligoType = v; }
-	/** The stored length, else the length of the bases. */
-	public int getLength() { return itsLength >= 0 ? itsLength : super.getLength(); }
-	public void setLength(int v) { itsLength = v; }
-	public void setBases(String bases) { super.setBases(bases); itsLength = -1; }
-	public int getHPBondIntr() { return hPBondsIntr; }
-	public void setHPBondIntr(int v) { hPBondsIntr = v; }
-	public int getHPBond3End() { return hPBonds3End; }
-	public void setHPBond3End(int v) { hPBonds3End = v; }
-	public int getDimerBondIntr() { return dimerBondsIntr; }
-	public void setDimerBondIntr(int v) { dimerBondsIntr = v; }
-	public int getDimerBond3End() { return dimerBonds3End; }
-	public void setDimerBond3End(int v) { dimerBonds3End = v; }
 }

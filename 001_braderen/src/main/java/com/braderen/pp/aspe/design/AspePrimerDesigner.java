@@ -6,6 +6,7 @@ import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.search.OligoSearch;
 import com.braderen.common.oligo.binding.BindingChecker;
 import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.oligo.data.OligoParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.OligoCandidate;
@@ -698,7 +699,7 @@ public class AspePrimerDesigner extends OligoSearch {
 
 	@Override
 	protected void fillSenseOligo(int pos, int extra,
-			Oligo olg) {
+			Primer olg) {
 
 		try {
 			super.fillSenseOligo(pos, extra, olg);
@@ -735,7 +736,7 @@ public class AspePrimerDesigner extends OligoSearch {
 	}
 
 	@Override
-	protected void fillAntisenseOligo(int ci1, int ci2, Oligo cdp) {
+	protected void fillAntisenseOligo(int ci1, int ci2, Primer cdp) {
 
 		try {
 			super.fillAntisenseOligo(ci1, ci2, cdp);

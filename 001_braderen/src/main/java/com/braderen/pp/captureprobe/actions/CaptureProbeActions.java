@@ -2927,7 +2927,7 @@ public class CaptureProbeActions extends OligoActions {
 				Vector probes = getAlignedProbes(seqNo, alnSeqNo,
 						AppData.getCaptureProbeDb().getSearchMode(alnSeqNo));
 				for (int j = 0; j < probes.size(); j++) {
-					Oligo oligo = (Oligo) probes.get(j);
+					Primer oligo = (Primer) probes.get(j);
 					// A probe with a start of 0 or less ends the drawing of this sequence's
 					// probes.
 					if (oligo.getstartPos() <= 0) {

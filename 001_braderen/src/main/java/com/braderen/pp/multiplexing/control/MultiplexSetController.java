@@ -2537,7 +2537,7 @@ public class MultiplexSetController extends TagActionsBase {
                 return;
             }
             int mismatchType = pr.getMismatches();
-            String regionName = pr.getName();
+            String regionName = pr.getLabel();
             List setNumbers = AppData.getSetHandler().getSetNumbers(endPos);
             List groups = new ArrayList();
             List overlapRows = new ArrayList();

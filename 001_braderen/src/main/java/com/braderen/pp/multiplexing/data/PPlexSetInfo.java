@@ -1,24 +1,19 @@
 package com.braderen.pp.multiplexing.data;
 
-/** A multiplex set as listed in the sets table: id, name and set (search) type. */
-public class PPlexSetInfo {
-	protected int itsSetId = -1;
-	protected String itsSetName = "";
-	protected int itsSetType = -1;
+import com.braderen.pp.multiplexing.master.ProbeRegion;
 
-	public PPlexSetInfo() {
+/**
+ * A selected row of the multiplex sets table: the region fields hold the set number (start), the
+ * master set number (end), the row (length), the set name (label) and the search type (mismatches).
+ * Here they read as set id (the master set number), set name and set type.
+ */
+public class PPlexSetInfo extends ProbeRegion {
+
+	public PPlexSetInfo(int setNo, int masterSetNo, int row, String setName, int searchType) {
+		super(setNo, masterSetNo, row, setName, searchType);
 	}
 
-	public PPlexSetInfo(int setId, String setName, int setType) {
-		itsSetId = setId;
-		itsSetName = setName;
-		itsSetType = setType;
-	}
-
-	public int getSetId() { return itsSetId; }
-	public void setSetId(int setId) { itsSetId = setId; }
-	public String getSetName() { return itsSetName; }
-	public void setSetName(String setName) { itsSetName = setName; }
-	public int getSetType() { return itsSetType; }
-	public void setSetType(int setType) { itsSetType = setType; }
+	public int getSetId() { return getEndPos(); }
+	public String getSetName() { return getLabel(); }
+	public int getSetType() { return getMismatches(); }
 }

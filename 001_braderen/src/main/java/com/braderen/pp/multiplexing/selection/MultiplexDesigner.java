@@ -47,6 +47,8 @@ public class MultiplexDesigner
 		// Builds random demo pools of 40 groups with 100 entries of 30 bases each, then runs the
 		// design at once.
 		generatePools();
+		progress = new DataSource2("Multiplex design");
+		progress.setTotal(maxResults);
 		designPrimerSets();
 	}
 

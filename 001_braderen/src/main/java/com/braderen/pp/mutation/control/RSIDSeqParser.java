@@ -471,7 +471,8 @@ public class RSIDSeqParser {
 		
 		RSIDSeqParser parser;
 		for(int i=0; i < rsidList.size(); i++){
-			parser = new RSIDSeqParser("http://www.ncbi.nlm.nih.gov/SNP/snp_ref.cgi?rs=" + rsidList.get(i));
+			// The refSNP report server comes from the setting rsid.url (a stand-in on this machine).
+			parser = new RSIDSeqParser(System.getProperty("rsid.url", "http://localhost:8089/SNP/snp_ref.cgi?rs=") + rsidList.get(i));
 			parser.parse(parser.itsBufReader);		
 		}		
 	}//end method

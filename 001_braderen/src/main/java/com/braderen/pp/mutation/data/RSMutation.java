@@ -42,6 +42,10 @@ public class RSMutation extends MutationFeature {
 		setStatus(String.valueOf(isSelected));
 	}
 
+	public void setIsMultipleMutantBases(boolean isMultiple) {
+		setMultipleMutantBases(isMultiple);
+	}
+
 	public String getMutationSite() {
 		return itsMutationSite;
 	}

@@ -142,8 +142,8 @@ public class MutationParser {
 				mutation.setSeqText(baseString);
 				mutation.setBase(mutantString);
 				mutation.setMutantString(baseString + "/" + seqText);
-				mutation.setType(mutationType);
-				if (mutation.getType() == "Snp") {
+				mutation.setFeatureType(mutationType);
+				if (mutation.getFeatureType() == "Snp") {
 					mutation.setMultipleMutantBases(true);
 					hasSNP = true;
 				}

@@ -11,6 +11,10 @@ public class ExportOutputInfo
    private String separator;
    private String extension;
    private String exportFile;
+   /** export only the best oligo of each sequence */
+   private boolean exportBestOligo;
+   /** which oligos are exported (e.g. primers, probes or both) */
+   private int exportOligoType;
 
    public ExportOutputInfo(int outputIndex, String separator, String extension, String exportFile)
    {

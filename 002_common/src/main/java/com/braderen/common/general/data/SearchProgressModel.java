@@ -10,4 +10,7 @@ public class SearchProgressModel extends DataSource
    public void setShowHintForError(boolean b) { itsShowHintForError = b; }
 
    public boolean isShowHintForError() { return itsShowHintForError; }
+
+   /** the accession of the sequence being searched, shown with the progress */
+   public void setAccession(String accession) { setMessage(accession); }
 }

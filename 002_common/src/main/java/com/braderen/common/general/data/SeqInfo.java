@@ -42,6 +42,10 @@ public class SeqInfo
    private int resolution = 1;
    private int scaleFactor = 1;
    private int mSeqNo;
+   /** number of the alignment the sequence belongs to */
+   private int alignmentId;
+   /** "Selected" when the selected mutation of the sequence is designed for */
+   private String mutationMode = "";
    private Object associatedFeatureData;
 
    public SeqInfo(Integer seqNo, String accNo, int row)
@@ -92,6 +96,9 @@ public class SeqInfo
    public int getSeqLength() { return length; }
    public int getstartPos() { return startPos; }
    public String getSeqBases() { return sequence; }
+   public String getBases() { return sequence; }
+   /** number of search steps of the sequence (its length) */
+   public int getWorkSize() { return Math.max(length, sequence.length()); }
 
    public int getRowIndex() { return row; }
    public int getRowNo() { return row; }

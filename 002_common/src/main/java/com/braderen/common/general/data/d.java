@@ -10,4 +10,10 @@ public class d extends ColumnInfo
    public d(String title, String up, String down, String image) { super(title, up, down, image); }
 
    public d(String title, String unit, String up, String down, String image) { super(title, unit, up, down, image); }
+
+   /** the title line */
+   public String a() { return getTitle(); }
+
+   /** the unit line */
+   public String b() { return getUnit(); }
 }

@@ -9,6 +9,8 @@ public class ManualBeaconParameters extends BeaconParameters
    private final String beaconSeq;
    private final int stemLength;
 
+   public int getStemLen() { return stemLength; }
+
    public ManualBeaconParameters(BeaconParameters p, String beaconSeq, int stemLength)
    {
       super(p);

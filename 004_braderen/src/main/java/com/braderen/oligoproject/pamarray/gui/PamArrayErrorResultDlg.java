@@ -1,5 +1,14 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-public class PamArrayErrorResultDlg extends javax.swing.JDialog
+import com.braderen.oligoproject.sequence.gui.ResultListDlg;
+import java.awt.Component;
+import java.util.List;
+
+/** The PAM array sets whose probe search failed, with their messages. */
+public class PamArrayErrorResultDlg extends ResultListDlg
 {
+	public PamArrayErrorResultDlg(Component owner, List errors)
+	{
+		super(owner, "PAM Array Search Errors", "", rows(errors, "Set", "Error"));
+	}
 }

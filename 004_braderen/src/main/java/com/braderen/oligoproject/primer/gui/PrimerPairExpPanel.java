@@ -1,5 +1,62 @@
 package com.braderen.oligoproject.primer.gui;
 
-public class PrimerPairExpPanel extends javax.swing.JPanel
+import com.braderen.common.primer.data.PrimerExpParameters;
+import com.braderen.oligoproject.sequence.gui.ColumnChoicePanel;
+import java.awt.BorderLayout;
+import java.util.HashMap;
+import java.util.List;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+/** The primer columns of an export in two tabs: the primers themselves and the PCR product. */
+public class PrimerPairExpPanel extends JPanel
 {
+	private final PrimerExpParameters itsParams;
+	private final JTabbedPane itsTabs = new JTabbedPane();
+	private final ColumnChoicePanel itsPrimers;
+	private final ColumnChoicePanel itsProduct;
+	private boolean itsAligned;
+
+	public PrimerPairExpPanel(PrimerExpParameters params, boolean multiplex, HashMap columns)
+	{
+		super(new BorderLayout());
+		itsParams = params;
+		HashMap primer = new HashMap(), product = new HashMap();
+		if (columns != null)
+			for (Object k : columns.keySet())
+				(String.valueOf(k).toUpperCase().contains("PRODUCT") || String.valueOf(k).toUpperCase().contains("AMPLICON") ? product : primer)
+						.put(k, columns.get(k));
+		itsPrimers = new ColumnChoicePanel(multiplex ? "Set Primers" : "Primers", primer);
+		itsProduct = new ColumnChoicePanel("Product", product);
+		itsTabs.addTab("Primers", itsPrimers);
+		itsTabs.addTab("Product", itsProduct);
+		add(itsTabs);
+	}
+
+	public int getSelectedIndex() { return itsTabs.getSelectedIndex(); }
+	public void selectAllPrimers(boolean selected) { itsPrimers.selectAll(selected); }
+	public void selectAllProduct(boolean selected) { itsProduct.selectAll(selected); }
+	public void setIsAligned(boolean aligned) { itsAligned = aligned; }
+
+	public void setValues()
+	{
+		itsPrimers.setValues();
+		itsProduct.setValues();
+	}
+
+	public List getPrimerDBColsList()
+	{
+		List all = itsPrimers.getDBColsList();
+		all.addAll(itsProduct.getDBColsList());
+		return all;
+	}
+
+	public List getHeaderList()
+	{
+		List all = itsPrimers.getHeaderList();
+		all.addAll(itsProduct.getHeaderList());
+		return all;
+	}
+
+	public PrimerExpParameters getPrimerExpParams() { return itsParams; }
 }

@@ -1,5 +1,46 @@
 package com.braderen.oligoproject.primer.gui;
 
-public class PrimerPairPrintPanel extends javax.swing.JPanel
+import com.braderen.oligoproject.print.data.PrintParameters;
+import com.braderen.oligoproject.sequence.gui.ColumnChoicePanel;
+import java.awt.BorderLayout;
+import java.util.HashMap;
+import java.util.List;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+
+/** The primer columns of a printed report: primers and product, each with its own tab. */
+public class PrimerPairPrintPanel extends JPanel
 {
+	private final PrintParameters itsParams;
+	private final JTabbedPane itsTabs = new JTabbedPane();
+	private final ColumnChoicePanel itsPrimers;
+	private final ColumnChoicePanel itsProduct;
+
+	public PrimerPairPrintPanel(PrintParameters params, boolean multiplex)
+	{
+		super(new BorderLayout());
+		itsParams = params;
+		HashMap primer = new HashMap(), product = new HashMap();
+		HashMap columns = params.getColNamesHashMap();
+		for (Object k : columns.keySet())
+			(String.valueOf(k).toUpperCase().contains("PRODUCT") ? product : primer).put(k, columns.get(k));
+		itsPrimers = new ColumnChoicePanel("Primers", primer);
+		itsProduct = new ColumnChoicePanel("Product", product);
+		itsTabs.addTab("Primers", itsPrimers);
+		itsTabs.addTab("Product", itsProduct);
+		add(itsTabs);
+	}
+
+	public int getSelectedIndex() { return itsTabs.getSelectedIndex(); }
+	public void selectAllPrimers(boolean selected) { itsPrimers.selectAll(selected); }
+	public void selectAllProduct(boolean selected) { itsProduct.selectAll(selected); }
+
+	public void setValues()
+	{
+		itsPrimers.setValues();
+		itsProduct.setValues();
+		List all = itsPrimers.getDBColsList();
+		all.addAll(itsProduct.getDBColsList());
+		itsParams.setSelectedColumns(all);
+	}
 }

@@ -1,4 +1,0 @@
-package com.braderen.mlpa.gui;
-
-public class MutationPanel {
-}

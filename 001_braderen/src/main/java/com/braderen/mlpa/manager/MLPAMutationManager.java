@@ -1,4 +1,0 @@
-package com.braderen.mlpa.manager;
-
-public class MLPAMutationManager {
-}

@@ -1,4 +1,0 @@
-package com.braderen.msa.loader;
-
-public class MSASeqLoadManager {
-}

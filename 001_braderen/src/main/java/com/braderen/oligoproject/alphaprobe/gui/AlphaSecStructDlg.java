@@ -1,5 +1,0 @@
-package com.braderen.oligoproject.alphaprobe.gui;
-
-public class AlphaSecStructDlg extends javax.swing.JDialog
-{
-}

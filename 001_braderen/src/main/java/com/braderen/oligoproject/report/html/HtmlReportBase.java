@@ -1,5 +1,0 @@
-package com.braderen.oligoproject.report.html;
-
-public class HtmlReportBase
-{
-}

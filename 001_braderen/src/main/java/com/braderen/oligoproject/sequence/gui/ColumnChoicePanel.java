@@ -1,0 +1,63 @@
+package com.braderen.oligoproject.sequence.gui;
+
+import java.awt.GridLayout;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import javax.swing.BorderFactory;
+import javax.swing.JCheckBox;
+import javax.swing.JPanel;
+
+/**
+ * A titled group of check boxes, one per column that can be exported or printed (database column -> report heading);
+ * setValues() takes the ticked ones, which getDBColsList() and getHeaderList() then answer in table order.
+ */
+public class ColumnChoicePanel extends JPanel
+{
+	private final List<String> itsColumns = new ArrayList<>();
+	private final List<JCheckBox> itsBoxes = new ArrayList<>();
+	private final List<String> itsChosenColumns = new ArrayList<>();
+	private final List<String> itsChosenHeaders = new ArrayList<>();
+
+	public ColumnChoicePanel(String title, Map columns)
+	{
+		super(new GridLayout(0, 3, 4, 2));
+		setBorder(BorderFactory.createTitledBorder(title));
+		Map sorted = new TreeMap();
+		if (columns != null)
+			for (Object e : columns.entrySet())
+				sorted.put(String.valueOf(((Map.Entry) e).getKey()), ((Map.Entry) e).getValue());
+		for (Object e : sorted.entrySet())
+		{
+			String col = (String) ((Map.Entry) e).getKey();
+			Object v = ((Map.Entry) e).getValue();
+			itsColumns.add(col);
+			JCheckBox b = new JCheckBox(v instanceof String s ? s : col, true);
+			itsBoxes.add(b);
+			add(b);
+		}
+	}
+
+	public void selectAll(boolean selected)
+	{
+		for (JCheckBox b : itsBoxes)
+			b.setSelected(selected);
+	}
+
+	/** Takes the ticked columns. */
+	public void setValues()
+	{
+		itsChosenColumns.clear();
+		itsChosenHeaders.clear();
+		for (int i = 0; i < itsBoxes.size(); i++)
+			if (itsBoxes.get(i).isSelected())
+			{
+				itsChosenColumns.add(itsColumns.get(i));
+				itsChosenHeaders.add(itsBoxes.get(i).getText());
+			}
+	}
+
+	public List getDBColsList() { return new ArrayList(itsChosenColumns); }
+	public List getHeaderList() { return new ArrayList(itsChosenHeaders); }
+}

@@ -1,5 +1,0 @@
-package com.braderen.oligoproject.sybrgreen.data;
-
-public class SYBRGreenImport
-{
-}

@@ -1,5 +1,0 @@
-package com.braderen.oligoproject.sybrgreen.gui;
-
-public class SYBRGreenExportDlg extends javax.swing.JDialog
-{
-}

@@ -1,5 +1,0 @@
-package com.braderen.oligoproject.sybrgreen.params;
-
-public class SybrGreenSearchParams
-{
-}

@@ -1,5 +1,0 @@
-package com.braderen.oligoproject.pamarray.gui;
-
-public class PamArrayPrimerSecStructDlg extends javax.swing.JDialog
-{
-}
