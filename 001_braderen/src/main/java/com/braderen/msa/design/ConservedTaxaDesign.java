@@ -120,7 +120,7 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 	/** Whether the oligo spanning alignment columns [col, col+len) is acceptable for this design. */
 	public boolean accept(int col, int len) {
 		if (region(reference(), col, len).indexOf('-') >= 0) return false;
-		return coverage(col, len).size() == itsSetA.size() && (itsTotalAllowed <= 0 ? totalMismatches(col, len) <= itsAllowed * itsSetA.size()
+		return coverage(col, len).size() == rows(itsSetA).size() && (itsTotalAllowed <= 0 ? totalMismatches(col, len) <= itsAllowed * itsSetA.size()
 				: totalMismatches(col, len) <= itsTotalAllowed);
 	}
 

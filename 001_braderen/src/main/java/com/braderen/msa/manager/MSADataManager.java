@@ -3,6 +3,7 @@ package com.braderen.msa.manager;
 import com.braderen.msa.data.AlignInfo;
 import com.braderen.msa.data.AnalysisResult;
 import com.braderen.msa.data.MSAType;
+import com.braderen.msa.data.MsaResultInfo;
 import com.braderen.msa.data.PositiveSetSeqInfoData;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,6 +109,12 @@ public class MSADataManager {
 
 	public AnalysisResult getAnalysisResult(int seqNo, int mode) { return getResult(seqNo, mode); }
 	public MSAType getSelectedMatrixSet(int seqNo, int mode) { return getResult(seqNo, mode); }
+
+	/** Set number and analysis type of the selected result, or null when there is none. */
+	public MsaResultInfo getResultInfo(int seqNo, int mode) {
+		AnalysisResult r = getResult(seqNo, mode);
+		return r == null ? null : new MsaResultInfo(r.getSetNo(), getSeqStatus(seqNo, mode));
+	}
 
 	/** The set with the minimal (smallest covering) group of oligos, or null. */
 	public AnalysisResult getMinimalSetResult(int seqNo, int mode) {

@@ -220,6 +220,7 @@ public class MsaSearchTask implements Runnable {
 	/** Marks Set A sequences with the analysis type and Set B sequences as excluded (8). */
 	protected void storeStatus(ConservedTaxaDesign d, int type) {
 		MSADataManager dm = MSADataManager.getInstance();
+		if (itsAlignedSeqNo >= 0) dm.setStatus(itsAlignedSeqNo, itsMode, type);
 		for (Object o : d.getAlignedSeqs()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
@@ -240,7 +241,10 @@ public class MsaSearchTask implements Runnable {
 			return;
 		}
 		List hits = findHits(d);
-		List setA = d.getSetA(), results = new ArrayList();
+		List setA = new ArrayList(), results = new ArrayList();
+		for (Object o : d.getAlignedSeqs()) {
+			if (o instanceof AlignedSeqInfo && d.getSetA().contains(((AlignedSeqInfo) o).getSeqName())) setA.add(((AlignedSeqInfo) o).getSeqName());
+		}
 		if (d.isMinimal()) {
 			Set<String> seen = new HashSet<String>();
 			for (int i = 0; i < hits.size() && results.size() < 5; i++) {

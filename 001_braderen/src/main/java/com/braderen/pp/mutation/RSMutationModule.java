@@ -288,7 +288,7 @@ public class RSMutationModule extends AbstractDataModule {
 	      if (rs.next()) {
 	        resultStr = rs.getString("ACCNNO") + " [" + rs.getString("FEATURE_BASES") + ": " + rs.getInt("STARTPOS") + "]";
 	      } else {
-	        resultStr = DBModuleFactory.getPPlexMultiplexModule().getAccession(seqNo);
+	        resultStr = DBModuleFactory.getPPlexMultiplexModule().getAccNo(seqNo);
 	      }
 	      rs = null;
 	    }

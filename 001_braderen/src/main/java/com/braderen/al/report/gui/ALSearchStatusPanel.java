@@ -18,8 +18,8 @@ import javax.swing.table.TableModel;
 public class ALSearchStatusPanel extends SearchStatusPanel {
 
 	
-    public ALSearchStatusPanel(PDefaultTableModel tableModel, TableModel checkBoxTableModel, boolean forOligo) {
-        super(tableModel, checkBoxTableModel, forOligo);
+    public ALSearchStatusPanel(PDefaultTableModel tableModel, Object checkBoxTableModel, boolean forOligo) {
+        super(tableModel, checkBoxTableModel instanceof TableModel ? (TableModel) checkBoxTableModel : null, forOligo);
     }
 
     /**

@@ -21706,4 +21706,361 @@ public List getSelectedPPlexSetInfo() {
 		itsFlexTagManager.deleteMlpaTag();
 		itsMLPAManager.deleteTagInfo();
 	}
+
+	// ---- Menu and toolbar handlers of the actions built in instantiateActionObjects ----
+
+	/** Set by the ASPE evaluation action; evaluateASPEProbeAction then evaluates ASPE primers. */
+	boolean itsASPEMode;
+
+	/** Index of the result tab last selected, kept in step by the listener below. */
+	int itsTabbedPaneSelectedIndex;
+
+	/** Runs the aligned-sequence (taxa, species) searches and evaluations. */
+	final ALTopLevelDirector itsTLD = new ALTopLevelDirector(this);
+
+	{
+		itsTabbedPane.addChangeListener(e -> itsTabbedPaneSelectedIndex = itsTabbedPane.getSelectedIndex());
+	}
+
+	/** Gives a toolbar button its tooltip, the status bar hover listener and no border until hovered. */
+	public void setToolbarBtnProp(JButton aButton, java.awt.event.MouseListener aListener, String aToolTip)
+	{
+		aButton.setToolTipText(aToolTip);
+		aButton.setBorderPainted(false);
+		aButton.setFocusable(false);
+		aButton.addMouseListener(aListener);
+	}
+
+	/** True when a multiplexed set is selected; the set popup items of the multiplex oligo panel need one. */
+	public boolean checkSetSelStatus()
+	{
+		return !getSelectedPPlexSetInfo().isEmpty();
+	}
+
+	// Mode menu items: their action command is the mode label the mode listener switches on.
+	public void beaconModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void taqmanModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void mlpaModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void pamArrayModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void neatModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void ppModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void probeModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void alphaScreenModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void fretModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+	public void sybrGreenModeActionPerformed(ActionEvent e) { new ModeMenuActionListener(this).actionPerformed(e); }
+
+	// Print (type 1 report), print preview and report preferences (the managers' preference dialog, then the report).
+	public void beaconPrintActionPerformed() { itsBeaconManager.printReport(ALMenuBundle.getValue("PRINT_TITLE")); }
+	public void beaconPrintPreviewActionPerformed() { itsBeaconManager.printPreview(); }
+	public void beaconPrintPreferencesActionPerformed() { itsBeaconManager.printPreview(); }
+
+	public void taqManPrintActionPerformed()
+	{
+		if (isMuxTabSelected())
+			itsMuxTaqManManager.printMuxReport();
+		else
+			itsTaqManManager.exportReport(ALMenuBundle.getValue("PRINT_TITLE"));
+	}
+
+	public void taqManPrintPreviewActionPerformed()
+	{
+		if (isMuxTabSelected())
+			itsMuxTaqManManager.printMuxReport();
+		else
+			itsTaqManManager.showPrintDialog();
+	}
+
+	public void taqManPrintPreferencesActionPerformed() { taqManPrintPreviewActionPerformed(); }
+	public void MuxSetPrintPreferencesActionPerformed() { itsMuxTaqManManager.printMuxReport(); }
+	public void FrettPrintActionPerformed() { itsFRETManager.exportFRETResults(ALMenuBundle.getValue("PRINT_TITLE")); }
+	public void FretPrintPreviewActionPerformed() { itsFRETManager.printFRETResults(); }
+	public void FretPrintPreferencesActionPerformed() { itsFRETManager.printFRETResults(); }
+	public void SYBRGreenPrintActionPerformed() { itsSYBRGreenManager.printReportType1(ALMenuBundle.getValue("PRINT_TITLE")); }
+	public void SYBRGreenPrintPreviewActionPerformed() { itsSYBRGreenManager.printPreview(); }
+	public void SYBRGreenPrintPreferencesActionPerformed() { itsSYBRGreenManager.printPreview(); }
+	public void MicroPrintActionPerformed() { printTable(itsProbePanel.getTable(), ALMenuBundle.getValue("PRINT_TITLE")); }
+	public void MicroPrintPreviewActionPerformed() { printTable(itsProbePanel.getTable(), ALMenuBundle.getValue("PRINT_PREVIEW_TITLE")); }
+	// The expression probe and MLPA reports are printed tables; their preferences are the page format.
+	public void microPrintPreferencesActionPerformed() { itsPageSetupAction.actionPerformed(null); }
+	public void mlpaPrintPreferencesActionPerformed() { itsPageSetupAction.actionPerformed(null); }
+
+	/** Prints a result table fitted to the page width under the given title. */
+	private void printTable(JTable aTable, String aTitle)
+	{
+		try
+		{
+			aTable.print(JTable.PrintMode.FIT_WIDTH, new java.text.MessageFormat(aTitle), null);
+		}
+		catch (java.awt.print.PrinterException e)
+		{
+			javax.swing.JOptionPane.showMessageDialog(this, e.getLocalizedMessage(), aTitle, javax.swing.JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	private boolean isMuxTabSelected()
+	{
+		return itsSeqInfoTabPane.getSelectedIndex() == itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULT_TAB"));
+	}
+
+	// ---- BLAST ----
+
+	/** Primer pair BLAST: the same run as the primer pair BLAST menu item. */
+	public void primerBlastActionPerformed(ActionEvent e) { itsPPairBlastAction.actionPerformed(e); }
+
+	/** BLAST of the complete selected sequences. */
+	public void advanceBlastButtonAction(ActionEvent e)
+	{
+		itsBlastManager.runBlastSearch();
+		itsTabbedPane.setSelectedComponent(itsBlastPanel);
+	}
+
+	/** MLPA probe pair BLAST. */
+	public void probeBlastAction(ActionEvent e) { runBlastFor(103); }
+
+	/** NEAT probe pair, capture probe, ASPE primer and capture probe amplicon BLAST, told apart by the action that fired. */
+	public void neatProbeBlastActionPerformed(ActionEvent e)
+	{
+		Object action = e.getSource() instanceof AbstractButton ? ((AbstractButton) e.getSource()).getAction() : null;
+		runBlastFor(action == itsASPEBlastAction ? 115 : action == itsCaptureProbeAmpBlastAction ? 117 : 103);
+	}
+
+	private void runBlastFor(int aBlastFor)
+	{
+		itsBlastManager.runBlast(aBlastFor);
+		itsTabbedPane.setSelectedComponent(itsBlastPanel);
+	}
+
+	public void primerBlastDetailActionPerformed(ActionEvent e)
+	{
+		Object action = e.getSource() instanceof AbstractButton ? ((AbstractButton) e.getSource()).getAction() : null;
+		showBlastDetail(action == itsBlastDetailAmplicon ? 101 : 102);
+	}
+
+	public void probeBlastDetailActionPerformed(ActionEvent e) { showBlastDetail(107); }
+	public void beaconProbeBlastDetailActionPerformed(ActionEvent e) { showBlastDetail(103); }
+	public void taqManProbeBlastDetailActionPerformed(ActionEvent e) { showBlastDetail(103); }
+	public void fretProbeBlastDetailActionPerformed(ActionEvent e) { showBlastDetail(103); }
+	public void sequenceBlastDetailActionPerformed(ActionEvent e) { showBlastDetail(100); }
+
+	/** Shows the BLAST hits of the oligo selected in the BLAST result table (the first one when none is). */
+	private void showBlastDetail(int aBlastFor)
+	{
+		itsTabbedPane.setSelectedComponent(itsBlastPanel);
+		itsBlastManager.showHitDetails(aBlastFor, Math.max(itsBlastPanel.getTable().getSelectedRow(), 0) + 1);
+	}
+
+	public void ViewBlastResultActionPerformed(ActionEvent e)
+	{
+		itsBlastManager.refreshResultTable();
+		itsTabbedPane.setSelectedComponent(itsBlastPanel);
+	}
+
+	// ---- design, evaluation and results ----
+
+	public void beaconSearch(ActionEvent e) { itsBeaconManager.searchBeacons(); }
+	public void altBeaconActionPerformed(ActionEvent e) { itsBeaconManager.findAlternateBeacon(); }
+	public void manualBeaconActionPerformed(ActionEvent e) { itsBeaconManager.addManualBeacon(); }
+	public void beaconMultiplexActionPerformed(ActionEvent e) { itsBeaconManager.multiplexBeacons(); }
+	public void beaconExportActionPerformed(ActionEvent e) { itsBeaconManager.exportBeacons(); }
+	public void beaconSecStructViewAction(ActionEvent e) { itsBeaconManager.viewSecStructFromTable(); }
+	public void beaconSenseViewAction(ActionEvent e) { itsBeaconManager.viewBeaconSecStruct(); }
+	public void copyBeaconActionPerformed(ActionEvent e) { copyTableRows(itsBeaconPanel.getTable(), -1, null, false); }
+	public void taqmanSearchActionPerformed(ActionEvent e) { itsTaqManManager.searchTaqMan(); }
+	public void altTaqManMuxSetAction(ActionEvent e) { itsMuxTaqManManager.editAlternateMuxSets(); }
+	public void errorTaqmanMuxSetAction(ActionEvent e) { itsMuxTaqManManager.showMuxErrorResults(); }
+	public void probeSearch(ActionEvent e) { itsProbeManager.runProbeSearch(); }
+	public void spliceVarientProbeSearch(ActionEvent e) { itsProbeManager.runSpliceProbeSearch(); }
+	public void allProbes() { itsProbeManager.showAlternateProbes(); }
+	public void copyProbeSequence(ActionEvent e) { itsProbeManager.copyProbeBases(); }
+	public void sybrGreenExportActionPerformed(ActionEvent e) { itsSYBRGreenManager.exportResults(); }
+	public void exportRptAction(ActionEvent e) { export(); }
+	public void settingAction(ActionEvent e) { itsApp.showPrefsBox(); }
+	public void ReportActionPerformed(ActionEvent e) { openRptActionPerformed(e); }
+
+	/** The "All Primers" button of the result panels: the alternatives of the mode's primer manager. */
+	public void allPrimersRationaleInSet() { itsPrimerManager.showAlternetResults(); }
+
+	/** Evaluates the user's primers: SYBR Green evaluation in mode 5, the alternatives of the selected primers otherwise. */
+	public void manualPrimerActionPerformed(ActionEvent e)
+	{
+		if (itsApp.getAppMode() == 5)
+			itsSYBRGreenManager.evaluateSelectedPrimers();
+		else
+			itsPrimerManager.editSelected();
+	}
+
+	// Junction primer searches of the beacon and expression probe modes go to the mode's primer manager.
+	public void junctionBeaconSearchActionPerformed(ActionEvent e) { itsPrimerManager.searchPrimersOnJunction(); }
+	public void junctionProbeSearchActionPerformed(ActionEvent e) { itsPrimerManager.searchPrimersOnJunction(); }
+	public void junctionFRETSearchAction(ActionEvent e) { itsFRETManager.searchJunctionPrimers(); }
+	public void junctionSYBRSearchAction(ActionEvent e) { itsSYBRGreenManager.searchJunctionPrimers(); }
+
+	/** Multiplexing of the primers of the expression probe results. */
+	public void muxStdPrimerAction(ActionEvent e) { itsProbeManager.runMultiplexing(); }
+
+	/** Multiplexing of the probes designed on an alignment: TaqMan in mode 1, expression probes otherwise. */
+	public void muxStdProbeAction(ActionEvent e)
+	{
+		if (itsApp.getAppMode() == 1)
+			itsTaqManManager.checkMSAMultiplex();
+		else
+			itsProbeManager.runMultiplexing();
+	}
+
+	/** Shows the expression probes designed on the exons of the selected sequence. */
+	public void viewExonAction(ActionEvent e)
+	{
+		List sel = getSelectedSeqInfo();
+		if (!sel.isEmpty())
+			itsProbeManager.viewExonProbes(((SeqInfo) sel.get(0)).getSeqNo(), ((SeqInfo) sel.get(0)).getSeqName());
+	}
+
+	/** Marks the selected sequences as selected for overlooking SNPs, or clears the mark when all carry it. */
+	public void overlookClearSNPActionPerformed(ActionEvent e)
+	{
+		TableModel model = itsSearchStatusTbl.getModel();
+		List sel = getSelectedSeqInfo();
+		boolean allSelected = true;
+		for (Object o : sel)
+			allSelected &= "Selected".equals(String.valueOf(model.getValueAt(((SeqInfo) o).getRowNo(), TableColumns.STATUS_COL)).trim());
+		for (Object o : sel)
+			model.setValueAt(allSelected ? "" : "Selected", ((SeqInfo) o).getRowNo(), TableColumns.STATUS_COL);
+		updateOverLookSnpActionState();
+	}
+
+	// ---- multiplex (pp) mode ----
+
+	public void evaluatePrimerAction(ActionEvent e) { itsPPlexPrimerManager.evaluatePrimers(); }
+	public void evaluateASPEAction(ActionEvent e) { evaluateASPEProbeAction(e); }
+
+	/** Evaluates ASPE primers once the ASPE evaluation has been chosen, capture probes otherwise. */
+	public void evaluateASPEProbeAction(ActionEvent e)
+	{
+		if (itsASPEMode)
+			itsASPEManager.runEvalAndMux();
+		else
+			itsCaptureProbeManager.evaluateCaptureProbes();
+	}
+
+	public void addFlexTagActionPerformed(ActionEvent e) { itsFlexTagManager.addTags(); }
+	public void mlpaTagImport(ActionEvent e) { itsFlexTagManager.addMlpaTags(); }
+	public void deletePrimerSetActionPerformed(ActionEvent e) { itsMultiplexManager.deleteSelectedSets(); }
+	public void primerMuxExportActionPerformed(ActionEvent e) { itsMultiplexManager.exportSelectedSet(); }
+	public void overLappingActionPerformed(ActionEvent e) { itsMultiplexManager.showOverlappingSets(getSelectedPPlexSetInfo()); }
+
+	/** Alternates of the result shown: capture probes on the capture probe tab, primers otherwise. */
+	public void alternativeResultAction(ActionEvent e)
+	{
+		if (itsTabbedPane.getSelectedComponent() == itsCaptureProbePanel)
+			itsCaptureProbeManager.chooseAlternateProbe();
+		else
+			itsPPlexPrimerManager.chooseAlternatePrimer();
+	}
+
+	/** Error results of the multiplex probe search of the mode. */
+	public void showMUXProbeErrorList()
+	{
+		if (itsApp.getAppMode() == 108)
+			itsCaptureProbeManager.showMuxErrorResults();
+		else
+			itsMuxTaqManManager.showMuxErrorResults();
+	}
+
+	// ---- MLPA and NEAT ----
+
+	/** Designs MLPA probes: mutation probes when the selected sequence has mutations, standard probes otherwise. */
+	public void mlpaSearchActionPerformed(ActionEvent e)
+	{
+		List sel = getSelectedSeqInfo();
+		if (!sel.isEmpty() && !itsMLPAMutationManager.getMutationList(((SeqInfo) sel.get(0)).getSeqNo()).isEmpty())
+			itsMLPAManager.designMutationProbes();
+		else
+			itsMLPAManager.designStandardProbes();
+	}
+
+	public void mlpaMultiplexProbeAction(ActionEvent e) { itsMLPAManager.showSummary(); }
+	public void allProbesInSet() { itsMLPAManager.showProbeSummary(); }
+
+	/** Adds a mutation: to the multiplex mutation list in mode 108, to the MLPA mutations otherwise. */
+	public void addMutationActionPerformed(ActionEvent e)
+	{
+		if (itsApp.getAppMode() == 108)
+			itsPPlexMutationManager.addMutations();
+		else
+			itsMLPAMutationManager.addMutation();
+	}
+
+	public void deleteMutationActionPerformed(ActionEvent e)
+	{
+		if (itsApp.getAppMode() == 108)
+			itsPPlexMutationManager.deleteSelectedMutations();
+		else
+			itsMLPAMutationManager.deleteMutation();
+	}
+
+	// The MLPA probe table lists one half probe (LPO or RPO) a row: type in column 3, bases in column 4.
+	public void copyMLPAProbe1(ActionEvent e) { copyTableRows(itsMLPAProbePanel.getTable(), 4, "LPO", false); }
+	public void copyMLPAProbe2(ActionEvent e) { copyTableRows(itsMLPAProbePanel.getTable(), 4, "RPO", false); }
+	public void copyMLPAProbe(ActionEvent e) { copyTableRows(itsMLPAProbePanel.getTable(), 4, null, false); }
+	public void copyAllProbesInMUXset() { copyTableRows(itsMLPAProbePanel.getTable(), 4, null, true); }
+
+	/** Shows the secondary structure of the MLPA half probe selected in the probe table. */
+	public void mlpaSecStructView(ActionEvent e)
+	{
+		JTable table = itsMLPAProbePanel.getTable();
+		int row = table.getSelectedRow();
+		if (row < 0)
+			return;
+		com.braderen.common.oligo.data.SecStructInput input = new com.braderen.common.oligo.data.SecStructInput(
+				itsApp.getReactionConditions(), String.valueOf(table.getValueAt(row, 1)), String.valueOf(table.getValueAt(row, 4)), "");
+		new com.braderen.oligoproject.general.gui.ViewSecStructDlg(this, input, new int[] { 0, -1 }, 2, "",
+				MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), false).showDlg();
+	}
+
+	// The NEAT probe table holds the left probe in column 2 and the right probe in column 3.
+	public void copyNEATLeftProbeAction(ActionEvent e) { copyTableRows(itsNEATProbePanel.getTable(), 2, null, false); }
+	public void copyNEATRightProbeAction(ActionEvent e) { copyTableRows(itsNEATProbePanel.getTable(), 3, null, false); }
+	public void copyAllNEATProbesInMUXSet() { itsNEATManager.copyAllSequences(); }
+	public void viewSecStruct(ActionEvent e) { itsNEATManager.showSelectedSecStructure(); }
+	public void addArrayBindingActionPerformed(ActionEvent e) { itsBindingManager.showAddArrayBinding(); }
+	public void viewArrayBindingActionPerformed(ActionEvent e) { itsBindingManager.showViewArrayBinding(); }
+	public void addLabelBindingActionPerformed(ActionEvent e) { itsBindingManager.showAddLabelBinding(); }
+	public void viewLabelBindingActionPerformed(ActionEvent e) { itsBindingManager.showViewLabelBinding(); }
+
+	/**
+	 * Puts column aCol (the whole row, tab separated, when -1) of the selected rows of aTable, or of
+	 * all rows, on the clipboard, one row a line. aType keeps only rows whose type column (3) ends with it.
+	 */
+	private void copyTableRows(JTable aTable, int aCol, String aType, boolean anAll)
+	{
+		TableModel model = aTable.getModel();
+		StringBuilder text = new StringBuilder();
+		for (int row = 0; row < model.getRowCount(); row++)
+		{
+			if (!anAll && !aTable.isRowSelected(aTable.convertRowIndexToView(row)))
+				continue;
+			if (aType != null && !String.valueOf(model.getValueAt(row, 3)).trim().endsWith(aType))
+				continue;
+			for (int col = aCol < 0 ? 0 : aCol; col < (aCol < 0 ? model.getColumnCount() : aCol + 1); col++)
+				text.append(col > Math.max(aCol, 0) ? "\t" : "").append(model.getValueAt(row, col));
+			text.append('\n');
+		}
+		if (text.length() > 0)
+			Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection(text.toString().trim()), null);
+	}
+
+	// ---- sequences, alignments and template structures ----
+
+	/** Saves the selected sequence as a new sequence file. */
+	public void makeDupSeqActionPerformed(ActionEvent e) { itsSeqManager.exportSequences(); }
+
+	/** Loads an alignment file into the aligned sequences tab. */
+	public void loadLocalALNAction(ActionEvent e) { itsMSASeqLoadMng.loadSequences(true); }
+
+	/** The consensus of the aligned sequences is shown in the combined alignment view. */
+	public void consensusViewActionPerformed(ActionEvent e) { launchMSAViewResults(); }
+
+	public void ViewStructureBatchActionPerformed(ActionEvent e) { itsTemplateStructManager.searchStructures(); }
+	public void LoadTemplateStrucureActionPerformed(ActionEvent e) { itsTemplateStructManager.importRnamlResults(); }
+	public void SearchStructureIndividualActionPerformed(ActionEvent e) { itsTemplateStructManager.showSelectedStructure(); }
 }

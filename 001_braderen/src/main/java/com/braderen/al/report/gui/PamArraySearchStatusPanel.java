@@ -13,8 +13,8 @@ public class PamArraySearchStatusPanel extends SYBRSearchStatusPanel {
 
 	static final String[] PROBE_IMAGES = { "Probe", "Blast", "Snp", "Template" };
 
-	public PamArraySearchStatusPanel(PDefaultTableModel tableModel, TableModel checkBoxTableModel, boolean forOligo) {
-		super(tableModel, checkBoxTableModel, forOligo);
+	public PamArraySearchStatusPanel(PDefaultTableModel tableModel, Object checkBoxTableModel, boolean forOligo) {
+		super(tableModel, checkBoxTableModel instanceof TableModel ? (TableModel) checkBoxTableModel : null, forOligo);
 	}
 
 	String[] headerImages() {

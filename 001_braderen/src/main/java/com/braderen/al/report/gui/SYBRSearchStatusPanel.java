@@ -19,8 +19,8 @@ public class SYBRSearchStatusPanel extends ALSearchStatusPanel {
 	/** Header images (up, down, plain) of columns 1 to 4; column 0 gets sort arrows. */
 	static final String[] IMAGES = { "Primer", "Blast", "Snp", "Template" };
 
-	public SYBRSearchStatusPanel(PDefaultTableModel tableModel, TableModel checkBoxTableModel, boolean forOligo) {
-		super(tableModel, checkBoxTableModel, forOligo);
+	public SYBRSearchStatusPanel(PDefaultTableModel tableModel, Object checkBoxTableModel, boolean forOligo) {
+		super(tableModel, checkBoxTableModel instanceof TableModel ? (TableModel) checkBoxTableModel : null, forOligo);
 	}
 
 	protected void setHeaderImages() {

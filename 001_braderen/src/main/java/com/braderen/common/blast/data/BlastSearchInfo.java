@@ -14,6 +14,12 @@ public class BlastSearchInfo extends BlastThresholds
       this(genomeType, searchType, seqLength, blastFor, oligoNo, 0, mode, -1, -1, false);
    }
 
+   public BlastSearchInfo(int genomeType, int searchType, int seqLength, int blastFor, int oligoNo, int mode,
+                          int msetNo, int setNo, boolean setSearch)
+   {
+      this(genomeType, searchType, seqLength, blastFor, oligoNo, 0, mode, msetNo, setNo, setSearch);
+   }
+
    public BlastSearchInfo(int genomeType, int searchType, int seqLength, int blastFor, int oligoNo, int featureNo,
                           int mode, int msetNo, int setNo, boolean setSearch)
    {

@@ -76,16 +76,18 @@ public class CellValues
    }
 
    public static String formatRating(float rating) { return getStatus(rating); }
+   public static String formatRating(double rating) { return getStatus((float) rating); }
    public static String formatRating(int level) { return getRatingText(level); }
    public static String getRatingLabel(float rating) { return getStatus(rating); }
    public static String getRatingLabel(int level) { return getRatingText(level); }
    public static String ratingName(float rating) { return getStatus(rating); }
    public static String ratingName(int level) { return getRatingText(level); }
    public static String toRatingText(int level) { return getRatingText(level); }
-   public static String ratingToStatus(int level) { return getRatingText(level); }
+   /** level as chosen in a rating box (0 best, 1 good, 2 poor) */
+   public static String ratingToStatus(float level) { return getRatingText((int) level); }
    public static String toRatingStatus(int level) { return getRatingText(level); }
    public static String toStatusString(int level) { return getRatingText(level); }
-   public static String formatPrimerStatus(int level) { return getRatingText(level); }
+   public static String formatPrimerStatus(float level) { return getRatingText((int) level); }
 
    /** probe status of a rating level; failed when no probe is stored */
    public static String formatProbeStatus(int level, int probeCount) { return probeCount > 0 ? getRatingText(level) : GeneralConstants.SEARCH_STATUS[3]; }

@@ -35,7 +35,7 @@ public class MuxGroupInfo
       }
    }
 
-   public int getSetNo() { return getGroupNo().intValue(); }
+   public Integer getSetNo() { return getGroupNo(); }
    public int getSetId() { return getGroupNo().intValue(); }
    public String getSetName() { return groupName; }
 }

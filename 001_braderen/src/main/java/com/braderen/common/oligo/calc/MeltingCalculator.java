@@ -23,7 +23,6 @@ public class MeltingCalculator
    protected float itsTemperature;
 
    protected float itsDeltaG;
-   protected float itsMeltingTemp;
    protected String itsStructure = "";
 
    public MeltingCalculator(ReactionConditions conditions)
@@ -105,8 +104,7 @@ public class MeltingCalculator
       double[] hs = enthalpyEntropy(seq);
       double s = hs[1] + saltEntropy(seq.length());
       double ct = oligoConcNM * 1e-9;
-      itsMeltingTemp = (float) (1000 * hs[0] / (s + R * Math.log(ct / 4)) - 273.15);
-      return itsMeltingTemp;
+      return (float) (1000 * hs[0] / (s + R * Math.log(ct / 4)) - 273.15);
    }
 
    /** Tm of a long product (GC and salt formula, Rychlik 1990) */
@@ -270,7 +268,6 @@ public class MeltingCalculator
       Dimer d = findDimer(a, b, false);
       itsDeltaG = d == null ? 0 : Math.min(0, d.deltaG);
       itsStructure = d == null ? "" : d.toString();
-      itsMeltingTemp = d == null ? 0 : calcTm(a.substring(d.start, d.end + 1).toUpperCase());
       return itsDeltaG;
    }
 
@@ -310,9 +307,12 @@ public class MeltingCalculator
 
    public float calculateDimerDg(int i, int j, String[] s, int s1, int e1, int s2, int e2, boolean w) { return calcDimerDg(i, j, s, s1, e1, s2, e2, w); }
 
-   public float getDeltaG() { return itsDeltaG; }
+   /** the last dimer as text (lines and dG) */
+   public String getDeltaG() { return itsStructure; }
 
-   public float getMeltingTemp() { return itsMeltingTemp; }
+   public String getMeltingTemp() { return itsStructure; }
+
+   public float getLastDeltaG() { return itsDeltaG; }
 
    public String getStructure() { return itsStructure; }
 
@@ -364,10 +364,12 @@ public class MeltingCalculator
          return new String[] {"5' " + " ".repeat(pad) + up + " 3'", bond.toString(), "3' " + " ".repeat(bpad) + low + " 5'"};
       }
 
+      /** as a structure entry: a HairpinStructure or a DimerStructure */
       public com.braderen.common.oligo.data.DuplexFragment toFragment()
       {
          String[] l = lines();
-         return new com.braderen.common.oligo.data.DuplexFragment(l[0], l[2], l[1], deltaG, threePrime, null);
+         if (loopEnd >= 0) return new com.braderen.common.oligo.data.HairpinStructure(l[0], l[2], l[1], deltaG, threePrime);
+         return new com.braderen.common.oligo.data.DimerStructure(l[0], l[2], l[1], deltaG, threePrime);
       }
 
       public String toString()

@@ -3,34 +3,36 @@ package com.braderen.common.oligo.check;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 
 /**
- * Scores how much of an oligo's target lies in the folded template: the longest run of paired
- * template bases under the oligo against the run length that blocks binding, squared (1 and more rejects).
+ * Scores how much of an oligo's target is paired in the folded template: the paired share of its
+ * bases against one half, squared, so that 1 and more (half the target paired) rejects.
  */
 public class TemplateStructScorer
 {
    private final TemplateStruct itsStruct;
-   private final int itsBlockingRun;
+   private final int itsMinLength;
 
-   public TemplateStructScorer(TemplateStruct struct, int blockingRun)
+   /** minLength: the length of an oligo of length index 0 */
+   public TemplateStructScorer(TemplateStruct struct, int minLength)
    {
       itsStruct = struct;
-      itsBlockingRun = Math.max(1, blockingRun);
+      itsMinLength = minLength;
    }
 
-   /** start is a sequence position (0-based when zeroBased, else 1-based), len the oligo length */
-   public float score(int start, int len, boolean zeroBased)
+   /**
+    * pos: 0-based start within the folded range (inRange) or 1-based sequence position;
+    * lengthIndex: length = minLength + lengthIndex.
+    */
+   public float score(int pos, int lengthIndex, boolean inRange)
    {
-      int from = itsStruct.getRangeFrom();
-      int n = itsStruct.getRangeTo() - from + 1;
+      int n = itsStruct.getRangeTo() - itsStruct.getRangeFrom() + 1;
       if (n <= 0 || itsStruct.getBasePairsList().isEmpty()) return 0;
       int[] partner = itsStruct.partners(n);
-      int first = (zeroBased ? start + 1 : start) - from + 1;
-      int run = 0, best = 0;
+      int first = inRange ? pos + 1 : pos - itsStruct.getRangeFrom() + 1;
+      int len = itsMinLength + lengthIndex, paired = 0;
       for (int k = first; k < first + len; k++) {
-         run = k >= 1 && k <= n && partner[k] != 0 ? run + 1 : 0;
-         best = Math.max(best, run);
+         if (k >= 1 && k <= n && partner[k] != 0) paired++;
       }
-      float r = (float) best / itsBlockingRun;
+      float r = 2f * paired / len;
       return r * r;
    }
 }

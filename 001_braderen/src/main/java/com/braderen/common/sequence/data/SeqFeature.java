@@ -21,7 +21,7 @@ public class SeqFeature
    protected String bases = "";
    protected String featureBases = "";
    protected int checked;
-   protected String status = "";
+   protected boolean status;
 
    public SeqFeature() { }
 

@@ -17,6 +17,7 @@ public class ManualBeaconDlg extends SearchParamDlg
 	public ManualBeaconDlg(Component owner, String seqName, String help)
 	{
 		super(owner, "Add Beacon - " + seqName, help, new BeaconParameters());
+		addBeanFields(itsPrimerParams);
 	}
 
 	protected boolean validateInput()

@@ -56,6 +56,11 @@ public class TableCell
         valueBold = aBold;
     }
 
+    public void setCellData(String aValue, boolean aBold)
+    {
+        setValue(aValue, aBold);
+    }
+
     public void setValue(String aValue)
     {
         value = aValue;

@@ -5,17 +5,20 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-/** One table of ALTables.xml: its name and its columns (name, SQL type, export header) in order. */
+/** One module table of ALTables.xml: the module name, the SQL table and its columns (name, SQL type, export header) in order. */
 public class TableDef
 {
     private final String itsName;
+    private final String itsTable;
     private final List<String> itsColumns = new ArrayList<>();
     private final List<String> itsTypes = new ArrayList<>();
     private final List<String> itsHeaders = new ArrayList<>();
 
-    public TableDef(String name)
+    /** The definition of the module's table; table is the SQL table (the module's name when empty). */
+    public TableDef(String name, String table)
     {
         itsName = name;
+        itsTable = table == null || table.isEmpty() ? name : table;
     }
 
     public void addColumn(String name, String type, String header)
@@ -26,6 +29,7 @@ public class TableDef
     }
 
     public String getName() { return itsName; }
+    public String getTable() { return itsTable; }
     public List<String> getColumnNames() { return itsColumns; }
     public String getColumnType(String column) { return itsTypes.get(itsColumns.indexOf(column)); }
 
@@ -41,7 +45,7 @@ public class TableDef
     /** INSERT INTO <table> (<columns>) VALUES (?, ...), one placeholder per column. */
     public String getInsertQuery()
     {
-        return "INSERT INTO " + itsName + " (" + String.join(", ", itsColumns) + ") VALUES ("
+        return "INSERT INTO " + itsTable + " (" + String.join(", ", itsColumns) + ") VALUES ("
             + String.join(", ", java.util.Collections.nCopies(itsColumns.size(), "?")) + ")";
     }
 }

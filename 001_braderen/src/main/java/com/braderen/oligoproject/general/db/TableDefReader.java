@@ -18,7 +18,7 @@ public class TableDefReader
             Element table = (Element) tables.item(i);
             if (!tableName.equals(table.getAttribute("NAME")))
                 continue;
-            TableDef def = new TableDef(tableName);
+            TableDef def = new TableDef(tableName, table.getAttribute("TABLE"));
             NodeList columns = table.getElementsByTagName("COLUMN");
             for (int j = 0; j < columns.getLength(); j++)
             {

@@ -1,6 +1,8 @@
 package com.braderen.oligoproject.general.task;
 
+import java.util.ArrayList;
 
-public class TaskQueue
+/* The BLAST adapters (queries) a task controller runs, in order. */
+public class TaskQueue extends ArrayList
 {
 }

@@ -40,6 +40,8 @@ public class SequenceDocument
 	private int itsSeqStatus;
 	private int itsOffset;
 	private int itsRowHeight = 16;
+	private int itsFontSize = 12;
+	private int itsColorCode;
 
 	public SequenceDocument(List alignedSeqList, List displaySeqList, HashMap oligoMap, ProbeTableMatrix matrix)
 	{
@@ -69,6 +71,14 @@ public class SequenceDocument
 	public int getDisplayMode() { return itsDisplayMode; }
 	public void setDisplayMode(int mode) { itsDisplayMode = mode; }
 	public int getRowHeight() { return itsRowHeight; }
+	public int getFontSize() { return itsFontSize; }
+	/** The rows grow with the font. */
+	public void setFontSize(int size) { itsFontSize = size; itsRowHeight = size + 4; }
+	/** How bases are coloured in the view (0 none, 1 by base, 2 by conservation). */
+	public void setColorCode(int code) { itsColorCode = code; }
+	public int getColorCode() { return itsColorCode; }
+	public List getSeqInfos() { return itsAlignedSeqList; }
+	public List getSubSeqInfos() { return itsAlignedSubSeqs; }
 	public int getRulerHeight() { return 2 * itsRowHeight; }
 	public void setOffset(int offset) { itsOffset = offset; }
 	public int getOffset() { return itsOffset; }

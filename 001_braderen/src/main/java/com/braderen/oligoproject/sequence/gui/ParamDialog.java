@@ -91,11 +91,26 @@ public class ParamDialog extends JDialog
 		return b;
 	}
 
-	/** One field per property of the object that has a getter (get/is) and a setter of a number, text or flag type. */
-	protected void addBeanFields(final Object bean)
+	/**
+	 * One field per property of the object that has a getter (get/is) and a setter of a number, text or flag type;
+	 * parameter objects it holds (classes of the common part) get their fields too.
+	 */
+	protected void addBeanFields(final Object bean) { addBeanFields(bean, 0); }
+
+	private void addBeanFields(final Object bean, int depth)
 	{
-		if (bean == null)
+		if (bean == null || depth > 2)
 			return;
+		for (final Method get : bean.getClass().getMethods())
+			if (get.getParameterCount() == 0 && get.getName().startsWith("get") && get.getReturnType().getName().startsWith("com.braderen.common."))
+				try
+				{
+					addBeanFields(get.invoke(bean), depth + 1);
+				}
+				catch (Exception e)
+				{
+					// a part that cannot be read is not shown
+				}
 		for (final Method set : bean.getClass().getMethods())
 		{
 			if (!set.getName().startsWith("set") || set.getParameterCount() != 1)

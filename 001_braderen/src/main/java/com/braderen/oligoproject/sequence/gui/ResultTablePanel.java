@@ -66,6 +66,13 @@ public class ResultTablePanel extends JPanel
 
 	public void setStatusMsg(String msg) { itsStatusLbl.setText(msg == null || msg.isEmpty() ? " " : "  " + msg); }
 
+	/** Shows a search error (red) in the title line; an empty text clears it. */
+	public void setError(String message)
+	{
+		itsStatusLbl.setForeground(java.awt.Color.red);
+		setStatusMsg(message);
+	}
+
 	protected JButton addButton(String text)
 	{
 		JButton b = new JButton(text);

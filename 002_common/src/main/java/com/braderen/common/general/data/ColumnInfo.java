@@ -9,6 +9,8 @@ public class ColumnInfo
    protected String itsDownImage = "";
    protected String itsImage = "";
 
+   public ColumnInfo() { this(""); }
+
    public ColumnInfo(String title) { itsTitle = title; }
 
    public ColumnInfo(String title, String unit)

@@ -3,6 +3,8 @@ package com.braderen.common.general.data;
 /** Column header with title and unit (see ColumnInfo). */
 public class HeaderUnitModel extends ColumnInfo
 {
+   public HeaderUnitModel() { super(""); }
+
    public HeaderUnitModel(String title) { super(title); }
 
    public HeaderUnitModel(String title, String unit) { super(title, unit); }

@@ -1,7 +1,10 @@
 package com.braderen.common.general.data;
 
-/** Parent progress that adds up the steps reported to it. */
-public class ProgressSource extends DataSource2
+/** A progress that takes the steps reported to it. */
+public interface ProgressSource
 {
-   public ProgressSource(String message) { super(message); }
+   boolean isIntrupted();
+
+   /** adds the steps done since the last report */
+   void updateCurrentValue(int increment);
 }

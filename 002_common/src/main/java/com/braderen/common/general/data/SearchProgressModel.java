@@ -11,6 +11,14 @@ public class SearchProgressModel extends DataSource
 
    public boolean isShowHintForError() { return itsShowHintForError; }
 
+   public boolean getContinueSearch() { return !isIntrupted(); }
+   public void incrementNumErrorMsgs(int n) { addErrors(n); }
+   public void setNumErrorMsgs(int n) { setErrorCount(n); }
+   public void incrementNumSeqsProcessed(int n) { setValue(getValue() + n); }
+   public void incrementNumSeqsProcessed(int n, int seqNo) { addProgress(n, seqNo); }
+   public void setAccNoArr(String[] accNos) { setSeqNames(accNos); }
+   public void setProcessType(int type) { setPhase(type); }
+
    /** the accession of the sequence being searched, shown with the progress */
    public void setAccession(String accession) { setMessage(accession); }
 }

@@ -28,6 +28,8 @@ public class SeqInfo
    private String snpInfo = "";
    private String createdBy = "";
    private String description = "";
+   private String remark = "";
+   private String userLabel = "";
    private String mutantSeqName = "";
    private int mutantType;
    private String primerSeq = "";
@@ -44,6 +46,8 @@ public class SeqInfo
    private int mSeqNo;
    /** number of the alignment the sequence belongs to */
    private int alignmentId;
+   private int subStart;
+   private int subEnd;
    /** "Selected" when the selected mutation of the sequence is designed for */
    private String mutationMode = "";
    private Object associatedFeatureData;
@@ -67,10 +71,40 @@ public class SeqInfo
       this.cdsInfo = cdsInfo;
    }
 
+   /** an entry with its table row, title and the number of the sequence it belongs to */
+   public SeqInfo(Integer id, String sequence, int row, String description, int parentSeqNo)
+   {
+      this(id, "", row);
+      this.sequence = sequence;
+      this.description = description;
+      this.parentSeqNo = parentSeqNo;
+   }
+
+   /** a part of a sequence: its sub-range, label, bases and title */
+   public SeqInfo(Integer seqNo, String accNo, int startPos, int length, int row, String status, CDSInfo cdsInfo,
+                  int subStart, int subEnd, String label, String sequence, String description)
+   {
+      this(seqNo, accNo, startPos, length, row, status, cdsInfo);
+      this.subStart = subStart;
+      this.subEnd = subEnd;
+      this.label = label;
+      this.sequence = sequence;
+      this.description = description;
+   }
+
+   /** a feature of a sequence part (featureNo, with the mutant name) */
+   public SeqInfo(Integer seqNo, String accNo, int startPos, int length, int row, String status, CDSInfo cdsInfo,
+                  int subStart, int subEnd, String label, String sequence, int featureNo, String mutantSeqName)
+   {
+      this(seqNo, accNo, startPos, length, row, status, cdsInfo, subStart, subEnd, label, sequence, "");
+      this.featureNo = featureNo;
+      this.mutantSeqName = mutantSeqName;
+   }
+
    public int getSeqNo() { return seqNoObj == null ? -1 : seqNoObj.intValue(); }
    public void setSeqNo(int no) { seqNoObj = Integer.valueOf(no); }
-   public int getSeqId() { return getSeqNo(); }
-   public int getSeqID() { return getSeqNo(); }
+   public Integer getSeqId() { return seqNoObj; }
+   public Integer getSeqID() { return seqNoObj; }
    public int getId() { return getSeqNo(); }
    public int getSeqNum() { return getSeqNo(); }
    public int getSequenceId() { return getSeqNo(); }

@@ -3,9 +3,9 @@ package com.braderen.common.oligo.data;
 import lombok.Getter;
 import lombok.Setter;
 
-/** A housekeeping gene chosen for a multiplex assay. */
+/** A housekeeping gene chosen for a multiplex assay, with the primer pair searched for it. */
 @Getter @Setter
-public class HkgInfo
+public class HkgInfo extends SeqSearchInput
 {
    private int seqNo;
    private String gene = "";

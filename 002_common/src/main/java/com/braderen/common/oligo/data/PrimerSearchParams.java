@@ -8,7 +8,7 @@ import java.util.List;
 
 /** Primers given to a probe search: the list entered or imported, and whether any were loaded. */
 @Getter @Setter
-public class PrimerSearchParams
+public class PrimerSearchParams extends OligoSearchParams
 {
    private List primerList = new ArrayList();
    private Object importedPrimers;

@@ -5,7 +5,7 @@ import lombok.Setter;
 
 /** A sequence entered for a search. */
 @Getter @Setter
-public class SeqSearchInput
+public class SeqSearchInput extends PrimerSearchParams
 {
    private String name = "";
    private String sequence = "";

@@ -1,6 +1,5 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import java.awt.Color;
 import java.awt.Component;
 import javax.swing.JButton;
 import javax.swing.table.TableModel;
@@ -14,10 +13,8 @@ public class PamArrayProbePanel extends PamArrayPanel
 	public PamArrayProbePanel(TableModel model, Component owner)
 	{
 		super(model, owner);
-		itsStatusLbl.setForeground(Color.red);
 	}
 
 	public JButton getAlternateBtn() { return itsAlternateBtn; }
 	public JButton getErrorResultBtn() { return itsErrorResultBtn; }
-	public void setError(String message) { setStatusMsg(message); }
 }

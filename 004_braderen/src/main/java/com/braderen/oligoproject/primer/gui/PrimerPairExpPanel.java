@@ -2,24 +2,20 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.common.primer.data.PrimerExpParameters;
 import com.braderen.oligoproject.sequence.gui.ColumnChoicePanel;
-import java.awt.BorderLayout;
 import java.util.HashMap;
 import java.util.List;
-import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 /** The primer columns of an export in two tabs: the primers themselves and the PCR product. */
-public class PrimerPairExpPanel extends JPanel
+public class PrimerPairExpPanel extends JTabbedPane
 {
 	private final PrimerExpParameters itsParams;
-	private final JTabbedPane itsTabs = new JTabbedPane();
 	private final ColumnChoicePanel itsPrimers;
 	private final ColumnChoicePanel itsProduct;
 	private boolean itsAligned;
 
 	public PrimerPairExpPanel(PrimerExpParameters params, boolean multiplex, HashMap columns)
 	{
-		super(new BorderLayout());
 		itsParams = params;
 		HashMap primer = new HashMap(), product = new HashMap();
 		if (columns != null)
@@ -28,12 +24,10 @@ public class PrimerPairExpPanel extends JPanel
 						.put(k, columns.get(k));
 		itsPrimers = new ColumnChoicePanel(multiplex ? "Set Primers" : "Primers", primer);
 		itsProduct = new ColumnChoicePanel("Product", product);
-		itsTabs.addTab("Primers", itsPrimers);
-		itsTabs.addTab("Product", itsProduct);
-		add(itsTabs);
+		addTab("Primers", itsPrimers);
+		addTab("Product", itsProduct);
 	}
 
-	public int getSelectedIndex() { return itsTabs.getSelectedIndex(); }
 	public void selectAllPrimers(boolean selected) { itsPrimers.selectAll(selected); }
 	public void selectAllProduct(boolean selected) { itsProduct.selectAll(selected); }
 	public void setIsAligned(boolean aligned) { itsAligned = aligned; }

@@ -2,23 +2,19 @@ package com.braderen.oligoproject.primer.gui;
 
 import com.braderen.oligoproject.print.data.PrintParameters;
 import com.braderen.oligoproject.sequence.gui.ColumnChoicePanel;
-import java.awt.BorderLayout;
 import java.util.HashMap;
 import java.util.List;
-import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 /** The primer columns of a printed report: primers and product, each with its own tab. */
-public class PrimerPairPrintPanel extends JPanel
+public class PrimerPairPrintPanel extends JTabbedPane
 {
 	private final PrintParameters itsParams;
-	private final JTabbedPane itsTabs = new JTabbedPane();
 	private final ColumnChoicePanel itsPrimers;
 	private final ColumnChoicePanel itsProduct;
 
 	public PrimerPairPrintPanel(PrintParameters params, boolean multiplex)
 	{
-		super(new BorderLayout());
 		itsParams = params;
 		HashMap primer = new HashMap(), product = new HashMap();
 		HashMap columns = params.getColNamesHashMap();
@@ -26,12 +22,10 @@ public class PrimerPairPrintPanel extends JPanel
 			(String.valueOf(k).toUpperCase().contains("PRODUCT") ? product : primer).put(k, columns.get(k));
 		itsPrimers = new ColumnChoicePanel("Primers", primer);
 		itsProduct = new ColumnChoicePanel("Product", product);
-		itsTabs.addTab("Primers", itsPrimers);
-		itsTabs.addTab("Product", itsProduct);
-		add(itsTabs);
+		addTab("Primers", itsPrimers);
+		addTab("Product", itsProduct);
 	}
 
-	public int getSelectedIndex() { return itsTabs.getSelectedIndex(); }
 	public void selectAllPrimers(boolean selected) { itsPrimers.selectAll(selected); }
 	public void selectAllProduct(boolean selected) { itsProduct.selectAll(selected); }
 

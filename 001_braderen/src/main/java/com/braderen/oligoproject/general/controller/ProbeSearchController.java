@@ -1,6 +1,0 @@
-package com.braderen.oligoproject.general.controller;
-
-
-public class ProbeSearchController
-{
-}

@@ -1,6 +1,0 @@
-package com.braderen.oligoproject.general.manager;
-
-
-public class AbstractManager
-{
-}

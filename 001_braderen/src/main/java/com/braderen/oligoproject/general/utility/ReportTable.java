@@ -1,7 +1,0 @@
-package com.braderen.oligoproject.general.utility;
-
-import javax.swing.JTable;
-
-public class ReportTable extends JTable
-{
-}

@@ -1,5 +1,0 @@
-package com.braderen.oligoproject.probe.store;
-
-public class ProbeStore
-{
-}
