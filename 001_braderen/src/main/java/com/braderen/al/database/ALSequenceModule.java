@@ -1472,4 +1472,14 @@ public class ALSequenceModule extends SequenceModule {
 		return accNoMap;
 	}
 
+	/** Removes the row of the sequence from NSEQUENCE. */
+	protected void deleteSequence(int aSeqNo) {
+		try {
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement("DELETE FROM NSEQUENCE WHERE SEQNO = ?");
+			ps.setInt(1, aSeqNo);
+			ps.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
 }

@@ -1625,9 +1625,9 @@ public class ALBlastManager extends BlastManager {
     				int selectedRow = ((ALTopFrame)itsTopFrame).getPamArrayProbePanel().getTable().getSelectedRow();
     				if(selectedRow < 0)
     					selectedRow = 0;
-    				seqNum = ((Integer)((ALTopFrame)itsTopFrame).getPamArrayProbePanel().getTable().getModel().getValueAt(selectedRow, PamArrayManager.SEQNO_INDEX)).intValue();
-    				msetNo = ((Integer)((ALTopFrame)itsTopFrame).getPamArrayProbePanel().getTable().getModel().getValueAt(selectedRow, PamArrayManager.MSETNO_INDEX)).intValue();
-    				setNo = ((Integer)((ALTopFrame)itsTopFrame).getPamArrayProbePanel().getTable().getModel().getValueAt(selectedRow, PamArrayManager.SETNO_INDEX)).intValue();
+    				seqNum = ((Integer)((ALTopFrame)itsTopFrame).getPamArrayProbePanel().getTable().getModel().getValueAt(selectedRow, PamArrayAlternateManager.SEQ_NUM_INDEX)).intValue();
+    				msetNo = ((Integer)((ALTopFrame)itsTopFrame).getPamArrayProbePanel().getTable().getModel().getValueAt(selectedRow, PamArrayAlternateManager.SET_NUM_INDEX)).intValue();
+    				setNo = ((Integer)((ALTopFrame)itsTopFrame).getPamArrayProbePanel().getTable().getModel().getValueAt(selectedRow, PamArrayAlternateManager.SELECTED_SET_INDEX)).intValue();
     			}
     			else if(itsTopFrame.getApp().getAppMode() == 107) {
     				int selectedRow = ((ALTopFrame)itsTopFrame).getNEATProbePanel().getTable().getSelectedRow();

@@ -46,7 +46,7 @@ class AlExportTask extends Thread {
 			ExportInfo info = null;
 			// ALExportDlg is used only for an aligned selection where primers were found. All
 			// other cases use ADExportDlg.
-			if (parent.assayPanel.isAligedSeqSelected()) {
+			if (parent.topFrame.isAligedSeqSelected()) {
 				if (this.parent.primersFound)
 					info = alDlg.getExportInfo();
 				else
@@ -64,7 +64,7 @@ class AlExportTask extends Thread {
 			// The error message is shown to the user, and progress ends as done on both the
 			// failure and success paths.
 			progress.setDone();
-			JOptionPane.showMessageDialog(parent.assayPanel, ee
+			JOptionPane.showMessageDialog(parent.topFrame, ee
 					.getLocalizedMessage(), AppContext.APP_TITLE,
 					JOptionPane.ERROR_MESSAGE);
 			progress.setDone();

@@ -619,4 +619,9 @@ public class AlphaProbeManager extends TagActionsBase implements TagTableListene
         return primerRegions;
     }
     
+
+	/** The model of the result table shown in the results tab. */
+	public TableModel getTableModel() {
+		return tableModel;
+	}
 }

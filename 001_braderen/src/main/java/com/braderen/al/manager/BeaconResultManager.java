@@ -3319,4 +3319,9 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		} catch (Exception e) {}
 		return isInPrimer;
 	}
+
+	/** The model of the result table shown in the results tab. */
+	public TableModel getTableModel() {
+		return tableModel;
+	}
 }

@@ -1632,4 +1632,9 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 
 	public void refresh() {
 	}
+
+	/** The model of the result table shown in the results tab. */
+	public TableModel getTableModel() {
+		return tableModel;
+	}
 }

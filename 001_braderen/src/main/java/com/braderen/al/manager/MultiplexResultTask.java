@@ -45,19 +45,19 @@ class MultiplexResultTask extends Thread {
 
 	@Override
 	public void run() {
-		parent.assayPanel.getSearchStatusTable();
+		parent.topFrame.getSearchStatusTable();
 		ProbeStore manager = AppData.getProbeStore();
 		String helpFile = String.valueOf(ALFileBundle
    				.getValue("TAQMAN_MULTIPLEX_HELP_INDEX"))
 				+ ".htm";
-		MultiplexResultDlg dlg = new MultiplexResultDlg(parent.assayPanel,
+		MultiplexResultDlg dlg = new MultiplexResultDlg(parent.topFrame,
 				4, helpFile, MenuBundle
 						.getValue("MULTIPLEX_PROBE_TITLE"));
 
-		int seqId = ((com.braderen.common.general.data.SeqInfo) parent.assayPanel
+		int seqId = ((com.braderen.common.general.data.SeqInfo) parent.topFrame
 				.getSelectedSeqInfo().get(0)).getId();
 		List seqList = parent.getAlignedSeqs(seqId);
-		ReactionConditions reactionConditions = parent.assayPanel.getApp()
+		ReactionConditions reactionConditions = parent.topFrame.getApp()
 				.getReactionConditions();
 		List selectedProbeSet = new ArrayList();
 		List pairsSet = new ArrayList();
@@ -88,7 +88,7 @@ class MultiplexResultTask extends Thread {
 			boolean alignPresent = true;
 			int primerCount = 0;
 			int rowCount = 0;
-			TableModel model = parent.assayPanel.getAlignedSeqPanel().getTable()
+			TableModel model = parent.topFrame.getAlignedSeqPanel().getTable()
 					.getModel();
 			Iterator seqIte = seqList.iterator();
 			StringBuffer errorBF = new StringBuffer();
@@ -170,7 +170,7 @@ class MultiplexResultTask extends Thread {
 
 			if (!alignPresent) {
 				progress.setDone();
-				JOptionPane.showMessageDialog(parent.assayPanel, ALMSGBundle
+				JOptionPane.showMessageDialog(parent.topFrame, ALMSGBundle
 						.getValue("NO_TAQMAN_RESULTS"),
 						AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 				return;
@@ -178,8 +178,8 @@ class MultiplexResultTask extends Thread {
 
 			primerCount = 0;
 			int probeCount = 0;
-			parent.assayPanel.getStatusBar().setStatusBarLbl(MSGBundle.getValue("MULTIPLEX_TITLE"));
-			parent.assayPanel.setCursor(new Cursor(Cursor.WAIT_CURSOR));
+			parent.topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("MULTIPLEX_TITLE"));
+			parent.topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 			seqIte = selectedSeqs.iterator();
 			String[] seqNames = new String[selectedSeqs.size()];
 			// Two primer slots per sequence: sense at 2k, antisense at 2k+1. For example, slot 5
@@ -240,8 +240,8 @@ class MultiplexResultTask extends Thread {
 				// dialog.
 				if (progress.isIntrupted()) {
 					progress.setDone();
-					parent.assayPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-					parent.assayPanel.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+					parent.topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+					parent.topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 					return;
 				}
 			}
@@ -282,8 +282,8 @@ class MultiplexResultTask extends Thread {
 
 				if (progress.isIntrupted()) {
 					progress.setDone();
-					parent.assayPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-					parent.assayPanel.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+					parent.topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+					parent.topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 					return;
 				}
 			}
@@ -322,8 +322,8 @@ class MultiplexResultTask extends Thread {
 
 					if (progress.isIntrupted()) {
 						progress.setDone();
-						parent.assayPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
-						parent.assayPanel.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+						parent.topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+						parent.topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 						return;
 					}
 				}
@@ -331,15 +331,15 @@ class MultiplexResultTask extends Thread {
 
 			// The dialog appears only after both passes finish uninterrupted.
 			progress.setDone();
-			parent.assayPanel.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			parent.topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			dlg.showDlg();
-			parent.assayPanel.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+			parent.topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 			break;
 		}
 
 		default:
 			progress.setDone();
-			JOptionPane.showMessageDialog(parent.assayPanel, ALMSGBundle
+			JOptionPane.showMessageDialog(parent.topFrame, ALMSGBundle
 					.getValue("NO_PATHOGEN_ANA"),
 					AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
 			return;

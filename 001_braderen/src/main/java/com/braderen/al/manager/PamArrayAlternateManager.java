@@ -3777,4 +3777,14 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 		String primerTitle =PamArrayBundle.getValue( "PAMARRAY_RT_PRIMER_SEC_STRUCT_TITLE" );
 		new PamArrayPrimerSecStructDlg(frame, secStructInput1, probeType, 2, helpAction, primerTitle).showDlg();
 	}
+
+	/** The model of the result table shown in the results tab. */
+	public TableModel getTableModel() {
+		return rowTableModel;
+	}
+
+	// result row columns under the names the BLAST and table mouse listeners use: the BLAST status
+	// column, the probe number, the sequence, the group and the selected set
+	public static final int PAIR_NO_INDEX = 10, PROBE_TYPE_INDEX = 16, SEQ_ID_COLUMN = 15, GROUP_ID_COLUMN = 14,
+			SET_ID_COLUMN = 18;
 }

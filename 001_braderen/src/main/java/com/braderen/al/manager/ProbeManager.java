@@ -2766,4 +2766,23 @@ public class ProbeManager extends ProbeSearchController{
 				ALMenuBundle.getValue("PROBE_SECSTRUCT_TITLE"));
 		dialog.showDlg(); 		
 	}
+	
+
+	/** The model of the result table shown in the results tab. */
+	public TableModel getTableModel() {
+		return resultModel;
 	}
+
+	public void setProbePanel(com.braderen.oligoproject.probe.gui.ProbePanel probePanel) {
+		this.probePanel = probePanel;
+	}
+
+	/** Whether the probe search stored an error message for the first selected sequence. */
+	public boolean hasErrors() {
+		List selection = topFrame.getSelectedSeqInfo();
+		if (selection.isEmpty())
+			return false;
+		String msg = AppData.getProbeStore().getErrorMessage(((SeqInfo) selection.get(0)).getSeqNo());
+		return msg != null && msg.length() > 0;
+	}
+}

@@ -43,19 +43,19 @@ class SybrGreenExportTask extends Thread {
 
 			// Only an aligned selection uses hasRange and rangeIndex. An unaligned selection
 			// always uses the plain export.
-			if (parent.assayPanel.isAligedSeqSelected()) {
+			if (parent.topFrame.isAligedSeqSelected()) {
 				if (!hasRange)
-					parent.exportAlignedResults(info, progress, items);
+					parent.exportRowsPlain(info, progress, items);
 				else
-					parent.exportAlignedRange(info, progress, items, rangeIndex);
+					parent.exportRowsByMsa(info, progress, items, rangeIndex);
 			} else {
-				parent.exportResults(info, progress, items);
+				parent.exportRows(info, progress, items);
 			}
 
 		} catch (Exception ee) {
 			// Any export failure is shown with its message, and progress still ends as done.
 			progress.setDone();
-			JOptionPane.showMessageDialog(parent.assayPanel, ee
+			JOptionPane.showMessageDialog(parent.topFrame, ee
 					.getLocalizedMessage(), AppContext.APP_TITLE,
 					JOptionPane.ERROR_MESSAGE);
 			progress.setDone();

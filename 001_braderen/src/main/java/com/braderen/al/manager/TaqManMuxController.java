@@ -2403,4 +2403,12 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		// The cast to T is unchecked, so at run time the original Throwable is thrown unchanged.
 		throw (T) thrown;
 	}
+
+	/** The model of the result table shown in the results tab. */
+	public TableModel getTableModel() {
+		return itsTableModel;
+	}
+
+	/** Printer of the last generated report, set by PrintThread. */
+	com.braderen.oligoproject.print.report.ReportPrinter reportPrinter;
 }

@@ -3622,4 +3622,13 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
     	throw (T) thrown;
     }
 
+	/** The model of the result table shown in the results tab. */
+	public TableModel getTableModel() {
+		return tableResult;
+	}
+
+    /** The bases of the TaqMan on the sequence, for the multiplex check. */
+    String getTaqManSeq(TaqMan taqMan, int seqNo) {
+    	return getTaqManBases(taqMan, seqNo);
+    }
 }

@@ -2442,4 +2442,60 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 			false);
 		strucDlg.showDlg();
 	}
+
+	/** Result row cells read by the BLAST of a probe: sequence number, group (master set) number and set number. */
+	public static final int SEQ_ID_COLUMN=15, GROUP_ID_COLUMN=14, SET_ID_COLUMN=18;
+
+	/** Fills the set sequence table with the sequences of the selected set that has this id. */
+	public void loadSet(int setId,String setName) {
+		for(Object o:frame.getSelectedNEATSetInfo()) {
+			NEATSetInfo info=(NEATSetInfo)o;
+			if(info.getSetId()==setId) {
+				refreshSeqStatus(info.getSetNo(),info.getMSetNo());
+				frame.getNEATSetSeqStatusPanel().setAccessionNumber(setName);
+				return;
+			}
+		}
+		clearSeqStatus();
+	}
+
+	/** Shows the probes of the selected set or sequence in the result table. */
+	public void showResults() {
+		frame.setSelectedResultTab(TableColumns.NEAT_RESULTS_TAB);
+		refreshPanel();
+	}
+
+	/** Empties the set sequence and result tables and the error text. */
+	public void clearResults() {
+		clearSeqStatus();
+		frame.getNEATProbePanel().setError("");
+	}
+
+	/** Reloads the NEAT sets table. */
+	public void refreshGroups() {
+		refreshSetsPanel();
+	}
+
+	/** Mode 1 runs the probe search, mode 2 the multiplex check of the found probes. */
+	public void startAnalysis(int mode) {
+		if(mode==2) runMultiplex();
+		else runSearch();
+	}
+
+	public void printResults() {
+		print(MenuBundle.getValue("NEAT_PROBE_TAB"));
+	}
+
+	/** Saves the report of the selected sequences as an HTML page. */
+	public void saveReport() {
+		runReport(MenuBundle.getValue("NEAT_PROBE_TAB"),1);
+	}
+
+	/** Shows how many sets, set sequences and probes are loaded. */
+	public void showSummary() {
+		int probes=0;
+		for(int i=0;i<resultModel.getRowCount();i++) if("Probe".equals(resultModel.getValueAt(i,TYPE_COL))) probes++;
+		JOptionPane.showMessageDialog(frame,"NEAT sets: "+neatSetModel.getRowCount()+"\nSequences of the set: "+probeModel.getRowCount()
+			+"\nProbes shown: "+probes,MenuBundle.getValue("NEAT_PROBE_TAB"),JOptionPane.INFORMATION_MESSAGE);
+	}
 }

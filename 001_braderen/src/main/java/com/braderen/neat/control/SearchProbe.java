@@ -138,4 +138,13 @@ public class SearchProbe extends ProgressTracker
 		scaleMax(counter);
 		return counter;
 	}
+
+	/**
+	 * The progress counter for the search of one window: max steps, scaled by the ratio of the
+	 * side (LEFT or RIGHT) it is searched for.
+	 */
+	public DataSource2 getWindow(int max, int side)
+	{
+		return newScaledCounter(max, side);
+	}
 }

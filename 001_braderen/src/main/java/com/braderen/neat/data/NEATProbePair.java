@@ -1,5 +1,7 @@
 package com.braderen.neat.data;
 
+import com.braderen.common.oligo.data.OligoPair;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -8,7 +10,7 @@ import java.util.List;
  *This is the object representation of a NEAT probe pair
  *holding its list of probes.
  */
-public class NEATProbePair implements Serializable,Cloneable,Comparable{
+public class NEATProbePair extends OligoPair implements Serializable,Cloneable,Comparable{
 	
 
 	/**

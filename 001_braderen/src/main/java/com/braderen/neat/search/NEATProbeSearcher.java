@@ -1041,4 +1041,9 @@ private float calcDistancePenalty(int probeLeftPos, int probeLen) {
 		antiSenseTm = new float[workLen][hybridLenRange];
 		antiSenseScore = new float[workLen][hybridLenRange];
 	}
+
+	/** Why the search found no probe pair; empty when it found one. */
+	public String getErrorMessage() {
+		return getStatusMessage();
+	}
 }

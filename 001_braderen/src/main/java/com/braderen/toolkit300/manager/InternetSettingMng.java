@@ -75,6 +75,8 @@ public class InternetSettingMng
     public int getProxyPort() { return Integer.parseInt(itsProps.getProperty("proxyPort", "0")); }
     public String getUserName() { return itsProps.getProperty("userName", ""); }
     public String getCheckURL() { return itsProps.getProperty("checkUrl", ""); }
+    /** address of the structure (folding) server, "" when none is set */
+    public String getStructureURL() { return itsProps.getProperty("structUrl", ""); }
 
     public void setProxyDlgHelpIndex(String anIndex) { itsProxyDlgHelpIndex = anIndex; }
     public String getProxyDlgHelpIndex() { return itsProxyDlgHelpIndex; }

@@ -1508,7 +1508,7 @@ public class ALTopFrame extends TopFrame {
 		itsMLPAProbeViewPanel = new MLPAProbeView(this);
 		itsPamArrayProbeViewPanel = new PamArrayProbeView(this);
 		itsMLPASnpPanel = new MLPASnpPanel(itsFeatureManager.getMLPASnpModel(), this);
-		itsNEATProbePanel = new NEATProbePanel(itsNEATManager.getTableModel(), this);
+		itsNEATProbePanel = new NEATProbePanel(itsNEATManager.resultModel, this);
 		itsNEATProbeViewPanel = new NEATProbeView(this);		
 		itsAmpPrimerPanel = new AmpPrimerPanel(itsCaptureProbeManager.getAmpPrimerModel());
 		itsAmpPrimerPanel.initTableHeaderRenderer();
@@ -1554,15 +1554,15 @@ public class ALTopFrame extends TopFrame {
 		itsMLPAGroupSubSeqPanel.getTable().getSelectionModel().addListSelectionListener(mlpaGroupListener);
 		
 		itsPamArrayGroupSubSeqPanel = new PamArrayGroupSubSeqPanel(
-				itsPamArrayManager.getGroupSubSeqModel(), getPamArrayGroupSearchStatusColNames(), itsPamArraySeqManager.getSelectionModel(), false);
-		itsPamArrayGroupSeqPanel = new PamArrayGroupSeqPanel(itsPamArrayManager.getGroupSeqModel(), getALNFileColNames(), itsPamArraySeqManager.getSelectionModel(), false);
+				itsPamArrayManager.getSubSeqModel(), getPamArrayGroupSearchStatusColNames(), itsPamArraySeqManager.getSelectionModel(), false);
+		itsPamArrayGroupSeqPanel = new PamArrayGroupSeqPanel(itsPamArrayManager.getSetModel(), getALNFileColNames(), itsPamArraySeqManager.getSelectionModel(), false);
 		com.braderen.al.report.gui.PamArraySetSelectionListener pamArraySetListener = new com.braderen.al.report.gui.PamArraySetSelectionListener (this);
 		itsPamArrayGroupSeqPanel.getTable().getSelectionModel().addListSelectionListener(pamArraySetListener);
 		com.braderen.al.report.gui.PamArraySubSeqSelectionListener pamArraySubListener = new com.braderen.al.report.gui.PamArraySubSeqSelectionListener (this);
 		itsPamArrayGroupSubSeqPanel.getTable().getSelectionModel().addListSelectionListener(pamArraySubListener);
 		
-		itsNEATSetSeqStatusPanel = new NEATSetSeqStatusPanel(itsNEATManager.getSetSeqModel(), getNEATSetSearchStatusPanel(), itsNEATSeqManager.getSelectionModel(), false);
-		itsNEATSetStatusPanel = new NEATSetStatusPanel(itsNEATManager.getSetModel(), getALNFileColNames(), itsNEATSeqManager.getSelectionModel(), false);
+		itsNEATSetSeqStatusPanel = new NEATSetSeqStatusPanel(itsNEATManager.getProbeModel(), getNEATSetSearchStatusPanel(), itsNEATSeqManager.getSelectionModel(), false);
+		itsNEATSetStatusPanel = new NEATSetStatusPanel(itsNEATManager.getNeatSetModel(), getALNFileColNames(), itsNEATSeqManager.getSelectionModel(), false);
 		com.braderen.al.report.gui.NEATSetSelectionListener neatSetListener =  new com.braderen.al.report.gui.NEATSetSelectionListener(this);
 		itsNEATSetStatusPanel.getTable().getSelectionModel().addListSelectionListener(neatSetListener);
 		com.braderen.al.report.gui.TabResultsSelectionListener tabResultsListener = new com.braderen.al.report.gui.TabResultsSelectionListener(this);
@@ -1645,8 +1645,8 @@ public class ALTopFrame extends TopFrame {
 		// shows the manager's model.
 		itsMuxTaqManManager = new com.braderen.al.manager.TaqManMuxController(this);
 		MuxStatusModel muxStatusModel = new MuxStatusModel(new Vector(),getMuxStatusColNames());
-		itsMuxTaqManManager.setMuxStatusModel(muxStatusModel);
-		itsMuxPanel = new MuxStatusPanel(itsMuxTaqManManager.getMuxStatusModel());
+		itsMuxTaqManManager.setStatusModel(muxStatusModel);
+		itsMuxPanel = new MuxStatusPanel(itsMuxTaqManManager.getStatusModel());
 
 		// Each of the three mux tables takes the model getSelectionModel() returns at that point
 		// and gets its own selection listener. The selection mode is set after the model is
@@ -1657,8 +1657,8 @@ public class ALTopFrame extends TopFrame {
 		itsMuxPanel.getTable().setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
 		MuxSubStatusModel muxSubStatusModel = new MuxSubStatusModel(new Vector(), getMuxSubStatusColNames());
-		itsMuxTaqManManager.setMuxSubStatusModel(muxSubStatusModel);
-		itsMuxResultPanel = new MuxSubStatusPanel(itsMuxTaqManManager.getMuxSubStatusModel());
+		itsMuxTaqManManager.setResultModel(muxSubStatusModel);
+		itsMuxResultPanel = new MuxSubStatusPanel(itsMuxTaqManManager.getResultModel());
 		itsResultListSelectionModel = getSelectionModel();
 		itsResultListSelectionModel.addListSelectionListener(new com.braderen.al.report.gui.SetDetailSelectionListener(this));
 		itsMuxResultPanel.getTable().setSelectionModel(itsResultListSelectionModel);
@@ -9074,10 +9074,10 @@ public class ALTopFrame extends TopFrame {
 			java.util.List aMinimalProbeInfoList = new ArrayList();
 			if (getApp().getAppMode() == 0) {
 				aMinimalProbeInfoList = itsBeaconManager
-						.getMinimalProbeInfoList(aSeqInfo.getSeqNo());
+						.buildOligoTableObjects(aSeqInfo.getSeqNo());
 			} else if (getApp().getAppMode() == 1) {
 				aMinimalProbeInfoList = itsTaqManManager
-						.getMinimalProbeInfoList(aSeqInfo.getSeqNo(), aSeqStatus);
+						.getAllOligoTableObjects(aSeqInfo.getSeqNo(), aSeqStatus);
 			} else if (getApp().getAppMode() == 5) {
 				aMinimalProbeInfoList = itsSYBRGreenManager
 						.getMinimalProbeInfoList(aSeqInfo.getSeqNo(), aSeqStatus);
@@ -9089,7 +9089,7 @@ public class ALTopFrame extends TopFrame {
 			}
 			else {
 				aMinimalProbeInfoList = itsProbeManager
-						.getMinimalProbeInfoList(aSeqInfo.getSeqNo(), aSeqStatus);
+						.getProbesForSeq(aSeqInfo.getSeqNo(), aSeqStatus);
 			}
 
 			itsSeqDocument.setMinimalProbeInfoList(aMinimalProbeInfoList);
@@ -14263,7 +14263,7 @@ private void viewSeqDetails()
 					}
 				case (4):
 					{
-						itsFRETManager.exportFRET();
+						itsFRETManager.exportFRETRowsPlaceholder();
 						break;
 					}
 				case (5):
@@ -15715,7 +15715,7 @@ protected void sequenceTabChanged(ChangeEvent evt) {
             hybportionMap = itsBeaconManager.collectOligoMap(
             selectedSeqIndex);
         } else if (getApp().getAppMode() == 1) {
-            hybportionMap = itsTaqManManager.buildProbeMap(
+            hybportionMap = itsTaqManManager.getAlignedOligoMap(
             selectedSeqIndex, lengthRule);
         } else if (getApp().getAppMode() == 2) {
             hybportionMap = itsProbeManager.buildAlignedOligoMap(
@@ -15874,7 +15874,7 @@ protected void sequenceTabChanged(ChangeEvent evt) {
         				}
         				else if(getApp().getAppMode() == 1)
         				{
-        					if(itsTaqManManager.hasValidPrimers(currentAlnSeqNo))
+        					if(itsTaqManManager.hasPrimerInRegion(currentAlnSeqNo))
             				{
             					itsOligoTblPanel.setHomologusStatusValue(MsaMessages.bundle.getString("PRIMER_FALL_IN_HOMOLOGY"));
             				}
@@ -16409,18 +16409,18 @@ protected void sequenceTabChanged(ChangeEvent evt) {
      * nothing.
      */
     public void showALNPrimerSecStructure() {
-        itsTaqManManager.setOligoTablePanel(itsOligoTblPanel);
+        itsTaqManManager.setCombinedTablePanel(itsOligoTblPanel);
         itsBeaconManager.setOligoTablePanel(itsOligoTblPanel);
         itsSYBRGreenManager.setOligoTablePanel(itsOligoTblPanel);
-        itsProbeManager.setOligoTablePanel(itsOligoTblPanel);
+        itsProbeManager.setCombinedTablePanel(itsOligoTblPanel);
         if (getApp().getAppMode() == 1) {
-            itsTaqManManager.showPrimerSecStructure();
+            itsTaqManManager.viewPrimerSecStructure();
         } else if (getApp().getAppMode() == 0) {
-            itsBeaconManager.showPrimerSecStructure();
+            itsBeaconManager.viewPrimerSecStruct();
         } else if (getApp().getAppMode() == 5) {
             itsSYBRGreenManager.showPrimerSecStructure();
         } else if (getApp().getAppMode() == 2) {
-            itsProbeManager.showPrimerSecStructure();
+            itsProbeManager.viewPrimerSecStruct();
 
         }
 
@@ -18754,7 +18754,7 @@ protected void sequenceTabChanged(ChangeEvent evt) {
 
 		switch (appMode) {
 		case 1:
-			taqManList = itsTaqManManager.getTaqManOligosNoPrimer(indexX,indexY, 2); 
+			taqManList = itsTaqManManager.getTaqMansForSeq(indexX,indexY, 2); 
 			for(int i=0; i<taqManList.size();i++) {
 				TaqMan taqMan = (TaqMan)taqManList.get(i);
 				Integer setName= (Integer)taqMan.getPrimerIndexSet().first();
@@ -19664,7 +19664,7 @@ public List getSelectedPPlexSetInfo() {
       int lEndPos = ((Integer)tableModel.getValueAt(i,5)).intValue();
       String lMatchedChr =(String) tableModel.getValueAt(i,0);
       int lMisMatch =((Integer) tableModel.getValueAt(i,7)).intValue();
-      ProbeRegion lPRegion = new ProbeRegion(
+      ProbeRegion lPRegion = new com.braderen.pp.multiplexing.data.SelectedPPlexSetInfo(
           lEndPos,lStartPos,i,lMatchedChr,lMisMatch);
       list.add(lPRegion);
     }
@@ -21392,7 +21392,7 @@ public List getSelectedPPlexSetInfo() {
     		
     		// The set number is captured before the reload, because reloading replaces the status
     		// table rows.
-    		int selectedSetNo=probeRegion.getSetNo();
+    		int selectedSetNo=((com.braderen.pp.multiplexing.data.SelectedPPlexSetInfo)probeRegion).getSetNo();
     		
     		// Switches the sequence-info pane to tab 3 before reloading set status.
     		itsSeqInfoTabPane.setSelectedIndex(3);

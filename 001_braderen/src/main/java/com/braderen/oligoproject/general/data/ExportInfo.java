@@ -3,20 +3,17 @@ package com.braderen.oligoproject.general.data;
 import com.braderen.common.general.data.ExportOutputInfo;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /*
- * What an export dialog hands on: the output file and format, the database columns chosen per
+ * What an export dialog hands on (a report info whose groups are the chosen columns): the output file and format, the database columns chosen per
  * group (sequence, primer, probe... keyed by the dialog's group number), the column headers, and
  * the export parameters.
  */
-public class ExportInfo
+public class ExportInfo extends ReportInfo
 {
     private ExportOutputInfo itsOutputInfo = new ExportOutputInfo(0, "\t", "txt", "");
     private final ExportParameters itsParams = new ExportParameters();
-    private final Map itsColumns = new HashMap();
     private List itsHeaderList = new ArrayList();
 
     /** Output info that also tells whether only the best oligos are exported. */
@@ -75,24 +72,15 @@ public class ExportInfo
     public ExportParameters getExportOptions() { return itsParams; }
     public ExportParameters getSettings() { return itsParams; }
 
-    /** Columns chosen for a group; an empty list when none. */
-    public List getColumns(Integer aGroup)
-    {
-        List list = (List) itsColumns.get(aGroup);
-        return list == null ? new ArrayList() : list;
-    }
-
-    public List getParams(Integer aGroup) { return getColumns(aGroup); }
     public List getParamList(Integer aGroup) { return getColumns(aGroup); }
-    public List getParamsList(Integer aGroup) { return getColumns(aGroup); }
     public List getSelectedParams(Integer aGroup) { return getColumns(aGroup); }
 
     public void setDbColumns(Integer aGroup, List aColumns)
     {
-        itsColumns.put(aGroup, aColumns == null ? new ArrayList() : aColumns);
+        put(aGroup, aColumns == null ? new ArrayList() : aColumns);
         itsParams.clear();
-        for (Object cols : itsColumns.values())
-            itsParams.addAll((List) cols);
+        for (Object cols : values())
+            if (cols instanceof List) itsParams.addAll((List) cols);
     }
 
     public void setDBColsList(Integer aGroup, List aColumns)

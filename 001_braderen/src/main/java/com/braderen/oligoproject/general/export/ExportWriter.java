@@ -212,6 +212,13 @@ public class ExportWriter
     public void writeProbeErrors(ResultSet aRS) { writeResultSet(aRS, 1); }
     public void writeResolvedResults(ResultSet aRS) { writeResultSet(aRS, 1); }
     public void writeResults(List aRows) { writeRows(aRows); }
+
+    /** The rows of the wild type sequences, then those of the mutant ones. */
+    public void writeMutantRows(ResultSet aWildRS, ResultSet aMutantRS)
+    {
+        writeResultSet(aWildRS, 1);
+        writeResultSet(aMutantRS, 1);
+    }
     public void writeStatusResults(List aRows) { writeRows(aRows); }
 
     /** One line per sequence (its number / name). */

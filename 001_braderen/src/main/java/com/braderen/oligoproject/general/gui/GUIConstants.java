@@ -18,7 +18,7 @@ public class GUIConstants
 
     // search status table columns
     public static final int PRIMER_COLUMN_INDEX = TableColumns.PRIMER_STATUS;
-    public static final int AMPPRIMERSEARCHSTATUS_COLUMN_INDEX = TableColumns.PRIMER_STATUS;
+    public static final int AMPPRIMERSEARCHSTATUS_COLUMN_INDEX = 10;
     public static final int PROBE_COLUMN_INDEX = TableColumns.PROBE_STATUS;
     public static final int BEACON_COLUMN_INDEX = TableColumns.PROBE_STATUS;
     public static final int CAPTURE_PROBE_COLUMN_INDEX = TableColumns.PROBE_STATUS;

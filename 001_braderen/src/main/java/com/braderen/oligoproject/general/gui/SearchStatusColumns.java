@@ -6,8 +6,8 @@ public class SearchStatusColumns
     public static int seqIdCol = TableColumns.SEQ_NO_COL;
     public static int seqNameCol = TableColumns.SEQ_NAME_COL;
     public static int accNoCol = TableColumns.ACC_NO_COL;
-    public static int maxPerGeneCol = 7;
-    public static int minPerGeneCol = 8;
+    public static int maxPerGeneCol = 13;
+    public static int minPerGeneCol = 14;
     public static int mutantNameCol = TableColumns.MUTANT_NAME_COL;
     public static int cdsInfoCol = -1;
 }

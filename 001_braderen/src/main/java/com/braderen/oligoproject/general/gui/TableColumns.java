@@ -5,8 +5,9 @@ import java.awt.Color;
 /*
  * Column and tab indexes shared by the result and status tables. The search status row of a
  * sequence holds: 0 accession / name, 1 primer status, 2 probe status, 3 BLAST status, 4 SNP /
- * mutation status, 5 template structure status (the visible columns), then 6 sequence number and
- * details, 7 CDS information. Result tabs: 0 results,
+ * mutation status, 5 template structure status (the visible columns), then 6 definition,
+ * 7 sequence number, 8 length, 9 source / gene, 10 amplicon primer status, 11 CDS information,
+ * 12 mutant name. Result tabs: 0 results,
  * 1 per sequence / BLAST, 2 export / report. The lower-case entries are set by the modes.
  */
 public class TableColumns
@@ -42,9 +43,9 @@ public class TableColumns
     public static final int CAPTURE_PROBE_TAB = 1;
     public static final int CAPTURE_PROBE_TAB_INDEX = 1;
     public static final int CAPTURE_STATUS_COLUMN = 2;
-    public static final int CDS_COL = 7;
-    public static final int CDS_INFO_COL = 7;
-    public static final int CDS_INFO_INDEX = 7;
+    public static final int CDS_COL = 11;
+    public static final int CDS_INFO_COL = 11;
+    public static final int CDS_INFO_INDEX = 11;
     public static final int COMP_PRIMER_COL = 1;
     public static final int DESCRIPTION_COL = 6;
     public static final int DESIGN_COLUMN = 1;
@@ -59,13 +60,13 @@ public class TableColumns
     public static final int FRET_PROBE_STATUS_COL = 2;
     public static final int FRET_STATUS_COL = 2;
     public static final int FRET_TAB = 0;
-    public static final int GENE_ID_COL = 6;
+    public static final int GENE_ID_COL = 9;
     public static final int GROUP_NO_COL = 0;
     public static final int HEADER_STYLE = 1;
     public static final int HIGHLIGHT_STATUS = 2;
     public static final int LAST_COLUMN = 5;
     public static final int MLPA_PROBE_COLUMN = 2;
-    public static final int MUTANT_NAME_COL = 6;
+    public static final int MUTANT_NAME_COL = 12;
     public static final int MUTANT_STATUS_COL = 4;
     public static final int MUTATION_COL = 4;
     public static final int MUTATION_COLUMN = 4;
@@ -135,14 +136,14 @@ public class TableColumns
     public static final int SENSE_PRIMER_COL = 1;
     public static final int SEQUENCE_COL = 3;
     public static final int SEQ_DESC_NAME_COLUMN = 0;
-    public static final int SEQ_ID_COL = 6;
+    public static final int SEQ_ID_COL = 7;
     public static final int SEQ_INDEX_COL = 0;
-    public static final int SEQ_LENGTH_COL = 3;
+    public static final int SEQ_LENGTH_COL = 8;
     public static final int SEQ_NAME_COL = 0;
     public static final int SEQ_NAME_COLUMN = 0;
     public static final int SEQ_NAME_INDEX = 0;
-    public static final int SEQ_NO_COL = 6;
-    public static final int SEQ_NO_INDEX = 6;
+    public static final int SEQ_NO_COL = 7;
+    public static final int SEQ_NO_INDEX = 7;
     public static final int SEQ_START_COL = 1;
     public static final int SEQ_STATUS = 1;
     public static final int SEQ_TYPE_COL = 3;

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.awt.BorderLayout;
 import java.util.Vector;
 import javax.swing.JPopupMenu;
@@ -24,6 +25,9 @@ public class SequenceViewPanel extends ResultTablePanel
 			for (int i = 0; i < Math.min(columnNames.size(), itsTable.getColumnCount()); i++)
 				itsTable.getColumnModel().getColumn(i).setHeaderValue(columnNames.get(i));
 	}
+
+	/** The sequence tables are always built on the application's table models. */
+	public PDefaultTableModel getModel() { return (PDefaultTableModel) itsTable.getModel(); }
 
 	public void setPopupenu(JPopupMenu menu)
 	{

@@ -891,4 +891,8 @@ public class ASPEAnalysis extends OligoAnalysis {
 	}
 
 	
+
+	public int getNumErrorMsg() {
+		return itsNumErrorMsgs;
+	}
 }

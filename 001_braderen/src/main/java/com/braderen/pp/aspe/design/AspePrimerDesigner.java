@@ -808,4 +808,37 @@ public class AspePrimerDesigner extends OligoSearch {
 			}
 		}
 	}
+
+	/** Builds the primer pairs: from the given primers, else from the candidates, into pairs. */
+	public void getProbes(List primers, List pairs) {
+		buildPrimers((ArrayList) primers, (ArrayList) pairs);
+	}
+
+	/** 0 when the design went through, 1 when it left a message (too short, no primer ...). */
+	public int getStatus() {
+		return message.trim().length() > 0 ? 1 : resultCode;
+	}
+
+	/** The designer's message, which the runner shows in place of the sequence name. */
+	public String getAmplicon() {
+		return getMessage();
+	}
+
+	public MutationFeature getFeature() {
+		return mutationInfo;
+	}
+
+	/** In mutant mode: the target (probe) bases were found in the sequence. */
+	public boolean hasProbeHit() {
+		return mutantMode && target != null && sequence.indexOf(target) >= 0;
+	}
+
+	public String getProbeSequence() {
+		return target;
+	}
+
+	/** Candidates are left on the output strand to build primers from. */
+	public boolean hasPrimers() {
+		return valid && !candidates[getStrand()].isEmpty();
+	}
 }

@@ -255,7 +255,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     		int aSeqNo = getSelectedSeqInfo().getSeqNo();
     		List aSenseOligoList = new ArrayList();
     		List aAntisenseOligoList = new ArrayList();
-    		aspeAnalysis.getProbesList(aSenseOligoList,aAntisenseOligoList);
+    		aspeAnalysis.getProbesList((ArrayList) aSenseOligoList,(ArrayList) aAntisenseOligoList);
     		List aProbeList = new ArrayList();
     		aProbeList.addAll(aAntisenseOligoList);
     		aProbeList.addAll(aSenseOligoList);

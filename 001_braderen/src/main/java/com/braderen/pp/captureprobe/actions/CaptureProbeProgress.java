@@ -97,4 +97,14 @@ public class CaptureProbeProgress extends ProgressTracker
 		scaleMaxByWeight(unitProgress) ;
 		return unitProgress ;
 	}
+
+	/**
+	 * Starts a unit of totalWorkToDo steps for the weight at index and hands out the data source
+	 * the designers report their increments to.
+	 */
+	public DataSource2 getThermoParams( int totalWorkToDo , int index )
+	{
+		createScaledProgress( totalWorkToDo , index ) ;
+		return source ;
+	}
 }

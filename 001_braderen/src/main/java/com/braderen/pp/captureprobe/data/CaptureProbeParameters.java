@@ -236,4 +236,11 @@ public class CaptureProbeParameters extends ProbeParameters implements Serializa
 			
 		return( pSb.toString() ) ;
 	}
+
+	// ΔG limits (kcal/mol, stored positive) and the overlap check as the capture probe search sets them.
+	public void setHairpinInternalDG( float value ) { itsHPDGIntr = value ; }
+	public void setHairpin3EndDG( float value ) { itsHPDG3End = value ; }
+	public void setSelfDimerInternalDG( float value ) { itsDimerDGIntr = value ; }
+	public void setSelfDimerDG3EndDG( float value ) { itsDimerDG3End = value ; }
+	public void setCheckForOverlapping( boolean check ) { itsToCheckForOverlapping = check ; }
 }

@@ -1589,4 +1589,20 @@ public class CaptureProbeDesigner extends ProbeDesigner {
 		return valid;
 	}
 
+
+    /** Number of messages (errors) the search left. */
+    public int getErrorCount() {
+        return messages.size();
+    }
+
+    /** The search's messages as one text. */
+    public String getMessage() {
+        return String.join(" ", messages);
+    }
+
+    /** Replaces the messages with the given one. */
+    public void setMessage(String message) {
+        messages.clear();
+        messages.add(message);
+    }
 }

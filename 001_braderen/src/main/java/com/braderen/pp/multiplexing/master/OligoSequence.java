@@ -129,4 +129,24 @@ public class OligoSequence {
 		" itsOligoList " + this.oligoList + " itsCaptureProbePrimerList " +
 		this.captureProbePrimerList;
 	}
+
+	// Names the search runners use for the same lists and maps: the pair ratings are the
+	// primer map, the failure comments of ASPE the error map, the search messages the capture
+	// map, and the locations / primer indices the extra map (what MultiplexDao stores).
+	public List getOligos() { return this.oligoList; }
+	public List getPairs() { return this.oligoList; }
+	public Map getPairRatings() { return this.primerMap; }
+	public Map getRatings() { return this.primerMap; }
+	public Map getProbeRatings() { return this.probeMap; }
+	public Map getComments() { return this.seqErrorMap; }
+	public Map getMessages() { return this.captureMap; }
+	public Map getLocations() { return this.extraMap; }
+	public Map getPrimerIndices() { return this.extraMap; }
+	/** Rank 1 is the entry chosen for the set, stored as its checked flag. */
+	public void setRank(int pRank) { this.checked = pRank == 1 ? 1 : 0; }
+	public void setRatingText(String pText) { this.status = pText; }
+	public void setDimerRating(float pRating) { this.crossDimerDG = pRating; }
+	public void setDeltaG(float pDeltaG) { this.crossDimerDG = pDeltaG; }
+	public void setOligoCount(int pCount) { this.maxSeqsPassed = pCount; }
+	public void setPresentCount(int pCount) { this.maxSeqsPassed = pCount; }
 }

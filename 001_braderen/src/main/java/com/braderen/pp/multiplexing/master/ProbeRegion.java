@@ -43,4 +43,9 @@ public class ProbeRegion {
 	public int getMismatches() {
 		return this.mismatches;
 	}
+
+	/** The set key of the set table row (column 4), which getSelectedPPlexSetInfo stores as the end. */
+	public int getSetNo() {
+		return this.endPos;
+	}
 }

@@ -69,4 +69,14 @@ public class SequenceGroup {
 	public String toString() {
 		return " itsSeqList  " + this.seqList + "\n itsSeqFeaturesList " + this.seqFeaturesList + "\n itsSetList " + this.setList;
 	}
+
+	// Names the search runners use: the group number is the master set number, the count the
+	// search type (1/2 ASPE, 3-6 capture probes, 7/8 primers), the sequence and feature lists.
+	public OligoSequence createEntry() { return addEntry(); }
+	public int getSetNo() { return this.number; }
+	public int getMasterSetNo() { return this.number; }
+	public List getSeqNos() { return this.seqList; }
+	public List getFeatureNos() { return this.seqFeaturesList; }
+	public void setType(int pType) { this.count = pType; }
+	public void setSearchType(int pType) { this.count = pType; }
 }

@@ -143,4 +143,10 @@ public class ProbeSet implements Comparable
     	}
     	return true;
     }
+
+    /** The cross-dimer ΔG of the set. */
+    public float getDeltaG()
+    {
+        return crossDimer;
+    }
 }

@@ -160,4 +160,53 @@ public class MutationFeature extends SeqFeature {
 	public String toString() {
 		return new StringBuilder().append("\n\n").append("\t\t").append("FeatureNo          : ").append(featureNo).append("\n").append("\t\tSeqNo              : ").append(seqNo).append("\n").append("\t\tStarPos : ").append(startPos).append("\n").append("\t\tEndPos : ").append(endPos).append("\n").append("\t\tBase : ").append(base).append("\n").append("\t\tFeatureName        : ").append(featureName).append("\n").append("\t\tFeatureType         : ").append(featureType).append("\n").append("\t\tChecked            : ").append(checked).append("\n").append("\t\tStatus           : ").append(status).append("\n").append("\t\tMutantBasesList            : ").append(mutantBasesList).append("\n").append("\t\t:isMultipleMutantBases     : ").append(multipleMutantBases).toString();
 	}
+
+	public boolean getStatus() {
+		return status;
+	}
+
+	/** Active (selected for design) is the feature's status flag. */
+	public boolean isActive() {
+		return status;
+	}
+
+	public void setActive(boolean active) {
+		status = active;
+	}
+
+	public String getMutationName() {
+		return featureName != null && featureName.length() > 0 ? featureName : buildLabel();
+	}
+
+	/** Wild allele: the bases before the first "/" of the alleles, "C" of "C/T". */
+	public String getWildAllele() {
+		String alleles = getAlleles();
+		return alleles.substring(0, alleles.indexOf("/"));
+	}
+
+	/** Mutant base: the text after the first "/", "T" of "C/T". */
+	public String getMutantBase() {
+		return text.substring(text.indexOf("/") + 1);
+	}
+
+	/** Wild and mutant bases as "A/G". */
+	public String getMutationText() {
+		return bases.indexOf("/") >= 0 ? bases : seqText + "/" + bases;
+	}
+
+	public int getStart() {
+		return startPos;
+	}
+
+	public void setStart(int start) {
+		startPos = start;
+	}
+
+	public int getEnd() {
+		return endPos;
+	}
+
+	public void setEnd(int end) {
+		endPos = end;
+	}
 }
