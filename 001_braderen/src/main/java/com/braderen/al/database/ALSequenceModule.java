@@ -1482,4 +1482,26 @@ public class ALSequenceModule extends SequenceModule {
 			e.printStackTrace();
 		}
 	}
+
+
+	/** Gene name (feature name) and marker (description) of a feature of the sequence, from its FEATUREINFO row. */
+	public static com.braderen.common.sequence.data.FeatureBean getFeatureBean(int aSeqNo, int aFeatureNo) {
+		com.braderen.common.sequence.data.FeatureBean bean = new com.braderen.common.sequence.data.FeatureBean();
+		bean.setSeqNo(aSeqNo);
+		bean.setFeatureId(aFeatureNo);
+		try {
+			PreparedStatement ps = PAppDataBase.getDatabase().getPreparedStatement(
+					"SELECT FEATURENAME, DESCRIPTION FROM FEATUREINFO WHERE SEQNO = ? AND FEATURENO = ?");
+			ps.setInt(1, aSeqNo);
+			ps.setInt(2, aFeatureNo);
+			ResultSet rs = ps.executeQuery();
+			if (rs.next()) {
+				bean.setGeneName(rs.getString(1) == null ? "" : rs.getString(1));
+				bean.setMaker(rs.getString(2) == null ? "" : rs.getString(2));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return bean;
+	}
 }

@@ -1402,7 +1402,7 @@ public class ALBlastManager extends BlastManager {
     				int blastId = -1;
     				if(blastFor != 100) {
     					if(blastFor != 102 && blastFor != 101) {
-    						selProbeList = getSelectedProbeNo(seqNum, false);
+    						selProbeList = getSelectedProbeNo(seqNum);
     					}
     					else {
     						selProbeList = new ArrayList();
@@ -1577,7 +1577,7 @@ public class ALBlastManager extends BlastManager {
     				seqNum = ((SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
     			try {
     				if(blastFor != 100 && blastFor != 102 && blastFor != 101)
-    					getSelectedProbeNo(seqNum, false);
+    					getSelectedProbeNo(seqNum);
     				if(blastFor == 100)
     					getBlastIdForCompleteSequence(seqNum);
     				html += DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqNum, itsTopFrame.getApp().getAppMode(), blastFor, blastId);
@@ -1643,7 +1643,7 @@ public class ALBlastManager extends BlastManager {
     		}
     		try {
     			if(blastFor != 100 && blastFor != 102 && blastFor != 101)
-    				getSelectedProbeNo(seqNum, false);
+    				getSelectedProbeNo(seqNum);
     			if(blastFor == 100)
     				getBlastIdForCompleteSequence(seqNum);
     			if(itsTopFrame.getSeqInfoTabPane().getSelectedIndex() == itsTopFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))
@@ -2064,4 +2064,19 @@ public class ALBlastManager extends BlastManager {
     	return seqInfoList;
     }
     
+
+
+    /** Number of the checked primer pair of the sequence in the current design mode; -1 when none. */
+    protected int getSelectedPPairNo(int seqNo)
+    {
+    	switch(itsTopFrame.getApp().getAppMode()) {
+    		case 0: return DBModuleFactory.getBeaconPrimerModule().getPrimerPairNum(seqNo);
+    		case 1: return DBModuleFactory.getTaqManPrimerModule().getPrimerPairNum(seqNo);
+    		case 2: return DBModuleFactory.getExpPrimerModule().getPrimerPairNum(seqNo);
+    		case 3: return DBModuleFactory.getAlphaPrimerModule().getPrimerPairNum(seqNo);
+    		case 4: return DBModuleFactory.getFRETPrimerModule().getPrimerPairNum(seqNo);
+    		case 5: return DBModuleFactory.getSYBRGreenPrimerModule().getPrimerPairNum(seqNo);
+    		default: return -1;
+    	}
+    }
 }

@@ -269,7 +269,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 					bases = (String)((Vector)tableDataVector.get(0)).get(9);
 				}
 
-				String primerStat = getBeaconSequence(AppData.getPrimerDB(), selectedSeqInfo.getSeqNo());
+				String primerStat = SYBRGreenManager.updateWarningMessage(AppData.getPrimerDB(), selectedSeqInfo.getSeqNo());
 				status = AppData.getPrimerDB().getPrimerStatusMsg(selectedSeqInfo.getSeqNo()) + "  " + primerStat;
 			}
 			((PDefaultTableModel)tableModel).setModel(tableDataVector);

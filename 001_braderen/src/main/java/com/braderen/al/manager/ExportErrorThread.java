@@ -16,7 +16,7 @@ class ExportErrorThread extends Thread {
     /**
      * Runs the simple-results export off the calling thread and shows a failure in an error box.
      */
-    final AnalysisManager owner;
+    final ProbeManager owner;
     private final ExportDlg dialog;
     private final DataSource progress;
     private final List items;
@@ -28,7 +28,7 @@ class ExportErrorThread extends Thread {
 	* @param progress Export progress data
 	* @param selectedSets Items to export.
 	*/
-    ExportErrorThread(AnalysisManager parent, 
+    ExportErrorThread(ProbeManager parent, 
       ExportDlg ed, DataSource progress, List selectedSets) {
         this.owner = parent;
         this.dialog = ed;

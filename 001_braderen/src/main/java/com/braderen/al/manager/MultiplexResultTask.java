@@ -196,7 +196,7 @@ class MultiplexResultTask extends Thread {
 				try {
 					seqNames[rowCount] = info.getName();
 					Probe probe = (Probe) selectedProbeSet.get(rowCount);
-					String bases = parent.getProbeSequence(probe, info.getId());
+					String bases = parent.probeSequenceOf(probe, info.getId());
 					probeBasesSet[rowCount] = bases;
 					// Types 0, 2 and 3 give true and types 1, 4 and 5 give false. Any other type
 					// keeps the array default of false.

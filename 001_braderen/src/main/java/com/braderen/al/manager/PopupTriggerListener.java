@@ -13,18 +13,18 @@ class PopupTriggerListener extends MouseAdapter {
 	@Override
 	public void mouseClicked(MouseEvent e) {
 		if (e.isPopupTrigger())
-			manager.showPopupMenu(e);
+			manager.popupMenuAt(e);
 	}
 
 	@Override
 	public void mouseReleased(MouseEvent e) {
 		if (e.isPopupTrigger())
-			manager.showPopupMenu(e);
+			manager.popupMenuAt(e);
 	}
 
 	@Override
 	public void mousePressed(MouseEvent e) {
 		if (e.isPopupTrigger())
-			manager.showPopupMenu(e);
+			manager.popupMenuAt(e);
 	}
 }

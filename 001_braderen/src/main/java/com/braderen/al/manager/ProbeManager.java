@@ -2785,4 +2785,28 @@ public class ProbeManager extends ProbeSearchController{
 		String msg = AppData.getProbeStore().getErrorMessage(((SeqInfo) selection.get(0)).getSeqNo());
 		return msg != null && msg.length() > 0;
 	}
+
+
+	/** Whether the probe rows carry more cells than the result table has headers. */
+	public boolean hasExtraColumns() {
+		Vector rows = ((PDefaultTableModel) resultModel).getDataVector();
+		return !rows.isEmpty() && ((Vector) rows.get(0)).size() > resultModel.getColumnCount();
+	}
+
+	/** Number of the stored probe of the sequence whose BLAST results are shown; -1 when none. */
+	public int getProbeNo(int seqNo, int blastType) {
+		Map probeNos = AppData.getProbeStore().getProbeNoMap(seqNo);
+		return probeNos == null || probeNos.isEmpty() ? -1 : ((Number) probeNos.keySet().iterator().next()).intValue();
+	}
+
+
+	/** The bases of the probe on the sequence, for the multiplex task. */
+	String probeSequenceOf(Probe probe, int seqNo) {
+		return getProbeSequence(probe, seqNo);
+	}
+
+	/** Shows the result table's popup menu, for the popup listener. */
+	void popupMenuAt(MouseEvent mEvent) {
+		showPopupMenu(mEvent);
+	}
 }

@@ -2573,4 +2573,68 @@ public class SYBRGreenManager extends PrimerManager
     
     CombinedOligoTablePanel itsOligoTblPanel;
     
+
+
+    /**
+     * Builds the report of the selected sequences with a progress window, then saves it as an HTML page in the
+     * output folder (type 1) or prints it (2 plain, 3 in colour).
+     */
+    public void generateReport(String title, int type)
+    {
+        final List seqs = itsTopFrame.getSelectedSeqInfo();
+        if(seqs.isEmpty())
+            return;
+        final ProgressBarModel progress = new ProgressBarModel(0, seqs.size());
+        Thread worker = new Thread(() -> {
+            try { prepareAppReportRoot(seqs, title, progress); }
+            catch(Exception e) { e.printStackTrace(); }
+            finally { progress.setDone(); }
+        });
+        worker.start();
+        new ProgressDlg(itsTopFrame, progress, title, false).showDlg();
+        try { worker.join(); } catch(InterruptedException e) { Thread.currentThread().interrupt(); }
+        if(itsAppReport == null)
+            return;
+        String html = com.braderen.oligoproject.general.actions.TagActionsBase.toHtml(itsAppReport);
+        try
+        {
+            if(type == 1)
+            {
+                java.io.File dir = new java.io.File(com.braderen.oligoproject.app.AppContext.getAppPreferences().getOutputPath());
+                dir.mkdirs();
+                java.io.File file = new java.io.File(dir, title.replaceAll("[^A-Za-z0-9_.-]", "_") + ".htm");
+                try(java.io.Writer out = new java.io.FileWriter(file)) { out.write(html); }
+                javax.swing.JOptionPane.showMessageDialog(itsTopFrame, "The report was saved as " + file.getPath());
+            }
+            else
+                new javax.swing.JEditorPane("text/html", type == 3 ? html : html.replaceAll(" color=\"[^\"]*\"", "")).print();
+        }
+        catch(Exception e)
+        {
+            javax.swing.JOptionPane.showMessageDialog(itsTopFrame, "The report could not be written: " + e.getMessage());
+        }
+    }
+
+
+    /**
+     * A warning when the sense and/or anti-sense primer rating of the sequence is below the minimum rating, else "".
+     * The module gives the sense rating, the anti-sense rating and the minimum cut-off rating in that order.
+     */
+    public static String updateWarningMessage(AbstractPrimerModule aPrimerModule, int seqNo)
+    {
+        List ratings = aPrimerModule.getPrimerValuesList(seqNo);
+        if(ratings.size() < 3)
+            return "";
+        float sense = Float.parseFloat(ratings.get(0).toString());
+        float antiSense = Float.parseFloat(ratings.get(1).toString());
+        float minRating = Float.parseFloat(ratings.get(2).toString());
+        String msg = MSGBundle.getValue("PRIMER_WARNING_MSG_1") + minRating + MSGBundle.getValue("PRIMER_WARNING_MSG_2");
+        if(sense < minRating && antiSense < minRating)
+            return msg + " concentration of either or both primers.";
+        if(sense < minRating)
+            return msg + " sense" + MSGBundle.getValue("PRIMER_WARNING_MSG_3");
+        if(antiSense < minRating)
+            return msg + " anti-sense" + MSGBundle.getValue("PRIMER_WARNING_MSG_3");
+        return "";
+    }
 }

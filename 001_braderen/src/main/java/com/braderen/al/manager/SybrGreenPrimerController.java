@@ -2421,7 +2421,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
 
         // set the column names in print param header
         HashMap colNameHashMap_temp = AppContext.itsSeqModule
-                .getSeqColumnNameMap(0);
+                .getColNamesMap(0);
         printParam.getSeqPrintParameters()
                 .setColNamesHashMap(colNameHashMap_temp);
 

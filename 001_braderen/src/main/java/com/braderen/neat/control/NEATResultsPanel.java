@@ -197,13 +197,13 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 			List seqNo_Load=new ArrayList();
 			for(int i=0;i<seqInfo.size();i++) seqNo_Load.add(new Integer(((SeqInfo)seqInfo.get(i)).getSeqNo()));
 
-			Map probeLists=AppData.getNeatData().getProbeListsFor(-1,seqNo_Load);
-			Map arrayBindingSitePos=AppData.getNeatData().getBindingSitePositions(seqNo_Load,false);
-			Map labelBindingSitePos=AppData.getNeatData().getDefaultBindingSitePositions(true);
-			Map labelBuffers=AppData.getNeatData().getLabelBuffers(-1,seqNo_Load);
-			Map arrayBuffers=AppData.getNeatData().getArrayBuffers(seqNo_Load,false);
-			Map leftPrimers=AppData.getNeatData().getLeftPrimers(-1,seqNo_Load);
-			Map rightPrimers=AppData.getNeatData().getRightPrimers(-1,seqNo_Load);
+			Map probeLists=AppData.getNeatQueries().getSeqAbsIds(-1,seqNo_Load);
+			Map arrayBindingSitePos=AppData.getNeatQueries().getBindingSitePositions(seqNo_Load,false);
+			Map labelBindingSitePos=AppData.getNeatQueries().getDefaultBindingSitePositions(true);
+			Map labelBuffers=AppData.getNeatQueries().getSeqLbsIds(-1,seqNo_Load);
+			Map arrayBuffers=AppData.getNeatQueries().getNotSelectedAbs(seqNo_Load,false);
+			Map leftPrimers=AppData.getNeatQueries().getLeftPrimers(-1,seqNo_Load);
+			Map rightPrimers=AppData.getNeatQueries().getRightPrimers(-1,seqNo_Load);
 			List accNos_Load=TableUtils.getColumnValues(table.getModel(),seqInfo,TableColumns.ACCN_NO_COL);
 			List posOnSeq_Load=TableUtils.getColumnValues(table.getModel(),seqInfo,TableColumns.POS_ON_SEQ_COL);
 
@@ -276,9 +276,9 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 			String setName=((NEATSetInfo)frame.getSelectedNEATSetInfo().get(0)).getSetName();
 
 			int setNo=((NEATSetInfo)frame.getSelectedNEATSetInfo().get(0)).getSetNo();
-			Map probeLists=AppData.getNeatData().getSetProbeLists(setNo);
-			Map labelBindingSitesPosition=AppData.getNeatData().getDefaultBindingSitePositions(true);
-			Map arrayBindingSitesPosition=AppData.getNeatData().getDefaultBindingSitePositions(false);
+			Map probeLists=AppData.getNeatQueries().getSetAbsIds(setNo);
+			Map labelBindingSitesPosition=AppData.getNeatQueries().getDefaultBindingSitePositions(true);
+			Map arrayBindingSitesPosition=AppData.getNeatQueries().getDefaultBindingSitePositions(false);
 			Map labelBindingBuffers=new HashMap();
 			Map arrayBindingBuffers=new HashMap();
 			Map leftPrimers=new HashMap();
@@ -320,7 +320,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				// The set's stored results and its tree node are removed only after the dialog was
 				// accepted and the mutation check passed. The new search then writes its results
 				// under the same set number.
-				AppData.getNeatData().deleteSetResults(setNo);
+				AppData.getNeatQueries().deleteMasterSet(setNo);
 				AppData.getTreeData().deleteNode(setNo,107);
 				ReactionConditions rc=frame.getApp().getReactionConditions();
 				DataSource2 dataSrc=new DataSource2(MenuBundle.getValue("SEARCH_PROGRESS_MODEL"));
@@ -377,7 +377,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	}
 
 	public List getProbePairs(int seq,int set,int mset){
-		return AppData.getNeatData().loadProbePairs(seq,set,mset);
+		return AppData.getNeatQueries().getPairs(seq,set,mset);
 	}
 
 	/**
@@ -389,18 +389,18 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 		Map probeLists=new HashMap();
 		for(int i=0;i<groups.size();i++){
 			MlpaVariant mlpaVar=(MlpaVariant)((ArrayList)groups.get(i)).get(0);
-			List var1Probes=AppData.getNeatData().loadVariantProbes(seqNo,mlpaVar.getVariantNo(),setNo,msetNo);
+			List var1Probes=AppData.getNeatQueries().getPairsByMutation(seqNo,mlpaVar.getVariantNo(),setNo,msetNo);
 			probeLists.put(new Integer(mlpaVar.getVariantNo()),var1Probes);
 		}
 		return probeLists;
 	}
 
 	public List getProbeGroups(int seqNo){
-		return AppData.getNeatData().loadProbeGroups(seqNo);
+		return AppData.getNeatQueries().getMutationsBySeq(seqNo);
 	}
 
 	public boolean hasRecords(int seqNo,int setNo,int msetNo){
-		if(AppData.getNeatData().countMutationRecords(seqNo,setNo,msetNo)==0) return false;
+		if(AppData.getNeatQueries().countMutationPairs(seqNo,setNo,msetNo)==0) return false;
 		else return true;
 	}
 
@@ -409,8 +409,8 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	 * The result is also kept in hasSelection, which gates getSelectedProbeLocations.
 	 */
 	public boolean loadBindingSites(int seqNo,int setNo,int msetNo){
-		int labelSiteRows=AppData.getNeatData().countLabelSites(seqNo,setNo,msetNo);
-		String arraySite=AppData.getNeatData().getSearchError(seqNo,setNo,msetNo);
+		int labelSiteRows=AppData.getNeatQueries().countLabelSites(seqNo,setNo,msetNo);
+		String arraySite=AppData.getNeatQueries().getProbeError(seqNo,setNo,msetNo);
 		if(labelSiteRows==0 && arraySite.length()==0){
 			hasSelection=false;
 			return false;
@@ -427,7 +427,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	}
 
 	public boolean isSelected(int seqNo,int setNo,int msetNo) {
-		return AppData.getNeatData().isSearchSuccessful(seqNo,setNo,msetNo);
+		return AppData.getNeatQueries().isSearchSuccessful(seqNo,setNo,msetNo);
 	}
 
 	/**
@@ -442,7 +442,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 			SeqInfo sInfo=(SeqInfo)seqInfo.get(i);
 			int seqNo=sInfo.getSeqNo();
 			String seqAccnNo=sInfo.getAccnNo();
-			List pairs=AppData.getNeatData().loadProbePairs(seqNo,msetNo,setNo);
+			List pairs=AppData.getNeatQueries().getPairs(seqNo,msetNo,setNo);
 			if(pairs.size()>0){
 				Vector seqAccnNoVector=new Vector();
 				seqAccnNoVector.add(seqAccnNo);
@@ -554,7 +554,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						probeData.add(new StringBuilder().append(CellValues.format(probe.getRunLength())).toString());
 						// The third argument is true for set results here and false in
 						// setProbeRowsFromSearch.
-						if(AppData.getNeatData().isBlastComplete(seqNo,probe.getProbeNo(),true)){
+						if(AppData.getNeatQueries().isBlastComplete(seqNo,probe.getProbeNo(),true)){
 							probeData.add("<HTML><U>Complete</U></HTML>");
 						}else{
 							probeData.add("");
@@ -644,7 +644,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 			if(exportBestProbe){
 				allSetSeqInfo.add(new Integer(((NEATSetInfo)frame.getSelectedNEATSetInfo().get(0)).getMSetNo()));
 			}else{
-				allSetSeqInfo=AppData.getNeatData().getMSetNos(setNumber);
+				allSetSeqInfo=AppData.getNeatQueries().getSetNos(setNumber);
 			}
 			for(int i1=0;i1<allSetSeqInfo.size();i1++){
 				int multNo=((Integer)allSetSeqInfo.get(i1)).intValue();
@@ -671,7 +671,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				while(mutatedSeqInfoIterator.hasNext()){
 					SeqInfo sInfo=(SeqInfo)mutatedSeqInfoIterator.next();
 					int seqNo=sInfo.getSeqNo();
-					String seqSearchStatus=AppData.getNeatData().getSearchStatus(seqNo,multNo,setNumber);
+					String seqSearchStatus=AppData.getNeatQueries().getProbeSearchStatus(seqNo,multNo,setNumber);
 					// Status index 3 sorts a sequence into the not-searched list and index 0 into
 					// the error list. Every other status counts as searched.
 					if(seqSearchStatus.equals(GeneralConstants.SEARCH_STATUS[3])){
@@ -691,7 +691,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						mutationSites=new HashMap();
 						int seqNo=((Integer)serchedSeqInfo.get(i2)).intValue();
 						loadBindingInfo(seqNo,setNumber);
-						Iterator labelIterator=AppData.getNeatData().getAllProbeGroups(seqNo,multNo,setNumber).iterator();
+						Iterator labelIterator=AppData.getNeatQueries().getPairProbeNos(seqNo,multNo,setNumber).iterator();
 						if(hasRecords(seqNo,multNo,setNumber)){
 							// rowParams is shared by all sequences. The MUTATIONSITE column is
 							// added for sequences with mutation records and removed for those
@@ -700,7 +700,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 								rowParams.add("EXONMUTATIONINFO.MUTATIONSITE");
 							}
 							while(labelIterator.hasNext()){
-								buildRowsFromResult(AppData.getNeatData().getAllMutationExportData(rowParams,seqNo,multNo,setNumber,(List)labelIterator.next()),seqNo);
+								buildRowsFromResult(AppData.getNeatQueries().exportMutationPropsAll(rowParams,seqNo,multNo,setNumber,(List)labelIterator.next()),seqNo);
 							}
 							// mutationSites is a HashMap, so the order in which sites are written
 							// is not defined.
@@ -717,7 +717,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						}else{
 							rowParams.remove("EXONMUTATIONINFO.MUTATIONSITE");
 							while(labelIterator.hasNext()){
-								List probesRows=buildExportRows(AppData.getNeatData().getAllExportData(rowParams,seqNo,multNo,setNumber,(List)labelIterator.next()),seqNo);
+								List probesRows=buildExportRows(AppData.getNeatQueries().exportAllProps(rowParams,seqNo,multNo,setNumber,(List)labelIterator.next()),seqNo);
 								if(ExportWriter.FORMATTED){
 									exportWriter.writeFormattedRows(probesRows,mutationColumn,columnCount);
 									continue;
@@ -733,7 +733,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						wrapSeqInfo.add(notSrchdSeqInfo.get(i2));
 						// Not-searched sequences are queried and written one at a time, each with
 						// its own result set.
-						ResultSet accRS=AppData.getNeatData().getSeqExportData(searchedSeqParas,wrapSeqInfo,multNo,setNumber);
+						ResultSet accRS=AppData.getNeatQueries().exportMutationErrors(searchedSeqParas,wrapSeqInfo,multNo,setNumber);
 						if(ExportWriter.FORMATTED){
 							exportWriter.writeFormattedResultSet(accRS);
 						}else{
@@ -742,7 +742,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 					}
 				}
 				if(errSeqInfo.size()>0){
-					ResultSet errRS=AppData.getNeatData().getErrorExportData(notSearchedSeqParas,errSeqInfo);
+					ResultSet errRS=AppData.getNeatQueries().exportNotPerformed(notSearchedSeqParas,errSeqInfo);
 					if(ExportWriter.FORMATTED){
 						exportWriter.writeFormattedResultSet(errRS);
 					}else{
@@ -771,13 +771,13 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 					int seqNo=((Integer)searchedSeqInfo.get(i)).intValue();
 					loadBindingInfo(seqNo,msetNo);
 					if(exportBestProbe){
-						Iterator mutLabelIterator=AppData.getNeatData().getBestProbeGroups(seqNo,setNo,msetNo).iterator();
+						Iterator mutLabelIterator=AppData.getNeatQueries().getCheckedPairProbeNos(seqNo,setNo,msetNo).iterator();
 						if(hasRecords(seqNo,setNo,msetNo)){
 							if(!rowParams.contains("EXONMUTATIONINFO.MUTATIONSITE")){
 								rowParams.add("EXONMUTATIONINFO.MUTATIONSITE");
 							}
 							while(mutLabelIterator.hasNext()){
-								buildRowsFromResult(AppData.getNeatData().getBestMutationExportData(rowParams,seqNo,setNo,msetNo,(List)mutLabelIterator.next()),seqNo);
+								buildRowsFromResult(AppData.getNeatQueries().exportMutationProps(rowParams,seqNo,setNo,msetNo,(List)mutLabelIterator.next()),seqNo);
 							}
 							Iterator mutationsLabelSite=mutationSites.keySet().iterator();
 							while(mutationsLabelSite.hasNext()){
@@ -794,7 +794,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						}
 						rowParams.remove("EXONMUTATIONINFO.MUTATIONSITE");
 						while(mutLabelIterator.hasNext()){
-							List probesRows=buildExportRows(AppData.getNeatData().getBestExportData(rowParams,seqNo,setNo,msetNo,(List)mutLabelIterator.next()),seqNo);
+							List probesRows=buildExportRows(AppData.getNeatQueries().exportProps(rowParams,seqNo,setNo,msetNo,(List)mutLabelIterator.next()),seqNo);
 							if(ExportWriter.FORMATTED){
 								exportWriter.writeFormattedRows(probesRows,mutationColumn,columnCount);
 								continue;
@@ -802,13 +802,13 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 							exportWriter.writeRows(probesRows);
 						}
 					}else{
-						Iterator mutLabelIterator=AppData.getNeatData().getAllProbeGroups(seqNo,setNo,msetNo).iterator();
+						Iterator mutLabelIterator=AppData.getNeatQueries().getPairProbeNos(seqNo,setNo,msetNo).iterator();
 						if(hasRecords(seqNo,setNo,msetNo)){
 							if(!rowParams.contains("EXONMUTATIONINFO.MUTATIONSITE")){
 								rowParams.add("EXONMUTATIONINFO.MUTATIONSITE");
 							}
 							while(mutLabelIterator.hasNext()){
-								buildRowsFromResult(AppData.getNeatData().getAllMutationExportData(rowParams,seqNo,setNo,msetNo,(List)mutLabelIterator.next()),seqNo);
+								buildRowsFromResult(AppData.getNeatQueries().exportMutationPropsAll(rowParams,seqNo,setNo,msetNo,(List)mutLabelIterator.next()),seqNo);
 							}
 							Iterator mutationsLabelSite=mutationSites.keySet().iterator();
 							while(mutationsLabelSite.hasNext()){
@@ -824,7 +824,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						}
 						rowParams.remove("EXONMUTATIONINFO.MUTATIONSITE");
 						while(mutLabelIterator.hasNext()){
-							List probesRows=buildExportRows(AppData.getNeatData().getAllExportData(rowParams,seqNo,setNo,msetNo,(List)mutLabelIterator.next()),seqNo);
+							List probesRows=buildExportRows(AppData.getNeatQueries().exportAllProps(rowParams,seqNo,setNo,msetNo,(List)mutLabelIterator.next()),seqNo);
 							if(ExportWriter.FORMATTED){
 								exportWriter.writeFormattedRows(probesRows,mutationColumn,columnCount);
 								continue;
@@ -838,7 +838,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				for(int i=0;i<notSearchedSeqInfo.size();i++){
 					List wrapSeqInfo=new ArrayList();
 					wrapSeqInfo.add(notSearchedSeqInfo.get(i));
-					ResultSet accRS=AppData.getNeatData().getSeqExportData(searchedSeqParas,wrapSeqInfo,setNo,msetNo);
+					ResultSet accRS=AppData.getNeatQueries().exportMutationErrors(searchedSeqParas,wrapSeqInfo,setNo,msetNo);
 					if(ExportWriter.FORMATTED){
 						exportWriter.writeFormattedResultSet(accRS);
 					}else{
@@ -847,7 +847,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				}
 			}
 			if(errorSeqInfo.size()>0){
-				ResultSet errRS=AppData.getNeatData().getErrorExportData(notSearchedSeqParas,errorSeqInfo);
+				ResultSet errRS=AppData.getNeatQueries().exportNotPerformed(notSearchedSeqParas,errorSeqInfo);
 				if(ExportWriter.FORMATTED){
 					exportWriter.writeFormattedResultSet(errRS);
 				}else{
@@ -868,7 +868,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	 */
 	public void loadBindingInfo(int seqNo,int msetNo) {
 		try{
-			ResultSet rs=AppData.getNeatData().getBindingInfo(seqNo,msetNo);
+			ResultSet rs=AppData.getNeatQueries().getBindingSites(seqNo,msetNo);
 			while(rs.next()){
 				labelBindingPos=rs.getInt("LABELBINDINGSITEPOSITION");
 				if(rs.getBoolean("LABELIDSELECTED")){
@@ -1601,7 +1601,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						FileBundle.getValue("NEAT_ALL_PROBES_HELP_INDEX"),true,this,proNum);
 					if(altrntPrbDlg.showDlg()==0){
 						int newNum=altrntPrbDlg.getNewSelectedProbePairNo();
-						AppData.getNeatData().setSelectedProbePair(seqNo,-1,proNum,newNum);
+						AppData.getNeatQueries().updateCheckedPair(seqNo,-1,proNum,newNum);
 						frame.showResultsPerSeq();
 					}
 				}else{
@@ -1639,7 +1639,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						11,2,proNum);
 					if(alternateProbeDlg.showDlg()==0){
 						int groupNum=alternateProbeDlg.getNewNEATProbeGroupNum();
-						AppData.getNeatData().setSelectedProbePair(seqNo,-1,proNum,groupNum);
+						AppData.getNeatQueries().updateCheckedPair(seqNo,-1,proNum,groupNum);
 						TableModel stat1Model=frame.getSearchStatusTable().getModel();
 						String newRating=CellValues.getRatingLabel(alternateProbeDlg.getRatingLvl());
 						// The stored status and the table cell are written only when the rating
@@ -1679,7 +1679,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				FileBundle.getValue("NEAT_ALL_RESULTS_HELP_INDEX"),FileBundle.getValue("NEAT_ALL_SETS_HELP_INDEX"),true);
 			if(altSetDlg.showDialog()==0){
 				int newSetNo=altSetDlg.getNewSetNum();
-				AppData.getNeatData().setSelectedSet(setNo,newSetNo);
+				AppData.getNeatQueries().updateCheckedSet(setNo,newSetNo);
 				// The selected sequence row is read before refreshPanel and restored afterwards.
 				int selectedSeqRow=frame.getNEATSetSeqStatusPanel().getTable().getSelectedRow();
 				neatSetModel.setValueAt(new Integer(newSetNo),neatSetInfo.getRowIndex(),4);
@@ -1719,7 +1719,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				// number, 13 the pair number, 14 the value built as msetNo and 18 the value built
 				// as setNo.
 				int seqNum=((Integer)resultTableModel.getValueAt(selectedRow,SEQ_ID_COL)).intValue();
-				String accnNo=AppData.getNeatData().findAccnNo(seqNum);
+				String accnNo=AppData.getNeatQueries().getAccNo(seqNum);
 				seqData=new SeqInfo(new Integer(seqNum),accnNo,0);
 				mutNo=((Integer)resultTableModel.getValueAt(selectedRow,PAIR_COL)).intValue();
 				msetNo=((Integer)resultTableModel.getValueAt(selectedRow,SEQ_NUM_COL)).intValue();
@@ -1730,7 +1730,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				msetNo=-1;
 				setNo=-1;
 			}
-			showSecStructureForPair(AppData.getNeatData().loadProbePair(seqData.getSeqNo(),msetNo,setNo,mutNo),seqData);
+			showSecStructureForPair(AppData.getNeatQueries().getPairOnPairNo(seqData.getSeqNo(),msetNo,setNo,mutNo),seqData);
 		}catch(Exception e) { e.printStackTrace();}
 	}
 
@@ -1753,13 +1753,13 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				msetNo=-1;
 			}else{
 				int seqNum=((Integer)model.getValueAt(row,NEATAlternateSetDlg.NEAT_SEQ_NUM_INDEX)).intValue();
-				String accnNo=AppData.getNeatData().findAccnNo(seqNum);
+				String accnNo=AppData.getNeatQueries().getAccNo(seqNum);
 				seqData=new SeqInfo(new Integer(seqNum),accnNo,0);
 				mutNo=((Integer)model.getValueAt(row,NEATAlternateSetDlg.NEAT_PROBE_PAIR_NUM_INDEX)).intValue();
 				setNo=((Integer)model.getValueAt(row,NEATAlternateSetDlg.NEAT_SET_NUM_INDEX)).intValue();
 				msetNo=((Integer)model.getValueAt(row,NEATAlternateSetDlg.NEAT_MSET_NUM_INDEX)).intValue();
 			}
-			showSecStructureForPair(AppData.getNeatData().loadProbePair(seqData.getSeqNo(),setNo,msetNo,mutNo),seqData);
+			showSecStructureForPair(AppData.getNeatQueries().getPairOnPairNo(seqData.getSeqNo(),setNo,msetNo,mutNo),seqData);
 		}catch(Exception e) { e.printStackTrace();}
 	}
 
@@ -1832,7 +1832,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	 */
 	private void setProbeRowsFromSearch(int seqNo,int msetNo,int setNo){
 		probeRows=new Vector();
-		List pairs=AppData.getNeatData().loadProbePairs(seqNo,msetNo,setNo);
+		List pairs=AppData.getNeatQueries().getPairs(seqNo,msetNo,setNo);
 		for(int i=0;i<pairs.size();i++){
 			NEATProbePair neatPair=(NEATProbePair)pairs.get(i);
 			List probes=neatPair.getProbesList();
@@ -1916,7 +1916,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				probeData.add(new StringBuilder().append(CellValues.format(probe.getHPDgIntr())).toString());
 				probeData.add(new StringBuilder().append(CellValues.format(probe.getDimerDgIntr())).toString());
 				probeData.add(new StringBuilder().append(CellValues.format(probe.getRunLength())).toString());
-				if(AppData.getNeatData().isBlastComplete(seqNo,probe.getProbeNo(),false)){
+				if(AppData.getNeatQueries().isBlastComplete(seqNo,probe.getProbeNo(),false)){
 					probeData.add("<HTML><U>Complete</U></HTML>");
 				}else{
 					probeData.add("");
@@ -1940,7 +1940,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	 */
 	public void setErrorMessage(int seqNo,int setNo,int msetNo) {
 		if(!isSelected(seqNo,setNo,msetNo)){
-			String errMessage=AppData.getNeatData().getSearchError(seqNo,setNo,msetNo);
+			String errMessage=AppData.getNeatQueries().getProbeError(seqNo,setNo,msetNo);
 			frame.getNEATProbePanel().setError(errMessage);
 		}else{
 			frame.getNEATProbePanel().setError("");
@@ -1981,7 +1981,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	 * first set row is selected.
 	 */
 	public void refreshSetsPanel(){
-		Vector setsData=AppData.getNeatData().loadSetsData();
+		Vector setsData=AppData.getNeatQueries().getSets();
 		if(setsData.size()>0){
 			neatSetModel.setModel(setsData);
 			neatSetModel.fireTableDataChanged();
@@ -1995,7 +1995,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	 * Loads the sequence statuses of one set and selects the first row.
 	 */
 	public void refreshSeqStatus(int setNo,int msetNo){
-		probeModel.setModel(AppData.getNeatData().loadSetSeqStatus(setNo,msetNo));
+		probeModel.setModel(AppData.getNeatQueries().getSetSequences(setNo,msetNo));
 		frame.getNEATSetSeqStatusPanel().setSelectedSetNo(setNo);
 		frame.getNEATSetSeqStatusPanel().getTable().getSelectionModel().setSelectionInterval(0,0);
 	}
@@ -2029,7 +2029,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 			StringBuffer buff=new StringBuffer();
 			while(i.hasNext()){
 				SeqInfo seqInfo=(SeqInfo)i.next();
-				List probePairs=AppData.getNeatData().loadProbePairs(seqInfo.getSeqNo(),msetNo,setNo);
+				List probePairs=AppData.getNeatQueries().getPairs(seqInfo.getSeqNo(),msetNo,setNo);
 				String rating=(String)resultsModel.getValueAt(seqInfo.getRowIndex(),1);
 				// In a set, status index 3 in column 1 counts as having no probes. The message
 				// stops the check only when every sequence of the set lacks probes.
@@ -2059,7 +2059,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 			TableModel resultsModel=table.getModel();
 			while(i.hasNext()){
 				SeqInfo seqInfo=(SeqInfo)i.next();
-				List probePairs=AppData.getNeatData().loadProbePairs(seqInfo.getSeqNo(),msetNo,setNo);
+				List probePairs=AppData.getNeatQueries().getPairs(seqInfo.getSeqNo(),msetNo,setNo);
 				String rating=(String)resultsModel.getValueAt(seqInfo.getRowIndex(),TableColumns.SEARCH_STATUS_COL);
 				// Outside a set, one sequence without pairs, or with status index 0 or 3, stops
 				// the whole check.
@@ -2095,7 +2095,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 		for(int i=0;i<allProbePairs.size();i++){
 			try{
 				NEATProbePair probePair=(NEATProbePair)allProbePairs.get(i);
-				String seqAcc=AppData.getNeatData().findAccnNo(probePair.getSeqNo());
+				String seqAcc=AppData.getNeatQueries().getAccNo(probePair.getSeqNo());
 				String mutName;
 				// Only mutation numbers above zero add a mutation name to the probe label.
 				if(probePair.getMutationNo()>0)
@@ -2340,7 +2340,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 				MenuBundle.getValue("CONFIRM_SET_DEL"),JOptionPane.YES_NO_OPTION)==JOptionPane.YES_OPTION){
 			for(int i=0;i<selectedSets.size();i++){
 				int setNo=((NEATSetInfo)selectedSets.get(i)).getSetNo();
-				AppData.getNeatData().deleteSetResults(setNo);
+				AppData.getNeatQueries().deleteMasterSet(setNo);
 				AppData.getTreeData().deleteNode(setNo,107);
 				refreshSetsPanel();
 			}
@@ -2364,7 +2364,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 						getModel().getValueAt(seqInfo1.getRowIndex(),TableColumns.SEARCH_STATUS_COL);
 					if(!seqOligoPrimerResult.equals(GeneralConstants.SEARCH_STATUS[3]) &&
 						!seqOligoPrimerResult.equals(GeneralConstants.SEARCH_STATUS[0])){
-						List pairsList=AppData.getNeatData().loadProbePairs(seqInfo1.getSeqNo(),-1,-1);
+						List pairsList=AppData.getNeatQueries().getPairs(seqInfo1.getSeqNo(),-1,-1);
 						for(int i=0;i<pairsList.size();i++){
 							List singleProbes=((NEATProbePair)pairsList.get(i)).getProbesList();
 							NEATProbe probe=(NEATProbe)singleProbes.get(0);

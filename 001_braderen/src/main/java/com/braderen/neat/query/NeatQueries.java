@@ -2050,4 +2050,62 @@ public class NeatQueries extends QueryBase {
         throw (T) thrown;
     }
     
+
+    /** True when the search left a selected (checked) probe pair for the sequence, set and master set. */
+    public boolean isSearchSuccessful(int seqNo, int setNo, int masterSetNo) {
+        return count("SELECT COUNT(PAIRNO) FROM NEATPROBESPAIR WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND CHECKED = 1",
+                seqNo, setNo, masterSetNo) > 0;
+    }
+
+    /** Number of label binding sites stored for the sequence in the master set (set numbers do not apply to binding sites). */
+    public int countLabelSites(int seqNo, int setNo, int masterSetNo) {
+        return count("SELECT COUNT(SEQNO) FROM NEATBINDINGSITEINFO WHERE SEQNO = ? AND MSETNO = ? AND LABELBINDINGID <> ''",
+                seqNo, masterSetNo);
+    }
+
+    /**
+     * True when a BLAST of the NEAT probe (mode 107) is stored; forSet tells whether the probe is one of a
+     * set's results, which keep their BLAST under the same probe number.
+     */
+    public boolean isBlastComplete(int seqNo, int probeNo, boolean forSet) {
+        return count("SELECT COUNT(SEQNO) FROM BLAST WHERE SEQNO = ? AND MODE = 107 AND OLIGONO = ?", seqNo, probeNo) > 0;
+    }
+
+    /** Binding site position (1 or 2) of each of the sequences, by accession number: label sites when label is set, else array sites. */
+    public Map getBindingSitePositions(List seqNos, boolean label) {
+        Map positions = new HashMap();
+        for (Object seqNo : seqNos) positions.putAll(bindingSitePositions(label, ((Integer) seqNo).intValue()));
+        return positions;
+    }
+
+    /** Binding site position (1 or 2) of every sequence that has a stored binding site, by accession number. */
+    public Map getDefaultBindingSitePositions(boolean label) {
+        return bindingSitePositions(label, -1);
+    }
+
+    private Map bindingSitePositions(boolean label, int seqNo) {
+        String col = label ? "LABELBINDINGPOS" : "ARRAYBINDINGPOS";
+        String sql = "SELECT NSEQUENCE.ACCNNO, NEATBINDINGSITEINFO." + col + " FROM NSEQUENCE, NEATBINDINGSITEINFO WHERE NSEQUENCE.SEQNO = NEATBINDINGSITEINFO.SEQNO"
+                + (seqNo < 0 ? "" : " AND NEATBINDINGSITEINFO.SEQNO = ?");
+        Map positions = new HashMap();
+        try (PreparedStatement ps = DatabaseAccess.connection().prepare(sql)) {
+            if (seqNo >= 0) ps.setInt(1, seqNo);
+            ResultSet rst = ps.executeQuery();
+            while (rst.next()) positions.put(rst.getString(1), String.valueOf(rst.getInt(2)));
+        } catch (SQLException sqle) {
+            sqle.printStackTrace();
+        }
+        return positions;
+    }
+
+    private int count(String sql, int... params) {
+        try (PreparedStatement ps = DatabaseAccess.connection().prepare(sql)) {
+            for (int i = 0; i < params.length; i++) ps.setInt(i + 1, params[i]);
+            ResultSet rst = ps.executeQuery();
+            return rst.next() ? rst.getInt(1) : 0;
+        } catch (SQLException sqle) {
+            sqle.printStackTrace();
+        }
+        return 0;
+    }
 }

@@ -1449,4 +1449,46 @@ public class MutationDao extends BaseDao {
     }
     
     
+
+    public MutationFeature getMutationFeature(int seqNo, int featureNo) {
+        return loadMutation(seqNo, featureNo);
+    }
+
+    public List getFeatures(int seqNo) {
+        return getAllFeatures(seqNo);
+    }
+
+    /** Accession no. with the feature's bases and start, e.g. "NM_1 [A/G: 15]". */
+    public String getAccessionNo(int seqNo, int featureNo) {
+        return getFormattedAccNo(seqNo, featureNo);
+    }
+
+    /** A selected snp on the sequence. */
+    public boolean hasMutation(int seqNo) {
+        return hasSnps(seqNo);
+    }
+
+    /** A selected MNP, DIP or mixed mutation on the sequence. */
+    public boolean hasOtherMutation(int seqNo) {
+        return hasSelectedMulti(seqNo);
+    }
+
+    /** ALL_SELECTED, PARTIAL_SELECTED or -1 (no active snp). */
+    public int getMultiMutantStatus(int seqNo) {
+        return getSelectionState(seqNo);
+    }
+
+    public boolean hasMultipleMutants(List seqInfos) {
+        return hasMultiple(seqInfos);
+    }
+
+    /** Clears the selection of the sequence's multiple mutants. */
+    public void updateMutantSelection(int seqNo) {
+        resetStatus(seqNo);
+    }
+
+    /** Records that the feature was searched in the given mode. */
+    public void updateSearchState(int seqNo, int featureNo, int mode) {
+        addUsage(seqNo, featureNo, mode);
+    }
 }

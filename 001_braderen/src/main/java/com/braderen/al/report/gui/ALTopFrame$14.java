@@ -22,9 +22,9 @@ class ALTopFrame$14 extends AbstractAction {
     // the same PRINT_PREVIEW_TITLE text from ALMenuBundle.
     if (this.frame.itsSeqInfoTabPane
       .getSelectedIndex() == this.frame.itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULT_TAB"))) {
-      this.frame.itsMuxTaqManManager.printPreview(ALMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+      this.frame.itsMuxTaqManManager.printMuxReport();
     } else {
-      this.frame.itsTaqManManager.printPreview(ALMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+      this.frame.itsTaqManManager.showPrintDialog();
     } 
   }
 }

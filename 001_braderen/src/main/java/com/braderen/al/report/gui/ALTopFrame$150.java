@@ -15,8 +15,8 @@ class ALTopFrame$150 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Calls itsTemplateStructManager.analyze(); ALTopFrame$151 separately calls display() on the
+    // Calls itsTemplateStructManager.searchStructures(); ALTopFrame$151 separately calls display() on the
     // same manager.
-    this.frame.itsTemplateStructManager.analyze();
+    this.frame.itsTemplateStructManager.searchStructures();
   }
 }

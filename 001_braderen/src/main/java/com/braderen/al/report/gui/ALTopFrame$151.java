@@ -16,6 +16,6 @@ class ALTopFrame$151 extends AbstractAction {
   @Override
   public void actionPerformed(ActionEvent event) {
     // Only calls display(); analyzing is a separate action, ALTopFrame$150, on the same manager.
-    this.frame.itsTemplateStructManager.display();
+    this.frame.itsTemplateStructManager.showSelectedStructure();
   }
 }

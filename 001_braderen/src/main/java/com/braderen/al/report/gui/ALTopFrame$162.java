@@ -23,12 +23,12 @@ class ALTopFrame$162 extends AbstractAction {
       this.frame.itsBeaconManager.updateOligo(1);
       // The homology check runs only after updateOligo(1) returns; modes 5 and 108 never set the
       // homology status.
-      if (this.frame.itsBeaconManager.fallsInHomology(this.frame.getALNSelectedSeqNo())) {
+      if (this.frame.itsBeaconManager.isBeaconInPrimer(this.frame.getALNSelectedSeqNo())) {
         this.frame.itsOligoTblPanel.setHomologusStatusValue(MsaMessages.MESSAGES.getString("PRIMER_FALL_IN_HOMOLOGY"));
       }
     } else if (this.frame.itsApp.getAppMode() == 1) {
       this.frame.itsTaqManManager.updateOligo(1);
-      if (this.frame.itsTaqManManager.fallsInHomology(this.frame.getALNSelectedSeqNo())) {
+      if (this.frame.itsTaqManManager.hasPrimerInRegion(this.frame.getALNSelectedSeqNo())) {
         this.frame.itsOligoTblPanel.setHomologusStatusValue(MsaMessages.MESSAGES.getString("PRIMER_FALL_IN_HOMOLOGY"));
       }
     } else if (this.frame.itsApp.getAppMode() == 2) {

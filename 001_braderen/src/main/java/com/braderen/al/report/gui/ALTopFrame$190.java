@@ -17,6 +17,6 @@ class ALTopFrame$190 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsMuxTaqManManager.showMultiplexSets();
+        frame.itsMuxTaqManManager.refreshStatusTable();
     }
 }

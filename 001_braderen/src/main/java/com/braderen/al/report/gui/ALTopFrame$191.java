@@ -18,6 +18,6 @@ class ALTopFrame$191 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsMuxTaqManManager.designMultiplex();
+        frame.itsMuxTaqManManager.runMuxSearch(false);
     }
 }

@@ -19,7 +19,7 @@ class ALTopFrame$192 extends AbstractAction {
 		if (frame.itsSelectedSeqInfoFor == 100){
 			frame.itsPrimerManager.exportResults();
 		}else{
-        	frame.itsMuxTaqManManager.exportResults(1);
+        	frame.itsMuxTaqManManager.exportMuxResults();
 		}
     }
 }

@@ -18,6 +18,6 @@ class ALTopFrame$194 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsPamArrayManager.search();
+        frame.itsPamArrayManager.searchProbes();
     }
 }

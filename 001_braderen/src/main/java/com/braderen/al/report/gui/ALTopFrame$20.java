@@ -19,6 +19,6 @@ class ALTopFrame$20 extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         // Opens the FRET manager's print preview, with the title looked up in ALMenuBundle on
         // every click.
-        frame.itsFRETManager.printPreview(ALMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+        frame.itsFRETManager.printFRETResults();
     }
 }

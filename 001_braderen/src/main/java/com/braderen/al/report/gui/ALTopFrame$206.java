@@ -15,6 +15,6 @@ class ALTopFrame$206 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.clearResults();
+      frame.itsPamArrayManager.clearAllTables();
     }
 }

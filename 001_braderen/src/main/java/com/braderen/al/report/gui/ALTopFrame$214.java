@@ -18,6 +18,6 @@ class ALTopFrame$214 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsPamArrayManager.showProbeList();
+        frame.itsPamArrayManager.showMultiplexProbeResults();
     }
 }

@@ -18,6 +18,6 @@ class ALTopFrame$215 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.showPrimerList();
+      frame.itsPamArrayManager.showMultiplexPrimerResults();
     }
 }

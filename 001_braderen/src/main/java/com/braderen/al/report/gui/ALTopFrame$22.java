@@ -19,6 +19,6 @@ class ALTopFrame$22 extends AbstractAction {
     public void actionPerformed(ActionEvent actionevent) {
         // Opens the Beacon manager's print preview, with the title looked up in ALMenuBundle on
         // every click.
-        frame.itsBeaconManager.printPreview(ALMenuBundle.getValue("PRINT_PREVIEW_TITLE"));
+        frame.itsBeaconManager.printPreview();
     }
 }

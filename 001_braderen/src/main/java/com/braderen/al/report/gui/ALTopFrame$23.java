@@ -17,6 +17,6 @@ class ALTopFrame$23 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsBeaconManager.showResults();
+        frame.itsBeaconManager.refreshSelectedProbes();
     }
 }

@@ -17,6 +17,6 @@ class ALTopFrame$24 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsTaqManManager.showResults();
+        frame.itsTaqManManager.showSelectedStatus();
     }
 }

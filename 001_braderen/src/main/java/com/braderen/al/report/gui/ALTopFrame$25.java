@@ -17,6 +17,6 @@ class ALTopFrame$25 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsFRETManager.showResults();
+        frame.itsFRETManager.showSelectedSeqResult();
     }
 }

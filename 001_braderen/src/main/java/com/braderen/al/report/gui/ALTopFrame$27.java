@@ -17,6 +17,6 @@ class ALTopFrame$27 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsMuxTaqManManager.showResults();
+        frame.itsMuxTaqManManager.refreshStatusTable();
     }
 }

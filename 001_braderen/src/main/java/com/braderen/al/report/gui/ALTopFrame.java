@@ -1466,7 +1466,7 @@ public class ALTopFrame extends TopFrame {
 		com.braderen.al.report.gui.MultiplexSetSelectionListener multiplexListener = new com.braderen.al.report.gui.MultiplexSetSelectionListener (this);
 		itsMultiplexSearchStatusPanel.getTable().getSelectionModel().addListSelectionListener(multiplexListener);			
 		itsMultiplexSearchStatusTable = itsMultiplexSearchStatusPanel.getTable();
-		itsMultiplexSetSeqPanel	= new MultiplexSetSeqPanel(itsMultiplexManager.getSetSeqModel(), getMultiplexSetSeqColNames());
+		itsMultiplexSetSeqPanel	= new MultiplexSetSeqPanel(itsMultiplexManager.getSetSeqTableModel(), getMultiplexSetSeqColNames());
 		com.braderen.al.report.gui.MUXSetSelectionListener muxSetListener = new com.braderen.al.report.gui.MUXSetSelectionListener(this);
 		itsMultiplexSetSeqPanel.getTable().getSelectionModel().addListSelectionListener(muxSetListener);			
 		itsPPMuxOligoPanel = new PPMuxOligoPanel();
@@ -8959,7 +8959,7 @@ public class ALTopFrame extends TopFrame {
 			}
 
 			java.util.List aSeqList = AppContext.itsSeqModule
-					.getAlignedSeqInfoList(aSeqInfo.getSeqNo());
+					.getAlignedSeqInfo(aSeqInfo.getSeqNo());
 
 			Vector aIncludeVector = new Vector();
 			Vector aExculdeVector = new Vector();
@@ -21537,7 +21537,7 @@ public List getSelectedPPlexSetInfo() {
 
 							associatedFeatureData = FeatureDataStore.getInstance().getAssociatedFeatureData(seqId.intValue(),featureId.intValue());
 
-							FeatureBean featureBean = ((ALSequenceModule) OligoApp.itsSeqModule).getFeatureBean(seqId.intValue(),featureId.intValue());
+							FeatureBean featureBean = ALSequenceModule.getFeatureBean(seqId.intValue(),featureId.intValue());
 
 							geneName = featureBean.getGeneName();
 							maker = featureBean.getMaker();
@@ -21635,7 +21635,7 @@ public List getSelectedPPlexSetInfo() {
 
 					// The gene name and maker of the base entry come from the bean looked up with
 					// feature id -1.
-					FeatureBean featureBean = ((ALSequenceModule) OligoApp.itsSeqModule).getFeatureBean(seqId.intValue(),featureId.intValue());
+					FeatureBean featureBean = ALSequenceModule.getFeatureBean(seqId.intValue(),featureId.intValue());
 
 					geneName = featureBean.getGeneName();
 					maker = featureBean.getMaker();
@@ -21664,7 +21664,7 @@ public List getSelectedPPlexSetInfo() {
 
 						associatedFeatureData = FeatureDataStore.getInstance().getAssociatedFeatureData(seqId.intValue(),featureId.intValue());
 
-						featureBean = ((ALSequenceModule) OligoApp.itsSeqModule).getFeatureBean(seqId.intValue(),featureId.intValue());
+						featureBean = ALSequenceModule.getFeatureBean(seqId.intValue(),featureId.intValue());
 
 						geneName = featureBean.getGeneName();
 						maker = featureBean.getMaker();

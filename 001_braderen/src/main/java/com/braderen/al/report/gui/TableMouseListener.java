@@ -254,7 +254,7 @@ class TableMouseListener extends MouseInputAdapter {
 			if (table.equals(topFrame.itsSearchStatusTbl)
 					&& col == TableColumns.TEMPLATE_STRUCT_COL && ((String) topFrame.itsSearchStatusTbl
 					.getValueAt(row, col)).length() > 1) {
-				topFrame.itsTemplateStructManager.showTemplateStructure();
+				topFrame.itsTemplateStructManager.showSelectedStructure();
 			}
 
 			if (table.equals(topFrame.itsTaqManPanel.getTable()) && col == 10) {
@@ -263,7 +263,7 @@ class TableMouseListener extends MouseInputAdapter {
 					try {
 						seqInfo = (SeqInfo) topFrame.getSelectedSeqInfo()
 								.get(0);
-						List tqProbes = AppData.getTaqManDAO().
+						List tqProbes = AppData.getTaqmanDao().
 								getProbeNumbers(seqInfo.getId(),
 										105,
 										topFrame.itsApp.getAppMode());
@@ -282,7 +282,7 @@ class TableMouseListener extends MouseInputAdapter {
 						} else {
 							seqInfo = (SeqInfo) topFrame.getSelectedSeqInfo()
 									.get(0);
-							probeNo = AppData.getTaqManDAO()
+							probeNo = AppData.getTaqmanDao()
 									.getProbeNo(seqInfo.getId(),
 											105,
 											topFrame.itsApp.getAppMode());
@@ -300,7 +300,7 @@ class TableMouseListener extends MouseInputAdapter {
 					try {
 						seqInfo = (SeqInfo) topFrame.getSelectedSeqInfo()
 								.get(0);
-						List tqProbes = AppData.getBeaconDAO().getProbeNumbers(seqInfo.getId(),
+						List tqProbes = AppData.getBeaconDao().getProbeNumbers(seqInfo.getId(),
 								104, topFrame.itsApp.getAppMode());
 						String selTaqType = (String) table.getValueAt(row, 0);
 						type = 104;
@@ -314,7 +314,7 @@ class TableMouseListener extends MouseInputAdapter {
 						} else {
 							seqInfo = (SeqInfo) topFrame.getSelectedSeqInfo()
 									.get(0);
-							probeNo = AppData.getBeaconDAO()
+							probeNo = AppData.getBeaconDao()
 									.getProbeNo(seqInfo.getId(),
 											104,
 											topFrame.itsApp.getAppMode());
@@ -355,7 +355,7 @@ class TableMouseListener extends MouseInputAdapter {
 						if (selFRETType.equals(FRETMenuBundle.getValue("ANCHOR"))) {
 							fretType = 5;
 						}
-						list = AppData.getFRETDAO().getProbeNumbers(
+						list = AppData.getFretDao().getProbeNumbers(
 								seqInfo.getId(), type,
 								topFrame.itsApp.getAppMode(), fretType);
 						int id = ((Integer) list.get(0)).intValue();
@@ -405,7 +405,7 @@ class TableMouseListener extends MouseInputAdapter {
 					&& col == 3
 					&& ((String) topFrame.itsMLPAGroupSubSeqPanel.getTable()
 							.getValueAt(row, col)).length() > 1) {
-				topFrame.itsTemplateStructManager.showSetTemplateStructure();
+				topFrame.itsTemplateStructManager.showStructureForMode();
 			}
 
 			if (table.equals(topFrame.itsMLPAProbePanel.getTable())
@@ -434,7 +434,7 @@ class TableMouseListener extends MouseInputAdapter {
 					&& col == 3
 					&& ((String) topFrame.itsPamArrayGroupSubSeqPanel
 							.getTable().getValueAt(row, col)).length() > 1) {
-				topFrame.itsTemplateStructManager.showSetTemplateStructure();
+				topFrame.itsTemplateStructManager.showStructureForMode();
 			}
 			if (table.equals(topFrame.itsPamArrayProbePanel
 					.getTable())
@@ -486,7 +486,7 @@ class TableMouseListener extends MouseInputAdapter {
 					&& col == 3
 					&& ((String) topFrame.itsNEATSetSeqStatusPanel.getTable()
 							.getValueAt(row, col)).length() > 1) {
-				topFrame.itsTemplateStructManager.showSetTemplateStructure();
+				topFrame.itsTemplateStructManager.showStructureForMode();
 			}
 
 			if (table.equals(topFrame.itsMultiplexSetSeqPanel.getTable())) {

@@ -16,37 +16,23 @@ public class ExportInfo extends ReportInfo
     private final ExportParameters itsParams = new ExportParameters();
     private List itsHeaderList = new ArrayList();
 
-    /** Output info that also tells whether only the best oligos are exported. */
-    public static class OutputInfo extends ExportOutputInfo
+    public ExportInfo()
     {
-        private final boolean itsBestOligo;
-
-        public OutputInfo(ExportOutputInfo anInfo, boolean aBestOligo)
-        {
-            super(anInfo.getOutputIndex(), anInfo.getSeparator(), anInfo.getExtension(), anInfo.getExportFile());
-            itsBestOligo = aBestOligo;
-        }
-
-        public boolean isExportBestOligo()
-        {
-            return itsBestOligo;
-        }
+        itsParams.setOutputInfo(itsOutputInfo);
     }
 
     public void setOutputInfo(ExportOutputInfo anInfo)
     {
         itsOutputInfo = anInfo;
+        itsParams.setOutputInfo(anInfo);
     }
 
     public void setExportOutputInfo(ExportOutputInfo anInfo)
     {
-        itsOutputInfo = anInfo;
+        setOutputInfo(anInfo);
     }
 
-    public OutputInfo getOutputInfo()
-    {
-        return new OutputInfo(itsOutputInfo, itsParams.isExportBestOligo());
-    }
+    public ExportOutputInfo getOutputInfo() { return itsOutputInfo; }
 
     public ExportOutputInfo getExportOutputInfo() { return itsOutputInfo; }
     public ExportOutputInfo getDestination() { return itsOutputInfo; }

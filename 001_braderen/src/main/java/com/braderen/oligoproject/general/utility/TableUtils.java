@@ -39,23 +39,10 @@ public class TableUtils
     {
         if (aValue instanceof int[]) return f < ((int[]) aValue).length ? ((int[]) aValue)[f] : 0;
         if (aValue instanceof Number) return f == 0 ? ((Number) aValue).intValue() : 0;
-        String[] parts = text(aValue).split("[^0-9-]+");
-        int n = 0;
-        for (String p : parts)
-        {
-            if (p.length() == 0 || p.equals("-")) continue;
-            if (n++ == f)
-            {
-                try
-                {
-                    return Integer.parseInt(p);
-                }
-                catch (NumberFormatException e)
-                {
-                    return 0;
-                }
-            }
-        }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("\\d+").matcher(text(aValue));
+        for (int n = 0; m.find(); n++)
+            if (n == f)
+                return Integer.parseInt(m.group());
         return 0;
     }
 
@@ -75,10 +62,10 @@ public class TableUtils
         return list;
     }
 
-    /** Values of the column; with aAsText 1 as their texts. */
-    public static List getColumnValues(TableModel aModel, List aSeqs, int aCol, int aAsText)
+    /** The aPart-th number of the column's cell of each sequence (e.g. 0 start, 1 length of an oligo). */
+    public static int[] getColumnValues(TableModel aModel, List aSeqs, int aCol, int aPart)
     {
-        return aAsText == 1 ? getColumnTexts(aModel, aSeqs, aCol) : getColumnValues(aModel, aSeqs, aCol);
+        return getRowPositions(aModel, aSeqs, aCol, aPart);
     }
 
     public static List getColumnTexts(TableModel aModel, List aSeqs, int aCol)

@@ -332,4 +332,8 @@ public class AspeSearchHandler extends SearchHandler {
 		}
 	}
 
+
+	public void process() {
+		runAspeSearch();
+	}
 }

@@ -1117,4 +1117,10 @@ public class AspeSearchRunner extends SearchTask
 					break;
 		}
 	}
+
+    /** Entries (SeqAndOligoPropsInfo) of the oligos given for evaluation, multiplexed with the designed ones. */
+    private List itsEvalOligoProps = new ArrayList();
+
+    public void setSeqAndOligoPropsInfoList(List list) { itsEvalOligoProps = list; }
+    public List getSeqAndOligoPropsInfoList() { return itsEvalOligoProps; }
 }

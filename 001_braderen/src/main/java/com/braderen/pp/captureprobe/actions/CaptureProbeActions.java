@@ -3964,4 +3964,108 @@ public class CaptureProbeActions extends OligoActions {
 				helpFile).showDialog();
 	}
 
+
+	/** The main window, as the export and check threads reach it. */
+	public TopFrame window = topFrame;
+
+	public PDefaultTableModel getAmpPrimerModel() {
+		return primerTableModel;
+	}
+
+	public List getSeqViewMarkers() {
+		return getSeqViewComponents();
+	}
+
+	public Map buildGuiOligoMap(int alnSeqNo) {
+		return getGUIOligoMap(alnSeqNo);
+	}
+
+	/** The probes (with their primer pairs) of the aligned sequences, for the oligo table. */
+	public List getMinimalProbeInfoList(int alnSeqNo) {
+		return getOligoTableObjects(alnSeqNo);
+	}
+
+	/** Loads the probe rows of the selected sequence, or of one of its mutants (-1: none). */
+	public void loadCaptureProbes(int mutantNo) {
+		if (mutantNo == -1)
+			loadProbeRows();
+		else
+			loadMutantProbeRows(mutantNo);
+	}
+
+	/** Shows the loaded probe and primer rows with their status. */
+	public void loadCaptureProbeDetails(int mutantNo) {
+		if (mutantNo == -1)
+			refreshTables();
+		else
+			refreshMutantTables(mutantNo);
+	}
+
+	/** The sequence view highlights of the probes for the mutation (-1: the sequence's own). */
+	public List getCaptureProbeOligos(int mutantNo) {
+		return mutantNo == -1 ? getSeqViewComponents() : getMutantSeqViewComponents(mutantNo);
+	}
+
+	/** Redraws the aligned sequences with the probes after a change of the oligo table. */
+	public void updateOligo(int lengthRule) {
+		((ALTopFrame) topFrame).setDataInSeqDocument(lengthRule);
+	}
+
+	public void applyOligoAction(int lengthRule) {
+		updateOligo(lengthRule);
+	}
+
+	public void clearProbes() {
+		clearResults();
+	}
+
+	public void searchProbes() {
+		runCaptureProbeSearch();
+	}
+
+	/** The search dialog runs for the mutants chosen in the mutant panel. */
+	public void searchMutantProbes(int featureNo) {
+		runCaptureProbeSearch();
+	}
+
+	public void searchAlignedProbes() {
+		searchAlignedCaptureProbes(0);
+	}
+
+	public void exportAlignedProbes() {
+		exportSelectedSeqs();
+	}
+
+	public void showCaptureProbeDialog() {
+		runCaptureProbeSearch();
+	}
+
+	public void runSelected() {
+		runCaptureProbeSearch();
+	}
+
+	public void showDetails() {
+		chooseAlternateProbe();
+	}
+
+	public void showSecStructForRow(int row, TableModel model) {
+		viewSecStructForRow(row, model);
+	}
+
+	public Vector getProbeRowsForSeq(int masterSeqNo, int setNo) {
+		return getAlnMuxSetRows(masterSeqNo, setNo);
+	}
+
+	public void viewMuxSecStruct(int masterSeqNo, int setNo, int seqNo) {
+		viewProbeSecStruct(masterSeqNo, setNo, seqNo);
+	}
+
+	public void loadMultiplexResults(int masterSeqNo, int setNo, int dlgSeqNo) {
+		showMultiplexResults(masterSeqNo, setNo, dlgSeqNo);
+	}
+
+	/** The member sequences of the alignment (group) whose probes are checked. */
+	public List buildSeqInfoList(int groupNo) {
+		return createAlignedSeqInfoList(groupNo);
+	}
 }

@@ -1289,7 +1289,7 @@ public class CaptureProbeSearch extends SearchTask {
             if (reuseSetNo) {
                 setNo = multiplexSetNo;
             } else {
-                setNo = AppData.getMultiplexDao().nextSetNo();
+                setNo = AppData.getMultiplexDao().getMaxMasterSetNo();
             }
             final SequenceGroup multiplexSet = new SequenceGroup(setNo, captureProbeParams.getMultiplexSetName());
             if (searchParams.isPrimerAmplificationChecked()) {
@@ -1419,7 +1419,7 @@ public class CaptureProbeSearch extends SearchTask {
                 Collections.sort(multiplexSet.getSetList(), sorter);
                 ((OligoSequence) multiplexSet.getSetList().get(0)).setChecked(1);
                 itsSearchPrgModel.setErrorCount(erroneousSolutionCount);
-                AppData.getMultiplexDao().saveMultiplexSet(multiplexSet);
+                AppData.getMultiplexDao().insertMasterSet(multiplexSet);
                 if (searchParams.isPrimerAmplificationChecked()) {
                     for (int k = 0; k < allPrimerList.length; ++k) {
                         AppData.getPrimerPairDao().savePrimerPairs(allPrimerList[k], multiplexSet.getNumber(), seqNosList[k], featureNoList[k]);
@@ -1447,7 +1447,7 @@ public class CaptureProbeSearch extends SearchTask {
                     oligoSequenceEntry2.getExtraMap().put(seqNo + "_" + featureNo, new Integer(featureNoList0[l]));
                 }
                 itsSearchPrgModel.setErrorCount(multiplexSet.getSeqList().size());
-                AppData.getMultiplexDao().saveMultiplexSet(multiplexSet);
+                AppData.getMultiplexDao().insertMasterSet(multiplexSet);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -1511,7 +1511,7 @@ public class CaptureProbeSearch extends SearchTask {
             if (reuseSetNo) {
                 setNo = multiplexSetNo;
             } else {
-                setNo = AppData.getMultiplexDao().nextSetNo();
+                setNo = AppData.getMultiplexDao().getMaxMasterSetNo();
             }
             final SequenceGroup multiplexSet = new SequenceGroup(setNo, captureProbeParams.getMultiplexSetName());
             if (searchParams.isPrimerAmplificationChecked()) {
@@ -1638,7 +1638,7 @@ public class CaptureProbeSearch extends SearchTask {
                 Collections.sort(multiplexSet.getSetList(), sorter);
                 ((OligoSequence) multiplexSet.getSetList().get(0)).setChecked(1);
                 itsSearchPrgModel.setErrorCount(erroneousSolutionCount);
-                AppData.getMultiplexDao().saveMultiplexSet(multiplexSet);
+                AppData.getMultiplexDao().insertMasterSet(multiplexSet);
                 if (searchParams.isPrimerAmplificationChecked()) {
                     for (int k = 0; k < result_ppList.length; ++k) {
                         AppData.getPrimerPairDao().savePrimerPairs(allPrimerList[k], multiplexSet.getNumber(), result_seqNosList[k], -1);
@@ -1663,7 +1663,7 @@ public class CaptureProbeSearch extends SearchTask {
                     oligoSequenceEntry2.getExtraMap().put(seqNo + "_" + mutationNo, new Integer(result_mutationNoList[k]));
                 }
                 itsSearchPrgModel.setErrorCount(multiplexSet.getSeqList().size());
-                AppData.getMultiplexDao().saveMultiplexSet(multiplexSet);
+                AppData.getMultiplexDao().insertMasterSet(multiplexSet);
             }
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -2046,5 +2046,20 @@ public class CaptureProbeSearch extends SearchTask {
         // The cast is erased at runtime and never fails; T is inferred as RuntimeException at the
         // call sites, so any throwable passes through unwrapped.
         throw (T) thrown;
+    }
+
+    /** Entries (SeqAndOligoPropsInfo) of the oligos given for evaluation, multiplexed with the designed ones. */
+    private List itsEvalOligoProps = new ArrayList();
+    /** Only the given oligos are evaluated; no sequence is selected for design. */
+    private boolean isNoSelSeqForDesign;
+
+    public void setSeqAndOligoPropsInfoList(List list) { itsEvalOligoProps = list; }
+    public List getSeqAndOligoPropsInfoList() { return itsEvalOligoProps; }
+    public void setNoSelSeqForDesign(boolean noSel) { isNoSelSeqForDesign = noSel; }
+    public boolean isNoSelSeqForDesign() { return isNoSelSeqForDesign; }
+
+    /** One sequence's probe lists and message as a one-slot group entry. */
+    public void addMultiProbeEntry(final ProbeLists wProbeList, final List ppList, final CaptureProbeDesigner designer, final int seqNo, final String name, final String message) {
+        addMultiProbeEntry(new ProbeLists[] {wProbeList}, ppList, designer, seqNo, name, new String[] {message});
     }
 }

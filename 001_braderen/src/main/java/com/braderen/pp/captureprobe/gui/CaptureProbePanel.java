@@ -1,5 +1,6 @@
 package com.braderen.pp.captureprobe.gui;
 
+import com.braderen.oligoproject.general.utility.HeaderStyleRenderer;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -664,4 +665,16 @@ public class CaptureProbePanel extends ViewPanel {
 		}
 	}
 
+
+	/** Styled header cells; the header value is the column's ColumnInfo, its text the identifier. */
+	public void initTableHeaderRenderer() {
+		for (int i = 0; i < itsTable.getColumnCount(); i++) {
+			HeaderStyleRenderer renderer = new HeaderStyleRenderer();
+			renderer.setStyle(TableColumns.TABLE_HEADER_STYLE);
+			Object info = itsTableModel.getColVector().get(i);
+			itsTable.getColumnModel().getColumn(i).setHeaderRenderer(renderer);
+			itsTable.getColumnModel().getColumn(i).setHeaderValue(info);
+			itsTable.getColumnModel().getColumn(i).setIdentifier(info.toString());
+		}
+	}
 }

@@ -3428,4 +3428,104 @@ public class MultiplexSetController extends TagActionsBase {
     }    
     
     
+
+    /** Feature whose sequences the sequence view shows (-1: all features). */
+    private int itsFeatureNo = -1;
+
+    public void setViewOligoPanel(ViewOligoPanel ovp) {
+        setOligoPanel(ovp);
+    }
+
+    /** Clears the set sequences, the oligo rows and the sequence view. */
+    public void reset() {
+        clearSetSequences();
+    }
+
+    /** Reloads the set table from the store; the callers select the row again. */
+    public void reloadSetSearchStatus() {
+        reloadSetTable();
+    }
+
+    public void refreshSets() {
+        reloadSetTable();
+    }
+
+    public void refreshSetTable() {
+        reloadSetTable();
+    }
+
+    public void loadMultiplexingResults() {
+        reloadSetTable();
+    }
+
+    public void updateSearchStatus() {
+        reloadSetTable();
+    }
+
+    /** Loads the sequences and oligo rows of the set in the given row of the set table. */
+    public void loadSeqRow(int row) {
+        // Column 4 of a set row holds its master set number.
+        showSetSequences(((Integer) tableModel.getValueAt(row, 4)).intValue());
+    }
+
+    /** Shows the error of the first set sequence and its highlights in the sequence view. */
+    public void refreshResults() {
+        if (!((ALTopFrame) frame).getPPlexSetSeqInfo().isEmpty())
+            showFirstSetError();
+        refreshSeqView(getSeqTooltips());
+    }
+
+    /** Shows the error of a set sequence (or of one of its features) and its highlights. */
+    public void loadSetSeqOligos(int seqNo, int featureNo) {
+        if (featureNo == -1)
+            showSetErrorAt(seqNo);
+        else
+            showFeatureErrorAt(seqNo, featureNo);
+        refreshSeqView(getSeqTooltipsAt(featureNo));
+    }
+
+    /** The selected set sequences of the given feature (-1: all of them). */
+    public List getSeqInfosForFeature(int featureNo) {
+        itsFeatureNo = featureNo;
+        List seqInfos = new ArrayList();
+        for (Object o : ((ALTopFrame) frame).getSelectedPPlexSetSeqInfo())
+            if (featureNo == -1 || ((SeqInfo) o).getFeatureNo() == featureNo)
+                seqInfos.add(o);
+        return seqInfos;
+    }
+
+    /** Shows the first of the sequences with the highlights of the chosen feature. */
+    public void showSeqInfos(List seqInfos) {
+        String seq = seqInfos.isEmpty() ? "" : AppContext.itsSeqModule.getSequence(((SeqInfo) seqInfos.get(0)).getSeqNo());
+        oligoPanel.load(seq, getSeqTooltipsAt(itsFeatureNo));
+    }
+
+    public Vector getSetResults(ProbeRegion pRegion) {
+        return getSetRowsFor(pRegion);
+    }
+
+    public void checkOverlapping(List setInfoList) {
+        showOverlappingSets(setInfoList);
+    }
+
+    public void checkPLexSetOverlapping(List setInfoList) {
+        showOverlappingSets(setInfoList);
+    }
+
+    public void searchOverlappings(List setInfoList) {
+        showOverlappingSets(setInfoList);
+    }
+
+    /** Shows the multiplex results of the first of the given sets. */
+    public void showSets(List setInfoList) {
+        if (!setInfoList.isEmpty()) {
+            ProbeRegion pr = (ProbeRegion) setInfoList.get(0);
+            showMultiplexResults(pr.getStartPos(), pr.getEndPos(), pr.getMismatches());
+        }
+    }
+
+    /** The dialog of the alternate sets of the selected set. */
+    public void showMultiplexDialog() {
+        changeSetNumber();
+    }
 }

@@ -14,4 +14,9 @@ public class PPDefaultTableModel extends PDefaultTableModel {
 	public PPDefaultTableModel(Vector data, Vector columns) {
 		super(data, columns);
 	}
+
+	/** Sets the column headers (ColumnInfo objects). */
+	public void setColVector(Vector columns) {
+		setColumnIdentifiers(columns);
+	}
 }

@@ -149,4 +149,6 @@ public class OligoSequence {
 	public void setDeltaG(float pDeltaG) { this.crossDimerDG = pDeltaG; }
 	public void setOligoCount(int pCount) { this.maxSeqsPassed = pCount; }
 	public void setPresentCount(int pCount) { this.maxSeqsPassed = pCount; }
+	/** Per sequence, the list of its multiplexed oligos (the oligo list). */
+	public List getSeqList() { return this.oligoList; }
 }

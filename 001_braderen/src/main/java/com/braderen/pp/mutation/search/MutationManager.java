@@ -907,4 +907,51 @@ public class MutationManager extends TagActionsBase
     topFrame.getSearchStatusTable().getModel().setValueAt( status, seqInfo.getRow(), TableColumns.RS_MUTATION_STATUS_COL );
     }
 
-  }
+  
+  /** Model of the mutant search status table of the selected sequence. */
+  public PDefaultTableModel getMutantSeqModel()
+    {
+    return mutantSearchStatusModel;
+    }
+
+  public void setMutationData( Vector vList )
+    {
+    setMutantSearchStatusModel( vList );
+    }
+
+  /** Definition line of the sequence. */
+  public String getDefLine( int seqNo )
+    {
+    return AppContext.itsSeqModule.getSeqColumn( seqNo, "DEFINITION" );
+    }
+
+  public void loadMutations()
+    {
+    refreshMutationTables();
+    }
+
+  public void clearMutations()
+    {
+    clearMutationPanels();
+    }
+
+  public void reset()
+    {
+    clearMutationPanels();
+    }
+
+  public List getMutationOligos()
+    {
+    return getMutationMarkers();
+    }
+
+  public void addMutation()
+    {
+    addMutations();
+    }
+
+  public void deleteMutation()
+    {
+    deleteSelectedMutations();
+    }
+}

@@ -111,7 +111,7 @@ public class PPlexPrimerActions extends PrimerActions {
 		// Rows and concentration warnings are loaded only when the status is not STATUS[3]. A
 		// STATUS[3] sequence shows just its stored error and an empty table.
 		if (!((String)searchStatusTable.getModel().getValueAt(searchStatusTable.getSelectedRow(), TableColumns.STATUS_COL)).equals(GeneralConstants.STATUS[3])) {
-			l_vecStatus = this.primerDb.getPrimerRows(l_seqInfo.getSeqNo());
+			l_vecStatus = this.primerDb.getBestPrimerPairRows(l_seqInfo.getSeqNo());
 			l_primerError = getSeqPrimerWarning(this.primerDb, l_seqInfo.getSeqNo());
 		} else {
 			l_primerError = primerDb.getPrimerError(l_seqInfo.getSeqNo());
@@ -141,7 +141,7 @@ public class PPlexPrimerActions extends PrimerActions {
 			java.util.Vector<ColumnInfo> l_columns  = getAlternateColumns();
 			
 			
-			ResultSet l_rs = primerDb.getAlternatePrimers(l_seqNo);
+			ResultSet l_rs = primerDb.getAllProps(l_seqNo);
 			PDefaultTableModel l_tableModel = new PDefaultTableModel(l_data, l_columns);
 			l_data.addAll(readAlternateRows(l_rs));
 			
@@ -215,7 +215,7 @@ public class PPlexPrimerActions extends PrimerActions {
 			int l_colCols  = 10;
 			java.util.Vector<ColumnInfo> l_columns  = getAlternateColumns();
 			
-			ResultSet l_rs = primerDb.getAlternateMutantPrimers(l_seqNo, in_mutId);
+			ResultSet l_rs = primerDb.getAllFeatureProps(l_seqNo, in_mutId);
 			PDefaultTableModel l_tableModel = new PDefaultTableModel(l_data, l_columns);
 			l_data.addAll(readAlternateRows(l_rs));
 			
@@ -606,15 +606,15 @@ public class PPlexPrimerActions extends PrimerActions {
 			l_status = l_status.trim();
 			if (l_status.equals(GeneralConstants.STATUS[3]))
 			{
-				l_errorSeqs.add(l_seqInfo.getSeqId());
+				l_errorSeqs.add(l_seqInfo.getSeqIdentifier());
 				l_errorSeqInfoVec.add(l_seqInfo);
 			}
 			else if (l_status.equals("")){ //"Not Searched"
-				l_notSearchedSeqs.add(l_seqInfo.getSeqId());
+				l_notSearchedSeqs.add(l_seqInfo.getSeqIdentifier());
 			}
 			else
 			{
-				l_searchedSeqInfo.add(l_seqInfo.getSeqId());
+				l_searchedSeqInfo.add(l_seqInfo.getSeqIdentifier());
 				l_searchedSeqInfoVec.add(l_seqInfo);
 			}	
 		}	
@@ -964,10 +964,10 @@ public class PPlexPrimerActions extends PrimerActions {
 			if (l_mutTable.getSelectedRow() != -1){ 
 				// The mutant table keeps its status one column to the right of STATUS_COL.
 				if (!((String)l_model.getValueAt(l_mutTable.getSelectedRow(), TableColumns.STATUS_COL+1)).equals(GeneralConstants.STATUS[3])){
-					l_vecStatus = this.primerDb.getMutantPrimerRows(l_seqInfo.getSeqNo(), in_mutInfoId);
+					l_vecStatus = this.primerDb.getBestFeaturePrimerPairRows(l_seqInfo.getSeqNo(), in_mutInfoId);
 					l_primerError = getPrimerWarning(this.primerDb, l_seqNo, in_mutInfoId);	
 				} else {
-					l_primerError = primerDb.getMutantPrimerError(l_seqNo, in_mutInfoId);
+					l_primerError = primerDb.getFeatureError(l_seqNo, in_mutInfoId);
 				}
 			}	
 			((PDefaultTableModel)this.tableModel).setModel(l_vecStatus);
@@ -1126,4 +1126,7 @@ public class PPlexPrimerActions extends PrimerActions {
 			  	CellValues.displayPrimerData(selectedPrimerDataList);
 		   }
 	}
+
+	/** The main window, parent of the export threads' messages. */
+	public TopFrame parentComponent = topFrame;
 }

@@ -1307,4 +1307,14 @@ public class PrimerSearchTask extends SearchTask {
           FeatureNo, "PPAMPLICONBLASTSEARCHSTATUS",
           GeneralConstants.STATUS_TEXTS[ 0]);
   }
+
+    /** Entries (SeqAndOligoPropsInfo) of the oligos given for evaluation, multiplexed with the designed ones. */
+    private List itsEvalOligoProps = new ArrayList();
+    /** Only the given oligos are evaluated; no sequence is selected for design. */
+    private boolean isNoSelSeqForDesign;
+
+    public void setSeqAndOligoPropsInfoList(List list) { itsEvalOligoProps = list; }
+    public List getSeqAndOligoPropsInfoList() { return itsEvalOligoProps; }
+    public void setNoSelSeqForDesign(boolean noSel) { isNoSelSeqForDesign = noSel; }
+    public boolean isNoSelSeqForDesign() { return isNoSelSeqForDesign; }
 }

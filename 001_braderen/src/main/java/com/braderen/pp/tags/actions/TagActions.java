@@ -1142,4 +1142,9 @@ public class TagActions extends TagActionsBase implements TagTableListener {
 
 	   return selectedDataExists;
    }
+
+   /** Deletes the tag of the selected sequence or plex set. */
+   public void deleteSelectedTags() {
+      deleteTag();
+   }
 }

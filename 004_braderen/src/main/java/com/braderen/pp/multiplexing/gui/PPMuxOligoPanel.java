@@ -6,6 +6,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.gui.OligoPanel.ToolTipHeader;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.s;
 import com.braderen.pp.PPMenuBundle;
