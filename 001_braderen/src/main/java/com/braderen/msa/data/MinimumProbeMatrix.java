@@ -1,7 +1,7 @@
 package com.braderen.msa.data;
 
 /** The minimal probe set chosen for an aligned sequence: the set number and its detection matrix. */
-public class MinimumProbeMatrix {
+public class MinimumProbeMatrix implements java.io.Serializable {
 	private final int itsMinimalSetNo;
 	private final int[][] itsMatrix;
 

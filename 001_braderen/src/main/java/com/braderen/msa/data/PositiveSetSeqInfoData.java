@@ -7,7 +7,7 @@ import java.util.List;
  * The sequences of an alignment analysis split into Set A (positive: to be detected) and Set B (negative:
  * not to be detected), with the sequence numbers and infos of Set A.
  */
-public class PositiveSetSeqInfoData {
+public class PositiveSetSeqInfoData implements java.io.Serializable {
 	private final List itsSetA, itsSetB;
 	private List itsSeqNos = new ArrayList(), itsSeqInfos = new ArrayList();
 

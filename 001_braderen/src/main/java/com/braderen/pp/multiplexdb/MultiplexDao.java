@@ -264,7 +264,7 @@ public class MultiplexDao extends BaseDao {
 
 	public void deleteSearchData(int mSetNo) {
 		try {
-			HashMap valueMap = new HashMap();
+			HashMap valueMap = new HashMap(); valueMap.put("#MSETNO#", String.valueOf(mSetNo));
 			String query = Database.getQueryStore().getQuery(moduleName, "DEL_CAPTUREPROBE_QRY");
 			query = Database.getQueryStore().replacePlaceholders(query, valueMap);
 			Database.getDbHandler().executeUpdate(query);

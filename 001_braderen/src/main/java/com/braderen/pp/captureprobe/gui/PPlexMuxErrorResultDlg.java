@@ -400,7 +400,7 @@ public class PPlexMuxErrorResultDlg
 
         String seqBases = "";
         int msetNo, setSeqNo;
-        seqBases = AppContext.itsSeqModule.getSeqBases(seqNo);
+        seqBases = AppContext.itsSeqModule.getBases(seqNo);
 
         if (rs != null)
         {

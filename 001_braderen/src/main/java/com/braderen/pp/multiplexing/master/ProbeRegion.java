@@ -44,7 +44,7 @@ public class ProbeRegion {
 		return this.mismatches;
 	}
 
-	/** The set key of the set table row (column 4), which getSelectedPPlexSetInfo stores as the end. */
+	/** The set's number in the set table (column 4, the master set number), stored as the end. */
 	public int getSetNo() {
 		return this.endPos;
 	}

@@ -1,6 +1,6 @@
 package com.braderen.common.oligo.data;
 
-public class OligoPair
+public class OligoPair implements Comparable
 {
 
    protected Oligo firstOligo;
@@ -90,6 +90,37 @@ public class OligoPair
       }
 
       return true;
+   }
+
+   // a pair of scored candidates (sense and antisense oligo of a probe pair) with the pair's demerit
+   protected OligoCandidate first, second;
+   protected float demerit;
+
+   public OligoPair()
+   {
+   }
+
+   public OligoPair(OligoCandidate first, OligoCandidate second, float demerit)
+   {
+      this.first = first;
+      this.second = second;
+      this.demerit = demerit;
+   }
+
+   public OligoCandidate getFirst() { return first; }
+   public OligoCandidate getSecond() { return second; }
+   public float getDemerit() { return demerit; }
+
+   /** start position of the first candidate */
+   public int getPosition() { return first.getStartPos(); }
+
+   /** lowest demerit first, then by the first and the second candidate */
+   public int compareTo(Object o)
+   {
+      OligoPair p = (OligoPair) o;
+      int r = Float.compare(demerit, p.demerit);
+      if (r == 0) r = first.compareTo(p.first);
+      return r != 0 ? r : second.compareTo(p.second);
    }
 
 }

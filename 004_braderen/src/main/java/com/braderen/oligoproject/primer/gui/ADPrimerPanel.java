@@ -10,11 +10,6 @@ public class ADPrimerPanel extends PrimerPanel
 
 	public void setAccessionNumber(String accNo) { setToolTipText(accNo == null || accNo.isEmpty() ? null : accNo); }
 
-	public void initTableHeaderRenderer()
-	{
-		((javax.swing.table.DefaultTableCellRenderer) itsTable.getTableHeader().getDefaultRenderer()).setHorizontalAlignment(javax.swing.JLabel.CENTER);
-	}
-
 	public void hideColumn()
 	{
 		int n = itsTable.getColumnModel().getColumnCount();

@@ -3,15 +3,21 @@ package com.braderen.oligoproject.primer.gui;
 import com.braderen.common.general.utility.t;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.OligoPanel;
+import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.general.utility.HeaderStyleRenderer;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.toolkit300.IToolkitConstants;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 import javax.swing.BoxLayout;
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollPane;
 
@@ -114,6 +120,40 @@ public class PrimerPanel extends OligoPanel
 
       default:
         component.setForeground(Color.black);
+    }
+  }
+
+  // the error line with the alternate and secondary-structure buttons (their actions are set by the main window)
+  protected JLabel itsErrorLabel = itsErrorLbl;
+  protected JButton itsAltBtn = new JButton();
+  protected JButton itsSecStructBtn = new JButton();
+  protected JPanel itsBtnPanel;
+
+  protected JPanel createErrorPanel()
+  {
+    itsBtnPanel = new JPanel();
+    itsBtnPanel.add(itsAltBtn);
+    itsBtnPanel.add(itsSecStructBtn);
+    JPanel panel = new JPanel(new BorderLayout());
+    panel.add(super.createErrorPanel(), BorderLayout.CENTER);
+    panel.add(itsBtnPanel, BorderLayout.EAST);
+    return panel;
+  }
+
+  public JButton getAlternateBtn() { return itsAltBtn; }
+  public JButton getSecStructBtn() { return itsSecStructBtn; }
+
+  /** Styled header cells; the header value is the column's ColumnInfo, its text the identifier. */
+  public void initTableHeaderRenderer()
+  {
+    for (int i = 0; i < itsTable.getColumnCount(); i++)
+    {
+      HeaderStyleRenderer renderer = new HeaderStyleRenderer();
+      renderer.setStyle(TableColumns.TABLE_HEADER_STYLE);
+      Object info = itsTableModel.getColVector().get(i);
+      itsTable.getColumnModel().getColumn(i).setHeaderRenderer(renderer);
+      itsTable.getColumnModel().getColumn(i).setHeaderValue(info);
+      itsTable.getColumnModel().getColumn(i).setIdentifier(info.toString());
     }
   }
 }
