@@ -81,7 +81,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 				} else {
 					prep.setString(2, rec.getAccNo());
 				}
-				prep.setString(8, rec.getOrganism().toString()); 	
+				prep.setString(8, rec.getSequence()); 	
 				// Every status column starts at SEARCH_STATUS[0]. getAlignedSeqStatus shows any
 				// BLAST status other than this value as complete.
 				prep.setString(9, GeneralConstants.SEARCH_STATUS[0]);
@@ -206,7 +206,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 					} else {
 						prep.setString(2, rec.getAccNo());
 					}
-					prep.setString(8, rec.getOrganism().toString()); 	
+					prep.setString(8, rec.getSequence()); 	
 					prep.setString(9, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(10, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(11, GeneralConstants.SEARCH_STATUS[0]);
@@ -1884,4 +1884,48 @@ public class SequenceDbAccess extends BaseSequenceDb{
 		throw (T) thrown;
 	}
 
+	/** The sequence whose bases were read last: the one the running search works on. */
+	private int itsCurrentSeqNo = -1;
+
+	public synchronized String getBases(int seqNo) {
+		itsCurrentSeqNo = seqNo;
+		return super.getBases(seqNo);
+	}
+
+	/** The original format (ORIGFORMAT) of the current sequence. */
+	public int getCurrentOrigin() {
+		return getOrigFormat(itsCurrentSeqNo);
+	}
+
+	/** The feature selected for the current sequence in the current mode, -1 when none. */
+	public int getSelectionStatus() {
+		try (PreparedStatement ps = Database.getConnection().prepareStatement(
+				"SELECT FEATURENO FROM FEATURESSELECTED WHERE SEQNO = ? AND MODE = ?")) {
+			ps.setInt(1, itsCurrentSeqNo);
+			ps.setInt(2, getAppMode());
+			ResultSet rs = ps.executeQuery();
+			return rs.next() ? rs.getInt(1) : -1;
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return -1;
+		}
+	}
+
+	/** Sets every named status column of the sequence's NSEQUENCE row to one value. */
+	public void setStatuses(int seqNo, List columns, String status) {
+		if (columns.isEmpty()) return;
+		StringBuilder sql = new StringBuilder("UPDATE NSEQUENCE SET ");
+		for (int i = 0; i < columns.size(); i++) sql.append(i == 0 ? "" : ", ").append(columns.get(i)).append(" = ?");
+		try (PreparedStatement ps = Database.getConnection().prepareStatement(sql.append(" WHERE SEQNO = ?").toString())) {
+			for (int i = 0; i < columns.size(); i++) ps.setString(i + 1, status);
+			ps.setInt(columns.size() + 1, seqNo);
+			ps.executeUpdate();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void updateSearchStatus(int seqNo, List columns, String status) {
+		setStatuses(seqNo, columns, status);
+	}
 }

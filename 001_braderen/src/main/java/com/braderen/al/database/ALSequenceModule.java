@@ -539,7 +539,7 @@ public class ALSequenceModule extends SequenceModule {
 
 		DBModuleFactory.getPamArrayModule().delete(aSeqNo);
 		DBModuleFactory.getPamArrayPrimerModule().delete(aSeqNo);
-		DBModuleFactory.getNEATProbeModule().delete(aSeqNo);
+		DBModuleFactory.getNEATProbeModule().deleteSeqProps(aSeqNo);
 
 		DBModuleFactory.getPPlexProbeModule().delete(aSeqNo);
 		DBModuleFactory.getPPlexPrimerModule().delete(aSeqNo);

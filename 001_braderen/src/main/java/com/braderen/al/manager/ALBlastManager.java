@@ -500,7 +500,7 @@ public class ALBlastManager extends BlastManager {
 									resultNo = 1;
 								break;
 							case 107: // Neat
-								if(DBModuleFactory.getNEATProbeModule().getCheckedNEATProbePairList(seqInfo.getSeqNo(),setNo,msetNo).size() != 0)
+								if(DBModuleFactory.getNEATProbeModule().getPairs(seqInfo.getSeqNo(),setNo,msetNo).size() != 0)
 									resultNo = 1;
 								break;
 							case 108: // PPlex 
@@ -1366,7 +1366,7 @@ public class ALBlastManager extends BlastManager {
     			setNo = ((SelectedNEATSetInfo)((ALTopFrame)itsTopFrame).getSelectedNEATSetInfo().get(0)).getSetNo();
     			msetNo = ((SelectedNEATSetInfo)((ALTopFrame)itsTopFrame).getSelectedNEATSetInfo().get(0)).getMasterSetNo();
     		}
-    		List probePairList = DBModuleFactory.getNEATProbeModule().getCheckedNEATProbePairList(seqNo, setNo, msetNo);
+    		List probePairList = DBModuleFactory.getNEATProbeModule().getPairs(seqNo, setNo, msetNo);
     		for(int i = 0; i < probePairList.size(); i++) {
     			List probesList = ((NEATProbePair)probePairList.get(i)).getProbesList();
     			for(int j = 0; j < probesList.size(); j++) {

@@ -996,4 +996,7 @@ public class MultiplexDao extends BaseDao {
 		}
 		return setNo;
 	}
+
+	/** The search status (status column) of the sequence's feature (main window). */
+	public String getSearchStatus(String column, int seqNo, int featureNo, int startPos, int endPos) { return com.braderen.oligoproject.general.db.AppData.getPPlexMuxManager().getSearchStatus(column, seqNo, featureNo, startPos, endPos); }
 }

@@ -2951,4 +2951,21 @@ public class PplexProbeDao extends BaseDao {
 		}
 		return null;
 	}
+
+	/** Removes the flex tags given to the oligos of that kind (2: capture probes) of the sequence's feature in the set. */
+	public void deleteOligos(int masterSetNo, int setNo, int seqNo, int featureNo, int oligoKind) {
+		try (PreparedStatement ps = Database.getDbAccess().prepareStatement(
+				"DELETE FROM FLEXTAGRESULTS WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? AND FEATURENO = ? AND OLIGONO = ?")) {
+			ps.setInt(1, masterSetNo);
+			ps.setInt(2, setNo);
+			ps.setInt(3, seqNo);
+			ps.setInt(4, featureNo);
+			ps.setInt(5, oligoKind);
+			ps.executeUpdate();
+		} catch (SQLException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	public void deleteProbeFeature(int seqNo, int featureNo) { deleteFeatureProps(seqNo, featureNo); }
 }

@@ -2653,4 +2653,23 @@ public class PrimerPropertiesDao extends PrimerDb {
 		}
 		return aspeNo;
 	}
+
+	// the primers of a mutation feature that is removed, and the amplicon primers used for it
+	public void deleteOligoFeature(int seqNo, int featureNo) { deleteSeqFeature(seqNo, featureNo); }
+	public void deleteOligoFeatureUsage(int seqNo, int featureNo) { deleteAmpPrimerPropsBySeqFeature(seqNo, featureNo); }
+
+	/** Text lines (one per pair) describing the feature's best primer pair, or all its pairs. */
+	public List getFeaturePrimerData(int seqNo, int featureNo, boolean bestOnly) {
+		List lines = new ArrayList();
+		if (bestOnly)
+			lines.add(getBestFeaturePrimerPair(seqNo, featureNo).toString());
+		else
+			for (Object pair : getAllPrimerPairs(seqNo))
+				if (((PrimerPair) pair).getFeatureNo() == featureNo)
+					lines.add(pair.toString());
+		return lines;
+	}
+
+	/** The number of the pair of the sequence's feature in the master set (-1: any), -1 when it has none (main window). */
+	public int findPrimerPair(int seqNo, int mSetNo, int featureNo) { return AppData.getPPlexMuxManager().findPrimerPair(seqNo, mSetNo, featureNo); }
 }

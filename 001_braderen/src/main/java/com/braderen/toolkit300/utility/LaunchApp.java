@@ -2,15 +2,23 @@ package com.braderen.toolkit300.utility;
 
 import java.awt.Desktop;
 import java.io.File;
-import java.io.IOException;
 
 /* Opens a file in the program the desktop has for it. */
 public class LaunchApp
 {
-    public void launchApplication(String aPath) throws IOException
+    /** "ERROR_IN_ASSOCIATION" when no program opens the file, else "OK". */
+    public String launchApplication(String aPath)
     {
-        if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
-            throw new IOException("No program to open " + aPath);
-        Desktop.getDesktop().open(new File(aPath));
+        try
+        {
+            if (!Desktop.isDesktopSupported() || !Desktop.getDesktop().isSupported(Desktop.Action.OPEN))
+                return "ERROR_IN_ASSOCIATION";
+            Desktop.getDesktop().open(new File(aPath));
+            return "OK";
+        }
+        catch (Exception e)
+        {
+            return "ERROR_IN_ASSOCIATION";
+        }
     }
 }

@@ -2227,15 +2227,7 @@ public class ALTopFrame extends TopFrame {
 		ALTopFrame frame = this;
 
 		//Open Report Button menuItem
-		itsOpenRptAction = new AbstractAction(
-				"Open Report ...",
-				new ImageIcon(itsImageLoader.getResource("images/OpenReport.gif"))) {
-			// Goes through the captured frame reference instead of an unqualified call. Both reach
-			// the same ALTopFrame method.
-			public void actionPerformed(ActionEvent anEvent) {
-				frame.openRptActionPerformed(anEvent);
-			}
-		};
+		itsOpenRptAction = new OpenReportAction("Open Report ...", new ImageIcon(itsImageLoader.getResource("images/OpenReport.gif")), this);
 
 		//Setup Page Menu Item
 		itsPageSetupAction = new PrintPageSetupAction(
@@ -21875,7 +21867,7 @@ public List getSelectedPPlexSetInfo() {
 	public void sybrGreenExportActionPerformed(ActionEvent e) { itsSYBRGreenManager.exportResults(); }
 	public void exportRptAction(ActionEvent e) { export(); }
 	public void settingAction(ActionEvent e) { itsApp.showPrefsBox(); }
-	public void ReportActionPerformed(ActionEvent e) { openRptActionPerformed(e); }
+	public void ReportActionPerformed(ActionEvent e) { itsOpenRptAction.actionPerformed(e); }
 
 	/** The "All Primers" button of the result panels: the alternatives of the mode's primer manager. */
 	public void allPrimersRationaleInSet() { itsPrimerManager.showAlternetResults(); }

@@ -39,13 +39,13 @@ class NEATErrorResultsAction extends AbstractAction
             int iSeqID = ((SeqInfo)frame.getSelectedNEATSetSeqInfo().get(0)).getSeqID();
             int setID = ((NEATSetInfo)frame.getSelectedNEATSetInfo().get(0)).getSetID();
             refSeqID = ((NEATSetInfo)frame.getSelectedNEATSetInfo().get(0)).getRefSeqID();
-            setIDList = AppData.getNeatData().getErrorResults(iSeqID, setID, refSeqID);
+            setIDList = AppData.getNeatData().getMutationErrors(iSeqID, setID, refSeqID);
         } else
         {
             List seqList = frame.getSelectedSeqInfo();
             int iSeqID = ((SeqInfo)seqList.get(0)).getSeqID();
             // Outside that tab there is no set, so -1 is passed for set and reference.
-            setIDList = AppData.getNeatData().getErrorResults(iSeqID, -1, -1);
+            setIDList = AppData.getNeatData().getMutationErrors(iSeqID, -1, -1);
         }
         NEATErrorResultDlg neatDlg = new NEATErrorResultDlg(frame, setIDList);
         neatDlg.setVisible(true);

@@ -61,13 +61,9 @@ public class Primer extends Oligo implements Cloneable, java.io.Serializable
 
    public void set3EndDg(float dg) { endStability = dg; }
 
-   public Object clone()
+   public Object clone() throws CloneNotSupportedException
    {
-      try {
-         return super.clone();
-      } catch (CloneNotSupportedException e) {
-         throw new IllegalStateException(e);
-      }
+      return super.clone();
    }
 
    public String toString() { return name + "\t" + sequence + "\t" + startPos + "\t" + tm + "\t" + rating; }

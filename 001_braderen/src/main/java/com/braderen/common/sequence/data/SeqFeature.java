@@ -20,7 +20,7 @@ public class SeqFeature
    protected String text = "";
    protected String bases = "";
    protected String featureBases = "";
-   protected int checked;
+   protected boolean checked;
    protected boolean status;
 
    public SeqFeature() { }

@@ -18,4 +18,8 @@ public class ReportInfo extends HashMap
     public List getColumnList(Integer aKey) { return getList(aKey); }
     public List getParams(Integer aKey) { return getList(aKey); }
     public List getParamsList(Integer aKey) { return getList(aKey); }
+
+    /** whether the reported sequence holds SNPs */
+    public void setHasSnp(boolean aHasSnp) { put("hasSnp", aHasSnp); }
+    public boolean hasSnp() { return Boolean.TRUE.equals(get("hasSnp")); }
 }

@@ -46,9 +46,14 @@ public class TableCell
     private int rowHeight;
     private int group;
     private int groupNo;
-    private int startGroup;
-    private int startIndex;
-    private int startRow;
+    /** numbering of the result tables: first group, index and row number (set by the managers before a table is built) */
+    @Getter private static int startGroup;
+    @Getter private static int startIndex;
+    @Getter private static int startRow;
+
+    public static void setStartGroup(int aStart) { startGroup = aStart; }
+    public static void setStartIndex(int aStart) { startIndex = aStart; }
+    public static void setStartRow(int aStart) { startRow = aStart; }
 
     public void setValue(String aValue, boolean aBold)
     {

@@ -42,6 +42,7 @@ public class ExportWriter
     private HSSFSheet itsSheet;
     private HSSFCellStyle itsBoldStyle;
     private int itsRowCount;
+    private List itsLastHead;
 
     /**
      * anOptions / aTarget may each be the export parameters, the output info, the file name or the
@@ -175,6 +176,12 @@ public class ExportWriter
     /** The column labels and the rows of a query result, from aFirstColumn (1-based) on. */
     public void writeResultSet(ResultSet aRS, int aFirstColumn)
     {
+        writeResultSet(aRS, aFirstColumn, 1);
+    }
+
+    /** aHeads: 0 rows only, 1 column labels first, 2 labels only when they differ from the last ones written */
+    private void writeResultSet(ResultSet aRS, int aFirstColumn, int aHeads)
+    {
         if (aRS == null) return;
         try
         {
@@ -183,7 +190,9 @@ public class ExportWriter
             List head = new ArrayList();
             for (int c = from; c <= meta.getColumnCount(); c++)
                 head.add(meta.getColumnLabel(c));
-            writeCells(head, -1);
+            if (aHeads == 1 || (aHeads == 2 && !head.equals(itsLastHead)))
+                writeCells(head, -1);
+            itsLastHead = head;
             while (aRS.next())
             {
                 List row = new ArrayList();
@@ -212,6 +221,12 @@ public class ExportWriter
     public void writeProbeErrors(ResultSet aRS) { writeResultSet(aRS, 1); }
     public void writeResolvedResults(ResultSet aRS) { writeResultSet(aRS, 1); }
     public void writeResults(List aRows) { writeRows(aRows); }
+    public void writeWithHeaders(ResultSet aRS) { writeResultSet(aRS, 1); }
+    /** rows of a query result under the labels already written */
+    public void write(ResultSet aRS) { writeResultSet(aRS, 1, 0); }
+    public void appendRows(ResultSet aRS) { writeResultSet(aRS, 1, 0); }
+    /** rows of one probe after the other, the labels once */
+    public void writeProbeResults(ResultSet aRS) { writeResultSet(aRS, 1, 2); }
 
     /** The rows of the wild type sequences, then those of the mutant ones. */
     public void writeMutantRows(ResultSet aWildRS, ResultSet aMutantRS)

@@ -26,7 +26,7 @@ public class GUIConstants
     public static final int TEMPLATE_COLUMN_INDEX = TableColumns.TEMPLATE_STRUCT_COL;
     public static final int MUTATIONSTATUS_COLUMN_INDEX = TableColumns.MUTATION_COL;
     /** hidden column of the capture probe table holding the flex tag bases */
-    public static final int FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX = 12;
+    public static int FLEX_TAG_BASES_HIDDEN_COLUMN_INDEX = 12;
 
     // flex tag table: serial 0, accession 1, bead tag 2, tag seq 3, tag plus probe 4, status 5,
     // hidden oligo 6, hidden seq number 7

@@ -6,4 +6,11 @@ import com.braderen.common.primer.data.PrimerPair;
 public interface AbstractPrimerModule
 {
     PrimerPair getPrimerPair(int seqNo);
+
+    int getPrimerPairNum(int seqNo);
+    java.sql.ResultSet getAlternateRS(int seqNo);
+    java.util.Vector getDataVector(int seqNo);
+    /** The sense and antisense ratings of the checked pair and the lowest acceptable primer rating. */
+    java.util.List getPrimerValuesList(int seqNo);
+    String getSearchError(int seqNo);
 }

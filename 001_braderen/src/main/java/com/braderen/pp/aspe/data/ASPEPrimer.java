@@ -44,4 +44,12 @@ public class ASPEPrimer extends Primer {
 	/** 0 sense, 1 wild, 2 mutant. */
 	public int getOligoType() { return itsOligoType; }
 	public void setOligoType(int v) { itsOligoType = v; }
+	/** A copy of the primer (the searches copy the best rated ones into each set). */
+	public Object clone() {
+		try {
+			return super.clone();
+		} catch (CloneNotSupportedException e) {
+			throw new IllegalStateException(e);
+		}
+	}
 }

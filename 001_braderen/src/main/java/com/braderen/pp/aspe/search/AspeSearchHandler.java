@@ -336,4 +336,9 @@ public class AspeSearchHandler extends SearchHandler {
 	public void process() {
 		runAspeSearch();
 	}
+
+	/** Shows the ASPE results of the selected multiplex set. */
+	public void showDetails() {
+		((ALTopFrame) topFrame).getMultiplexManager().showSets(((ALTopFrame) topFrame).getSelectedPPlexSetInfo());
+	}
 }

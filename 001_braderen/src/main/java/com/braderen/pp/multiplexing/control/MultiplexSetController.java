@@ -3528,4 +3528,18 @@ public class MultiplexSetController extends TagActionsBase {
     public void showMultiplexDialog() {
         changeSetNumber();
     }
+
+    /** Runs the multiplex check (dimers between the oligos) of the selected set and shows it. */
+    public void searchMultiplex() {
+        showSets(((ALTopFrame) frame).getSelectedPPlexSetInfo());
+    }
+
+    /** Checks the probes of the selected set against its primers and shows the result. */
+    public void pairProbes() {
+        List sets = ((ALTopFrame) frame).getSelectedPPlexSetInfo();
+        if (!sets.isEmpty()) {
+            ProbeRegion pr = (ProbeRegion) sets.get(0);
+            showMultiplexPrimerResults(pr.getStartPos(), pr.getEndPos(), pr.getMismatches());
+        }
+    }
 }

@@ -32,9 +32,9 @@ public class RSMutation extends MutationFeature {
 		setMutantString(featureBases == null ? "" : featureBases);
 	}
 
-	/** Checked (selected for design) as the boolean the mutation modules use. */
-	public void setChecked(boolean isChecked) {
-		setChecked(isChecked ? 1 : 0);
+	/** Checked (selected for design), read under the name the mutation modules use. */
+	public boolean getChecked() {
+		return checked;
 	}
 
 	public void setIsMultipleMutantBases(boolean isMultiple) {

@@ -1,6 +1,7 @@
 package com.braderen.pp.primer.actions;
 
 import com.braderen.dbtools.SequenceDbAccess;
+import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
@@ -10,6 +11,7 @@ import com.braderen.common.oligo.binding.DefaultBindingChecker;
 import com.braderen.common.oligo.calc.PCRCalculator;
 import com.braderen.common.oligo.data.PrimerResult;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -1317,4 +1319,99 @@ public class PrimerSearchTask extends SearchTask {
     public List getSeqAndOligoPropsInfoList() { return itsEvalOligoProps; }
     public void setNoSelSeqForDesign(boolean noSel) { isNoSelSeqForDesign = noSel; }
     public boolean isNoSelSeqForDesign() { return isNoSelSeqForDesign; }
+
+    /** SYBR Green: search ranges (1-based, one per selected sequence), the primers given for evaluation, the kind of search. */
+    private List itsRangeStarts;
+    private List itsRangeEnds;
+    private String[] itsGivenPrimers;
+    private String itsSearchKind = "";
+
+    /** SYBR Green primer search of the whole selected sequences; results stored per sequence. */
+    public PrimerSearchTask(List seqInfoList, DataSource progress, ReactionConditions reactionConditions,
+        TableModel tableModel, PrimerParameters params) {
+      this(seqInfoList, progress instanceof DataSource2 ? (DataSource2) progress : new DataSource2("Primer"),
+          reactionConditions, tableModel, wholeSequence(params), false, -1, 0);
+      itsSearchPrgModel = progress;
+    }
+
+    /** SYBR Green primer search restricted to a range of each selected sequence. */
+    public PrimerSearchTask(List seqInfoList, DataSource2 progress, ReactionConditions reactionConditions,
+        TableModel tableModel, PrimerParameters params, List rangeStarts, List rangeEnds) {
+      this(seqInfoList, progress, reactionConditions, tableModel, params);
+      itsRangeStarts = rangeStarts;
+      itsRangeEnds = rangeEnds;
+    }
+
+    /** SYBR Green evaluation (7 pair, 16 single primer) of the primers of ManualPrimerParams; other types search. */
+    public PrimerSearchTask(List seqInfoList, DataSource2 progress, ReactionConditions reactionConditions,
+        TableModel tableModel, int analysisType, PrimerParameters params) {
+      this(seqInfoList, progress, reactionConditions, tableModel, params);
+      if (analysisType == 7 || analysisType == 16) {
+        itsGivenPrimers = params instanceof ManualPrimerParams ? ((ManualPrimerParams) params).getPrimers() : new String[0];
+      }
+    }
+
+    /** SYBR Green search of the given kind (e.g. JUNCTION_PRIMER_SEARCH). */
+    public PrimerSearchTask(List seqInfoList, DataSource2 progress, ReactionConditions reactionConditions,
+        TableModel tableModel, int analysisType, PrimerParameters params, String searchKind) {
+      this(seqInfoList, progress, reactionConditions, tableModel, analysisType, params);
+      itsSearchKind = searchKind;
+    }
+
+    private static PrimerParameters wholeSequence(PrimerParameters params) {
+      params.setSequenceType(1);
+      return params;
+    }
+
+    public String getSearchKind() { return itsSearchKind; }
+
+    /** The bases of the sequence, cut to its search range when ranges were given (the offset keeps full-sequence positions). */
+    public String getSeqFromDB(int seqNo) {
+      String seq = super.getSeqFromDB(seqNo);
+      int i = itsSelSeqInfoList.indexOf(itsSelSeqInfo);
+      if (itsRangeStarts == null || i < 0 || i >= itsRangeStarts.size()) return seq;
+      int start = Math.max(1, Math.min(seq.length(), ((Number) itsRangeStarts.get(i)).intValue()));
+      int end = Math.max(start, Math.min(seq.length(), ((Number) itsRangeEnds.get(i)).intValue()));
+      ampliconOffset = start - 1;
+      return seq.substring(start - 1, end);
+    }
+
+    /** Evaluation of given primers runs in place of execute(). */
+    public void run() {
+      if (itsGivenPrimers == null) {
+        super.run();
+        return;
+      }
+      try {
+        evaluateGivenPrimers();
+      } catch (Exception e) {
+        e.printStackTrace();
+      } finally {
+        itsSearchPrgModel.setDone();
+      }
+    }
+
+    /** Rates the given primers on each selected sequence and stores the outcome like a search. */
+    private void evaluateGivenPrimers() {
+      String sense = itsGivenPrimers.length > 0 ? itsGivenPrimers[0] : "";
+      String antisense = itsGivenPrimers.length > 1 ? itsGivenPrimers[1] : "";
+      for (Iterator it = itsSelSeqInfoList.iterator(); it.hasNext() && itsSearchPrgModel.isRunning(); ) {
+        SeqInfo info = (SeqInfo) it.next();
+        setSelectedSeqInfo(info);
+        String seq = getSeqFromDB(info.getSeqNo());
+        adjustSearchLocation(new MutationFeature(), seq.length());
+        BindingChecker checker = new DefaultBindingChecker();
+        checker.setSequences(0, new ArrayList());
+        PrimerBuilder BP = new PrimerBuilder(seq, new MutationFeature(),
+            rateCalculator.createScaledProbe(info.getScaleFactor(), 0), primerParameters, itsRConds, info,
+            checker, new TemplateStruct());
+        BP.setEvaluateOnly(true);
+        BP.setSensePrimerSeq(sense);
+        BP.setAntisensePrimerSeq(antisense);
+        BP.search();
+        itsSearchPrgModel.advance(1, info.getSeqNo());
+        itsSearchPrgModel.addEvaluated(1);
+        updateSearchStatus(BP, -1);
+      }
+    }
 }

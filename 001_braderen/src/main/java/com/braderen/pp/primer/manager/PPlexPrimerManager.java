@@ -1712,4 +1712,10 @@ vector1.add("");
 				d.new_(((PPlexPrimerModule)itsPrimerModule).getPrimerSeq(nSeqNo, nFeatureNo,  aIsSensePrimer));
 			}
         }
+
+	/** The rating warning of the sequence's primers (no feature). */
+	public String updateWarningMessage(AbstractPrimerModule aPrimerModule, int seqNo)
+	{
+		return updateWarningMessage(aPrimerModule, seqNo, -1);
+	}
     }

@@ -524,4 +524,6 @@ public class ExonCombinationModule extends AbstractDataModule {
             tempexon.setExonName(st.nextToken());
         }
     }
+
+    public List getExonCombinations(int seqNo) { return getAllCombinations(seqNo); }
 }

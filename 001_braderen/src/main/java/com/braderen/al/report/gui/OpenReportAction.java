@@ -1,4 +1,4 @@
-package com.braderen.al.gui;
+package com.braderen.al.report.gui;
 
 import com.braderen.xml.ALMenuBundle;
 import com.braderen.xml.ALMSGBundle;
