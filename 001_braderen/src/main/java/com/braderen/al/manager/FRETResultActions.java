@@ -1637,4 +1637,9 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 	public TableModel getTableModel() {
 		return tableModel;
 	}
+
+	/** The status line of a sequence with FRET results: its primer status, then its FRET status. */
+	private String getStatusText(com.braderen.oligoproject.primer.db.PrimerResultsDB primerDb, int seqNum) {
+		return primerDb.getStatusMessage(seqNum) + " " + DbManager.getFretDb().getFretStatus(seqNum);
+	}
 }

@@ -2408,7 +2408,7 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 		{
 			seqName = AppContext.itsSeqModule.getSeqName(seqNo);
 		}
-		catch ( SQLException e1)
+		catch ( Exception e1)
 		{
 			e1.printStackTrace();
 		}

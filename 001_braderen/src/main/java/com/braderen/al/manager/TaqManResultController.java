@@ -3631,4 +3631,11 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
     String getTaqManSeq(TaqMan taqMan, int seqNo) {
     	return getTaqManBases(taqMan, seqNo);
     }
+
+    /** Marks selected, among the sequence's primer pairs, the one its checked TaqMan goes with. */
+    private void setProbePrimerPairsSelected(com.braderen.oligoproject.primer.db.PrimerResultsDB primerDb, int seqNo) {
+    	int pairNo = DbManager.getTaqManDb().getSelectedPrimerPairNo(seqNo);
+    	if (pairNo > 0)
+    		primerDb.setSelectedPrimerPair(seqNo, primerDb.getSelectedPrimerPairNo(seqNo), pairNo);
+    }
 }

@@ -999,4 +999,16 @@ public class MultiplexDao extends BaseDao {
 
 	/** The search status (status column) of the sequence's feature (main window). */
 	public String getSearchStatus(String column, int seqNo, int featureNo, int startPos, int endPos) { return com.braderen.oligoproject.general.db.AppData.getPPlexMuxManager().getSearchStatus(column, seqNo, featureNo, startPos, endPos); }
+
+	// the master sets as the primer search and the overlapping-sets dialog keep and read them
+	public int nextMasterSetNo() { return getMaxMasterSetNo(); }
+	public void storeMasterSet(SequenceGroup sg) { insertMasterSet(sg); }
+	public Vector getSetData(int mSetNo, int setNo) { return getMasterSet(mSetNo, setNo); }
+	public Vector getGroupSetData(int mSetNo) { return getAllMuxSets(mSetNo); }
+	public Vector getSetSeqData(int mSetNo) { return getSetRows(mSetNo); }
+	/** Makes the set the checked (current) one of its master set. */
+	public void retrieveSet(int mSetNo, int setNo) { updateCheckedMuxSet(mSetNo, setNo); }
+	public String getErrorMessage(int mSetNo, int setNo, int seqNo, int featureNo) { return getFeatureError(mSetNo, setNo, seqNo, featureNo); }
+	/** The set of the master set that holds the sequence's feature, -1 when none does. */
+	public int getKey(int mSetNo, int setNo, int seqNo, int featureNo) { return AppData.getSetHandler().getSetNo(mSetNo, setNo, seqNo, featureNo); }
 }

@@ -2672,4 +2672,31 @@ public class PrimerPropertiesDao extends PrimerDb {
 
 	/** The number of the pair of the sequence's feature in the master set (-1: any), -1 when it has none (main window). */
 	public int findPrimerPair(int seqNo, int mSetNo, int featureNo) { return AppData.getPPlexMuxManager().findPrimerPair(seqNo, mSetNo, featureNo); }
+
+	// the primer search's results of a sequence feature (set and master set -1 outside a set)
+	public void storePrimerPairs(int seqNo, int setNo, int mSetNo, int featureNo, List pairs) { savePrimerPairs(seqNo, setNo, mSetNo, featureNo, pairs); }
+	public void deletePrimerPairs(int seqNo, int setNo, int mSetNo, int featureNo) { deletePrimerProps(seqNo, setNo, mSetNo, featureNo); }
+	public void storeFailureMessage(int seqNo, int featureNo, String message) { saveError(seqNo, featureNo, message); }
+	/** The amplification pair of that number of the sequence in the master set. */
+	public PrimerPair getPrimerPair(int mSetNo, int seqNo, int pairNo) { return getBestAmpPrimerPair(mSetNo, seqNo, pairNo); }
+	/** The checked pairs of the sequence in the set. */
+	public List getPrimerPairs(int mSetNo, int setNo, int seqNo) { return getBestPrimerProps(mSetNo, setNo, seqNo); }
+
+	/**
+	 * The sense and anti-sense ratings of the feature's checked pair and the lowest acceptable
+	 * rating (PrimerConstants.SCORE_LOW_THRESHOLD); empty when the feature has no checked pair.
+	 */
+	public List getPrimerValuesList(int seqNo, int featureNo) {
+		List values = new ArrayList();
+		PrimerPair pair = getBestFeaturePrimerPair(seqNo, featureNo);
+		if (pair.getSensePrimer() != null && pair.getAntiSensePrimer() != null) {
+			values.add(pair.getSensePrimer().getRating());
+			values.add(pair.getAntiSensePrimer().getRating());
+			values.add(com.braderen.common.general.data.PrimerConstants.SCORE_LOW_THRESHOLD);
+		}
+		return values;
+	}
+
+	/** The values the primer warning of a multiplex primer search compares (see getPrimerValuesList). */
+	public List getPrimerConcentrations(int seqNo, int featureNo) { return getPrimerValuesList(seqNo, featureNo); }
 }

@@ -90,7 +90,7 @@ public class CellValues
    public static String formatPrimerStatus(float level) { return getRatingText((int) level); }
 
    /** probe status of a rating level; failed when no probe is stored */
-   public static String formatProbeStatus(int level, int probeCount) { return probeCount > 0 ? getRatingText(level) : GeneralConstants.SEARCH_STATUS[3]; }
+   public static String formatProbeStatus(float level, int probeCount) { return probeCount > 0 ? getRatingText((int) level) : GeneralConstants.SEARCH_STATUS[3]; }
 
    /** label of an oligo strand type: 0 sense, 1 antisense */
    public static String toLabel(int type) { return type == 0 ? "Sense" : "Antisense"; }

@@ -7,7 +7,7 @@ import java.awt.Component;
 /** Parameters for evaluating the TaqMan probes and primers a sequence already has. */
 public class EvaluateTaqManDlg extends SearchParamDlg
 {
-	public EvaluateTaqManDlg(Component owner, Object primerParams, int seqType, int type, String help, String primerHelp, String taqManHelp,
+	public EvaluateTaqManDlg(Component owner, Object primerParams, String seqType, int type, String help, String primerHelp, String taqManHelp,
 			String mainHelp, Object primers)
 	{
 		super(owner, "Evaluate TaqMan", help, new EvaluateTaqManSearchParameters());

@@ -1489,7 +1489,7 @@ public class CaptureProbeManager extends OligoManager
 		List aExpProbeInfo 		= iExportInfo.getParamsList( new Integer( PPlexExportDlg.PROBE_PARAM ) );
 
 		List aAmpPrimerRatingAndStatInfo 	= new ArrayList();
-		List aCommonParamVector 			= new ArrayList();
+		ArrayList aCommonParamVector 			= new ArrayList();
 		
 		aCommonParamVector.addAll(aExpOligoInfo);
 		aCommonParamVector.addAll(aExpProbeInfo);
@@ -1500,11 +1500,11 @@ public class CaptureProbeManager extends OligoManager
 			aCommonParamVector.addAll(aAmpPrimerRatingAndStatInfo);
 		}
 		
-		List aErrorParamInfo = new ArrayList();
+		ArrayList aErrorParamInfo = new ArrayList();
 		aErrorParamInfo.addAll(aExpOligoInfo);
 		aErrorParamInfo.add(" Error ");
 		
-		List aSeqNoNotSearchedInfo = new ArrayList();
+		ArrayList aSeqNoNotSearchedInfo = new ArrayList();
 		aSeqNoNotSearchedInfo.addAll(aExpOligoInfo);
 		aSeqNoNotSearchedInfo.add( new StringBuffer( " 'Probe ").append( MSGBundle.getValue("NOT_SEARCHED")).
 				   					append("'").toString());
