@@ -38,5 +38,7 @@ public class d
    public static int if_(List l) { return l.size(); }
    public static boolean if_(SelectedSeqInfo s) { return CellValues.isSnp(s); }
    public static int new_(List l) { return l.size(); }
+   /** copies the bases to the clipboard */
+   public static void new_(String bases) { CellValues.copyToClipboard(bases); }
    public static String try_(String bases) { return SequenceUtil.reverseComplement(bases); }
 }

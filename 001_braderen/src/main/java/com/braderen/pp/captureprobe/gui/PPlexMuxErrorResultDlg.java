@@ -396,7 +396,7 @@ public class PPlexMuxErrorResultDlg
             seqInfo = new SeqInfo(tmpAlnSeqNo, tmpAlnSeqNo + "", 0, 0, 0, "", cdsInfo);
         }
         seqNo = seqInfo.getSeqNo();
-        ResultSet rs = AppData.getProbeStore().getProbes(-1, -1, seqNo);
+        ResultSet rs = AppData.getProbeData().getCaptureProbes(-1, -1, seqNo);
 
         String seqBases = "";
         int msetNo, setSeqNo;
@@ -491,7 +491,7 @@ public class PPlexMuxErrorResultDlg
                     if (oligoType != 1)
                     {
                         // Get the sense and anti-sense primers of the selected primer pair.
-                        PrimerPair primerPair = AppData.getPrimerStore().getPrimerPair(msetNo,
+                        PrimerPair primerPair = AppData.getPrimerPairData().getPrimerPair(msetNo,
                             setSeqNo, selectedPrimerNo);
 
                         if (primerPair.getProdLength() > 0)

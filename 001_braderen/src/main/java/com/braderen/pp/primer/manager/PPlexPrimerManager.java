@@ -293,7 +293,7 @@ public class PPlexPrimerManager extends PrimerManager
 			int idColumn = 10;
 
 			Vector columnNameVector = getColNameVector();
-			ResultSet alternateRS = itsPrimerModule.getAlternateRS(seqNo, featureNo);
+			ResultSet alternateRS = ((PPlexPrimerModule) itsPrimerModule).getAlternateRS(seqNo, featureNo);
 			PDefaultTableModel tableModel = new PDefaultTableModel(vector,
 				columnNameVector);
 
@@ -1508,14 +1508,14 @@ vector1.add("");
 					GUIConstants.PRIMER_COLUMN_INDEX + 1)).
 					equals(IAppParameters.SEARCH_STATUS[3]))
 				{
-					data = itsPrimerModule.getDataVector(info.getSeqNo(),
+					data = ((PPlexPrimerModule) itsPrimerModule).getDataVector(info.getSeqNo(),
 						featureNumber);
 					warningMessage = updateWarningMessage(itsPrimerModule,
 						info.getSeqNo(), featureNumber);
 				}
 				else
 				{
-					warningMessage = itsPrimerModule.getSearchError(info.getSeqNo(),
+					warningMessage = ((PPlexPrimerModule) itsPrimerModule).getSearchError(info.getSeqNo(),
 						featureNumber);
 				}
 			}

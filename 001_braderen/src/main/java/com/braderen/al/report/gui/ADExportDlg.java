@@ -1,0 +1,12 @@
+package com.braderen.al.report.gui;
+
+import com.braderen.oligoproject.general.gui.TopFrame;
+
+/** Export dialog for primer (0) or probe (1) results with its own help page; keys as in ExportDlg. */
+public class ADExportDlg extends ExportDlg {
+
+	public ADExportDlg(TopFrame parentFrame, int expDlgFor, String helpIndex) {
+		super(parentFrame, expDlgFor);
+		setHelpFileName(helpIndex);
+	}
+}

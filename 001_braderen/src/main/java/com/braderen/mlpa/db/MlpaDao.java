@@ -1,0 +1,130 @@
+package com.braderen.mlpa.db;
+
+import com.braderen.common.probe.data.Probe;
+import com.braderen.mlpa.data.MLPAProbe;
+import com.braderen.mlpa.data.MLPAProbePair;
+import com.braderen.mlpa.data.MLPASnpInfo;
+import com.braderen.oligoproject.general.db.ProbeTableDao;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/** Data access for the MLPA table: MLPA probes found for a sequence. */
+public class MlpaDao extends ProbeTableDao
+{
+    public MlpaDao()
+    {
+        queryGroup = "MLPA";
+    }
+
+    /** Removes the SNPs kept for the sequence's MLPA design. */
+    public void deleteMLPASnpInfo(int seqNo)
+    {
+        update("DELETE FROM MLPASNPINFO WHERE SEQNO = ?", seqNo);
+    }
+
+    /** Removes the repeat regions masked on the sequence. */
+    public void deleteRepeatMaskInfo(int seqNo)
+    {
+        update("DELETE FROM REPEATMASKINFO WHERE SEQNO = ?", seqNo);
+    }
+
+    /**
+     * The sequence's checked probe pairs (probes grouped by pair number, as Probe), for a set (-1:
+     * any) the sequence belongs to.
+     */
+    public List getCheckedMLPAProbePairList(int seqNo, int setNo)
+    {
+        return pairs(true, "SELECT * FROM " + table() + " WHERE SEQNO = ? AND CHECKED = 1"
+            + " AND (? = -1 OR SEQNO IN (SELECT SEQNO FROM MLPASETINFO WHERE SETNO = ?)) ORDER BY PPNO, PROBENO", seqNo, setNo, setNo);
+    }
+
+    /** The sequence's checked probe pairs with their probes as MLPAProbe. */
+    public List getProbePairs(int seqNo)
+    {
+        return pairs(false, "SELECT * FROM " + table() + " WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PPNO, PROBENO", seqNo);
+    }
+
+    /** The SNP stored for the sequence under that number, null when there is none. */
+    public MLPASnpInfo getSnpInfo(int seqNo, int snpNo)
+    {
+        try (ResultSet rs = query("SELECT OLDBASES, NEWBASES, SNPPOS FROM MLPASNPINFO WHERE SEQNO = ? AND SNO = ?", seqNo, snpNo))
+        {
+            return rs.next() ? new MLPASnpInfo(rs.getString(1), rs.getString(2), rs.getInt(3)) : null;
+        }
+        catch (SQLException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The number of the sequence's SNP at that position, -1 when there is none. */
+    public int getMutationNo(int seqNo, int snpPos)
+    {
+        List nos = rowsOf("SELECT SNO FROM MLPASNPINFO WHERE SEQNO = ? AND SNPPOS = ?", seqNo, snpPos);
+        return nos.isEmpty() ? -1 : ((Number) nos.get(0)).intValue();
+    }
+
+    private List pairs(boolean asProbe, String sql, Object... values)
+    {
+        Map<Integer, MLPAProbePair> pairs = new LinkedHashMap<>();
+        try (ResultSet rs = query(sql, values))
+        {
+            while (rs.next())
+            {
+                Object probe;
+                if (asProbe)
+                {
+                    Probe p = new Probe();
+                    p.setSeqNo(rs.getInt("SEQNO"));
+                    p.setFeatureNo(rs.getInt("FEATURENO"));
+                    p.setProbeNo(rs.getInt("PROBENO"));
+                    p.setProbeType(rs.getInt("PROBETYPE"));
+                    p.setBases(rs.getString("BASES"));
+                    p.setStartPos(rs.getInt("STARTPOS"));
+                    p.setOriginalPos(rs.getInt("ORIGINALPOS"));
+                    p.setLength(rs.getInt("LENGTH"));
+                    p.setTm(rs.getFloat("TM"));
+                    p.setRating(rs.getFloat("RATING"));
+                    probe = p;
+                }
+                else
+                {
+                    MLPAProbe p = new MLPAProbe(rs.getInt("PROBENO"), 0, rs.getInt("PROBETYPE"), rs.getString("BASES"), rs.getInt("STARTPOS"), rs.getInt("LENGTH"));
+                    p.setTm(rs.getFloat("TM"));
+                    p.setRating(rs.getFloat("RATING"));
+                    probe = p;
+                }
+                int featureNo = rs.getInt("FEATURENO"), mutationNo = rs.getInt("MUTATIONNO");
+                pairs.computeIfAbsent(rs.getInt("PPNO"), k -> new MLPAProbePair(new ArrayList(), featureNo, mutationNo)).getProbesList().add(probe);
+            }
+        }
+        catch (SQLException e)
+        {
+            throw new IllegalStateException(sql, e);
+        }
+        return new ArrayList(pairs.values());
+    }
+
+    // the search errors of MLPAPROBESERROR, each row {site, error}; MODE holds the set searched (-1: any)
+    public java.util.Vector getErrorResults(int seqNo, int setNo)
+    {
+        return vectorRows("SELECT E.FEATURENO, E.ERROR FROM MLPAPROBESERROR E WHERE E.SEQNO = ? AND (? = -1 OR E.MODE = ?) AND NOT EXISTS (SELECT 1 FROM FEATUREINFO F"
+            + " WHERE F.SEQNO = E.SEQNO AND F.FEATURENO = E.FEATURENO AND LOWER(F.FEATURETYPE) = 'exon') ORDER BY E.FEATURENO", seqNo, setNo, setNo);
+    }
+
+    public boolean hasErrorResults(int seqNo) { return !getErrorResults(seqNo, -1).isEmpty(); }
+
+    public java.util.Vector getExonErrorResults(int seqNo, int setNo)
+    {
+        return vectorRows("SELECT F.FEATURENAME, E.ERROR FROM MLPAPROBESERROR E JOIN FEATUREINFO F ON F.SEQNO = E.SEQNO AND F.FEATURENO = E.FEATURENO AND LOWER(F.FEATURETYPE) = 'exon'"
+            + " WHERE E.SEQNO = ? AND (? = -1 OR E.MODE = ?) ORDER BY E.FEATURENO", seqNo, setNo, setNo);
+    }
+
+    /** The checked probe pairs of the sequence in the set, as the BLAST manager asks for them. */
+    public List getProbePairs(int seqNo, int setNo) { return getCheckedMLPAProbePairList(seqNo, setNo); }
+}

@@ -1,0 +1,106 @@
+package com.braderen.msa.loader;
+
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.Oligo;
+import com.braderen.msa.manager.MSADataManager;
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
+
+/**
+ * Keeps the oligos of the selected alignment (in MSADataManager, under the selected aligned sequence and
+ * the analysis mode of the application mode): evaluated oligos are saved there and oligo lists can be
+ * loaded from a file (FASTA, or "name sequence" lines) to be evaluated.
+ */
+public class MSAPropertiesLoadManager {
+	private final ALTopFrame itsFrame;
+
+	public MSAPropertiesLoadManager(ALTopFrame frame) { itsFrame = frame; }
+
+	/** Analysis mode of the application mode: 0 beacon, 1 TaqMan, 2 probe, 3 SYBR Green, 4 capture probe. */
+	private int mode() {
+		switch (itsFrame.getApp().getAppMode()) {
+		case 0: return 0;
+		case 1: return 1;
+		case 5: return 3;
+		case 108: return 4;
+		default: return 2;
+		}
+	}
+
+	private int seqNo() {
+		List sel = itsFrame.getSelectedSeqInfo();
+		return sel == null || sel.isEmpty() ? -1 : ((SeqInfo) sel.get(0)).getSeqNo();
+	}
+
+	private int store(List... lists) {
+		int skipped = 0;
+		for (List l : lists) if (l != null) skipped += MSADataManager.getInstance().addOligos(seqNo(), mode(), l);
+		return skipped;
+	}
+
+	/** Saves evaluated primer pairs and probes; returns the number of unmatched oligos left out (a later round saves without them). */
+	public int saveProperties(List primerPairs, List probes, List unmatched) {
+		store(primerPairs, probes);
+		return unmatched == null ? 0 : unmatched.size();
+	}
+
+	/** Saves evaluated primer pairs and probes; returns the number already stored. */
+	public int saveOligoProperties(List primerPairs, List probes) { return store(primerPairs, probes); }
+
+	/** Adds newly evaluated oligos; returns the number already stored. */
+	public int addEvaluatedOligos(List newOligos, ArrayList existing) { return store(newOligos, existing); }
+
+	/** Saves evaluated primers; true when something was saved. */
+	public boolean saveProperties(List primers, ArrayList others) {
+		int before = (primers == null ? 0 : primers.size()) + (others == null ? 0 : others.size());
+		return before > store(primers, others);
+	}
+
+	/** Loads oligos from a file for the selected alignment. */
+	public void loadProperties() {
+		if (seqNo() < 0) {
+			JOptionPane.showMessageDialog(itsFrame, "Select an aligned sequence first.", "Load Oligos", JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		JFileChooser fc = new JFileChooser(System.getProperty("user.dir"));
+		if (fc.showOpenDialog(itsFrame) != JFileChooser.APPROVE_OPTION) return;
+		try {
+			List oligos = readOligos(fc.getSelectedFile());
+			int skipped = store(oligos);
+			JOptionPane.showMessageDialog(itsFrame, (oligos.size() - skipped) + " oligos loaded.", "Load Oligos", JOptionPane.INFORMATION_MESSAGE);
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(itsFrame, e.getLocalizedMessage(), "Load Oligos", JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	static List readOligos(File f) throws IOException {
+		List oligos = new ArrayList();
+		String name = null;
+		try (BufferedReader r = new BufferedReader(new FileReader(f))) {
+			for (String l; (l = r.readLine()) != null;) {
+				l = l.trim();
+				if (l.isEmpty()) continue;
+				if (l.startsWith(">")) {
+					name = l.substring(1).trim();
+					continue;
+				}
+				String[] p = l.split("\\s+");
+				String bases = (name != null ? l : p[p.length - 1]).replaceAll("\\s", "").toUpperCase();
+				if (!bases.matches("[ACGTUN]+")) continue;
+				Oligo o = new Oligo();
+				o.setName(name != null ? name : p.length > 1 ? p[0] : "Oligo " + (oligos.size() + 1));
+				o.setSequence(bases);
+				oligos.add(o);
+				name = null;
+			}
+		}
+		return oligos;
+	}
+}

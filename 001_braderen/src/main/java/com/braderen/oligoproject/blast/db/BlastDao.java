@@ -1,0 +1,224 @@
+package com.braderen.oligoproject.blast.db;
+
+import com.braderen.oligoproject.general.db.SeqTableDao;
+
+import java.util.List;
+import java.util.Vector;
+import java.util.Collections;
+import java.util.ArrayList;
+
+/**
+ * The BLAST table (the BLAST hits of each oligo of a sequence, by design mode and query type) and
+ * BLASTCHOMOLOGY (the sequences a sequence is cross-homologous to). An oligo or feature number of
+ * -1 stands for all.
+ */
+public class BlastDao extends SeqTableDao
+{
+    public BlastDao()
+    {
+        super("BLAST", "BLASTCHOMOLOGY");
+    }
+
+    /** True when the oligo has BLAST hits stored for the query type. */
+    public boolean hasResults(int seqNo, int mode, int queryType, int oligoNo)
+    {
+        return !list("SELECT 1 FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ? AND HITS IS NOT NULL",
+            seqNo, mode, queryType, oligoNo).isEmpty();
+    }
+
+    /** The sequences found cross-homologous to the sequence. */
+    public List getHomologousSequences(int seqNo)
+    {
+        return list("SELECT HOMOLOGSEQ FROM BLASTCHOMOLOGY WHERE SEQNO = ? ORDER BY HOMOLOGSEQ", seqNo);
+    }
+
+    /** Removes the sequence's BLAST results of the mode and its cross-homologies. */
+    public void removeResults(int seqNo, int mode)
+    {
+        update("DELETE FROM BLAST WHERE SEQNO = ? AND MODE = ?", seqNo, mode);
+        update("DELETE FROM BLASTCHOMOLOGY WHERE SEQNO = ? AND MODE = ?", seqNo, mode);
+    }
+
+    /** Clears the sequence's BLAST hits of the mode; the cross-homologies stay only for a multiplex search (1). */
+    public void resetResults(int seqNo, int mode, int isMultiplex)
+    {
+        update("UPDATE BLAST SET HITS = NULL, STATUS = NULL WHERE SEQNO = ? AND MODE = ?", seqNo, mode);
+        if (isMultiplex == 0)
+            update("DELETE FROM BLASTCHOMOLOGY WHERE SEQNO = ? AND MODE = ?", seqNo, mode);
+    }
+
+    /** Removes the hits of the oligo (-1: all oligos) of the feature (-1: all features) for the mode and query type. */
+    public void removeHits(int seqNo, int oligoNo, int featureNo, int mode, int queryType)
+    {
+        update("DELETE FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND (OLIGONO = ? OR ? = -1) AND (FEATURENO = ? OR ? = -1)",
+            seqNo, mode, queryType, oligoNo, oligoNo, featureNo, featureNo);
+    }
+
+    public void removeFeatureHits(int seqNo, int featureNo, int oligoNo, int mode, int queryType)
+    {
+        removeHits(seqNo, oligoNo, featureNo, mode, queryType);
+    }
+
+    /** True when BLAST hits are stored for any oligo of the sequence in the mode. */
+    public boolean hasBlastResults(int seqNo, int mode)
+    {
+        return !list("SELECT 1 FROM BLAST WHERE SEQNO = ? AND MODE = ? AND HITS IS NOT NULL", seqNo, mode).isEmpty();
+    }
+
+    public boolean hasBlastData(int seqNo, int mode) { return hasBlastResults(seqNo, mode); }
+    public boolean hasBlastResults(int seqNo, int mode, int setNo) { return hasBlastResults(seqNo, mode); }
+
+    // the BLAST state of a design's oligos as the SYBR Green mode asks it
+    public boolean hasOligo(int seqNo, int mode, int queryType, int oligoNo) { return hasResults(seqNo, mode, queryType, oligoNo); }
+    public void resetRating(int seqNo, int mode, int queryType) { removeHits(seqNo, -1, -1, mode, queryType); }
+
+    /** The BLAST hits stored for the oligo number (the sites its primers bind). */
+    public List getBindings(int oligoNo) { return list("SELECT HITS FROM BLAST WHERE OLIGONO = ? AND HITS IS NOT NULL", oligoNo); }
+
+    // A BLAST run of an oligo is one BLAST row: HITS holds its hit rows (each a List of cells, the
+    // title first), REPORT the text page of the run, MSETNO/SETNO the multiplex set, BLASTID its number.
+
+    /** Stores the hits and the report of a BLAST run of the oligo. */
+    public void saveHits(int seqNo, int mode, int oligoNo, int featureNo, int queryType, int mSetNo, int setNo, List hits, String report)
+    {
+        removeHits(seqNo, oligoNo, featureNo, mode, queryType);
+        int id = ((Number) value(0, "SELECT MAX(BLASTID) FROM BLAST")).intValue() + 1;
+        update("INSERT INTO BLAST (SEQNO, MODE, OLIGONO, FEATURENO, QUERYTYPE, HITS, STATUS, MSETNO, SETNO, REPORT, BLASTID) VALUES (?, ?, ?, ?, ?, ?, 'Done', ?, ?, ?, ?)",
+            seqNo, mode, oligoNo, featureNo, queryType, hits, mSetNo, setNo, report, id);
+    }
+
+    private Vector hitRows(String sql, Object... values)
+    {
+        Vector rows = new Vector();
+        for (Object hits : list(sql, values))
+            if (hits instanceof List)
+                for (Object row : (List) hits)
+                    rows.add(row instanceof Vector ? row : new Vector((List) row));
+        return rows;
+    }
+
+    private static List nos(int[] oligoNos)
+    {
+        List list = new ArrayList();
+        for (int no : oligoNos)
+            list.add(no);
+        return list;
+    }
+
+    private static String in(List values) { return " IN (" + String.join(", ", Collections.nCopies(Math.max(1, values.size()), "?")) + ")"; }
+
+    private static Object[] args(List values, Object... first)
+    {
+        List all = new ArrayList(List.of(first));
+        all.addAll(values.isEmpty() ? Collections.singletonList(null) : values);
+        return all.toArray();
+    }
+
+    /** The hit rows of the sequence's oligos (numbers given) in the mode. */
+    public Vector getDataVector(int seqNo, int mode, List oligoNos)
+    {
+        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND MODE = ? AND OLIGONO" + in(oligoNos) + " ORDER BY OLIGONO", args(oligoNos, seqNo, mode));
+    }
+
+    public Vector getDataVector(int seqNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mode, nos(oligoNos)); }
+
+    /** The hit rows of the oligos of the sequence's feature in a multiplex set. */
+    public Vector getDataVector(int seqNo, int setNo, int featureNo, int mSetNo, int mode, int[] oligoNos)
+    {
+        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND SETNO = ? AND FEATURENO = ? AND MSETNO = ? AND MODE = ? AND OLIGONO" + in(nos(oligoNos)) + " ORDER BY OLIGONO",
+            args(nos(oligoNos), seqNo, setNo, featureNo, mSetNo, mode));
+    }
+
+    public Vector getDataVector(int seqNo, int setNo, int mSetNo, int mode, int[] oligoNos)
+    {
+        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND MODE = ? AND OLIGONO" + in(nos(oligoNos)) + " ORDER BY OLIGONO",
+            args(nos(oligoNos), seqNo, setNo, mSetNo, mode));
+    }
+
+    /** The hit rows of every oligo of the multiplex set. */
+    public Vector getMuxDataVector(int mSetNo, int setNo, int mode) { return hitRows("SELECT HITS FROM BLAST WHERE MSETNO = ? AND SETNO = ? AND MODE = ? ORDER BY SEQNO, OLIGONO", mSetNo, setNo, mode); }
+
+    private String reports(String sql, Object... values) throws java.sql.SQLException
+    {
+        StringBuilder b = new StringBuilder();
+        for (Object report : list(sql, values))
+            if (report != null)
+                b.append(report);
+        return b.toString();
+    }
+
+    /** The report pages of the oligo's BLAST runs for the query type. */
+    public String getBlastResultPg(int seqNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException { return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ?", seqNo, mode, queryType, oligoNo); }
+    public String getBlastResultPg(int blastId) throws java.sql.SQLException { return reports("SELECT REPORT FROM BLAST WHERE BLASTID = ?", blastId); }
+    public String getBlastResultPg(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException
+    {
+        return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ?", seqNo, setNo, mSetNo, mode, queryType, oligoNo);
+    }
+
+    public String getBlastResultPg(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo, int featureNo) throws java.sql.SQLException
+    {
+        return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ? AND FEATURENO = ?", seqNo, setNo, mSetNo, mode, queryType, oligoNo, featureNo);
+    }
+
+    public String getMuxBlastResultPg(int seqNo, int mode, int queryType, int oligoNo, int mSetNo, int setNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo); }
+
+    public boolean isBlastResultAvailable(int seqNo, int mode, int queryType, int oligoNo) { return hasResults(seqNo, mode, queryType, oligoNo); }
+    public void delete(int seqNo, int mode, int queryType) { removeHits(seqNo, -1, -1, mode, queryType); }
+
+    /** The sequences found cross-homologous to the sequence, each row {sequence, mode}. */
+    public Vector getCHomologySeqList(int seqNo) { return rows("SELECT HOMOLOGSEQ, MODE FROM BLASTCHOMOLOGY WHERE SEQNO = ? ORDER BY HOMOLOGSEQ", seqNo); }
+
+    /** The mode the sequence's cross-homology was found in, -1 when none was. */
+    public int getBlastAlignmentType(int seqNo) { return ((Number) value(-1, "SELECT MODE FROM BLASTCHOMOLOGY WHERE SEQNO = ?", seqNo)).intValue(); }
+
+    /** Keeps only the cross-homologies left in the rows ({sequence, mode} each). */
+    public void updateCHomologyCheck(int seqNo, List rows)
+    {
+        update("DELETE FROM BLASTCHOMOLOGY WHERE SEQNO = ?", seqNo);
+        for (Object r : rows)
+            update("INSERT INTO BLASTCHOMOLOGY (SEQNO, MODE, HOMOLOGSEQ) VALUES (?, ?, ?)", seqNo, ((List) r).size() > 1 ? ((List) r).get(1) : -1, String.valueOf(((List) r).get(0)));
+    }
+
+    // the same under the names of the BLAST manager of the main window
+    public Vector getResultRows(int seqNo, int mode, List oligoNos) { return getDataVector(seqNo, mode, oligoNos); }
+    public Vector getResultRows(int seqNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mode, oligoNos); }
+    public Vector getResultRows(int seqNo, int setNo, int featureNo, int mSetNo, int mode, int[] oligoNos) { return getDataVector(seqNo, setNo, featureNo, mSetNo, mode, oligoNos); }
+    public Vector getResultRows(int seqNo, int setNo, int mSetNo, int mode, int[] oligoNos) { return getDataVector(seqNo, setNo, mSetNo, mode, oligoNos); }
+    public Vector getMuxResultRows(int mSetNo, int setNo, int mode) { return getMuxDataVector(mSetNo, setNo, mode); }
+    public String getReport(int seqNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, mode, queryType, oligoNo); }
+    public String getSetReport(int seqNo, int mode, int queryType, int oligoNo, int setNo, int mSetNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo); }
+    public String getGeneReport(int blastId) throws java.sql.SQLException { return getBlastResultPg(blastId); }
+    public String getPPlexReport(int seqNo, int mSetNo, int setNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo); }
+    public String getSelectedReport(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo, int featureNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo, featureNo); }
+    public List loadHomology(int seqNo) { return getCHomologySeqList(seqNo); }
+    public void saveHomology(int seqNo, List rows) { updateCHomologyCheck(seqNo, rows); }
+    /** Clears the reviewed state of the sequence's cross-homologies (BLASTCHOMOLOGYSTATUS). */
+    public void resetHomology(int seqNo) { update("DELETE FROM BLASTCHOMOLOGYSTATUS WHERE SEQNO = ?", seqNo); }
+
+    // ---- the multiplex mode's hits (set and master set -1 outside a set) and cross-homology status ----
+    public boolean isBlastResultAvailable(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo)
+    {
+        return !list("SELECT 1 FROM BLAST WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ? AND HITS IS NOT NULL",
+            seqNo, setNo, mSetNo, mode, queryType, oligoNo).isEmpty();
+    }
+
+    public boolean isBlastResultAvailable(int seqNo, int featureNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo)
+    {
+        return !list("SELECT 1 FROM BLAST WHERE SEQNO = ? AND FEATURENO = ? AND SETNO = ? AND MSETNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ? AND HITS IS NOT NULL",
+            seqNo, featureNo, setNo, mSetNo, mode, queryType, oligoNo).isEmpty();
+    }
+
+    public boolean hasBlastResult(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo) { return isBlastResultAvailable(seqNo, setNo, mSetNo, mode, queryType, oligoNo); }
+    public boolean hasMutantBlastResult(int seqNo, int featureNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo) { return isBlastResultAvailable(seqNo, featureNo, setNo, mSetNo, mode, queryType, oligoNo); }
+
+    /** Removes the feature's hits of the query type, of the master set and oligo given (-1: all). */
+    public void deleteBlastResultForFeature(int seqNo, int featureNo, int mSetNo, int oligoNo, int queryType)
+    {
+        update("DELETE FROM BLAST WHERE SEQNO = ? AND FEATURENO = ? AND QUERYTYPE = ? AND (MSETNO = ? OR ? = -1) AND (OLIGONO = ? OR ? = -1)",
+            seqNo, featureNo, queryType, mSetNo, mSetNo, oligoNo, oligoNo);
+    }
+
+    public void addCHomologyStatus(int seqNo, int mode, int status) { com.braderen.oligoproject.general.db.AppData.getHomologyData().markPassed(seqNo, mode, status); }
+    public void deleteCHomologyStatus(int seqNo, int mode) { com.braderen.oligoproject.general.db.AppData.getHomologyData().markFailed(seqNo, mode); }
+    public void delete(int seqNo, int featureNo, int oligoNo, int mode, int queryType) { removeFeatureHits(seqNo, featureNo, oligoNo, mode, queryType); }
+}

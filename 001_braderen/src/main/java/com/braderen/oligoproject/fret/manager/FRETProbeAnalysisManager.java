@@ -1,0 +1,75 @@
+package com.braderen.oligoproject.fret.manager;
+
+import java.util.ArrayList;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.common.probe.data.Probe;
+import com.braderen.common.fret.data.EvaluateFRETSearchParameters;
+import com.braderen.common.fret.data.FRETSearchParameters;
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.primer.search.DesignTask;
+import com.braderen.oligoproject.primer.search.ProbePairDesigner;
+import java.util.HashMap;
+import java.util.List;
+import javax.swing.table.TableModel;
+
+/** FRET probe search: anchor and sensor probes 1-5 bases apart, at least 20-30 bases long, Tm 10 degrees above annealing. */
+public class FRETProbeAnalysisManager extends DesignTask
+{
+	private final PrimerParameters itsParams;
+
+	public FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, FRETSearchParameters params)
+	{
+		super(seqs, progress, rc, model, 8);
+		itsParams = params == null ? new PrimerParameters() : params.getFRETOptPrimerParameters();
+	}
+
+	public FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, FRETSearchParameters params, HashMap importedPairs)
+	{
+		this(seqs, progress, rc, model, params);
+	}
+
+	public FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, FRETSearchParameters params, String searchKind)
+	{
+		this(seqs, progress, rc, model, params);
+	}
+
+	public FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, EvaluateFRETSearchParameters params,
+			HashMap importedPairs)
+	{
+		super(seqs, progress, rc, model, type);
+		itsParams = new PrimerParameters();
+	}
+
+	protected String kind() { return "FRET"; }
+	protected String statusField() { return "FRETSEARCHSTATUS"; }
+	protected int statusColumn() { return TableColumns.FRET_STATUS_COL; }
+
+	/** Probe lengths from the parameters; the probes melt 10 degrees above the primers' ideal annealing temperature. */
+	protected List design(SeqInfo info, String template)
+	{
+		return ProbePairDesigner.design(template, Math.max(20, itsParams.getMinLength()), Math.max(30, itsParams.getMaxLength()), itsParams.getIdealTa() + 10, 1, 5, 20);
+	}
+
+	/** Each probe pair is a group of the FRET results (the first is checked), or the search error is stored. */
+	protected void store(SeqInfo info, List designs)
+	{
+		super.store(info, designs);
+		List groups = new ArrayList();
+		for (Object d : designs)
+		{
+			List group = new ArrayList();
+			for (OligoDesigner.Candidate c : (OligoDesigner.Candidate[]) d)
+				group.add(probe(new Probe(), c));
+			groups.add(group);
+		}
+		if (groups.isEmpty())
+			DbManager.getFretDb().saveError(info.getSeqNo(), failure());
+		else
+			DbManager.getFretDb().saveGroups(info.getSeqNo(), groups);
+	}
+}

@@ -1,0 +1,129 @@
+package com.braderen.oligoproject.general.gui;
+
+import com.braderen.common.general.utility.CellValues;
+import com.braderen.toolkit300.help.HelpDialog;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.TableModel;
+
+/*
+ * Lists the alternate oligos (primers, probes) of a sequence; the user picks one. showDialog()
+ * returns 0 when a row was chosen with OK.
+ */
+public class AlternateOligoDlg extends PAbstractDlg
+{
+    private final JTable itsTable;
+    private final Object itsOwner;
+    private final String itsHelpIndex;
+    private final boolean itsEnableBlast;
+    private final int itsRatingCol;
+    private final int itsType;
+    private int itsResult = 1;
+
+    public AlternateOligoDlg(TopFrame aParent, String aTitle, TableModel aModel, Object anOwner, String aHelpFile,
+        String aHelpIndex, boolean anEnableBlast, int aType)
+    {
+        this(aParent, aTitle, aModel, anOwner, aHelpFile, aHelpIndex, anEnableBlast, 1, aType);
+    }
+
+    /** aRatingCol is the column of the model holding the rating of an oligo */
+    public AlternateOligoDlg(TopFrame aParent, String aTitle, TableModel aModel, Object anOwner, String aHelpFile,
+        String aHelpIndex, boolean anEnableBlast, int aRatingCol, int aType)
+    {
+        super(aParent, aTitle);
+        itsOwner = anOwner;
+        itsHelpFile = aHelpFile == null ? null : (aHelpFile.endsWith(".htm") ? aHelpFile : aHelpFile + ".htm");
+        itsHelpIndex = aHelpIndex;
+        itsEnableBlast = anEnableBlast;
+        itsRatingCol = aRatingCol;
+        itsType = aType;
+        itsTable = new JTable(aModel);
+        itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        if (aModel.getRowCount() > 0)
+            itsTable.setRowSelectionInterval(0, 0);
+        itsTable.addMouseListener(new MouseAdapter()
+        {
+            public void mouseClicked(MouseEvent e)
+            {
+                if (e.getClickCount() == 2 && itsTable.getSelectedRow() >= 0)
+                    itsOkBtn.doClick();
+            }
+        });
+        initializeComponents();
+        JScrollPane scroll = new JScrollPane(itsTable);
+        scroll.setPreferredSize(new Dimension(720, 300));
+        JPanel btns = new JPanel();
+        btns.add(itsOkBtn);
+        btns.add(itsCancelBtn);
+        btns.add(itsHelpBtn);
+        getContentPane().add(scroll, BorderLayout.CENTER);
+        getContentPane().add(btns, BorderLayout.SOUTH);
+        pack();
+    }
+
+    public JTable getTable()
+    {
+        return itsTable;
+    }
+
+    public boolean isBlastEnabled()
+    {
+        return itsEnableBlast;
+    }
+
+    public int getOligoType()
+    {
+        return itsType;
+    }
+
+    public int getSelectedRow()
+    {
+        int row = itsTable.getSelectedRow();
+        return row < 0 ? row : itsTable.convertRowIndexToModel(row);
+    }
+
+    /** Rating level of the chosen oligo: the number in the rating column, or the level its label stands for. */
+    public int getRatingLvl()
+    {
+        int row = getSelectedRow();
+        if (row < 0 || itsRatingCol >= itsTable.getModel().getColumnCount()) return 0;
+        Object v = itsTable.getModel().getValueAt(row, itsRatingCol);
+        if (v instanceof Number) return ((Number) v).intValue();
+        String text = v == null ? "" : v.toString().trim();
+        for (int level = 0; level <= 10; level++)
+            if (text.equalsIgnoreCase(CellValues.getRatingText(level)))
+                return level;
+        return CellValues.toInt(text);
+    }
+
+    public int showDialog()
+    {
+        showDlg();
+        return itsResult;
+    }
+
+    protected void actions(ActionEvent anEvent)
+    {
+        if (anEvent.getSource() == itsOkBtn)
+        {
+            if (itsTable.getSelectedRow() < 0) return;
+            itsResult = 0;
+        }
+        else if (anEvent.getSource() == itsHelpBtn && itsHelpFile != null)
+        {
+            itsHelpDialog = new HelpDialog(itsParentFrame, itsHelpFile, itsHelpIndex);
+            itsHelpDialog.showHelp();
+            return;
+        }
+        super.actions(anEvent);
+    }
+}

@@ -1,0 +1,66 @@
+package com.braderen.oligoproject.multiplex.dao;
+
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.SeqTableDao;
+import com.braderen.pp.captureprobe.data.CaptureProbe;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The capture probes and primer pairs of the multiplex (pp) mode as its BLAST searches pick them:
+ * CAPTUREPROBEPROPERTIES and PPLEXPRIMERPROPERTIES by master set (group), set and sequence.
+ */
+public class CaptureProbeAccess extends SeqTableDao
+{
+    public CaptureProbeAccess()
+    {
+        super("CAPTUREPROBEPROPERTIES");
+    }
+
+    /** The aligned set chosen for the master sequence, -1 when none is. */
+    public int getSetId(int masterSeqNo) { return AppData.getPplexProbeDao().getSelectedSetNo(masterSeqNo); }
+
+    /** The capture probes of the sequence in the group's set. */
+    public List getCaptureProbes(int setNo, int mSetNo, int seqNo) { return AppData.getPplexProbeDao().getCaptureProbes(mSetNo, setNo, seqNo); }
+
+    /** The capture probes of the sequence in the group's set with that probe number (-1: all). */
+    public List getCaptureProbes(int mSetNo, int setNo, int seqNo, int probeNo)
+    {
+        List probes = new ArrayList();
+        for (Object p : AppData.getPplexProbeDao().getCaptureProbes(mSetNo, setNo, seqNo))
+            if (probeNo == -1 || ((CaptureProbe) p).getProbeNo() == probeNo)
+                probes.add(p);
+        return probes;
+    }
+
+    /** The numbers of the sequence's primer pairs in the group's set with that number (-1: all). */
+    public List getCapturePrimers(int seqNo, int pairNo, int mSetNo, int setNo)
+    {
+        return list("SELECT PRIMERPAIRNO FROM PPLEXPRIMERPROPERTIES WHERE SEQNO = ? AND MSETNO = ? AND SETNO = ? AND (? = -1 OR PRIMERPAIRNO = ?) ORDER BY PRIMERPAIRNO",
+            seqNo, mSetNo, setNo, pairNo, pairNo);
+    }
+
+    /** The numbers of the sequence's primer pairs in the group. */
+    public List getPrimerPairs(int seqNo, int mSetNo) { return list("SELECT DISTINCT PRIMERPAIRNO FROM PPLEXPRIMERPROPERTIES WHERE SEQNO = ? AND MSETNO = ? ORDER BY PRIMERPAIRNO", seqNo, mSetNo); }
+
+    /** The primer chosen for the capture probe of the sequence (in the group, -1: any), -1 when there is none. */
+    public int getPrimerNo(int seqNo, int mSetNo, int probeNo)
+    {
+        return ((Number) value(-1, "SELECT SELECTEDPRIMER FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = ? AND (? = -1 OR MSETNO = ?) AND PROBENO = ?", seqNo, mSetNo, mSetNo, probeNo)).intValue();
+    }
+
+    public List getProbeNumbers(int seqNo, int setNo, int mSetNo) { return AppData.getPplexProbeDao().getProbeNosForSeq(seqNo, setNo, mSetNo); }
+
+    /** The numbers of the sequence's capture probes in the group's set. */
+    public List getProbeList(int seqNo, int mSetNo, int setNo) { return getProbeNumbers(seqNo, setNo, mSetNo); }
+
+    /** The sequence's capture probes in the set that have the probe number (-1: all). */
+    public List getProbeList(int seqNo, int probeNo, int setNo, int mSetNo)
+    {
+        return list("SELECT PROBENO FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND (? = -1 OR PROBENO = ?) ORDER BY PROBENO", seqNo, setNo, mSetNo, probeNo, probeNo);
+    }
+
+    public int getProbeCount(int seqNo, int mSetNo, int setNo) { return getProbeList(seqNo, mSetNo, setNo).size(); }
+    public int getProbeCount(int seqNo, int probeNo, int setNo, int mSetNo) { return getProbeList(seqNo, probeNo, setNo, mSetNo).size(); }
+}

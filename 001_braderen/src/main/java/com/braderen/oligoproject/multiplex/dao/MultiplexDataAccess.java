@@ -1,0 +1,150 @@
+package com.braderen.oligoproject.multiplex.dao;
+
+import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.oligoproject.general.db.SeqTableDao;
+
+import java.sql.ResultSet;
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * The TaqMan multiplex groups: MUXGROUPINFO (name, status, rating and search parameters of each
+ * group), MUXSETINFO (the alternative sets of a group with their quality; the checked one is
+ * shown), MUXOLIGORESULT (the TaqMan of each sequence in a set), MUXPRIMERRESULT (its primer pair)
+ * and MUXERRORINFO (why a sequence found no place in the group).
+ */
+public class MultiplexDataAccess extends SeqTableDao
+{
+    private static final String OLIGOS = "SELECT O.*, S.ACCNNO, S.PROBESEARCHSTATUS, S.PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
+
+    public MultiplexDataAccess()
+    {
+        super("MUXOLIGORESULT", "MUXPRIMERRESULT", "MUXERRORINFO");
+    }
+
+    /** Stores a group found by the multiplex search with its parameters. */
+    public void saveGroup(int groupNo, String name, String status, int rating, int paramType, TaqManMultiplexParameters params)
+    {
+        update("DELETE FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo);
+        update("INSERT INTO MUXGROUPINFO (MUXGROUPNO, GROUPNAME, STATUS, RATING, PARAMTYPE, PARAMS) VALUES (?, ?, ?, ?, ?, ?)", groupNo, name, status, rating, paramType, params);
+    }
+
+    /** Stores one set of the group: its quality and, per sequence, the TaqMan and primer pair; the first set is checked. */
+    public void saveSet(int groupNo, int setNo, int rating, List quality, List seqNos, List taqMans, List pairs)
+    {
+        update("INSERT INTO MUXSETINFO (MUXGROUPNO, MUXSETNO, RATING, QUALITY, CHECKED) VALUES (?, ?, ?, ?, ?)", groupNo, setNo, rating, quality, setNo == 1 ? 1 : 0);
+        for (int i = 0; i < seqNos.size(); i++)
+        {
+            TaqMan t = (TaqMan) taqMans.get(i);
+            PrimerPair p = (PrimerPair) pairs.get(i);
+            update("INSERT INTO MUXOLIGORESULT (MUXGROUPNO, MUXSETNO, SEQNO, TYPE, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, RUNLENGTH, RATING, TAQMAN)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), t.getTaqManType(), t.getSequence(), t.getstartPos(), t.getLength(),
+                t.getTm(), t.getGCPer(), t.getHPDgIntr(), t.getDimerDgIntr(), t.getRunLength(), t.getRating(), t);
+            update("INSERT INTO MUXPRIMERRESULT (MUXGROUPNO, MUXSETNO, SEQNO, SENSESEQBASE, ANTISEQBASE, PRODLENGTH, PRODTM, PRODTAOPT, PAIRRATING, PRIMERPAIR)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), p.getSensePrimer().getSequence(), p.getAntiSensePrimer().getSequence(),
+                p.getProdLength(), p.getProdTm(), p.getProdTaOpt(), p.getPairRating(), p);
+        }
+    }
+
+    public void saveError(int groupNo, int seqNo, String error)
+    {
+        update("INSERT INTO MUXERRORINFO (MUXGROUPNO, SEQNO, ERRORSTATUS) VALUES (?, ?, ?)", groupNo, seqNo, error);
+    }
+
+    /** The rows of the group table: number, name, status and rating of every group. */
+    public Vector getStatusData() { return rows("SELECT MUXGROUPNO, GROUPNAME, STATUS, RATING FROM MUXGROUPINFO ORDER BY MUXGROUPNO"); }
+
+    /** The lowest, mean and highest product Tm and optimal Ta of the stored TaqMan primer pairs. */
+    public Vector getTmTaoptValues()
+    {
+        Vector rows = rows("SELECT MIN(PRODTM), AVG(PRODTM), MAX(PRODTM), MIN(PRODTAOPT), AVG(PRODTAOPT), MAX(PRODTAOPT) FROM TAQMANPRIMER WHERE CHECKED = 1");
+        return rows.isEmpty() ? new Vector() : (Vector) rows.get(0);
+    }
+
+    private int checkedSet(int groupNo) { return ((Number) value(-1, "SELECT MUXSETNO FROM MUXSETINFO WHERE MUXGROUPNO = ? AND CHECKED = 1", groupNo)).intValue(); }
+
+    public Object getSetQuality(int groupNo) { return value(null, "SELECT QUALITY FROM MUXSETINFO WHERE MUXGROUPNO = ? AND CHECKED = 1", groupNo); }
+    public int getRating(int groupNo) { return ((Number) value(0, "SELECT RATING FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo)).intValue(); }
+    public int getParamType(int groupNo) { return ((Number) value(0, "SELECT PARAMTYPE FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo)).intValue(); }
+    public TaqManMultiplexParameters getMuxParameters(int groupNo) { return (TaqManMultiplexParameters) value(null, "SELECT PARAMS FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo); }
+
+    /** The oligos of the group's checked set with their sequences. */
+    public ResultSet getGroupResults(int groupNo) { return getSetOligos(checkedSet(groupNo), groupNo); }
+    public ResultSet getSetOligos(int setNo, int groupNo) { return resultSet(OLIGOS + " WHERE O.MUXGROUPNO = ? AND O.MUXSETNO = ? ORDER BY O.SEQNO", groupNo, setNo); }
+    public ResultSet getSetPrimers(int setNo, int groupNo) { return resultSet("SELECT * FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? ORDER BY SEQNO", groupNo, setNo); }
+    public ResultSet getErrorStatus(int groupNo, int seqNo) { return resultSet("SELECT ERRORSTATUS FROM MUXERRORINFO WHERE MUXGROUPNO = ? AND SEQNO = ?", groupNo, seqNo); }
+    public ResultSet getUniqueSeqs(int groupNo) { return resultSet("SELECT DISTINCT O.SEQNO, S.ACCNNO FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO WHERE O.MUXGROUPNO = ? ORDER BY O.SEQNO", groupNo); }
+    public ResultSet getPrimers(int groupNo, int setNo, int seqNo) { return resultSet("SELECT * FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
+    public ResultSet getProbes(int groupNo, int setNo, int seqNo) { return resultSet("SELECT * FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
+    public PrimerPair getPrimerPair(int groupNo, int setNo, int seqNo) { return (PrimerPair) value(null, "SELECT PRIMERPAIR FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
+    public TaqMan getTaqMan(int groupNo, int setNo, int seqNo) { return (TaqMan) value(null, "SELECT TAQMAN FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
+
+    /** The TaqMan and primer bases of the sequence in the set, tab separated. */
+    public String getOligoInfo(int groupNo, int setNo, int seqNo) { return getOligoDetails(false, groupNo, setNo, seqNo); }
+
+    /** The TaqMan and primers of the sequence in the set, one per line; with details their start, length and Tm. */
+    public String getOligoDetails(boolean details, int groupNo, int setNo, int seqNo)
+    {
+        TaqMan t = getTaqMan(groupNo, setNo, seqNo);
+        PrimerPair p = getPrimerPair(groupNo, setNo, seqNo);
+        StringBuilder b = new StringBuilder();
+        for (com.braderen.common.primer.data.Primer o : new com.braderen.common.primer.data.Primer[] {t, p == null ? null : p.getSensePrimer(), p == null ? null : p.getAntiSensePrimer()})
+            if (o != null)
+                b.append(o.getSequence()).append(details ? "\t" + o.getstartPos() + "\t" + o.getLength() + "\t" + o.getTm() : "").append(details ? "\n" : "\t");
+        return b.toString().trim();
+    }
+
+    /** Checks the new set of the group in place of the old one and keeps the group's new quality status. */
+    public void changeSet(int groupNo, int oldSetNo, int newSetNo, String status)
+    {
+        update("UPDATE MUXSETINFO SET CHECKED = CASE WHEN MUXSETNO = ? THEN 1 ELSE 0 END WHERE MUXGROUPNO = ?", newSetNo, groupNo);
+        update("UPDATE MUXGROUPINFO SET STATUS = ?, RATING = (SELECT RATING FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?) WHERE MUXGROUPNO = ?", status, groupNo, newSetNo, groupNo);
+    }
+
+    // export and report rows: the columns given (SQL expressions) of the checked sets of the groups
+    private ResultSet export(List columns, String table, List groupNos)
+    {
+        return resultSet("SELECT " + String.join(", ", (List<String>) columns) + " FROM " + table + " JOIN NSEQUENCE ON NSEQUENCE.SEQNO = " + table + ".SEQNO JOIN MUXSETINFO ON MUXSETINFO.MUXGROUPNO = "
+            + table + ".MUXGROUPNO AND MUXSETINFO.MUXSETNO = " + table + ".MUXSETNO AND MUXSETINFO.CHECKED = 1 WHERE " + table + ".MUXGROUPNO IN ("
+            + String.join(", ", Collections.nCopies(Math.max(1, groupNos.size()), "?")) + ") ORDER BY " + table + ".MUXGROUPNO, " + table + ".SEQNO", groupNos.isEmpty() ? new Object[] {null} : groupNos.toArray());
+    }
+
+    public ResultSet getTaqManExportData(List columns, List groupNos) { return export(columns, "MUXOLIGORESULT", groupNos); }
+    public ResultSet getPrimerExportData(List columns, List groupNos) { return export(columns, "MUXPRIMERRESULT", groupNos); }
+    public ResultSet getSenseExportData(List columns, List groupNos) { return export(columns, "MUXPRIMERRESULT", groupNos); }
+    public ResultSet getAntiSenseExportData(List columns, List groupNos) { return export(columns, "MUXPRIMERRESULT", groupNos); }
+
+    /** The TaqMans of the sequences (by accession) in the group's checked set, with their primer pairs. */
+    public ResultSet getReportData(List columns, List accessions, int groupNo, boolean withBlast, int params)
+    {
+        List values = new java.util.ArrayList(accessions);
+        values.add(groupNo);
+        return resultSet("SELECT " + String.join(", ", (List<String>) columns) + " FROM MUXOLIGORESULT JOIN NSEQUENCE ON NSEQUENCE.SEQNO = MUXOLIGORESULT.SEQNO"
+            + " JOIN MUXPRIMERRESULT ON MUXPRIMERRESULT.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO AND MUXPRIMERRESULT.MUXSETNO = MUXOLIGORESULT.MUXSETNO AND MUXPRIMERRESULT.SEQNO = MUXOLIGORESULT.SEQNO"
+            + " JOIN MUXSETINFO ON MUXSETINFO.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO AND MUXSETINFO.MUXSETNO = MUXOLIGORESULT.MUXSETNO AND MUXSETINFO.CHECKED = 1"
+            + " WHERE NSEQUENCE.ACCNNO IN (" + String.join(", ", Collections.nCopies(Math.max(1, accessions.size()), "?")) + ") AND MUXOLIGORESULT.MUXGROUPNO = ?", values.toArray());
+    }
+
+    /** Removes the group with its sets, oligos, pairs and errors. */
+    public void deleteSet(int groupNo)
+    {
+        for (String table : new String[] {"MUXGROUPINFO", "MUXSETINFO", "MUXOLIGORESULT", "MUXPRIMERRESULT", "MUXERRORINFO"})
+            update("DELETE FROM " + table + " WHERE MUXGROUPNO = ?", groupNo);
+    }
+
+    /** The number of the sequence's primer pair in the group's set, -1 when it has none. */
+    public int getPrimerIndex(int seqNo, int groupNo, int setNo)
+    {
+        PrimerPair p = getPrimerPair(groupNo, setNo, seqNo);
+        return p == null ? -1 : p.getPrimerPairNo();
+    }
+
+    public List getPrimerList(int seqNo, int groupNo, int setNo)
+    {
+        PrimerPair p = getPrimerPair(groupNo, setNo, seqNo);
+        return p == null ? new java.util.ArrayList() : new java.util.ArrayList(List.of(p));
+    }
+}

@@ -1,0 +1,245 @@
+package com.braderen.oligoproject.pamarray.db;
+
+import com.braderen.common.pamarray.data.PamArrayProbe;
+import com.braderen.common.pamarray.data.PamArrayProbePair;
+import com.braderen.oligoproject.general.db.SeqTableDao;
+
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Vector;
+
+/**
+ * The PAM array results. A sequence is searched alone (set -1) or in a set of sequences
+ * (PAMARRAYSETS: the sequences of each set with the search message). PAMARRAYPAIRS holds the probe
+ * pairs found per mutation (checked: the chosen one), PAMARRAYPROBES their probes,
+ * PAMARRAYRTPRIMERS the RT primers, PROCESSINFO the search processes of the sets.
+ */
+public class PamArrayProbeStore extends SeqTableDao
+{
+    public PamArrayProbeStore()
+    {
+        super("PAMARRAYPROBES", "PAMARRAYPAIRS", "PAMARRAYRTPRIMERS");
+    }
+
+    /** Stores a pair found for the sequence's mutation in the set, with its probes (the first pair of a mutation is checked). */
+    public void savePair(int seqNo, int setNo, PamArrayProbePair pair)
+    {
+        boolean first = list("SELECT PAIRNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO = ?", seqNo, setNo, pair.getMutationNo()).isEmpty();
+        update("INSERT INTO PAMARRAYPAIRS (SEQNO, SETNO, PAIRNO, MUTATIONNO, RATING, CHECKED) VALUES (?, ?, ?, ?, ?, ?)", seqNo, setNo, pair.getPairNo(), pair.getMutationNo(), pair.getRating(), first ? 1 : 0);
+        for (Object o : pair.getProbesList())
+        {
+            PamArrayProbe p = (PamArrayProbe) o;
+            update("INSERT INTO PAMARRAYPROBES (SEQNO, SETNO, PAIRNO, PROBENO, MUTATIONNO, SENSETYPE, PROBETYPE, SEQBASE, STARTPOS, LENGTH, TM, PROBETM, GCPER, HPDGINTR, DIMERDGINTR,"
+                + " RUNLENGTH, RATING, UNIVERSALSEQ, STUFFERSEQ, NUCLEOTIDE, COMPLETE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, setNo, pair.getPairNo(),
+                p.getProbeNo(), pair.getMutationNo(), p.getType(), p.getProbeType(), p.getSequence(), p.getstartPos(), p.getLength(), p.getTm(), p.getProbeTm(), p.getGCPer(),
+                p.getHPDgIntr(), p.getDimerDgIntr(), p.getRunLength(), p.getRating(), p.getUniversalSeq(), p.getStufferSeq(), p.getNucleotide(), p.getChecked() == 1);
+        }
+    }
+
+    /** Keeps the message of the sequence's search in the set (the sequence joins the set). */
+    public void setSearchMessage(int seqNo, int setNo, String status, String message)
+    {
+        update("DELETE FROM PAMARRAYSETS WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo);
+        update("INSERT INTO PAMARRAYSETS (SETNO, SEQNO, STATUS, MESSAGE) VALUES (?, ?, ?, ?)", setNo, seqNo, status, message);
+    }
+
+    private static String set(int setNo) { return setNo == -1 ? "" : " AND SETNO = " + setNo; }
+
+    public String getSeqName(int seqNo) { return String.valueOf(value("", "SELECT ACCNNO FROM NSEQUENCE WHERE SEQNO = ?", seqNo)); }
+
+    /** The pairs of the sequence in the set (-1: any set), each with its probes, in pair order. */
+    public List getProbePairs(int seqNo, int setNo) { return pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND (? = -1 OR SETNO = ?) ORDER BY PAIRNO", seqNo, setNo, setNo); }
+
+    public PamArrayProbePair getProbePair(int seqNo, int setNo, int pairNo)
+    {
+        List pairs = pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND (? = -1 OR SETNO = ?) AND PAIRNO = ?", seqNo, setNo, setNo, pairNo);
+        return pairs.isEmpty() ? new PamArrayProbePair() : (PamArrayProbePair) pairs.get(0);
+    }
+
+    private List pairs(String sql, Object... values)
+    {
+        List pairs = new ArrayList();
+        for (Object o : rows(sql.replace("SELECT *", "SELECT SEQNO, SETNO, PAIRNO, MUTATIONNO, RATING"), values))
+        {
+            List row = (List) o;
+            PamArrayProbePair pair = new PamArrayProbePair();
+            pair.setSeqNo(((Number) row.get(0)).intValue());
+            pair.setPairNo(((Number) row.get(2)).intValue());
+            pair.setMutationNo(((Number) row.get(3)).intValue());
+            pair.setRating(((Number) row.get(4)).floatValue());
+            pair.setProbesList(probes(pair.getSeqNo(), ((Number) row.get(1)).intValue(), pair.getPairNo()));
+            pairs.add(pair);
+        }
+        return pairs;
+    }
+
+    private List probes(int seqNo, int setNo, int pairNo)
+    {
+        List probes = new ArrayList();
+        try (ResultSet rs = resultSet("SELECT * FROM PAMARRAYPROBES WHERE SEQNO = ? AND SETNO = ? AND PAIRNO = ? ORDER BY PROBENO", seqNo, setNo, pairNo))
+        {
+            while (rs.next())
+            {
+                PamArrayProbe p = new PamArrayProbe();
+                p.setSeqNo(seqNo);
+                p.setSetNo(setNo);
+                p.setProbeNo(rs.getInt("PROBENO"));
+                p.setType(rs.getInt("SENSETYPE"));
+                p.setProbeType(rs.getInt("PROBETYPE"));
+                p.setSequence(rs.getString("SEQBASE"));
+                p.setStartPos(rs.getInt("STARTPOS"));
+                p.setLength(rs.getInt("LENGTH"));
+                p.setTm(rs.getFloat("TM"));
+                p.setProbeTm(rs.getFloat("PROBETM"));
+                p.setGCPer(rs.getFloat("GCPER"));
+                p.setHPDgIntr(rs.getFloat("HPDGINTR"));
+                p.setDimerDgIntr(rs.getFloat("DIMERDGINTR"));
+                p.setRunLength(rs.getInt("RUNLENGTH"));
+                p.setRating(rs.getFloat("RATING"));
+                p.setUniversalSeq(rs.getString("UNIVERSALSEQ"));
+                p.setStufferSeq(rs.getString("STUFFERSEQ"));
+                p.setNucleotide(rs.getString("NUCLEOTIDE"));
+                probes.add(p);
+            }
+        }
+        catch (SQLException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        return probes;
+    }
+
+    /** Checks the pair for the sequence's mutation in the set. */
+    public void selectProbePair(int seqNo, int setNo, int mutationNo, int pairNo)
+    {
+        update("UPDATE PAMARRAYPAIRS SET CHECKED = CASE WHEN PAIRNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO = ?", pairNo, seqNo, setNo, mutationNo);
+    }
+
+    /** Replaces the set by its alternative: the sequences and results of the set take the new set's number. */
+    public void replaceSet(int setNo, int newSetNo)
+    {
+        for (String table : new String[] {"PAMARRAYSETS", "PAMARRAYPAIRS", "PAMARRAYPROBES"})
+        {
+            update("UPDATE " + table + " SET SETNO = -2 WHERE SETNO = ?", setNo);
+            update("UPDATE " + table + " SET SETNO = ? WHERE SETNO = ?", setNo, newSetNo);
+            update("UPDATE " + table + " SET SETNO = ? WHERE SETNO = -2", newSetNo);
+        }
+    }
+
+    public void deleteSet(int setNo)
+    {
+        for (String table : new String[] {"PAMARRAYSETS", "PAMARRAYPAIRS", "PAMARRAYPROBES", "PAMARRAYRTPRIMERS"})
+            update("DELETE FROM " + table + " WHERE SETNO = ?", setNo);
+    }
+
+    public void deleteProcess(int setNo, int mode) { update("DELETE FROM PROCESSINFO WHERE SETNO = ? AND MODE = ?", setNo, mode); }
+
+    /** The sets: number, sequence count and the status of the first sequence. */
+    public Vector getSetRows() { return rows("SELECT SETNO, COUNT(SEQNO), MIN(STATUS) FROM PAMARRAYSETS WHERE SETNO >= 0 GROUP BY SETNO ORDER BY SETNO"); }
+
+    /** The sequences of the set: number, accession, status and search message. */
+    public Vector getSetSequenceRows(int setNo)
+    {
+        return rows("SELECT S.SEQNO, N.ACCNNO, S.STATUS, S.MESSAGE FROM PAMARRAYSETS S JOIN NSEQUENCE N ON N.SEQNO = S.SEQNO WHERE S.SETNO = ? ORDER BY S.SEQNO", setNo);
+    }
+
+    public String getSearchMessage(int seqNo, int setNo) { return String.valueOf(value("", "SELECT MESSAGE FROM PAMARRAYSETS WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo)); }
+    public int getSearchResultCount(int seqNo, int setNo) { return list("SELECT PAIRNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo).size(); }
+    public boolean isSearchComplete(int seqNo, int setNo) { return getSearchResultCount(seqNo, setNo) > 0; }
+    public int getMutationCount(int seqNo, int setNo) { return list("SELECT DISTINCT MUTATIONNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO > 0", seqNo, setNo).size(); }
+
+    /** True when the probe was designed complete (in the set search, or alone). */
+    public boolean isProbeComplete(int seqNo, int probeNo, boolean inSet)
+    {
+        return Boolean.TRUE.equals(value(false, "SELECT COMPLETE FROM PAMARRAYPROBES WHERE SEQNO = ? AND PROBENO = ? AND (SETNO >= 0) = ?", seqNo, probeNo, inSet));
+    }
+
+    public List getPairNosByExon(int seqNo, int exonNo, int setNo) { return list("SELECT PAIRNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND MUTATIONNO = ? AND SETNO = ? ORDER BY PAIRNO", seqNo, exonNo, setNo); }
+
+    /** Per mutation of the sequence (in mutation order) the numbers of its checked pairs, or of all its pairs. */
+    public List getBestPairNos(int seqNo, int setNo) { return byMutation("PAIRNO", "PAMARRAYPAIRS", " AND CHECKED = 1", seqNo, setNo); }
+    public List getAllPairNos(int seqNo, int setNo) { return byMutation("PAIRNO", "PAMARRAYPAIRS", "", seqNo, setNo); }
+
+    private List byMutation(String column, String table, String condition, int seqNo, int setNo)
+    {
+        List groups = new ArrayList();
+        for (Object m : list("SELECT DISTINCT MUTATIONNO FROM " + table + " WHERE SEQNO = ? AND SETNO = ?" + condition + " ORDER BY MUTATIONNO", seqNo, setNo))
+            groups.add(list("SELECT " + column + " FROM " + table + " WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO = ?" + condition + " ORDER BY " + column, seqNo, setNo, m));
+        return groups;
+    }
+
+    private static String select(List columns) { return "SELECT " + String.join(", ", (List<String>) columns); }
+    private static String in(List values) { return " IN (" + String.join(", ", Collections.nCopies(Math.max(1, values.size()), "?")) + ")"; }
+
+    private ResultSet pairRows(List columns, boolean mutation, int seqNo, int setNo, List pairNos)
+    {
+        List values = new ArrayList(List.of(seqNo, setNo));
+        values.addAll(pairNos.isEmpty() ? Collections.singletonList(null) : pairNos);
+        return resultSet(select(columns) + " FROM NSEQUENCE JOIN PAMARRAYPROBES ON PAMARRAYPROBES.SEQNO = NSEQUENCE.SEQNO"
+            + (mutation ? " LEFT JOIN EXONMUTATIONINFO ON EXONMUTATIONINFO.SEQNO = PAMARRAYPROBES.SEQNO AND EXONMUTATIONINFO.MUTATIONNO = PAMARRAYPROBES.MUTATIONNO" : "")
+            + " WHERE NSEQUENCE.SEQNO = ? AND PAMARRAYPROBES.SETNO = ? AND PAMARRAYPROBES.PAIRNO" + in(pairNos) + " ORDER BY PAMARRAYPROBES.PAIRNO, PAMARRAYPROBES.PROBENO", values.toArray());
+    }
+
+    // export rows: the columns given (SQL expressions) of the probes of the pairs given, with the mutation site or without
+    public ResultSet getBestMutationRows(List columns, int seqNo, int setNo, List pairNos) { return pairRows(columns, true, seqNo, setNo, pairNos); }
+    public ResultSet getAllMutationRows(List columns, int seqNo, int setNo, List pairNos) { return pairRows(columns, true, seqNo, setNo, pairNos); }
+    public ResultSet getBestProbeRows(List columns, int seqNo, int setNo, List pairNos) { return pairRows(columns, false, seqNo, setNo, pairNos); }
+    public ResultSet getAllProbeRows(List columns, int seqNo, int setNo, List pairNos) { return pairRows(columns, false, seqNo, setNo, pairNos); }
+
+    /** The sequences of the set that found no pair, with their search message. */
+    public ResultSet getNoResultRows(List columns, List seqNos, int setNo)
+    {
+        List values = new ArrayList(seqNos);
+        values.add(setNo);
+        return resultSet(select(columns) + " FROM NSEQUENCE JOIN PAMARRAYSETS ON PAMARRAYSETS.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.SEQNO" + in(seqNos)
+            + " AND PAMARRAYSETS.SETNO = ? ORDER BY NSEQUENCE.SEQNO", values.toArray());
+    }
+
+    public ResultSet getNotSearchedRows(List columns, List seqNos) { return resultSet(select(columns) + " FROM NSEQUENCE WHERE NSEQUENCE.SEQNO" + in(seqNos), seqNos.toArray()); }
+
+    // the RT primers of a sequence (SENSETYPE 0 sense), found per mutation; the checked one is chosen
+    public void saveRtPrimer(int seqNo, int setNo, int primerNo, int mutationNo, int senseType, int searchType, com.braderen.common.primer.data.Primer p)
+    {
+        update("INSERT INTO PAMARRAYRTPRIMERS (SEQNO, SETNO, PRIMERNO, MUTATIONNO, SENSETYPE, SEARCHTYPE, SEQBASE, STARTPOS, POS, LENGTH, TM, GCPER, RATING, CHECKED)"
+            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, setNo, primerNo, mutationNo, senseType, searchType, p.getSequence(), p.getstartPos(), p.getOriginalPos(),
+            p.getLength(), p.getTm(), p.getGCPer(), p.getRating(), primerNo == 1 ? 1 : 0);
+    }
+
+    public void updatePrimerSet(int seqNo, int setNo, int newSetNo) { update("UPDATE PAMARRAYRTPRIMERS SET SETNO = ? WHERE SEQNO = ? AND SETNO = ?", newSetNo, seqNo, setNo); }
+    public ResultSet getPrimers(int seqNo, int setNo) { return resultSet("SELECT * FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? ORDER BY PRIMERNO", seqNo, setNo); }
+
+    public String getPrimerBases(int seqNo, boolean sense)
+    {
+        return String.valueOf(value("", "SELECT SEQBASE FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND CHECKED = 1 AND (SENSETYPE = 0) = ? ORDER BY PRIMERNO", seqNo, sense));
+    }
+
+    /** The bases of the sequence's checked RT primers of the strand in the set (-1: the sequence alone), one per line. */
+    public String getPrimerText(int setNo, int seqNo, boolean sense)
+    {
+        return String.join("\n", (List<String>) list("SELECT SEQBASE FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? AND CHECKED = 1 AND (SENSETYPE = 0) = ? ORDER BY PRIMERNO", seqNo, setNo, sense));
+    }
+
+    public int getPrimerNo(int seqNo, int setNo) { return ((Number) value(-1, "SELECT PRIMERNO FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? AND CHECKED = 1", seqNo, setNo)).intValue(); }
+
+    public void selectPrimer(int seqNo, int setNo, int mutationNo, int primerNo)
+    {
+        update("UPDATE PAMARRAYRTPRIMERS SET CHECKED = CASE WHEN PRIMERNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO = ?", primerNo, seqNo, setNo, mutationNo);
+    }
+
+    public List getBestPrimerNos(int seqNo, int setNo) { return list("SELECT PRIMERNO FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? AND CHECKED = 1 ORDER BY MUTATIONNO, PRIMERNO", seqNo, setNo); }
+    public List getAllPrimerNos(int seqNo, int setNo) { return list("SELECT PRIMERNO FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? ORDER BY MUTATIONNO, PRIMERNO", seqNo, setNo); }
+
+    public ResultSet getBestPrimerRows(List columns, int seqNo, int setNo, String primerNo)
+    {
+        return resultSet(select(columns) + " FROM NSEQUENCE JOIN PAMARRAYRTPRIMERS ON PAMARRAYRTPRIMERS.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.SEQNO = ? AND PAMARRAYRTPRIMERS.SETNO = ?"
+            + " AND PAMARRAYRTPRIMERS.PRIMERNO = ?", seqNo, setNo, Integer.valueOf(primerNo));
+    }
+
+    public ResultSet getAllPrimerRows(List columns, int seqNo, int setNo, String primerNo) { return getBestPrimerRows(columns, seqNo, setNo, primerNo); }
+
+    /** The checked pairs of the sequence in the set (-1: any set). */
+    public List getCheckedPairs(int seqNo, int setNo) { return pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND (? = -1 OR SETNO = ?) AND CHECKED = 1 ORDER BY PAIRNO", seqNo, setNo, setNo); }
+}

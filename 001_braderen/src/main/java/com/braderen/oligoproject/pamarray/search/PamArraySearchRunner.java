@@ -1,0 +1,109 @@
+package com.braderen.oligoproject.pamarray.search;
+
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.pamarray.data.PamArrayProbe;
+import com.braderen.common.pamarray.data.PamArrayProbePair;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
+import com.braderen.oligoproject.pamarray.data.PamArraySearchParameters;
+import com.braderen.oligoproject.primer.search.DesignTask;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.oligoproject.primer.search.ProbePairDesigner;
+import java.util.ArrayList;
+import java.util.List;
+import javax.swing.table.TableModel;
+
+/**
+ * PAM array search: pairs of ligation probes that meet without a gap; in the mRNA search (type 1) an RT-PCR primer pair
+ * is designed too and the probes must lie in its amplicon. A unique ligation site keeps only the first pair per site.
+ */
+public class PamArraySearchRunner extends DesignTask
+{
+	private final PamArrayProbeParameters itsProbeParams;
+	private final PamArraySearchParameters itsSearchParams;
+	private final PrimerParameters itsPrimerParams;
+	private int itsOffset;
+
+	public PamArraySearchRunner(List seqs, DataSource progress, ReactionConditions rc, TableModel model, PamArrayProbeParameters probeParams,
+			PamArraySearchParameters searchParams, int type)
+	{
+		this(seqs, progress, rc, model, probeParams, null, searchParams, type);
+	}
+
+	public PamArraySearchRunner(List seqs, DataSource progress, ReactionConditions rc, TableModel model, PamArrayProbeParameters probeParams,
+			PrimerParameters primerParams, PamArraySearchParameters searchParams, int type)
+	{
+		super(seqs, progress, rc, model, type);
+		itsProbeParams = probeParams;
+		itsSearchParams = searchParams;
+		itsPrimerParams = primerParams;
+	}
+
+	protected String kind() { return "PAMARRAY"; }
+	protected String statusField() { return "PAMARRAYSEARCHSTATUS"; }
+	protected int statusColumn() { return TableColumns.PAMARRAY_STATUS_COL; }
+
+	protected List design(SeqInfo info, String template)
+	{
+		int from = 0;
+		String region = template;
+		if (itsAnalysisType == 1 && itsPrimerParams != null)
+		{
+			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, 1);
+			if (pairs.isEmpty())
+			{
+				itsError = "No RT-PCR primer pair";
+				return List.of();
+			}
+			from = pairs.get(0)[0].start - 1;
+			region = template.substring(from, pairs.get(0)[1].start - 1 + pairs.get(0)[1].length);
+		}
+		itsOffset = from;
+		List out = new ArrayList();
+		List<Integer> sites = new ArrayList<>();
+		for (OligoDesigner.Candidate[] p : ProbePairDesigner.design(region, itsProbeParams.getMinLength(), itsProbeParams.getMaxLength(),
+				itsProbeParams.getTargetTm(), 0, 0, 4 * itsSearchParams.getMaxPairs()))
+		{
+			int site = p[1].start + from;
+			if (itsProbeParams.isUniqueLigationSite() && sites.contains(site))
+				continue;
+			sites.add(site);
+			out.add(p);
+			if (out.size() == itsSearchParams.getMaxPairs())
+				break;
+		}
+		return out;
+	}
+
+	/** The pairs go to the PAM-array results of the sequence (no set: -1), with the search message of the sequence. */
+	protected void store(SeqInfo info, List designs)
+	{
+		super.store(info, designs);
+		AppData.pamArrayProbes().delete(info.getSeqNo());
+		for (int i = 0; i < designs.size(); i++)
+		{
+			OligoDesigner.Candidate[] d = (OligoDesigner.Candidate[]) designs.get(i);
+			PamArrayProbePair pair = new PamArrayProbePair();
+			pair.setSeqNo(info.getSeqNo());
+			pair.setPairNo(i + 1);
+			pair.setMutationNo(-1);
+			pair.setRating(OligoDesigner.pairRating(d));
+			for (OligoDesigner.Candidate c : d)
+			{
+				PamArrayProbe p = probe(new PamArrayProbe(), c);
+				p.setStartPos(c.start + itsOffset);
+				p.setOriginalPos(c.start + itsOffset);
+				p.setProbeNo(pair.getProbesList().size() + 1);
+				p.setProbeTm(c.tm);
+				p.setChecked(i == 0 ? 1 : 0);
+				pair.getProbesList().add(p);
+			}
+			AppData.pamArrayProbes().savePair(info.getSeqNo(), -1, pair);
+		}
+		AppData.pamArrayProbes().setSearchMessage(info.getSeqNo(), -1, designs.isEmpty() ? "Failed" : "Searched", designs.isEmpty() ? failure() : "");
+	}
+}

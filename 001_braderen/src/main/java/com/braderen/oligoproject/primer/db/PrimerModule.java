@@ -1,0 +1,98 @@
+package com.braderen.oligoproject.primer.db;
+
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.general.db.Database;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The primer pairs of the primer design (PRIMER table) as the primer views and exports read them:
+ * the checked pair of each sequence, the alternatives and the export rows of a block of sequences.
+ */
+public class PrimerModule extends PrimerDb
+{
+    public PrimerModule()
+    {
+        queryGroup = "PRIMER";
+    }
+
+    public PrimerPair getBestPair(int seqNo) { return getBestPrimerPair(seqNo); }
+
+    /** The export columns given (SQL expressions) of the checked pairs of the sequences. */
+    public ResultSet getBestPrimers(List columns, List seqNos) { return export(columns, seqNos, "PRIMER", " AND PRIMER.CHECKED = 1"); }
+    public ResultSet getAllPrimers(List columns, List seqNos) { return export(columns, seqNos, "PRIMER", ""); }
+    public ResultSet getErrorRows(List columns, List seqNos) { return export(columns, seqNos, "PRIMERERROR", ""); }
+
+    public ResultSet getNotSearchedRows(List columns, List seqNos)
+    {
+        return select("SELECT " + columns.toString().replace('[', ' ').replace(']', ' ') + " FROM NSEQUENCE WHERE NSEQUENCE.SEQNO IN ", seqNos, "");
+    }
+
+    private ResultSet export(List columns, List seqNos, String table, String condition)
+    {
+        return select("SELECT " + columns.toString().replace('[', ' ').replace(']', ' ') + " FROM NSEQUENCE, " + table + " WHERE NSEQUENCE.SEQNO = "
+            + table + ".SEQNO" + condition + " AND NSEQUENCE.SEQNO IN ", seqNos, " ORDER BY NSEQUENCE.SEQNO");
+    }
+
+    private ResultSet select(String head, List seqNos, String tail)
+    {
+        try
+        {
+            PreparedStatement ps = Database.getDbAccess().prepareStatement(head + "(" + String.join(", ", Collections.nCopies(Math.max(1, seqNos.size()), "?")) + ")" + tail);
+            ps.setObject(1, null);
+            for (int i = 0; i < seqNos.size(); i++)
+                ps.setObject(i + 1, seqNos.get(i));
+            ps.closeOnCompletion();
+            return ps.executeQuery();
+        }
+        catch (SQLException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Makes the pair the checked one of the sequence. */
+    public void selectPrimer(int seqNo, int row, int pairNo)
+    {
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("UPDATE PRIMER SET CHECKED = CASE WHEN PRIMERPAIRNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ?"))
+        {
+            ps.setInt(1, pairNo);
+            ps.setInt(2, seqNo);
+            ps.executeUpdate();
+        }
+        catch (SQLException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The row of the checked pair among the sequence's pairs in pair order, -1 when none is checked. */
+    public int getSelectedPrimerRow(int seqNo)
+    {
+        int pairNo = getPrimerNo(seqNo);
+        if (pairNo == -1)
+            return -1;
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("SELECT COUNT(*) FROM PRIMER WHERE SEQNO = ? AND PRIMERPAIRNO < ?"))
+        {
+            ps.setInt(1, seqNo);
+            ps.setInt(2, pairNo);
+            ResultSet rs = ps.executeQuery();
+            rs.next();
+            return rs.getInt(1);
+        }
+        catch (SQLException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** All pairs of the sequence, in pair order. */
+    public ResultSet getAlternatives(int seqNo) { return getAllProps(seqNo); }
+
+    /** All pairs of the sequence in the order they tile it (by sense primer position). */
+    public ResultSet getTilingAlternatives(int seqNo) { return run("GET_TILING_PROPS_QRY", seqNo, -1); }
+}

@@ -1,0 +1,55 @@
+package com.braderen.oligoproject.primer.manager;
+
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.primer.search.PrimerData;
+import java.sql.ResultSet;
+import java.util.Vector;
+
+/** Primer result tab of an assay (FRET, PAM array / TaqMan): the pairs stored for the selected sequence. */
+public abstract class ResultTabManager extends PrimerManager
+{
+	public TopFrame frame;
+	protected PrimerData primerData;
+	protected int subTabId;
+	protected PDefaultTableModel tableModel;
+	protected String multiplexHelpIndex = "";
+	protected String secStructHelpIndex = "";
+
+	protected ResultTabManager(TopFrame frame, PrimerData data, int subTabId)
+	{
+		super(frame, subTabId);
+		this.frame = frame;
+		primerData = data;
+		this.subTabId = subTabId;
+		initTableModel();
+	}
+
+	protected void initTableModel() { tableModel = new PDefaultTableModel(new Vector(), getColumnNames()); }
+
+	public void setMultiplexHelpIndex(String index) { multiplexHelpIndex = index; setMultiplexingHlpFileName(index); }
+	public void setSecStructHelpIndex(String index) { secStructHelpIndex = index; setSecStructHlpFileName(index); }
+
+	public Vector getColumnNames() { return getColNameVector(); }
+	protected Vector buildRows(ResultSet rs) { return getRowVector(rs); }
+
+	public abstract void showAlternatePrimers();
+
+	/** Shows the stored pairs of the selected sequence. */
+	public void refreshResults()
+	{
+		SeqInfo seq = selectedSeq();
+		tableModel.setRowCount(0);
+		if (seq != null)
+			for (Object row : buildRows(primerData.getPrimerPairs(seq.getSeqNo())))
+				tableModel.addRow((Vector) row);
+	}
+
+	public PDefaultTableModel getTableModel() { return tableModel; }
+	public void search() { runPrimerSearch(subTabId); }
+	public void export() { exportTable(tableModel); }
+	public void showAlternetResults() { showAlternatePrimers(); }
+	public void load() { refreshResults(); }
+	public void clearResults() { tableModel.setRowCount(0); }
+}

@@ -1,0 +1,225 @@
+package com.braderen.oligoproject.primer.manager;
+
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.SecStructInput;
+import com.braderen.oligoproject.general.gui.OligoPanel;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.primer.db.PrimerDb;
+import com.braderen.oligoproject.primer.db.PrimerModule;
+import com.braderen.oligoproject.primer.gui.PrimerSearchDlg;
+import com.braderen.oligoproject.primer.search.DesignStore;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.sql.ResultSet;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Vector;
+import javax.swing.JDialog;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+/**
+ * The primer results of the standard (SYBR Green / expression primer) modes: the primer pair rows of the selected
+ * sequence from the primer table, alternatives, secondary structures, search errors, export and report.
+ */
+public abstract class StandardPrimerManager extends PrimerManager
+{
+	public TopFrame mainFrame;
+	public TopFrame topFrame;
+	protected PrimerDb oligoDb;
+	protected PrimerModule primerModule;
+	protected PDefaultTableModel resultModel;
+	protected PDefaultTableModel tableModel;
+	protected JTable searchStatusTable;
+	protected OligoPanel errorPanel;
+	protected Object reportPanel;
+	protected int conditionType;
+	protected String secStructMode = "";
+	protected String helpIndex = "";
+	protected String helpTopic = "";
+
+	protected StandardPrimerManager(TopFrame frame, PrimerDb db, int type)
+	{
+		super(frame, type);
+		mainFrame = topFrame = frame;
+		oligoDb = db;
+		primerModule = db instanceof PrimerModule m ? m : null;
+		resultModel = tableModel = itsTableModel;
+		searchStatusTable = itsSeqTable;
+		conditionType = type;
+	}
+
+	public void setPrimerPanel(OligoPanel panel)
+	{
+		super.setPrimerPanel(panel);
+		errorPanel = panel;
+	}
+
+	public void setHelpIndex(String name) { helpIndex = name; }
+	public void setHelpTopic(String name) { helpTopic = name; }
+	public void setSecStructHelpIndex(String name) { secStructMode = name; setSecStructHlpFileName(name); }
+
+	public Vector getColumnHeaders() { return getColNameVector(); }
+	public Vector getDefaultColumns() { return getColumnHeaders(); }
+
+	/** The default columns with extra columns put in at the given positions. */
+	public Vector getColumnsWith(String[] names, int[] positions)
+	{
+		Vector cols = new Vector(getDefaultColumns());
+		for (int i = 0; i < names.length; i++)
+			cols.add(Math.min(positions[i], cols.size()), names[i]);
+		return cols;
+	}
+
+	protected Vector buildResultRows(ResultSet rs) { return getRowVector(rs); }
+	public Vector toRows(ResultSet rs) { return buildResultRows(rs); }
+
+	public void search() { searchPrimers(); }
+	public void searchPrimers() { runPrimerSearch(1); }
+	public void searchJunctionPrimers() { runPrimerSearch(1); }
+	public void analyze() { searchPrimers(); }
+	public void export() { exportResults(); }
+	public void exportSYBRGreen() { exportResults(); }
+	public void showAlternetResults() { showAlternatePrimers(); }
+	public void showAlternatePrimers() { showAlternateOligos(); }
+	public void showMultiplex() { showAlternateOligos(); }
+
+	/** Shows all primer pairs found for the selected sequence. */
+	public void showAlternateOligos()
+	{
+		SeqInfo seq = selectedSeq();
+		if (seq == null)
+			return;
+		PDefaultTableModel all = new PDefaultTableModel(buildResultRows(oligoDb.getAllProps(seq.getSeqNo())), getColumnHeaders());
+		show("Primer Pairs - " + seq.getAccNo(), new JScrollPane(new JTable(all)));
+	}
+
+	/** The stored primer rows of the selected sequence, or the designs of the last search when none are stored. */
+	public void load()
+	{
+		SeqInfo seq = selectedSeq();
+		if (seq == null)
+		{
+			tableModel.setRowCount(0);
+			return;
+		}
+		Vector rows = oligoDb.getBestPrimerPairRows(seq.getSeqNo());
+		if (rows == null || rows.isEmpty())
+		{
+			loadDesigns(DesignStore.get("SYBR_PRIMER_PAIR", seq.getSeqNo()).isEmpty() ? "PRIMER_PAIR" : "SYBR_PRIMER_PAIR");
+			return;
+		}
+		tableModel.setRowCount(0);
+		for (Object r : rows)
+			tableModel.addRow((Vector) r);
+	}
+
+	public List getHighlights() { return getPrimerHighlights(); }
+	public List getPrimerHighlights() { return super.getOligoImageData(); }
+	public List getOligoImageData() { return getHighlights(); }
+
+	/** Writes the result table as tab separated text to a file the user picks. */
+	public void exportResults() { exportTable(tableModel); }
+
+	protected void showSecStruct(SeqInfo seq, String oligo1, String oligo2, int primerType)
+	{
+		SecStructInput input = new SecStructInput(mainFrame.getApp().getReactionConditions(), seq.getAccNo(), oligo1, oligo2);
+		new ViewSecStructDlg(mainFrame, input, new int[] { primerType, 1 - primerType }, 1, secStructMode, "Primer Secondary Structures").showDlg();
+	}
+
+	/** Secondary structures of the pair in rows rowNo and rowNo + 1 (sense, antisense; bases in column 2). */
+	public void showSecStructForRow(int rowNo, TableModel model)
+	{
+		SeqInfo seq = selectedSeq();
+		if (seq != null && rowNo >= 0 && rowNo + 1 < model.getRowCount())
+			showSecStruct(seq, String.valueOf(model.getValueAt(rowNo, 2)), String.valueOf(model.getValueAt(rowNo + 1, 2)), 0);
+	}
+
+	public void showPrimerSecStructure() { showSecStructForRow(0, tableModel); }
+
+	/** Shows why the primer search of the selected sequence failed. */
+	public void showPrimerError()
+	{
+		SeqInfo seq = selectedSeq();
+		if (seq != null && errorPanel != null)
+			errorPanel.setError(oligoDb.getError(seq.getSeqNo()));
+	}
+
+	/** One line on the best primer pair of a sequence (pair number, primers, rating); empty when it has none. */
+	public String getPrimerSummary(PrimerDb db, int seqNo)
+	{
+		com.braderen.common.primer.data.PrimerPair pair = db.getBestPrimerPair(seqNo);
+		return pair == null ? "" : pair.toString();
+	}
+
+	/** Shows the search parameters in the primer search dialog. */
+	public void showParameters() { new PrimerSearchDlg(mainFrame, true, helpIndex, "").showDlg(); }
+
+	/** The designs of the last search for a sequence. */
+	public List getMinimalProbeInfoList(int seqNo, int status) { return DesignStore.get("SYBR_PRIMER_PAIR", seqNo); }
+
+	/** Removes the rows chosen in the primer panel from the result table. */
+	public void removeSelected()
+	{
+		if (errorPanel == null)
+			return;
+		int[] rows = errorPanel.getTable().getSelectedRows();
+		Arrays.sort(rows);
+		for (int i = rows.length - 1; i >= 0; i--)
+			tableModel.removeRow(rows[i]);
+	}
+
+	/** 1 re-rates the primers of the table from their bases (Tm, GC in columns 5 and 6); 0 reloads the stored ones. */
+	public void updateOligo(int what)
+	{
+		if (what != 1)
+		{
+			load();
+			return;
+		}
+		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		for (int r = 0; r < tableModel.getRowCount() && tableModel.getColumnCount() > 6; r++)
+		{
+			String bases = String.valueOf(tableModel.getValueAt(r, 2)).toUpperCase();
+			if (bases.matches("[ACGT]+"))
+			{
+				tableModel.setValueAt(Math.round(OligoDesigner.tm(bases, l.naMilliMolar, l.oligoNanoMolar) * 10) / 10f, r, 5);
+				tableModel.setValueAt(Math.round(OligoDesigner.gc(bases) * 10) / 10f, r, 6);
+			}
+		}
+	}
+
+	public void applyOligoAction(int what) { updateOligo(what); }
+
+	/** Builds the report panel of the selected sequences: by default their primer rows. */
+	public boolean generateReport(List seqInfoList, String filePath, DataSource progress)
+	{
+		reportPanel = new JScrollPane(new JTable(tableModel));
+		return true;
+	}
+
+	/** Builds the report and shows it (type 2 preview, 1 and 3 print layouts). */
+	public void showReport(String title, int type)
+	{
+		if (generateReport(mainFrame.getSelectedSeqInfo(), "", new DataSource2(title)) && reportPanel instanceof Component c)
+			show(title, c);
+	}
+
+	public void showPrintDialog(String title) { showReport(title, 1); }
+	public void printPreview(String title) { showReport(title, 2); }
+
+	private void show(String title, Component c)
+	{
+		JDialog d = new JDialog(mainFrame, title, false);
+		d.getContentPane().add(c, BorderLayout.CENTER);
+		d.setSize(700, 400);
+		d.setLocationRelativeTo(mainFrame);
+		d.setVisible(true);
+	}
+}

@@ -1,0 +1,208 @@
+package com.braderen.oligoproject.primer.search;
+
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.probe.data.Probe;
+import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.gui.TableColumns;
+import java.util.List;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+/**
+ * A design search over the selected sequences, run in the background: for each sequence the subclass designs its
+ * oligos on the template; the designs are kept in the DesignStore (and the DAO of the mode), the rating of the best one (or "Failed") is written to
+ * the sequence's status column and cell, and the progress model follows the sequences until done or cancelled.
+ */
+public abstract class DesignTask implements Runnable
+{
+	protected final List itsSelSeqInfoList;
+	protected final DataSource itsProgress;
+	protected final ReactionConditions itsRConds;
+	protected final TableModel itsTableModel;
+	protected int itsAnalysisType;
+	protected String itsError = "";
+	private boolean itsSuccessful;
+
+	protected DesignTask(List seqInfos, DataSource progress, ReactionConditions rc, TableModel statusModel, int analysisType)
+	{
+		itsSelSeqInfoList = seqInfos;
+		itsProgress = progress;
+		itsRConds = rc;
+		itsTableModel = statusModel;
+		itsAnalysisType = analysisType;
+	}
+
+	/** The DesignStore kind and the status field of the sequence table this search fills. */
+	protected abstract String kind();
+	protected abstract String statusField();
+
+	/** Column of the status table that shows the status; probes use the probe column, primers the primer column. */
+	protected int statusColumn() { return TableColumns.PROBE_STATUS_COL; }
+
+	/** Designs on one template; answers the designs (best first), each an OligoDesigner.Candidate or Candidate[]. */
+	protected abstract List design(SeqInfo info, String template);
+
+	public void setAnalysisType(int type) { itsAnalysisType = type; }
+
+	/** Starts the search in the background; the progress model tells when it is done. */
+	public void analyze()
+	{
+		Thread t = new Thread(this, getClass().getSimpleName());
+		t.setDaemon(true);
+		t.start();
+	}
+
+	/** Runs the search in the calling thread. */
+	public void runSearch() { run(); }
+
+	public boolean isSuccessful() { return itsSuccessful; }
+
+	public String getError() { return itsError; }
+
+	public void run()
+	{
+		if (itsProgress != null)
+			itsProgress.setTotal(Math.max(1, itsSelSeqInfoList.size()));
+		int done = 0;
+		for (Object o : itsSelSeqInfoList)
+		{
+			if (itsProgress != null && itsProgress.isIntrupted())
+				break;
+			SeqInfo info = o instanceof SeqInfo si ? si : new SeqInfo((Integer) o, "", -1);
+			List designs;
+			try
+			{
+				String template = AppContext.itsSeqModule.getSequence(info.getSeqNo());
+				designs = template == null ? List.of() : design(info, template.toUpperCase());
+			}
+			catch (Exception e)
+			{
+				itsError = e.getMessage() == null ? e.toString() : e.getMessage();
+				designs = List.of();
+			}
+			try
+			{
+				store(info, designs);
+			}
+			catch (RuntimeException e)
+			{
+				itsError = e.toString();
+			}
+			itsSuccessful |= !designs.isEmpty();
+			String status = designs.isEmpty() ? "Failed" : ratingText(rating(designs.get(0)));
+			saveStatus(info, status);
+			done++;
+			if (itsProgress != null)
+				itsProgress.setValue(done);
+		}
+		if (itsProgress != null)
+			itsProgress.setDone();
+	}
+
+	/** Primer limits from primer parameters: lengths as given, Tm window around the ideal annealing temperature + 5. */
+	protected static OligoDesigner.Limits primerLimits(com.braderen.common.primer.data.PrimerParameters p)
+	{
+		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		if (p == null)
+			return l;
+		l.minLen = Math.max(12, (int) p.getMinLength());
+		l.maxLen = Math.max(l.minLen, (int) p.getMaxLength());
+		float tm = (float) p.getIdealTa() + 5, tol = Math.max(2f, (float) p.getTaTolrence());
+		l.minTm = tm - tol;
+		l.maxTm = tm + tol;
+		return l;
+	}
+
+	/** Oligo limits from oligo (probe / primer) parameters: lengths, Tm window, GC range and longest run. */
+	protected static OligoDesigner.Limits limits(com.braderen.common.oligo.data.OligoParameters p)
+	{
+		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		l.minLen = Math.max(10, p.getMinLength());
+		l.maxLen = Math.max(l.minLen, p.getMaxLength());
+		float tol = Math.max(1f, p.getTmTolerance());
+		l.minTm = p.getIdealTm() - tol;
+		l.maxTm = p.getIdealTm() + tol;
+		l.minGc = p.getMinGCPer();
+		l.maxGc = Math.max(l.minGc, p.getMaxGCPer());
+		l.maxRun = Math.max(2, p.getMaxRunLen());
+		return l;
+	}
+
+	/** Best primer pairs on the template for the parameters (product length range from the parameters). */
+	protected static List<OligoDesigner.Candidate[]> primerPairs(String template, com.braderen.common.primer.data.PrimerParameters p, int limit)
+	{
+		OligoDesigner.Limits l = primerLimits(p);
+		float target = (l.minTm + l.maxTm) / 2;
+		int minProd = p == null ? 75 : Math.max(40, (int) p.getMinProductLen());
+		int maxProd = p == null ? 200 : Math.max(minProd, (int) p.getMaxProductLen());
+		List<OligoDesigner.Candidate> s = OligoDesigner.scan(template, true, 0, template.length(), l, target);
+		List<OligoDesigner.Candidate> a = OligoDesigner.scan(template, false, 0, template.length(), l, target);
+		return OligoDesigner.pairs(s.subList(0, Math.min(300, s.size())), a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit);
+	}
+
+	/** Probes inside (or on) the amplicon of a pair, between the primers, with Tm above the primers by the given margin. */
+	protected static List<OligoDesigner.Candidate> probesInAmplicon(String template, OligoDesigner.Candidate[] pair, int minLen, int maxLen, float tmAbove)
+	{
+		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		l.minLen = minLen;
+		l.maxLen = maxLen;
+		float target = Math.max(pair[0].tm, pair[1].tm) + tmAbove;
+		l.minTm = target - 4;
+		l.maxTm = target + 4;
+		int from = pair[0].start - 1 + pair[0].length, to = pair[1].start - 1;
+		List<OligoDesigner.Candidate> out = new java.util.ArrayList<>(OligoDesigner.scan(template, true, from, to, l, target));
+		out.addAll(OligoDesigner.scan(template, false, from, to, l, target));
+		out.sort(java.util.Comparator.comparingDouble((OligoDesigner.Candidate c) -> -c.rating));
+		return out;
+	}
+
+	/** Keeps the designs of the sequence (best first) for the managers; a search whose manager reads a DAO writes them there too. */
+	protected void store(SeqInfo info, List designs)
+	{
+		DesignStore.put(kind(), info.getSeqNo(), designs);
+	}
+
+	/** The error stored for a sequence without designs. */
+	protected String failure() { return itsError.isEmpty() ? "No oligo found within the search parameters" : itsError; }
+
+	/** A designed oligo as a probe of the result tables: bases, start, length, Tm, GC%, dimer dG, rating, strand (0 sense, 1 antisense). */
+	protected static <T extends Probe> T probe(T p, OligoDesigner.Candidate c)
+	{
+		p.setSequence(c.bases);
+		p.setStartPos(c.start);
+		p.setOriginalPos(c.start);
+		p.setLength(c.length);
+		p.setTm(c.tm);
+		p.setGCPer(c.gc);
+		p.setDimerDgIntr(c.dimerDg);
+		p.setRating(c.rating);
+		p.setProbeType(c.sense ? 0 : 1);
+		return p;
+	}
+
+	protected static float rating(Object design)
+	{
+		return design instanceof OligoDesigner.Candidate[] p ? OligoDesigner.pairRating(p) : ((OligoDesigner.Candidate) design).rating;
+	}
+
+	protected static String ratingText(float rating)
+	{
+		return rating >= 80 ? "Excellent" : rating >= 60 ? "Good" : rating >= 40 ? "Fair" : "Poor";
+	}
+
+	private void saveStatus(SeqInfo info, String status)
+	{
+		try
+		{
+			AppContext.itsSeqModule.updateField(info.getSeqNo(), statusField(), status);
+		}
+		catch (Exception e)
+		{
+			itsError = e.toString();
+		}
+		if (itsTableModel != null && info.getRowNo() >= 0 && info.getRowNo() < itsTableModel.getRowCount())
+			SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(status, info.getRowNo(), statusColumn()));
+	}
+}

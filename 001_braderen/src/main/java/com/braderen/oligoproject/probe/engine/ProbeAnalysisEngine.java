@@ -1,0 +1,56 @@
+package com.braderen.oligoproject.probe.engine;
+
+import java.util.ArrayList;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.common.probe.data.Probe;
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.probe.data.ProbeParameters;
+import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.primer.search.DesignTask;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import java.util.List;
+import javax.swing.table.TableModel;
+
+/** Expression (microarray) probe search: antisense probes within the probe parameters, near the 3' end of the sequence. */
+public class ProbeAnalysisEngine extends DesignTask
+{
+	protected final ProbeParameters itsParams;
+	protected TopFrame itsTopFrame;
+
+	public ProbeAnalysisEngine(List seqs, DataSource progress, ReactionConditions rc, TableModel model, ProbeParameters params)
+	{
+		super(seqs, progress, rc, model, 2);
+		itsParams = params;
+	}
+
+	public void setTopFrame(TopFrame frame) { itsTopFrame = frame; }
+
+	protected String kind() { return "PROBE"; }
+	protected String statusField() { return "EXPPROBESEARCHSTATUS"; }
+
+	protected List design(SeqInfo info, String template) { return probes(template, 0, template.length()); }
+
+	/** Antisense probes within the probe parameters, those in the last 1000 bases (near the 3' end) first. */
+	protected List probes(String template, int from, int to)
+	{
+		OligoDesigner.Limits l = limits(itsParams);
+		float target = (l.minTm + l.maxTm) / 2;
+		List out = OligoDesigner.scan(template, false, Math.max(from, to - 1000), to, l, target);
+		return out.isEmpty() ? OligoDesigner.scan(template, false, from, to, l, target) : out;
+	}
+
+	/** The probes go to the probe results the probe mode reads (the first is checked), or the search error. */
+	protected void store(SeqInfo info, List designs)
+	{
+		super.store(info, designs);
+		List probes = new ArrayList();
+		for (Object d : designs)
+			probes.add(probe(new Probe(), (OligoDesigner.Candidate) d));
+		if (probes.isEmpty())
+			AppData.getProbeStore().saveError(info.getSeqNo(), failure());
+		else
+			AppData.getProbeStore().saveProbes(info.getSeqNo(), probes);
+	}
+}

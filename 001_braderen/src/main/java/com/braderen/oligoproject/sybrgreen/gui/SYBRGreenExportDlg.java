@@ -1,0 +1,20 @@
+package com.braderen.oligoproject.sybrgreen.gui;
+
+import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.sequence.gui.ExportChoiceDlg;
+import java.awt.Component;
+
+/** Export of SYBR Green primer results: sequence and primer pair columns. */
+public class SYBRGreenExportDlg extends ExportChoiceDlg
+{
+	public static final int SEQ_PARAM = 1;
+	public static final int PRIMER_PARAM = 2;
+
+	public SYBRGreenExportDlg(Component owner, String help)
+	{
+		super(owner, "Export SYBR Green Results", help);
+		addGroup(SEQ_PARAM, "Sequence", AppContext.itsSeqModule.getColumnsMap(0));
+		addGroup(PRIMER_PARAM, "Primer Pairs", AppData.getPrimerModule().getColumnsMap(0));
+	}
+}

@@ -1,0 +1,24 @@
+package com.braderen.pp.tags.gui;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComboBox;
+
+/** Puts the tag picked in a row's tag combo box on that row (manual selection) and checks the tagged oligo's structures. */
+class TAGComboBoxAction implements ActionListener {
+	final AddFlexTagDlg dialog;
+
+	TAGComboBoxAction(AddFlexTagDlg dialog) {
+		this.dialog = dialog;
+	}
+
+	public void actionPerformed(ActionEvent e) {
+		int row = dialog.itsTagTable.getSelectedRow();
+		Object tag = ((JComboBox) e.getSource()).getSelectedItem();
+		if (row < 0 || tag == null) return;
+		dialog.manualTagTableRowAdd(row, tag.toString(), "");
+		String status = dialog.setSecStructStatusImage(row, false);
+		if (status.length() > 0) dialog.manualTagTableRowAdd(row, tag.toString(), status);
+	}
+}
