@@ -1,5 +1,7 @@
 package com.braderen.oligoproject.app;
 
+import com.braderen.oligoproject.FileBundle;
+
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -139,6 +141,7 @@ public abstract class AppContext extends PApplication
     protected void initApplication()
     {
         new File(System.getProperty("user.dir"), DEFAULT_PATH).mkdirs();
+        new File(System.getProperty("user.dir"), FileBundle.getValue("DATA_FILES_FOLDER")).mkdirs();
         if (itsVerifyToolKit)
             extractFiles();
         initializePortNumAndMsg();

@@ -260,6 +260,8 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsTempSearchPanel = new JPanel(new BorderLayout());
         itsTempSeqViewPanel = new JPanel(new BorderLayout());
         itsAccnNumLabel = new JLabel();
+        // the size of the screen, for a desktop that does not maximize the frame itself
+        setSize(java.awt.Toolkit.getDefaultToolkit().getScreenSize());
         instantiateActionObjects();
         init();
     }

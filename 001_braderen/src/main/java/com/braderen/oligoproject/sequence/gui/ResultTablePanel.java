@@ -34,6 +34,10 @@ public class ResultTablePanel extends JPanel
 		add(top, BorderLayout.NORTH);
 		add(new JScrollPane(itsTable), BorderLayout.CENTER);
 		itsTable.setComponentPopupMenu(itsPopupMenu);
+		// the two default entries; the main window gives them the copy actions of each panel
+		itsPopupMenu.add(new javax.swing.JMenuItem("Copy")).addActionListener(e -> itsTable.getTransferHandler()
+			.exportToClipboard(itsTable, java.awt.Toolkit.getDefaultToolkit().getSystemClipboard(), javax.swing.TransferHandler.COPY));
+		itsPopupMenu.add(new javax.swing.JMenuItem("Select All")).addActionListener(e -> itsTable.selectAll());
 	}
 
 	public JTable getTable() { return itsTable; }

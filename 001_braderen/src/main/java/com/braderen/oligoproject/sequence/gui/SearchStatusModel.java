@@ -33,6 +33,8 @@ public class SearchStatusModel extends PDefaultTableModel
 	public void fireTableChanged(TableModelEvent e)
 	{
 		super.fireTableChanged(e);
+		if (itsDependants == null) // the super constructor fires before this class is set up
+			return;
 		for (TableModel m : itsDependants)
 			if (m instanceof AbstractTableModel a)
 				a.fireTableDataChanged();
