@@ -2,6 +2,7 @@ package com.braderen.oligoproject.app;
 
 import com.braderen.oligoproject.FileBundle;
 
+import com.braderen.common.config.GlobalFlags;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -209,9 +210,13 @@ public abstract class AppContext extends PApplication
                 }
             }
             PROJECT_PATH = file.getPath();
+            GlobalFlags.projectOpen = true;
             addToHistory(PROJECT_PATH);
             if (itsTopFrame != null)
+            {
                 itsTopFrame.setTitle(APP_TITLE + " - " + title);
+                itsTopFrame.projectOpened();
+            }
             return true;
         }
         catch (Exception e)
@@ -228,6 +233,7 @@ public abstract class AppContext extends PApplication
         try
         {
             (itsDatabase != null ? itsDatabase : Database.getInstance()).closeProject();
+            GlobalFlags.projectOpen = false;
         }
         catch (Exception e)
         {

@@ -21,6 +21,7 @@ public class PApplication extends Application
     public static int itsOS = OS_NAME;
     /** threads a search may start at least */
     public static int MIN_THREAD = 1;
-    public static SequenceDbAccess itsSeqModule;
+    /** the sequence store; the application makes its own at start, a dialog started on its own uses this one */
+    public static SequenceDbAccess itsSeqModule = new SequenceDbAccess();
     public static MessageDoc itsMessageDoc = new MessageDoc();
 }

@@ -1,13 +1,13 @@
 package com.braderen.toolkit300.help;
 
 import com.braderen.oligoproject.app.AppContext;
+import com.braderen.toolkit300.utility.PMenu;
 
 import javax.swing.JFrame;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 /* Help menu of the main window; with the about entry when asked. */
-public class HelpMenu extends JMenu
+public class HelpMenu extends PMenu
 {
     private final JFrame itsFrame;
 

@@ -11170,7 +11170,7 @@ public class ALTopFrame extends TopFrame {
 		}
 
 		// mode applied to the panels, managers and menus below
-		int iNoToolbarMode=99;
+		int iNoToolbarMode=pNewMode;
 		aTopSplitPane.getLeftComponent().show(true);
 
 
@@ -14644,6 +14644,7 @@ private void viewSeqDetails()
      itsMenuBar.add(toolsMenu);
      itsMenuBar.add(onlineMenu);
      itsMenuBar.add(helpMenu);
+     createModeMenu();
      
      // The popup menus are built after the bar.
      createMSAPopupMenu();

@@ -62,6 +62,9 @@ public class PAbstractDlg extends JDialog implements ActionListener
     public void actionPerformed(ActionEvent anEvent)
     {
         actions(anEvent);
+        // dialogs whose actions leave Cancel out are closed here
+        if (anEvent.getSource() == itsCancelBtn)
+            closeDialog();
     }
 
     /** OK accepts, Cancel closes, Help shows the dialog's help file. */

@@ -22,6 +22,7 @@ import com.braderen.neat.gui.NEATProbePanel;
 import com.braderen.neat.gui.NEATSearchStatusPanel;
 import com.braderen.neat.gui.NEATSetSeqStatusPanel;
 import com.braderen.neat.gui.NEATSetStatusPanel;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.feature.gui.FeaturePanel;
 import com.braderen.oligoproject.general.project.DefaultProjectManager;
@@ -270,6 +271,7 @@ public abstract class TopFrame extends javax.swing.JFrame
     protected void init()
     {
         itsISettingManager = InternetSettingMng.getISettingMgr();
+        initProjectMng();
     }
 
     /** Makes the actions every product has. */
@@ -311,10 +313,31 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsView_Delete_Stuffer_TagsAction = new FrameAction("Stuffer Tags", () -> itsSeqManager.viewSequences(getSelectedSeqInfo()));
     }
 
-    /** Menu bar and main toolbar of the frame, with the status bar below. */
+    /**
+     * Menu bar and main toolbar of the frame, with the status bar below. The bar starts with the menus every product
+     * has (File, Edit, View, Analyze, Tools, Online, Help) and the product's mode menu; the product rebuilds its own
+     * menus when it switches to a mode.
+     */
     protected void createMenuToolBar()
     {
+        itsFileMenu = new PMenu(MenuBundle.getValue("FILE_MENU"));
+        PMenu[] menus = {itsFileMenu, new PMenu(MenuBundle.getValue("EDIT_MENU")), new PMenu(MenuBundle.getValue("VIEW_MENU")),
+            new PMenu(MenuBundle.getValue("ANALYZE_MENU")), new PMenu(MenuBundle.getValue("TOOL_MENU")),
+            new PMenu(MenuBundle.getValue("ONLINE_MENU")), new HelpMenu(this, MenuBundle.getValue("HELP_MENU"), true)};
+        AbstractAction[][] items = {{itsNewProjectAction, itsOpenProjectAction, itsCloseProjectAction, itsSaveAsPrjAction},
+            {itsCopySense, itsCopyAntisense, itsSelectAllAction, itsFindAction}, {itsViewSeqAction},
+            {itsPrimerSearchAction, itsPrimerSecStructAction}, {itsReactionConditionAction, itsInternetSettingAction},
+            {itsLoadGBSeqAction, itsDBSnpAction, itsBatchEntrezAction}, {}};
+        for (int i = 0; i < menus.length; i++)
+        {
+            for (AbstractAction a : items[i])
+                menus[i].add(new PMenuItem(a));
+            itsMenuBar.add(menus[i]);
+        }
+        createHelp((HelpMenu) menus[6]);
+        updateHistoryMenuItems();
         setJMenuBar(itsMenuBar);
+        createModeMenu();
         itsToolBar.setFloatable(false);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(itsToolBar, BorderLayout.NORTH);
@@ -499,12 +522,15 @@ public abstract class TopFrame extends javax.swing.JFrame
 
     protected void reloadProject(String aPath)
     {
-        if (itsApp.openProject(aPath))
-        {
-            if (itsSeqManager != null)
-                itsSeqManager.refresh();
-            updateHistoryMenuItems();
-        }
+        itsApp.openProject(aPath);
+    }
+
+    /** After a project opened: the frame switches to the application's mode (menus, panels, the project's sequences) and shows its panes. */
+    public void projectOpened()
+    {
+        switchToMode(itsApp.getAppMode());
+        itsSplitPane.setVisible(true);
+        validate();
     }
 
     protected void closeProject()
@@ -512,6 +538,8 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsApp.closeProject();
         if (itsSeqManager != null)
             itsSeqManager.clearSequences();
+        itsSplitPane.setVisible(false);
+        setAction();
         setTitle(AppContext.APP_TITLE);
     }
 
@@ -933,6 +961,15 @@ public abstract class TopFrame extends javax.swing.JFrame
     // ---- implemented by the product's frame ----
 
     public abstract void setAction();
+
+    /** Switches the menus, panels and managers of the frame to an application mode. */
+    public abstract void switchToMode(int aMode);
+
+    /** Adds the product's mode menu before the help menu of the menu bar. */
+    protected abstract void createModeMenu();
+
+    /** Makes the manager of the project open in the frame. */
+    protected abstract void initProjectMng();
 
     public abstract void showResultsPerSeq();
 

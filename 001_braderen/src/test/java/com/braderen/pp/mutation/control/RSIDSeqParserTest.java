@@ -1,0 +1,46 @@
+package com.braderen.pp.mutation.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.braderen.pp.mutation.data.RSMutation;
+
+import java.io.BufferedReader;
+import java.io.StringReader;
+
+import org.junit.jupiter.api.Test;
+
+/** A refSNP report page (as the server sends it) turns into the sequence with its wild base and one mutation. */
+class RSIDSeqParserTest {
+
+  static final String PAGE = """
+      <H2>Reference SNP(refSNP) Cluster Report: rs123</H2>
+      <TR><TD>Organism:</TD><TD>Homo&nbsp;sapiens</TD></TR>
+      Map to Genome Build: <TH>36</TH>
+      <TABLE><TH>Details</TH>
+      <TR><TD>Variation Class:</TD><TD>&nbsp;</TD><TD>SNP:</TD></TR>
+      <TR><TD>RefSNP Alleles:</TD><TD>&nbsp;</TD><TD>A/G</TD></TR>
+      <TR><TD>Ancestral Allele:</TD><TD>&nbsp;</TD><TD>G</TD></TR>
+      The refSNP data are organized in the following sections.
+      Fasta sequence <PRE>
+      >gnl|dbSNP|rs123 allelePos=6 totalLen=10 taxid=9606 snpclass=1 alleles='A/G' mol=Genomic build=130<BR/>ACGTA<FONT color=#ff0000>A</FONT>CGTA
+      </FONT></PRE>
+      Geneview via Analysis of Contig Annotation: <A>TEST1</A>
+      """;
+
+  @Test
+  void parseReadsSequenceDefinitionAndMutation() {
+    RSIDSeqParser parser = new RSIDSeqParser();
+    parser.parse(new BufferedReader(new StringReader(PAGE)));
+
+    assertEquals(parser.SEQ_STATUS_VALID, parser.SEQ_STATUS);
+    // the highlighted base (6) is replaced by the ancestral allele G, the wild base
+    assertEquals("ACGTAGCGTA", parser.getSeqBases());
+    assertEquals("Homo sapiens TEST1", parser.getDefinition());
+    assertEquals(1, parser.getMutationInfoList().size());
+    RSMutation mutation = (RSMutation) parser.getMutationInfoList().get(0);
+    assertEquals(6, mutation.getStartPos());
+    assertEquals("G", mutation.getWildBases());
+    assertEquals("Snp", mutation.getFeatureType());
+    assertEquals("A/G", mutation.getFeatureBases());
+  }
+}
