@@ -83,7 +83,7 @@ public class DBModuleFactory
     public static ExpPrimerDao getExpPrimerModule() { return AppData.getExpPrimerDao(); }
     public static BeaconDao getBeaconModuleInstance() { return AppData.getBeaconDao(); }
     public static TaqmanDao getTaqManModuleInstance() { return AppData.getTaqmanDao(); }
-    public static ExpProbeDao getExpProbeModuleInstance() { return AppData.getExpProbeDao(); }
+    public static com.braderen.oligoproject.probe.database.ExpProbeModule getExpProbeModuleInstance() { return (com.braderen.oligoproject.probe.database.ExpProbeModule) AppData.getExpProbeDao(); }
     public static AmpliconDao getAmpliconModuleInstance() { return AppData.getAmpliconResults(); }
     public static FeatureInfoDao getSeqFeatureModule() { return AppData.getFeatureInfoDao(); }
 

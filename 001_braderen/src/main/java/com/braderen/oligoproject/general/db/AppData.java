@@ -148,7 +148,7 @@ public class AppData
     public static FretPrimerDao getFretPrimerDao() { return dao(FretPrimerDao.class); }
     public static FretDao getFretDao() { return dao(FretDao.class); }
     public static SybrGreenPrimerDao getSybrGreenPrimerDao() { return dao(SybrGreenPrimerDao.class); }
-    public static ExpProbeDao getExpProbeDao() { return dao(ExpProbeDao.class); }
+    public static ExpProbeDao getExpProbeDao() { return dao(com.braderen.oligoproject.probe.database.ExpProbeModule.class); }
     public static ExpPrimerDao getExpPrimerDao() { return dao(ExpPrimerDao.class); }
     public static MlpaMutationDao getMlpaMutationDao() { return dao(MlpaMutationDao.class); }
     public static MlpaDao getMlpaDao() { return dao(MlpaDao.class); }

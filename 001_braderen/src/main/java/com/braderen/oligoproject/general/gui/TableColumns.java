@@ -7,7 +7,7 @@ import java.awt.Color;
  * sequence holds: 0 accession / name, 1 primer status, 2 probe status, 3 BLAST status, 4 SNP /
  * mutation status, 5 template structure status (the visible columns), then 6 definition,
  * 7 sequence number, 8 length, 9 source / gene, 10 amplicon primer status, 11 CDS information,
- * 12 mutant name. Result tabs: 0 results,
+ * 12 mutant name, 13 start position of the sequence. Result tabs: 0 results,
  * 1 per sequence / BLAST, 2 export / report. The lower-case entries are set by the modes.
  */
 public class TableColumns
@@ -50,7 +50,7 @@ public class TableColumns
     public static final int DESCRIPTION_COL = 6;
     public static final int DESIGN_COLUMN = 1;
     public static final int END_COL = 2;
-    public static final int END_INDEX = 2;
+    public static final int END_INDEX = 8;
     public static final Color ERROR_COLOR = Color.red;
     public static final int EXPORT_TAB = 2;
     public static final int FRET_COLUMN = 2;
@@ -152,7 +152,7 @@ public class TableColumns
     public static final int SPECIFIC_STATUS_COLUMN = 3;
     public static final int STAGE_STATUS = 2;
     public static final int START_COL = 1;
-    public static final int START_INDEX = 1;
+    public static final int START_INDEX = 13;
     public static final int START_POS_COL = 1;
     public static final int STATUS = 1;
     public static final int STATUS_COL = 1;

@@ -1,9 +1,11 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.sequence.db.BaseSequenceDb;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 import java.io.FileWriter;
@@ -11,6 +13,7 @@ import java.io.PrintWriter;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.DefaultListSelectionModel;
@@ -51,7 +54,14 @@ public class SequenceManager
 	public void setViewOligoPanel(ViewOligoPanel panel) { itsViewOligoPanel = panel; }
 	public int getSequenceCount() { return itsSeqNos.size(); }
 
-	/** Reads the sequences of the project; clear drops the rows shown before and the selection. */
+	/** Cells of a status row in TableColumns order (0 to 9); the row goes on with 10 to 12 and the start position, 13. */
+	private static final String[] ROW_COLUMNS = {"ACCNNO", "PRIMERSTATUS", "PROBESTATUS", "BLASTSEARCHSTATUS", "SNPSTATUS",
+		"SECSTRUCTSTATUS", "DEFINITION", "SEQNO", "SEQLENGTH", "SOURCE"};
+
+	/**
+	 * Reads the sequences of the project in the current mode (the master sequences, not the ones aligned under them);
+	 * each row holds the whole layout of TableColumns, beyond the visible columns. clear drops the selection too.
+	 */
 	public void loadSequences(boolean clear)
 	{
 		if (clear)
@@ -60,23 +70,36 @@ public class SequenceManager
 			itsModel.setRowCount(0);
 		itsSeqNos.clear();
 		itsNames.clear();
-		try (ResultSet rs = AppContext.itsSeqModule.getSequenceListing())
+		Vector rows = new Vector();
+		try (ResultSet rs = AppContext.itsSeqModule.getAlignedSequences())
 		{
 			ResultSetMetaData md = rs.getMetaData();
-			while (rs.next() && itsSeqNos.size() < itsMaxRows)
+			List<String> names = new ArrayList<>();
+			for (int c = 1; c <= md.getColumnCount(); c++)
+				names.add(md.getColumnLabel(c).toUpperCase());
+			while (rs.next() && rows.size() < itsMaxRows)
 			{
+				if (rs.getInt("ORIGFORMAT") == BaseSequenceDb.FORMAT_ALIGNED)
+					continue;
 				Vector row = new Vector();
-				for (int c = 1; c <= Math.min(md.getColumnCount(), itsModel.getColumnCount()); c++)
-					row.add(rs.getObject(c));
-				itsModel.addRow(row);
+				for (String col : ROW_COLUMNS)
+				{
+					Object v = names.contains(col) ? rs.getObject(col) : null;
+					row.add(v != null ? v : col.endsWith("STATUS") ? GeneralConstants.SEARCH_STATUS[0] : "");
+				}
+				row.addAll(Arrays.asList("", null, "", Integer.valueOf(0)));
+				rows.add(row);
 				itsSeqNos.add(rs.getInt("SEQNO"));
-				itsNames.add(String.valueOf(row.isEmpty() ? "" : row.get(0)));
+				itsNames.add(String.valueOf(row.get(0)));
 			}
 		}
 		catch (Exception e)
 		{
 			e.printStackTrace();
 		}
+		// added as they are: addRow would cut each row to the visible columns
+		itsModel.getDataVector().addAll(rows);
+		itsModel.fireTableDataChanged();
 	}
 
 	public void loadSequenceData() { loadSequences(true); }
