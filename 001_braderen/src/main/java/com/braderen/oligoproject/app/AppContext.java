@@ -2,8 +2,10 @@ package com.braderen.oligoproject.app;
 
 import com.braderen.oligoproject.FileBundle;
 
+import com.braderen.al.database.ALDatabase;
 import com.braderen.common.config.GlobalFlags;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.toolkit300.manager.InternetSettingMng;
@@ -209,6 +211,12 @@ public abstract class AppContext extends PApplication
                     out.println(APP_NAME + " " + VERSION);
                 }
             }
+            // the older modules reach the project through their own database
+            if (PAppDataBase.getDatabase() == null)
+                new ALDatabase();
+            PAppDataBase.getDatabase().closeConnection();
+            PAppDataBase.getDatabase().setDBPathAndName(file.getParent(), title);
+            PAppDataBase.getDatabase().openConnection();
             PROJECT_PATH = file.getPath();
             GlobalFlags.projectOpen = true;
             addToHistory(PROJECT_PATH);
@@ -233,6 +241,8 @@ public abstract class AppContext extends PApplication
         try
         {
             (itsDatabase != null ? itsDatabase : Database.getInstance()).closeProject();
+            if (PAppDataBase.getDatabase() != null)
+                PAppDataBase.getDatabase().closeConnection();
             GlobalFlags.projectOpen = false;
         }
         catch (Exception e)

@@ -2689,7 +2689,7 @@ public class PrimerPropertiesDao extends PrimerDb {
 	public List getPrimerValuesList(int seqNo, int featureNo) {
 		List values = new ArrayList();
 		PrimerPair pair = getBestFeaturePrimerPair(seqNo, featureNo);
-		if (pair.getSensePrimer() != null && pair.getAntiSensePrimer() != null) {
+		if (pair.getSensePrimer().getSequence() != null && pair.getAntiSensePrimer().getSequence() != null) {
 			values.add(pair.getSensePrimer().getRating());
 			values.add(pair.getAntiSensePrimer().getRating());
 			values.add(com.braderen.common.general.data.PrimerConstants.SCORE_LOW_THRESHOLD);

@@ -14,7 +14,7 @@ public class GeneralBundle extends ListResourceBundle
       return new Object[][] {
          {"EXCEL_ERROR_TITLE", "Spreadsheet Error"},
          {"EXCEL_NOT_FOUND", "No spreadsheet program was found to open the exported file."},
-         {"MAX_LENGTH_RANGE", "10"},
+         {"MAX_LENGTH_RANGE", "10000"},
          {"SPREADSHEET_PROGRAM_EXCEL", "Excel"},
       };
    }

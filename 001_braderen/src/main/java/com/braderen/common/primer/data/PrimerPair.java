@@ -12,8 +12,8 @@ public class PrimerPair implements Cloneable, java.io.Serializable
    private int featureNo;
    private int setNo;
    private int masterSetNo;
-   private Primer sensePrimer;
-   private Primer antiSensePrimer;
+   private Primer sensePrimer = new Primer();
+   private Primer antiSensePrimer = new Primer();
    private float pairRating;
    private int prodLength;
    private float prodTm;

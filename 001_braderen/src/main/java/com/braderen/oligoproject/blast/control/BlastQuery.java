@@ -38,6 +38,12 @@ public class BlastQuery implements Runnable
 		itsName = name;
 		itsSequence = sequence;
 		itsParam = param;
+		if (param != null)
+		{
+			itsThresholdEValue = param.getThrshldEVal();
+			itsThresholdIdentity = param.getThrshldIdenVal();
+			itsThresholdCondition = param.getThrshldCondVal();
+		}
 	}
 
 	public void setThresholdEValue(double value) { itsThresholdEValue = value; }
@@ -49,13 +55,13 @@ public class BlastQuery implements Runnable
 	public String getName() { return itsName; }
 	public int getSeqNo() { return itsSeqNo; }
 
-	/** Records in the sequence table whether the oligo BLAST of this sequence is done. */
+	/** Records in the sequence table (BLASTSEARCHSTATUS) whether the BLAST of this sequence is done. */
 	public void updateOligoBlastStatus(boolean done)
 	{
 		itsStatus = done ? "Complete" : "Not Performed";
 		try
 		{
-			AppContext.itsSeqModule.updateField(itsSeqNo, "OLIGOBLASTSTATUS", itsStatus);
+			AppContext.itsSeqModule.updateField(itsSeqNo, "BLASTSEARCHSTATUS", itsStatus);
 		}
 		catch (Exception e)
 		{

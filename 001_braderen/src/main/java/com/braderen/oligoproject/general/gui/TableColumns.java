@@ -7,8 +7,9 @@ import java.awt.Color;
  * sequence holds: 0 accession / name, 1 primer status, 2 probe status, 3 BLAST status, 4 SNP /
  * mutation status, 5 template structure status (the visible columns), then 6 definition,
  * 7 sequence number, 8 length, 9 source / gene, 10 amplicon primer status, 11 CDS information,
- * 12 mutant name, 13 start position of the sequence. Result tabs: 0 results,
- * 1 per sequence / BLAST, 2 export / report. The lower-case entries are set by the modes.
+ * 12 mutant name, 13 and 14 most and fewest per gene, 15 start position, 16 base entry
+ * indicator. Result tabs: 0 results, 1 per sequence / BLAST, 2 export / report. The
+ * lower-case entries are set by the modes.
  */
 public class TableColumns
 {
@@ -32,7 +33,7 @@ public class TableColumns
     public static final int BEACON_STATUS_COL = 2;
     public static final int BEACON_STATUS_COLUMN = 2;
     public static final int BEAD_COL = 4;
-    public static final int BE_INDICATOR_COL = 6;
+    public static final int BE_INDICATOR_COL = 16;
     public static final int BLAST_COLUMN = 3;
     public static final int BLAST_RESULT_COL = 3;
     public static final int BLAST_RESULT_TAB = 1;
@@ -152,7 +153,7 @@ public class TableColumns
     public static final int SPECIFIC_STATUS_COLUMN = 3;
     public static final int STAGE_STATUS = 2;
     public static final int START_COL = 1;
-    public static final int START_INDEX = 13;
+    public static final int START_INDEX = 15;
     public static final int START_POS_COL = 1;
     public static final int STATUS = 1;
     public static final int STATUS_COL = 1;

@@ -525,7 +525,10 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsApp.openProject(aPath);
     }
 
-    /** After a project opened: the frame switches to the application's mode (menus, panels, the project's sequences) and shows its panes. */
+    /**
+     * After a project opened: the frame switches to the application's mode (its menus, panels and the project's
+     * sequences) and shows its panes.
+     */
     public void projectOpened()
     {
         switchToMode(itsApp.getAppMode());
@@ -537,7 +540,7 @@ public abstract class TopFrame extends javax.swing.JFrame
     {
         itsApp.closeProject();
         if (itsSeqManager != null)
-            itsSeqManager.clearSequences();
+            itsSeqManager.reset();
         itsSplitPane.setVisible(false);
         setAction();
         setTitle(AppContext.APP_TITLE);

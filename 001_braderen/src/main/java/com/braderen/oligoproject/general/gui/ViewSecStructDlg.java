@@ -74,9 +74,10 @@ public class ViewSecStructDlg extends PAbstractDlg
         {
             DuplexFragment f = (DuplexFragment) o;
             aText.append(String.format("  dG = %.2f kcal/mol%s%n", f.getDeltaG(), f.isThreePrimeEnd() ? " (3' end)" : ""));
-            aText.append("  5' ").append(f.getUpperFragment()).append(" 3'\n");
-            aText.append("     ").append(f.getBondString()).append('\n');
-            aText.append("  3' ").append(f.getLowerFragment()).append(" 5'\n\n");
+            // the fragments carry their 5' and 3' labels
+            aText.append("  ").append(f.getUpperFragment()).append('\n');
+            aText.append("  ").append(f.getBondString()).append('\n');
+            aText.append("  ").append(f.getLowerFragment()).append("\n\n");
         }
     }
 

@@ -26,6 +26,8 @@ public abstract class BaseSequenceDb extends com.braderen.al.database.ALSequence
     /** The design mode the sequence views are shown for (0 beacon, 1 TaqMan, ..., 108 multiplex). */
     protected int appType;
     private final Map<Integer, String> itsBasesCache = new HashMap<>();
+    /** the connection of the project the cached bases came from; another project starts an empty cache */
+    private Object itsCacheConnection;
 
     protected BaseSequenceDb()
     {
@@ -154,6 +156,12 @@ public abstract class BaseSequenceDb extends com.braderen.al.database.ALSequence
     /** The bases of the sequence. */
     public synchronized String getBases(int seqNo)
     {
+        Object connection = com.braderen.oligoproject.general.db.Database.getProjectStore().getConnection();
+        if (connection != itsCacheConnection)
+        {
+            itsBasesCache.clear();
+            itsCacheConnection = connection;
+        }
         String bases = itsBasesCache.get(seqNo);
         if (bases == null)
         {

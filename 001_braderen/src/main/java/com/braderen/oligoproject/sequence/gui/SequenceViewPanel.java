@@ -1,16 +1,20 @@
 package com.braderen.oligoproject.sequence.gui;
 
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.awt.BorderLayout;
 import java.util.Vector;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableColumnModel;
+import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 /** Table view of a sequence list (all sequences, SYBR, MLPA, NEAT, PAM array, PrimerPlex) sharing the manager's selection. */
 public class SequenceViewPanel extends ResultTablePanel
 {
+	private static final int[] VIEW_CELLS = {TableColumns.SEQ_NAME_COL, TableColumns.DESCRIPTION_COL, TableColumns.SEQ_LENGTH_COL};
 	private boolean itsMLPAmode;
 	private final JScrollPane itsScroll;
 
@@ -22,8 +26,18 @@ public class SequenceViewPanel extends ResultTablePanel
 		itsTable.setAutoCreateRowSorter(sortable);
 		itsScroll = (JScrollPane) ((BorderLayout) getLayout()).getLayoutComponent(BorderLayout.CENTER);
 		if (columnNames != null)
-			for (int i = 0; i < Math.min(columnNames.size(), itsTable.getColumnCount()); i++)
-				itsTable.getColumnModel().getColumn(i).setHeaderValue(columnNames.get(i));
+		{
+			// name, definition and length of the sequence rows (TableColumns layout), also beyond the visible columns
+			itsTable.setAutoCreateColumnsFromModel(false);
+			DefaultTableColumnModel columns = new DefaultTableColumnModel();
+			for (int i = 0; i < Math.min(columnNames.size(), VIEW_CELLS.length); i++)
+			{
+				TableColumn column = new TableColumn(VIEW_CELLS[i]);
+				column.setHeaderValue(columnNames.get(i));
+				columns.addColumn(column);
+			}
+			itsTable.setColumnModel(columns);
+		}
 	}
 
 	/** The sequence tables are always built on the application's table models. */

@@ -3,6 +3,7 @@ package com.braderen.oligoproject.sequence.manager;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.sequence.db.BaseSequenceDb;
@@ -10,8 +11,8 @@ import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
 import java.io.FileWriter;
 import java.io.PrintWriter;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
-import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,40 +55,53 @@ public class SequenceManager
 	public void setViewOligoPanel(ViewOligoPanel panel) { itsViewOligoPanel = panel; }
 	public int getSequenceCount() { return itsSeqNos.size(); }
 
-	/** Cells of a status row in TableColumns order (0 to 9); the row goes on with 10 to 12 and the start position, 13. */
-	private static final String[] ROW_COLUMNS = {"ACCNNO", "PRIMERSTATUS", "PROBESTATUS", "BLASTSEARCHSTATUS", "SNPSTATUS",
-		"SECSTRUCTSTATUS", "DEFINITION", "SEQNO", "SEQLENGTH", "SOURCE"};
+	/** Primer and probe status columns of the sequence table in a mode. */
+	private static String[] statusColumns(int mode)
+	{
+		switch (mode)
+		{
+			case 1: return new String[] {"TAQMANPRIMERSEARCHSTATUS", "PROBESEARCHSTATUS"};
+			case 2: return new String[] {"EXPPRIMERSEARCHSTATUS", "EXPPROBESEARCHSTATUS"};
+			case 3: return new String[] {"ALPHAPRIMERSTATUS", "ALPHAPROBESTATUS"};
+			case 4: return new String[] {"FRETPRIMERSTATUS", "FRETPROBESTATUS"};
+			case 5: return new String[] {"SYBRPRIMERSTATUS", "SYBRPRIMERSTATUS"};
+			case 99: return new String[] {"MLPAPROBESEARCHSTATUS", "MLPAPROBESEARCHSTATUS"};
+			case 102: return new String[] {"PAMARRAYPROBESEARCHSTATUS", "PAMARRAYPROBESEARCHSTATUS"};
+			case 107: return new String[] {"NEATPROBESEARCHSTATUS", "NEATPROBESEARCHSTATUS"};
+			case 108: return new String[] {"PPLEXPRIMERSEARCHSTATUS", "CAPTUREPROBESEARCHSTATUS"};
+			default: return new String[] {"PRIMERSEARCHSTATUS", "BEACONSEARCHSTATUS"};
+		}
+	}
 
 	/**
-	 * Reads the sequences of the project in the current mode (the master sequences, not the ones aligned under them);
-	 * each row holds the whole layout of TableColumns, beyond the visible columns. clear drops the selection too.
+	 * Reads the sequences of the project, all but those aligned under an alignment, with the status columns of the
+	 * current mode. A row holds the whole layout of TableColumns (0 accession to 9 source, then 10 to 16),
+	 * beyond the visible columns. clear drops the selection too.
 	 */
 	public void loadSequences(boolean clear)
 	{
 		if (clear)
-			clearSequences();
-		else
-			itsModel.setRowCount(0);
+			reset();
+		itsModel.setRowCount(0);
 		itsSeqNos.clear();
 		itsNames.clear();
+		String[] status = statusColumns(AppContext.itsSeqModule.getAppMode());
+		String sql = "SELECT ACCNNO, " + status[0] + ", " + status[1] + ", BLASTSEARCHSTATUS, SNPSTATUS, SECSTRUCTSTATUS,"
+			+ " DEFINITION, SEQNO, SEQLENGTH, SOURCE FROM NSEQUENCE WHERE ORIGFORMAT <> ? ORDER BY SEQNO";
 		Vector rows = new Vector();
-		try (ResultSet rs = AppContext.itsSeqModule.getAlignedSequences())
+		try (PreparedStatement ps = Database.getConnection().prepareStatement(sql))
 		{
-			ResultSetMetaData md = rs.getMetaData();
-			List<String> names = new ArrayList<>();
-			for (int c = 1; c <= md.getColumnCount(); c++)
-				names.add(md.getColumnLabel(c).toUpperCase());
+			ps.setInt(1, BaseSequenceDb.FORMAT_ALIGNED);
+			ResultSet rs = ps.executeQuery();
 			while (rs.next() && rows.size() < itsMaxRows)
 			{
-				if (rs.getInt("ORIGFORMAT") == BaseSequenceDb.FORMAT_ALIGNED)
-					continue;
 				Vector row = new Vector();
-				for (String col : ROW_COLUMNS)
+				for (int c = 1; c <= 10; c++)
 				{
-					Object v = names.contains(col) ? rs.getObject(col) : null;
-					row.add(v != null ? v : col.endsWith("STATUS") ? GeneralConstants.SEARCH_STATUS[0] : "");
+					Object v = rs.getObject(c);
+					row.add(v != null ? v : c <= 6 && c > 1 ? GeneralConstants.SEARCH_STATUS[0] : "");
 				}
-				row.addAll(Arrays.asList("", null, "", Integer.valueOf(0)));
+				row.addAll(Arrays.asList("", null, "", Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), ""));
 				rows.add(row);
 				itsSeqNos.add(rs.getInt("SEQNO"));
 				itsNames.add(String.valueOf(row.get(0)));
@@ -104,15 +118,21 @@ public class SequenceManager
 
 	public void loadSequenceData() { loadSequences(true); }
 	public void refresh() { loadSequences(false); }
-	public void reset() { clearSequences(); }
 
-	public void clearSequences()
+	/** Empties the list of sequences and what is shown of them. */
+	public void reset()
 	{
+		clearSequences();
 		clearSeqSelection();
 		itsModel.setRowCount(0);
-		itsSubSeqData.setRowCount(0);
 		itsSeqNos.clear();
 		itsNames.clear();
+	}
+
+	/** Clears the sequence shown and the rows aligned under it; the list of sequences stays. */
+	public void clearSequences()
+	{
+		itsSubSeqData.setRowCount(0);
 		if (itsViewOligoPanel != null)
 			itsViewOligoPanel.load("", new ArrayList());
 	}

@@ -15,6 +15,9 @@ public class ASPESearchParameters extends OligoParameters implements Serializabl
 	private boolean isOutputAntiSenseProbe = true;
 	private boolean isToCheckForOverlapping = false;
 
+	/** ASPE primers are designed on the selected mutation of each sequence (AspePrimerDesigner reads the mode). */
+	public ASPESearchParameters() { itsSelectionMode = "Selected"; }
+
 	public int getAlternateOligoCount() { return itsAlternateOligoCount; }
 	public void setAlternateOligoCount(int v) { itsAlternateOligoCount = v; }
 	public float getMultiplexDGlimit() { return itsMultiplexDGlimit; }

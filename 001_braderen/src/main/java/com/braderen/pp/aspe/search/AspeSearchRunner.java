@@ -151,7 +151,7 @@ public class AspeSearchRunner extends SearchTask
 						thermoCalc.getThermoParams(seqCount, 0), itsSearchParams,
 						itsRConds, selectedInfo, bindingChecker);
 				
-				aspeDesigner.setOffset(offset);
+				aspeDesigner.setStartOffset(offset);
 				aspeDesigner.design();
 				
 				// Cancelling during design leaves the method here, before collectResults, storing

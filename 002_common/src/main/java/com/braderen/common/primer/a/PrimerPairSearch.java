@@ -841,7 +841,7 @@ public class PrimerPairSearch extends PrimerSearchBase  {
 		
 		List<PrimerSite> primersToBeRemoved = new ArrayList<PrimerSite>();
 
-		int last_min_rev = 0;
+		int last_min_rev = Integer.MAX_VALUE;
 		int last_max_rev = 0;
 		
 		// Drop reverse sites that start at or before the first forward site

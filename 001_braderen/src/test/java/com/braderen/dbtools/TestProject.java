@@ -1,0 +1,43 @@
+package com.braderen.dbtools;
+
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.sequence.data.SequenceRecord;
+
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Random;
+
+/** Test fixture: a new project database with sequences stored as the program stores them. */
+public final class TestProject
+{
+    private TestProject() { }
+
+    /** Creates (and opens) the project "test" in the folder. */
+    public static void create(Path dir) throws Exception
+    {
+        new ProjectBackup().createProject(dir.toString(), "test");
+    }
+
+    /** Stores the bases as a new sequence and answers its SeqInfo (row 0). */
+    public static SeqInfo add(String accNo, String bases) throws Exception
+    {
+        SequenceRecord rec = new SequenceRecord();
+        rec.setAccNo(accNo);
+        rec.setDefinition(accNo);
+        rec.setSequence(bases);
+        rec.setOrigFormat(1);
+        new SequenceDbAccess().addSequence(rec);
+        return new SeqInfo(rec.getSeqNo(), accNo, 0);
+    }
+
+    public static List<SeqInfo> one(String bases) throws Exception { return List.of(add("AB000001", bases)); }
+
+    /** A fixed random template of about 60 % GC. */
+    public static String template(int length, long seed)
+    {
+        Random r = new Random(seed);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < length; i++) b.append("ACGTACGTGC".charAt(r.nextInt(10)));
+        return b.toString();
+    }
+}

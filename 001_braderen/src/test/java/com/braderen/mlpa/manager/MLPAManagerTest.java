@@ -1,0 +1,77 @@
+package com.braderen.mlpa.manager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.al.app.AlleleIDApp;
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.dbtools.TestProject;
+import com.braderen.mlpa.data.MLPAProbe;
+import com.braderen.mlpa.data.MLPAProbePair;
+import com.braderen.oligoproject.general.db.Database;
+
+import java.awt.Frame;
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** MLPA probe design from the main window: two half probes that meet at the ligation site, within the design settings. */
+class MLPAManagerTest
+{
+    @TempDir
+    Path itsDir;
+
+    @Test
+    @Timeout(180)
+    void designsAbuttingHalfProbesForSelectedSequence() throws Exception
+    {
+        Path prj = itsDir.resolve("prj");
+        TestProject.create(prj);
+        String seq = TestProject.template(300, 43);
+        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
+        Database.getInstance().closeProject();
+
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", itsDir.toString());
+        ALTopFrame frame = null;
+        try
+        {
+            AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
+            for (Frame f : Frame.getFrames())
+                if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
+            assertNotNull(frame);
+            ALTopFrame f = frame;
+            SwingUtilities.invokeAndWait(() -> {
+                f.switchToMode(99);
+                f.getSearchStatusTable().setRowSelectionInterval(0, 0);
+                f.mlpaSearchActionPerformed(null);
+            });
+
+            List pairs = frame.itsMLPAManager.getProbePairList(seqNo);
+            assertEquals(1, pairs.size());
+            List probes = ((MLPAProbePair) pairs.get(0)).getProbesList();
+            MLPAProbe left = (MLPAProbe) probes.get(0), right = (MLPAProbe) probes.get(1);
+            assertEquals(left.getstartPos() + left.getLength(), right.getstartPos());
+            for (MLPAProbe p : new MLPAProbe[] {left, right}) {
+                assertEquals(seq.substring(p.getstartPos() - 1, p.getstartPos() - 1 + p.getLength()), p.getBases());
+                assertTrue(p.getLength() >= 20 && p.getLength() <= 35);
+                assertTrue(MLPAManager.tm(p.getBases()) >= 66, p.getBases());
+            }
+        }
+        finally
+        {
+            if (frame != null)
+            {
+                frame.getApp().closeProject();
+                frame.dispose();
+            }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+}

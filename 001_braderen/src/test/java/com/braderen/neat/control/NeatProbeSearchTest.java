@@ -1,0 +1,79 @@
+package com.braderen.neat.control;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.dbtools.TestProject;
+import com.braderen.neat.data.NEATProbeParameters;
+import com.braderen.neat.data.NEATSearchParameter;
+import com.braderen.neat.data.NEATTagParameters;
+import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.neat.data.NEATProbePair;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** NEAT probe search as the NEAT mode runs it: probe pairs on a linear sequence, stored and read back by NeatQueries. */
+class NeatProbeSearchTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception { Database.getInstance().closeProject(); }
+
+    @Test
+    void findsProbePairsAndStoresThem() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(600, 1);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        int seqNo = seqs.get(0).getSeqNo();
+        NEATProbeParameters probe = new NEATProbeParameters();
+        NEATSearchParameter params = new NEATSearchParameter(0, "set", probe, new NEATTagParameters());
+        DataSource2 progress = new DataSource2("NEAT");
+        new NeatProbeSearch(seqs, progress, new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
+
+        assertTrue(progress.isDone());
+        List pairs = AppData.getNeatQueries().getPairs(seqNo, -1, -1);
+        assertEquals(1, pairs.size());
+        List probes = ((NEATProbePair) pairs.get(0)).getProbesList();
+        assertEquals(2, probes.size());
+        Primer a = (Primer) probes.get(0), b = (Primer) probes.get(1);
+        for (Primer p : new Primer[] {a, b}) {
+            // an antisense probe's start is the template position of its 5' end
+            String site = seq.substring(p.getstartPos() - p.getLength(), p.getstartPos());
+            assertEquals(OligoDesigner.reverseComplement(site), p.getSequence());
+        }
+        // antisense probes that meet at the ligation site, the left one starting with T
+        assertEquals(b.getstartPos(), a.getstartPos() - a.getLength());
+        assertEquals('T', a.getSequence().charAt(0));
+    }
+
+    @Test
+    void sequenceTooShortForTwoProbesStoresTheError() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one("ACGTACGTACGTACGTACGT");
+        NEATProbeParameters probe = new NEATProbeParameters();
+        NEATSearchParameter params = new NEATSearchParameter(0, "set", probe, new NEATTagParameters());
+        new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
+
+        int seqNo = seqs.get(0).getSeqNo();
+        assertTrue(AppData.getNeatQueries().getPairs(seqNo, -1, -1).isEmpty());
+        assertEquals(MSGBundle.getValue("SMALL_SEQ"), AppData.getNeatQueries().getProbeError(seqNo, -1, -1));
+    }
+}

@@ -1,0 +1,122 @@
+package com.braderen.oligoproject.general.task;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.blast.data.BlastParameter;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.CellValues;
+import com.braderen.dbtools.SequenceDbAccess;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.blast.adapter.BlastAdapter;
+import com.braderen.oligoproject.blast.control.BlastQuery;
+import com.braderen.oligoproject.general.db.Database;
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** A BLAST search as the BLAST menu runs it, against a local stand-in of the server that answers a saved text report. */
+class TaskControllerTest
+{
+    private static final String REPORT = """
+        BLASTN 2.15.0+
+        Query= AB000001
+                                                                              Score     E
+        Sequences producing significant alignments:                          (Bits)  Value
+
+        NM_000001.1 Homo sapiens gene A, mRNA                                 40.1    1e-05
+        NM_000002.1 Homo sapiens gene B, mRNA                                 38.2    0.004
+        NM_000003.1 Homo sapiens gene C, mRNA                                 30.2    2.5
+
+        >NM_000001.1 Homo sapiens gene A, mRNA
+        """;
+
+    @TempDir
+    Path itsDir;
+
+    @Test
+    void sendsSequenceAndCountsHitsWithinEValue() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(60, 41);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        List<String> posted = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/blast", x -> {
+            String body = URLDecoder.decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+            posted.add(body);
+            byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R42\n" : REPORT).getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, answer.length);
+            x.getResponseBody().write(answer);
+            x.close();
+        });
+        server.start();
+        String url = CellValues.blastUrl;
+        CellValues.blastUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/blast";
+        try
+        {
+            BlastParameter param = new BlastParameter();
+            param.setThrshldEVal(0.01);
+            TaskController task = new TaskController(seqs, param, null, null);
+            BlastQuery query = ((BlastAdapter) task.getQueue().get(0)).getQuery();
+            task.run();
+
+            assertTrue(task.isFinished());
+            assertFalse(task.hasError() || task.hasLog());
+            assertTrue(posted.get(0).contains(">AB000001\n" + seq), posted.get(0));
+            assertTrue(posted.get(1).contains("RID=R42"), posted.get(1));
+            assertEquals("Complete", query.getStatus());
+            assertEquals(2, query.getHitCount()); // the hit with E 2.5 is above the threshold
+            assertTrue(task.getQueue().isEmpty()); // a completed query leaves the queue
+            assertEquals("Complete", new SequenceDbAccess().getSeqColumn(seqs.get(0).getSeqNo(), "BLASTSEARCHSTATUS"));
+        }
+        finally
+        {
+            CellValues.blastUrl = url;
+            server.stop(0);
+            Database.getInstance().closeProject();
+        }
+    }
+
+    @Test
+    void refusesWithoutServerAndLogsAFailedQuery() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(60, 41));
+        String url = CellValues.blastUrl;
+        try
+        {
+            CellValues.blastUrl = "";
+            TaskController task = new TaskController(seqs, new BlastParameter(), null, null);
+            task.run();
+            assertTrue(task.hasError() && task.isFinished());
+            assertEquals(1, task.getQueue().size());
+
+            // a server that answers without a request id: the query fails and stays queued for a rerun
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/blast", x -> { x.sendResponseHeaders(200, 2); x.getResponseBody().write("no".getBytes()); x.close(); });
+            server.start();
+            CellValues.blastUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/blast";
+            task = new TaskController(seqs, new BlastParameter(), null, null);
+            task.run();
+            server.stop(0);
+            assertFalse(task.hasError());
+            assertTrue(task.hasLog());
+            assertEquals("Failed", ((BlastAdapter) task.getQueue().get(0)).getQuery().getStatus());
+        }
+        finally
+        {
+            CellValues.blastUrl = url;
+            Database.getInstance().closeProject();
+        }
+    }
+}

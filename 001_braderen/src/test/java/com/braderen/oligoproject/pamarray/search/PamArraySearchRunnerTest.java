@@ -1,0 +1,58 @@
+package com.braderen.oligoproject.pamarray.search;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.pamarray.data.PamArrayProbe;
+import com.braderen.common.pamarray.data.PamArrayProbePair;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
+import com.braderen.oligoproject.pamarray.data.PamArraySearchParameters;
+
+import java.nio.file.Path;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** PAM array design: ligation probe pairs that meet without a gap, one pair per ligation site, at most the pairs asked for. */
+class PamArraySearchRunnerTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception { Database.getInstance().closeProject(); }
+
+    @Test
+    void designsLigationPairsAndStoresThem() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(400, 17);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        int seqNo = seqs.get(0).getSeqNo();
+        PamArraySearchParameters search = new PamArraySearchParameters();
+        search.setMaxPairs(3);
+        new PamArraySearchRunner(seqs, null, new ReactionConditions(102), null, new PamArrayProbeParameters(), search, 0).runSearch();
+
+        List pairs = AppData.pamArrayProbes().getProbePairs(seqNo, -1);
+        assertFalse(pairs.isEmpty());
+        assertTrue(pairs.size() <= 3);
+        Set<Integer> sites = new HashSet<>();
+        for (Object o : pairs) {
+            List probes = ((PamArrayProbePair) o).getProbesList();
+            assertEquals(2, probes.size());
+            PamArrayProbe a = (PamArrayProbe) probes.get(0), b = (PamArrayProbe) probes.get(1);
+            assertEquals(seq.substring(a.getstartPos() - 1, b.getstartPos() - 1 + b.getLength()), a.getSequence() + b.getSequence());
+            assertTrue(sites.add(b.getstartPos()), "unique ligation site");
+        }
+    }
+}

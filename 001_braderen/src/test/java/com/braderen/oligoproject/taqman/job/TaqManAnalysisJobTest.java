@@ -1,0 +1,58 @@
+package com.braderen.oligoproject.taqman.job;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.common.taqman.data.TaqManSearchParameters;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.primer.search.DesignStore;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** TaqMan design as the TaqMan mode runs it: primers, a probe between them, stored in the TaqMan results. */
+class TaqManAnalysisJobTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception { Database.getInstance().closeProject(); }
+
+    @Test
+    void designsProbeBetweenPrimersAndStoresIt() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(400, 3);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        int seqNo = seqs.get(0).getSeqNo();
+        DataSource progress = new DataSource(0, 1);
+        new TaqManAnalysisJob(seqs, progress, new ReactionConditions(1), null, 0, new TaqManSearchParameters(1)).runSearch();
+        assertTrue(progress.isDone());
+
+        List designs = DesignStore.get("TAQMAN", seqNo);
+        assertFalse(designs.isEmpty());
+        OligoDesigner.Candidate[] a = (OligoDesigner.Candidate[]) designs.get(0);
+        assertTrue(a[0].start + a[0].length <= a[2].start && a[2].start + a[2].length <= a[1].start, "probe between primers");
+        for (Object d : designs)
+            assertTrue(((OligoDesigner.Candidate[]) d)[2].bases.charAt(0) != 'G', "no G at the 5' end");
+
+        assertEquals(designs.size(), DbManager.getTaqManDb().getTaqManCount(seqNo));
+        TaqMan t = DbManager.getTaqManDb().getSelectedTaqMan(seqNo);
+        String bases = t.getSequence();
+        assertEquals(a[2].bases, bases);
+        assertTrue(seq.contains(bases) || seq.contains(OligoDesigner.reverseComplement(bases)));
+    }
+}

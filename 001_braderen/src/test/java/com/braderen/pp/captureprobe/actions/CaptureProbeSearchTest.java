@@ -1,0 +1,56 @@
+package com.braderen.pp.captureprobe.actions;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.pp.captureprobe.data.CaptureProbeParameters;
+import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+
+import java.nio.file.Path;
+import java.util.List;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Capture probe design of the multiplex mode over a whole sequence: probes within the parameters, stored by PplexProbeDao. */
+class CaptureProbeSearchTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception { Database.getInstance().closeProject(); }
+
+    @Test
+    void designsCaptureProbesAndStoresThem() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(400, 31);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        int seqNo = seqs.get(0).getSeqNo();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        CaptureProbeParameters probe = params.getCaptureProbeParameters();
+        probe.setSequenceType(1);
+        DataSource2 progress = new DataSource2("capture");
+        new CaptureProbeSearch(seqs, progress, new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 0).runSearch();
+
+        assertTrue(progress.isDone());
+        List probeNos = AppData.getProbeDao().getProbeNosForSeq(seqNo, -1, -1);
+        assertFalse(probeNos.isEmpty());
+        assertTrue(probeNos.size() <= probe.getAlternateOligoCount() + 1);
+        for (Object no : probeNos) {
+            String bases = AppData.getProbeDao().getProbeBases(seqNo, -1, -1, (Integer) no, -1);
+            assertTrue(bases.length() >= probe.getMinLength() && bases.length() <= probe.getMaxLength(), bases);
+            assertTrue(seq.contains(bases), bases);
+        }
+    }
+}
