@@ -17,4 +17,11 @@ public abstract class AbstractBlastQueryResolver
       if (v instanceof BlastQueryField) return resolveField(uid, (BlastQueryField) v);
       return v == null ? "" : v.toString();
    }
+
+   /** the BLAST queries stored under key (a list of BlastQuery), empty when there are none */
+   public java.util.List getQueries(Object key)
+   {
+      Object v = valueMap.get(key);
+      return v instanceof java.util.List ? (java.util.List) v : new java.util.ArrayList();
+   }
 }

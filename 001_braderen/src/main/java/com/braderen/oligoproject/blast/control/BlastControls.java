@@ -4,6 +4,7 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TopFrame;
+import com.braderen.oligoproject.primer.db.PrimerDb;
 import java.awt.BorderLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,27 @@ public abstract class BlastControls
 	public void showMutantBlastResult(int featureNo) { load(featureNo); }
 	public void viewBlastResult(int blastFor, int blastId) { exportBlastResults(blastFor, blastId); }
 	public void showProbeBlastResults(int blastFor, int probeNo) { exportBlastResults(blastFor, probeNo); }
-	public void showHitDetails(int blastFor, int row) { exportBlastResults(blastFor, row); }
+	/**
+	 * The report of the oligo of the kind: the sequence itself (100), the sequence's primer pair (101, 102), else its
+	 * probe at the (1-based) result row, the first probe when the row is past them.
+	 */
+	public void showHitDetails(int blastFor, int row)
+	{
+		List sel = topFrame.getSelectedSeqInfo();
+		if (sel == null || sel.isEmpty())
+			return;
+		int seqId = ((SeqInfo) sel.get(0)).getSeqNo();
+		int oligoNo = -1;
+		if (blastFor == 101 || blastFor == 102)
+			oligoNo = getPrimerPairNo(seqId);
+		else if (blastFor != 100)
+		{
+			List probes = getProbeNumberList(seqId, false);
+			if (!probes.isEmpty())
+				oligoNo = ((Number) probes.get(row >= 1 && row <= probes.size() ? row - 1 : 0)).intValue();
+		}
+		exportBlastResults(blastFor, oligoNo);
+	}
 	public void showSequenceHitDetails(int blastFor, int row) { exportMuxResults(blastFor, row); }
 
 	public void exportMuxBlastResults(int blastFor)
@@ -112,9 +133,12 @@ public abstract class BlastControls
 		return l == null ? new ArrayList() : l;
 	}
 
-	/** The number of the primer pair chosen for a sequence, -1 when it has none. */
+	/** The number of the primer pair chosen for a sequence in the mode's primer store, -1 when it has none. */
 	public int getPrimerPairNo(int seqId)
 	{
+		PrimerDb db = BlastQuery.getPrimerDb(topFrame.getApp().getAppMode());
+		if (db != null)
+			return db.getPrimerPairNo(seqId);
 		PrimerPair pair = AppData.getPrimerDB().getPrimerPair(seqId);
 		return pair == null ? -1 : pair.getPrimerPairNo();
 	}

@@ -1,8 +1,17 @@
 package com.braderen.oligoproject.blast.control;
 
 import com.braderen.common.blast.data.BlastParameter;
+import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.utility.CellValues;
+import com.braderen.common.pamarray.data.PamArrayProbePair;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.DBManager;
+import com.braderen.mlpa.data.MLPAProbePair;
+import com.braderen.neat.data.NEATProbePair;
+import com.braderen.oligoproject.primer.db.PrimerDb;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -10,21 +19,27 @@ import java.net.HttpURLConnection;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * One BLAST query (a sequence or an oligo) against the BLAST server named by CellValues.blastUrl, in the URL API of the
- * NCBI BLAST service: the query is put (CMD=Put), then the result is polled (CMD=Get) until ready and its hits counted.
- * The E-value, identity and condition thresholds decide whether a hit counts as homology.
+ * One BLAST query (a sequence or an oligo: primer pair, amplicon, probe) against the BLAST server named by
+ * CellValues.blastUrl, in the URL API of the NCBI BLAST service: each of its sequences is put (CMD=Put), then the result
+ * is polled (CMD=Get) until ready and its hits within the E-value threshold counted. A finished query stores its hit rows
+ * and reports in the BLAST table (by mode, query type, oligo, feature and set) and marks the sequence's BLAST status.
  */
 public class BlastQuery implements Runnable
 {
 	private static final Pattern RID = Pattern.compile("RID = (\\S+)");
 	private final int itsSeqNo;
 	private final String itsName;
-	private final String itsSequence;
 	private final BlastParameter itsParam;
+	private int itsMode, itsQueryType = 100, itsOligoNo = -1, itsFeatureNo = -1, itsSetNo = -1, itsMSetNo = -1;
+	private final List<String> itsTitles = new ArrayList<>();
+	private final List<String> itsSequences = new ArrayList<>();
 	private double itsThresholdEValue = 10;
 	private float itsThresholdIdentity;
 	private int itsThresholdCondition;
@@ -32,17 +47,114 @@ public class BlastQuery implements Runnable
 	private String itsStatus = "Not Performed";
 	private int itsHitCount;
 
+	/** The BLAST of a complete sequence (query type 100) in the mode of the program. */
 	public BlastQuery(int seqNo, String name, String sequence, BlastParameter param)
 	{
 		itsSeqNo = seqNo;
 		itsName = name;
-		itsSequence = sequence;
 		itsParam = param;
+		itsMode = AppContext.getAppPreferences().getAppMode();
+		itsTitles.add("Complete Sequence");
+		itsSequences.add(sequence);
 		if (param != null)
 		{
 			itsThresholdEValue = param.getThrshldEVal();
 			itsThresholdIdentity = param.getThrshldIdenVal();
 			itsThresholdCondition = param.getThrshldCondVal();
+		}
+	}
+
+	/** The query the BLAST manager built for the sequence: its own bases are read by query type, mode and oligo number. */
+	public BlastQuery(int seqNo, String name, com.braderen.common.blast.data.BlastQuery query, BlastParameter param)
+	{
+		this(seqNo, name, "", param);
+		itsTitles.clear();
+		itsSequences.clear();
+		itsMode = query.getMode();
+		itsQueryType = query.getBlastFor();
+		itsOligoNo = query.getOligoNo();
+		itsFeatureNo = query.getFeatureNo();
+		itsSetNo = query.getMxPos();
+		itsMSetNo = query.getMxLength();
+		// only the manager's sequence queries (100) carry the dialog's thresholds; oligo queries take the parameter's
+		if (itsQueryType == 100)
+		{
+			itsThresholdEValue = query.getThrshldEVal();
+			itsThresholdIdentity = query.getThrshldIdenVal();
+			itsThresholdCondition = query.getThrshldCondVal();
+		}
+		try
+		{
+			readBases();
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+		}
+	}
+
+	/** The primer pair store of a design mode (0 beacon, 1 TaqMan, 2 expression probe, 4 FRET, 5 SYBR Green). */
+	public static PrimerDb getPrimerDb(int mode)
+	{
+		switch (mode)
+		{
+			case 0: return DBManager.getMicrobPrimerAccess();
+			case 1: return DBManager.getTaqManPrimerAccess();
+			case 2: return DBManager.getProbePrimerAccess();
+			case 4: return DBManager.getFRETPrimerAccess();
+			case 5: return DBManager.getMiRNAPrimerAccess();
+			default: return null;
+		}
+	}
+
+	private void readBases() throws Exception
+	{
+		if (itsQueryType == 100)
+		{
+			itsTitles.add("Complete Sequence");
+			itsSequences.add(AppContext.itsSeqModule.getSeqBases(itsSeqNo));
+		}
+		else if (itsQueryType == 101 || itsQueryType == 102 || itsQueryType == 116 || itsQueryType == 117)
+		{
+			PrimerDb db = getPrimerDb(itsMode);
+			for (Object o : db == null ? List.of() : db.getPrimerPairs(itsSeqNo))
+			{
+				PrimerPair pair = (PrimerPair) o;
+				if (pair.getPrimerPairNo() != itsOligoNo)
+					continue;
+				if (itsQueryType == 101 || itsQueryType == 117)
+				{
+					itsTitles.add("Amplicon " + itsOligoNo);
+					itsSequences.add(AppContext.itsSeqModule.getSeqBases(itsSeqNo).substring(pair.getSensePrimer().getstartPos() - 1, pair.getAntiSensePrimer().getstartPos()));
+				}
+				else
+				{
+					itsTitles.add("Sense Primer " + itsOligoNo);
+					itsSequences.add(pair.getSensePrimer().getBases());
+					itsTitles.add("Antisense Primer " + itsOligoNo);
+					itsSequences.add(pair.getAntiSensePrimer().getBases());
+				}
+			}
+		}
+		else
+		{
+			List probes = itsMode == 0 ? DBManager.getMicrobProbeAccess().findBeacons(itsSeqNo)
+				: itsMode == 1 ? DBManager.getTaqManProbeAccess().getProbes(itsSeqNo)
+				: itsMode == 2 ? DBManager.getProbeAccess().getProbes(itsSeqNo)
+				: itsMode == 4 ? DBManager.getFRETProbeAccess().getProbes(itsSeqNo) : new ArrayList();
+			// MLPA, PAM array and NEAT probes come in pairs of the set (the query's set id, group id on the set tab)
+			List pairs = itsMode == 99 ? DBManager.getMLPAAccess().getProbePairs(itsSeqNo, itsMSetNo)
+				: itsMode == 102 ? DBManager.getPamArrayAccess().getProbePairs(itsSeqNo, itsMSetNo)
+				: itsMode == 107 ? DBManager.getNEATAccess().getProbePairs(itsSeqNo, itsMSetNo, itsSetNo) : List.of();
+			for (Object p : pairs)
+				probes.addAll(p instanceof MLPAProbePair ? ((MLPAProbePair) p).getProbesList()
+					: p instanceof PamArrayProbePair ? ((PamArrayProbePair) p).getProbesList() : ((NEATProbePair) p).getProbesList());
+			for (Object o : probes)
+				if (((Probe) o).getProbeNo() == itsOligoNo)
+				{
+					itsTitles.add("Probe " + itsOligoNo);
+					itsSequences.add(((Probe) o).getBases());
+				}
 		}
 	}
 
@@ -52,16 +164,37 @@ public class BlastQuery implements Runnable
 	public String getResult() { return itsResult; }
 	public String getStatus() { return itsStatus; }
 	public int getHitCount() { return itsHitCount; }
-	public String getName() { return itsName; }
+	public String getName() { return itsQueryType == 100 ? itsName : itsName + " " + String.join(", ", itsTitles); }
 	public int getSeqNo() { return itsSeqNo; }
+	public int getQueryType() { return itsQueryType; }
+	public int getOligoNo() { return itsOligoNo; }
+	/** The sequences sent, each with its title ("Sense Primer 1", "Probe 3", ...). */
+	public List<String> getSequences() { return itsSequences; }
+	public List<String> getTitles() { return itsTitles; }
 
-	/** Records in the sequence table (BLASTSEARCHSTATUS) whether the BLAST of this sequence is done. */
+	/** The sequence table column holding the BLAST status of the query type. */
+	public static String getStatusColumn(int queryType)
+	{
+		switch (queryType)
+		{
+			case 100: return "BLASTSEARCHSTATUS";
+			case 101: return "AMPLICONBLASTSEARCHSTATUS";
+			case 102: return "PPAIRBLASTSEARCHSTATUS";
+			case 116: return "AMPPRIMERBLASTSEARCHSTATUS";
+			case 117: return "AMPAMPLICONBLASTSEARCHSTATUS";
+			case 115: return "CAPTUREPROBEBLASTSEARCHSTATUS";
+			default: return "PROBEBLASTSEARCHSTATUS";
+		}
+	}
+
+	/** Records in the sequence table whether the BLAST of this query is done: Complete for the sequence, Good for an oligo. */
 	public void updateOligoBlastStatus(boolean done)
 	{
 		itsStatus = done ? "Complete" : "Not Performed";
 		try
 		{
-			AppContext.itsSeqModule.updateField(itsSeqNo, "BLASTSEARCHSTATUS", itsStatus);
+			AppContext.itsSeqModule.updateField(itsSeqNo, getStatusColumn(itsQueryType),
+				!done ? GeneralConstants.SEARCH_STATUS[0] : itsQueryType == 100 ? itsStatus : GeneralConstants.SEARCH_STATUS[2]);
 		}
 		catch (Exception e)
 		{
@@ -77,36 +210,65 @@ public class BlastQuery implements Runnable
 			itsStatus = "No BLAST server set";
 			return;
 		}
+		if (itsSequences.isEmpty() || itsSequences.contains(null) || itsSequences.contains(""))
+		{
+			itsStatus = "Failed: no bases";
+			return;
+		}
 		try
 		{
-			String put = post(url, "CMD=Put&PROGRAM=blastn&DATABASE=nt&EXPECT=" + itsThresholdEValue + "&QUERY="
-					+ URLEncoder.encode(">" + itsName + "\n" + itsSequence, StandardCharsets.UTF_8));
-			Matcher m = RID.matcher(put);
-			if (!m.find())
+			StringBuilder report = new StringBuilder();
+			Vector hits = new Vector();
+			itsHitCount = 0;
+			for (int s = 0; s < itsSequences.size(); s++)
 			{
-				itsStatus = "Failed";
-				return;
+				String header = itsQueryType == 100 ? itsName : itsName + " " + itsTitles.get(s);
+				String got = search(url, ">" + header + "\n" + itsSequences.get(s));
+				if (got == null)
+				{
+					itsStatus = "Failed";
+					return;
+				}
+				int n = countHits(got);
+				itsHitCount += n;
+				report.append(got);
+				Vector row = new Vector();
+				row.add(itsTitles.get(s));
+				row.add(itsParam == null || itsParam.getGenomeType() == 0 ? "All organisms" : "Genome " + itsParam.getGenomeType());
+				row.add("nt");
+				row.add(n == 0 ? "No hits" : n + (n == 1 ? " hit" : " hits"));
+				hits.add(row);
 			}
-			String rid = m.group(1);
-			for (int i = 0; i < 120; i++)
-			{
-				Thread.sleep(i == 0 ? 2000 : 5000);
-				String got = post(url, "CMD=Get&FORMAT_TYPE=Text&RID=" + rid);
-				if (got.contains("Status=WAITING"))
-					continue;
-				if (got.contains("Status=FAILED") || got.contains("Status=UNKNOWN"))
-					break;
-				itsResult = got;
-				itsHitCount = countHits(got);
-				updateOligoBlastStatus(true);
-				return;
-			}
-			itsStatus = "Failed";
+			itsResult = report.toString();
+			AppData.getBlastDao().saveHits(itsSeqNo, itsMode, itsOligoNo, itsFeatureNo, itsQueryType, itsMSetNo, itsSetNo, hits, itsResult);
+			updateOligoBlastStatus(true);
 		}
 		catch (Exception e)
 		{
 			itsStatus = "Failed: " + e.getMessage();
 		}
+	}
+
+	/** Puts one query and polls for its text report; null when the server gives no request id or the search fails. */
+	private String search(String url, String fasta) throws Exception
+	{
+		String put = post(url, "CMD=Put&PROGRAM=blastn&DATABASE=nt&EXPECT=" + itsThresholdEValue + "&QUERY="
+				+ URLEncoder.encode(fasta, StandardCharsets.UTF_8));
+		Matcher m = RID.matcher(put);
+		if (!m.find())
+			return null;
+		String rid = m.group(1);
+		for (int i = 0; i < 120; i++)
+		{
+			Thread.sleep(i == 0 ? 2000 : 5000);
+			String got = post(url, "CMD=Get&FORMAT_TYPE=Text&RID=" + rid);
+			if (got.contains("Status=WAITING"))
+				continue;
+			if (got.contains("Status=FAILED") || got.contains("Status=UNKNOWN"))
+				return null;
+			return got;
+		}
+		return null;
 	}
 
 	/** Hits of the text report whose E-value is within the threshold (lines of the "Sequences producing" table). */

@@ -78,10 +78,14 @@ public class BlastDao extends SeqTableDao
     // A BLAST run of an oligo is one BLAST row: HITS holds its hit rows (each a List of cells, the
     // title first), REPORT the text page of the run, MSETNO/SETNO the multiplex set, BLASTID its number.
 
-    /** Stores the hits and the report of a BLAST run of the oligo. */
+    /**
+     * Stores the hits and the report of a BLAST run of the oligo, in place of the earlier run of the same oligo, feature
+     * and set. setNo and mSetNo are the set position the BLAST manager gives its query (mxPos, mxLength).
+     */
     public void saveHits(int seqNo, int mode, int oligoNo, int featureNo, int queryType, int mSetNo, int setNo, List hits, String report)
     {
-        removeHits(seqNo, oligoNo, featureNo, mode, queryType);
+        update("DELETE FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ? AND FEATURENO = ? AND SETNO = ? AND MSETNO = ?",
+            seqNo, mode, queryType, oligoNo, featureNo, setNo, mSetNo);
         int id = ((Number) value(0, "SELECT MAX(BLASTID) FROM BLAST")).intValue() + 1;
         update("INSERT INTO BLAST (SEQNO, MODE, OLIGONO, FEATURENO, QUERYTYPE, HITS, STATUS, MSETNO, SETNO, REPORT, BLASTID) VALUES (?, ?, ?, ?, ?, ?, 'Done', ?, ?, ?, ?)",
             seqNo, mode, oligoNo, featureNo, queryType, hits, mSetNo, setNo, report, id);
@@ -122,21 +126,34 @@ public class BlastDao extends SeqTableDao
 
     public Vector getDataVector(int seqNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mode, nos(oligoNos)); }
 
-    /** The hit rows of the oligos of the sequence's feature in a multiplex set. */
-    public Vector getDataVector(int seqNo, int setNo, int featureNo, int mSetNo, int mode, int[] oligoNos)
+    /** The hit rows of the oligos of the sequence's feature in a multiplex set (the region start is the query's MSETNO, its end SETNO). */
+    public Vector getDataVector(int seqNo, int mSetNo, int featureNo, int setNo, int mode, int[] oligoNos)
     {
         return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND SETNO = ? AND FEATURENO = ? AND MSETNO = ? AND MODE = ? AND OLIGONO" + in(nos(oligoNos)) + " ORDER BY OLIGONO",
             args(nos(oligoNos), seqNo, setNo, featureNo, mSetNo, mode));
     }
 
-    public Vector getDataVector(int seqNo, int setNo, int mSetNo, int mode, int[] oligoNos)
+    /** The hit rows of the oligos of an aligned sequence in a capture set (the query's MSETNO). */
+    public Vector getDataVector(int seqNo, int mSetNo, int setNo, int mode, int[] oligoNos)
     {
         return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND MODE = ? AND OLIGONO" + in(nos(oligoNos)) + " ORDER BY OLIGONO",
             args(nos(oligoNos), seqNo, setNo, mSetNo, mode));
     }
 
-    /** The hit rows of every oligo of the multiplex set. */
-    public Vector getMuxDataVector(int mSetNo, int setNo, int mode) { return hitRows("SELECT HITS FROM BLAST WHERE MSETNO = ? AND SETNO = ? AND MODE = ? ORDER BY SEQNO, OLIGONO", mSetNo, setNo, mode); }
+    /** The hit rows of every oligo of the multiplex group (SETNO) and genome (MSETNO), each led by its sequence's accession. */
+    public Vector getMuxDataVector(int setNo, int mSetNo, int mode)
+    {
+        Vector rows = new Vector();
+        for (Object r : rows("SELECT S.ACCNNO, B.HITS FROM BLAST B JOIN NSEQUENCE S ON S.SEQNO = B.SEQNO WHERE B.SETNO = ? AND B.MSETNO = ? AND B.MODE = ? ORDER BY B.SEQNO, B.OLIGONO", setNo, mSetNo, mode))
+            if (((List) r).get(1) instanceof List)
+                for (Object hit : (List) ((List) r).get(1))
+                {
+                    Vector row = new Vector((List) hit);
+                    row.add(0, ((List) r).get(0));
+                    rows.add(row);
+                }
+        return rows;
+    }
 
     private String reports(String sql, Object... values) throws java.sql.SQLException
     {
@@ -182,9 +199,9 @@ public class BlastDao extends SeqTableDao
     // the same under the names of the BLAST manager of the main window
     public Vector getResultRows(int seqNo, int mode, List oligoNos) { return getDataVector(seqNo, mode, oligoNos); }
     public Vector getResultRows(int seqNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mode, oligoNos); }
-    public Vector getResultRows(int seqNo, int setNo, int featureNo, int mSetNo, int mode, int[] oligoNos) { return getDataVector(seqNo, setNo, featureNo, mSetNo, mode, oligoNos); }
-    public Vector getResultRows(int seqNo, int setNo, int mSetNo, int mode, int[] oligoNos) { return getDataVector(seqNo, setNo, mSetNo, mode, oligoNos); }
-    public Vector getMuxResultRows(int mSetNo, int setNo, int mode) { return getMuxDataVector(mSetNo, setNo, mode); }
+    public Vector getResultRows(int seqNo, int mSetNo, int featureNo, int setNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mSetNo, featureNo, setNo, mode, oligoNos); }
+    public Vector getResultRows(int seqNo, int mSetNo, int setNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mSetNo, setNo, mode, oligoNos); }
+    public Vector getMuxResultRows(int setNo, int mSetNo, int mode) { return getMuxDataVector(setNo, mSetNo, mode); }
     public String getReport(int seqNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, mode, queryType, oligoNo); }
     public String getSetReport(int seqNo, int mode, int queryType, int oligoNo, int setNo, int mSetNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo); }
     public String getGeneReport(int blastId) throws java.sql.SQLException { return getBlastResultPg(blastId); }

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.general.actions;
 
+import com.braderen.al.report.gui.HtmlReportWriter;
 import com.braderen.app.report.AppReport;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.oligoproject.app.AppContext;
@@ -7,6 +8,7 @@ import com.braderen.common.oligo.data.SecStructInput;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.utility.OligoResultTable;
+import com.braderen.oligoproject.report.data.Report;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.io.File;
@@ -126,6 +128,7 @@ public class TagActionsBase
     /**
      * Builds the report of the selected sequences with a progress window, then saves it as an HTML
      * page in the output folder and opens it (type 1), or prints it (type 2 plain, 3 in colour).
+     * The saved page of the beacon (0) and TaqMan (1) modes is the assay report of HtmlReportWriter.
      */
     public void runReport(String aTitle, int aType)
     {
@@ -166,10 +169,14 @@ public class TagActionsBase
                 File dir = new File(AppContext.getAppPreferences().getOutputPath());
                 dir.mkdirs();
                 File file = new File(dir, aTitle.replaceAll("[^A-Za-z0-9_.-]", "_") + ".htm");
-                try (Writer out = new FileWriter(file))
-                {
-                    out.write(html);
-                }
+                int mode = topFrame.getApp().getAppMode();
+                if (mode == 0 || mode == 1)
+                    new HtmlReportWriter(topFrame, new Report(file.getPath(), true, true)).writeReport();
+                else
+                    try (Writer out = new FileWriter(file))
+                    {
+                        out.write(html);
+                    }
                 JOptionPane.showMessageDialog(topFrame, "The report was saved as " + file.getPath(), AppContext.APP_TITLE,
                     JOptionPane.INFORMATION_MESSAGE);
             }

@@ -1,10 +1,15 @@
 package com.braderen.oligoproject.general.export;
 
+import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.ExportOutputInfo;
+import com.braderen.common.general.data.ProgressMonitor;
+import com.braderen.common.general.export.SpreadsheetExporter;
+import com.braderen.neat.ExcelResultExporter;
 import com.braderen.oligoproject.general.data.ExportParameters;
 import com.braderen.toolkit300.data.DefaultProgressBarModel;
 
 import java.awt.Component;
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -21,10 +26,14 @@ import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 
+import javax.swing.JFrame;
+
 /*
  * Writes exported rows to the output file in its format: tab separated text (0), CSV (1), an HTML
  * table (2) or an Excel sheet (3). A row is a list or array of cells, a tab separated line, or a
- * row of a query result (its column labels are written first).
+ * row of a query result (its column labels are written first). The NEAT results' formatted rows go to
+ * an Excel sheet through ExcelResultExporter. A finished file is opened in the spreadsheet program
+ * the output info names (the export dialogs' default) through SpreadsheetExporter.
  */
 public class ExportWriter
 {
@@ -43,6 +52,9 @@ public class ExportWriter
     private HSSFCellStyle itsBoldStyle;
     private int itsRowCount;
     private List itsLastHead;
+    /** the spreadsheet program to open the file in (the second field of the dialogs' output info) */
+    private String itsProgram;
+    private ExcelResultExporter itsNeatExcel;
 
     /**
      * anOptions / aTarget may each be the export parameters, the output info, the file name or the
@@ -60,7 +72,7 @@ public class ExportWriter
                 ExportOutputInfo info = (ExportOutputInfo) o;
                 itsFile = info.getExportFile();
                 itsFormat = info.getOutputIndex();
-                if (info.getSeparator() != null && info.getSeparator().length() > 0) itsSeparator = info.getSeparator();
+                itsProgram = info.getSeparator();
             }
             else if (o instanceof String) itsFile = (String) o;
             else if (o instanceof Number) itsFormat = ((Number) o).intValue();
@@ -107,6 +119,13 @@ public class ExportWriter
     private void writeCells(List aCells, int aBoldColumn)
     {
         itsRowCount++;
+        if (itsNeatExcel != null)
+        {
+            List row = new ArrayList();
+            for (Object v : aCells) row.add(v == null ? "" : v);
+            itsNeatExcel.writeResultRows(Arrays.asList((Object) row), 0, 0);
+            return;
+        }
         if (itsSheet != null)
         {
             HSSFRow row = itsSheet.createRow(itsSheet.getPhysicalNumberOfRows());
@@ -158,6 +177,14 @@ public class ExportWriter
     /** Rows with the cells of aBoldColumn stressed (the mutation column), aColumnCount cells each. */
     public void writeFormattedRows(List aRows, int aBoldColumn, int aColumnCount)
     {
+        if (neatExcel() != null)
+        {
+            // aBoldColumn counts from 1 here, as ExcelResultExporter's selected column does
+            if (!aRows.isEmpty()) itsNeatExcel.writeResultRows(aRows, aColumnCount, aBoldColumn);
+            itsRowCount += aRows.size();
+            step();
+            return;
+        }
         for (Object row : aRows)
         {
             List cells = cells(row);
@@ -209,7 +236,20 @@ public class ExportWriter
     }
 
     public void writeResultSet(ResultSet aRS) { writeResultSet(aRS, 1); }
-    public void writeFormattedResultSet(ResultSet aRS) { writeResultSet(aRS, 1); }
+    public void writeFormattedResultSet(ResultSet aRS) { neatExcel(); writeResultSet(aRS, 1); }
+
+    /** The NEAT Excel export takes the file over at its first formatted write, while nothing is written yet. */
+    private ExcelResultExporter neatExcel()
+    {
+        if (itsNeatExcel == null && itsBook != null && itsRowCount == 0)
+        {
+            itsNeatExcel = new ExcelResultExporter(new ExportOutputInfo(3, "", "xls", itsFile),
+                itsParams != null && itsParams.isExportBestOligo(), (DataSource) itsProgress);
+            itsBook = null;
+            itsSheet = null;
+        }
+        return itsNeatExcel;
+    }
     public void writeRows(ResultSet aRS) { writeResultSet(aRS, 1); }
     public void writeResults(ResultSet aRS) { writeResultSet(aRS, 1); }
     public void writeStatusRows(ResultSet aRS) { writeResultSet(aRS, 1); }
@@ -264,6 +304,11 @@ public class ExportWriter
                 }
                 itsBook = null;
             }
+            if (itsNeatExcel != null)
+            {
+                itsNeatExcel.saveWorkbook();
+                itsNeatExcel = null;
+            }
             if (itsOut != null)
             {
                 if (itsFormat == 2) itsOut.println("</table></body></html>");
@@ -277,6 +322,10 @@ public class ExportWriter
         }
         FORMATTED = false;
         if (itsProgress != null) itsProgress.setDone();
+        if (itsProgram != null)
+            new SpreadsheetExporter(itsParent instanceof JFrame ? (JFrame) itsParent : null, new File(itsFile), itsProgram,
+                new ProgressMonitor(0, 1)).openInSpreadsheet();
+        itsProgram = null;
     }
 
     public void finishExport() { finish(); }

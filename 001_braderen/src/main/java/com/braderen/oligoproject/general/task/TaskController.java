@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.general.task;
 
+import com.braderen.common.blast.data.AbstractBlastQueryResolver;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
@@ -13,9 +14,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /*
- * Runs the queued BLAST queries (selected adapters) of the sequences against the BLAST server of
- * the settings. Failed queries are logged and stay queued for a new run; a missing server is an
- * error.
+ * Runs the queued BLAST queries of the sequences (one adapter per sequence) against the BLAST server
+ * of the settings; each finished query stores its hits through BlastDao. Failed queries are logged
+ * and stay queued for a new run; a missing server is an error.
  */
 public class TaskController implements DownloadTask
 {
@@ -27,7 +28,10 @@ public class TaskController implements DownloadTask
     private String itsErrorMessage;
     private boolean itsLog;
 
-    /** One query per sequence; aResolver supplies the oligo fields of the queries when they are built. */
+    /**
+     * The queries of the sequences: those aResolver (the BLAST manager's BlastQueryResolver) keeps for each
+     * sequence under "seqNo_probeNo", or the complete sequence when it keeps none or there is no resolver.
+     */
     public TaskController(List aSeqInfos, BlastParameter aParam, PDefaultTableModel aModel, Object aResolver)
     {
         itsSeqInfos = aSeqInfos;
@@ -36,6 +40,19 @@ public class TaskController implements DownloadTask
         for (Object o : aSeqInfos)
         {
             SeqInfo info = (SeqInfo) o;
+            if (aResolver instanceof AbstractBlastQueryResolver)
+            {
+                AbstractBlastQueryResolver res = (AbstractBlastQueryResolver) aResolver;
+                List built = res.getQueries(info.getSeqNo() + "_" + info.getProbeNo());
+                if (built.isEmpty())
+                    built = res.getQueries(info.getSeqNo() + "_-1");
+                List<BlastQuery> queries = new ArrayList<>();
+                for (Object q : built)
+                    queries.add(new BlastQuery(info.getSeqNo(), info.getAccnNo(), (com.braderen.common.blast.data.BlastQuery) q, aParam));
+                if (!queries.isEmpty())
+                    itsQueue.add(new BlastAdapter(queries));
+                continue;
+            }
             String bases = "";
             try
             {
@@ -49,6 +66,7 @@ public class TaskController implements DownloadTask
         }
     }
 
+    /** A rerun of the queries left in the queue of an earlier run. */
     public TaskController(TaskQueue aQueue, List aSeqInfos, PDefaultTableModel aModel)
     {
         itsQueue = aQueue;
@@ -71,15 +89,15 @@ public class TaskController implements DownloadTask
             {
                 if (itsCancelled) break;
                 BlastAdapter adapter = (BlastAdapter) o;
-                if (!adapter.isSelected()) continue;
                 adapter.run();
-                BlastQuery query = adapter.getQuery();
-                if ("Complete".equals(query.getStatus()))
+                if (adapter.isComplete())
                     itsQueue.remove(adapter);
                 else
                 {
                     itsLog = true;
-                    AppContext.itsMessageDoc.insertErrorMsg(query.getName() + ": " + query.getStatus() + System.getProperty("line.separator"));
+                    for (BlastQuery query : adapter.getQueries())
+                        if (!"Complete".equals(query.getStatus()))
+                            AppContext.itsMessageDoc.insertErrorMsg(query.getName() + ": " + query.getStatus() + System.getProperty("line.separator"));
                 }
             }
             if (itsModel != null) itsModel.fireTableDataChanged();

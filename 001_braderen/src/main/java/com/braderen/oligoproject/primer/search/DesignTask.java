@@ -139,7 +139,7 @@ public abstract class DesignTask implements Runnable
 		int maxProd = p == null ? 200 : Math.max(minProd, (int) p.getMaxProductLen());
 		List<OligoDesigner.Candidate> s = OligoDesigner.scan(template, true, 0, template.length(), l, target);
 		List<OligoDesigner.Candidate> a = OligoDesigner.scan(template, false, 0, template.length(), l, target);
-		return OligoDesigner.pairs(s.subList(0, Math.min(300, s.size())), a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit);
+		return OligoDesigner.pairs(template, p, s.subList(0, Math.min(300, s.size())), a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit);
 	}
 
 	/** Probes inside (or on) the amplicon of a pair, between the primers, with Tm above the primers by the given margin. */

@@ -1,15 +1,26 @@
 package com.braderen.oligoproject.primer.search;
 
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.SearchContext;
+import com.braderen.common.general.data.SearchRegion;
 import com.braderen.common.oligo.calc.MeltingCalculator;
+import com.braderen.common.oligo.data.OligoSite;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.a.PrimerPairSearch;
+import com.braderen.common.primer.data.ManualPrimerParams;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.primer.data.PrimerSite;
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The design core the search engines share: scans a template for oligos within length, Tm and GC limits, rates them
  * (nearest-neighbour Tm, GC content, 3' stability, runs, self-complementarity and hairpins, dimer free energy from the
- * common MeltingCalculator) and combines sense and antisense oligos into pairs within the product length range.
+ * common MeltingCalculator) and combines sense and antisense oligos into pairs within the product length range, built by
+ * the primer pair search (PrimerPairSearch).
  */
 public final class OligoDesigner
 {
@@ -213,21 +224,49 @@ public final class OligoDesigner
 		return Math.max(0, Math.min(100, r));
 	}
 
-	/** Sense/antisense pairs whose product length lies in [minProduct, maxProduct] and whose Tm differ by at most maxTmDiff. */
-	public static List<Candidate[]> pairs(List<Candidate> sense, List<Candidate> anti, int minProduct, int maxProduct, float maxTmDiff, int limit)
+	/**
+	 * Sense/antisense pairs on the template, as the primer pair search with the primer parameters p (defaults when null)
+	 * builds them, whose product length lies in [minProduct, maxProduct] and whose Tm differ by at most maxTmDiff.
+	 */
+	public static List<Candidate[]> pairs(String template, PrimerParameters p, List<Candidate> sense, List<Candidate> anti, int minProduct, int maxProduct, float maxTmDiff, int limit)
 	{
-		List<Candidate[]> out = new ArrayList<>();
+		// sites of the oligos (0-based start of the covered sense stretch, length); sense ones must start before the last antisense one
+		Map<Long, Candidate> at = new HashMap<>();
+		List<PrimerSite> fwd = new ArrayList<>(), rev = new ArrayList<>();
+		int lastRev = -1;
+		for (Candidate a : anti)
+		{
+			rev.add(new PrimerSite(a.start - 1, a.length));
+			at.put(key(false, a.start, a.length), a);
+			lastRev = Math.max(lastRev, a.start - 1);
+		}
 		for (Candidate s : sense)
-			for (Candidate a : anti)
+			if (s.start - 1 < lastRev)
+			{
+				fwd.add(new PrimerSite(s.start - 1, s.length));
+				at.put(key(true, s.start, s.length), s);
+			}
+		PrimerPairSearch engine = new PrimerPairSearch("", null, new SearchRegion(template.toUpperCase()), new ManualPrimerParams(p == null ? new PrimerParameters() : p,
+				new String[0]), new ReactionConditions(5), new SearchContext(new DataSource(0, 100)), new List[] { fwd, rev });
+		int offset = engine.search() == 0 ? engine.getRegionOffset() + 1 : 0;
+		List<Candidate[]> out = new ArrayList<>();
+		for (int i = 0; i < engine.getPairCount(); i++)
+		{
+			OligoSite o = engine.getPairs()[i];
+			Candidate s = at.get(key(true, o.forwardStart + offset, o.forwardLength)), a = at.get(key(false, o.reverseStart + offset, o.reverseLength));
+			if (s != null && a != null)
 			{
 				int product = a.start + a.length - s.start;
 				if (product < minProduct || product > maxProduct || Math.abs(s.tm - a.tm) > maxTmDiff || complementarity(s.bases, a.bases) > 6)
 					continue;
 				out.add(new Candidate[] { s, a });
 			}
-		out.sort(Comparator.comparingDouble((Candidate[] p) -> -(p[0].rating + p[1].rating - 2 * Math.abs(p[0].tm - p[1].tm))));
+		}
+		out.sort(Comparator.comparingDouble((Candidate[] c) -> -(c[0].rating + c[1].rating - 2 * Math.abs(c[0].tm - c[1].tm))));
 		return out.size() > limit ? new ArrayList<>(out.subList(0, limit)) : out;
 	}
+
+	private static long key(boolean sense, int start, int length) { return (long) start << 17 | length << 1 | (sense ? 1 : 0); }
 
 	/** Product-level rating of a pair: mean of the two primer ratings less the Tm mismatch. */
 	public static float pairRating(Candidate[] p) { return Math.max(0, (p[0].rating + p[1].rating) / 2 - 2 * Math.abs(p[0].tm - p[1].tm)); }

@@ -2,26 +2,35 @@ package com.braderen.pp.primer.search;
 
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SearchContext;
+import com.braderen.common.general.data.SearchRegion;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.binding.BindingChecker;
 import com.braderen.common.oligo.calc.MeltingCalculator;
+import com.braderen.common.oligo.data.OligoSite;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.a.PrimerPairSearch;
+import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.primer.data.PrimerSite;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.pp.mutation.mutant.MutationFeature;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Designs PCR primer pairs on a sequence. Every sense and antisense primer of the allowed lengths
  * is rated: each of Tm (against the target and tolerance), base runs, internal and 3' end hairpin
  * and self dimer dG gives a squared weighted term that must stay below 1, and their sum is the
- * primer's demerit. The best primers of each strand are paired when their product has the allowed
- * length; a pair adds the Tm mismatch and cross dimer terms. Around a mutation (sequence type 0)
+ * primer's demerit. The best primers of each strand are paired by the primer pair search
+ * (PrimerPairSearch) and kept when their product has the allowed length; a pair adds the Tm
+ * mismatch and cross dimer terms. Around a mutation (sequence type 0)
  * the sense primer must end before it and the antisense primer start after it, both within the
  * allowed distance. In evaluate mode only the given primers are rated. Positions are 1-based; an
  * antisense primer's position is its 5' end, the highest base it covers.
@@ -35,6 +44,7 @@ public class PrimerDesigner {
 	protected final DataSource itsProgress;
 	protected final PrimerParameters itsParams;
 	protected final MeltingCalculator itsCalc;
+	protected final ReactionConditions itsConditions;
 	protected final int itsSeqNo;
 	protected int itsOffset = 0;
 	protected boolean isProbeMode = false;
@@ -54,6 +64,7 @@ public class PrimerDesigner {
 		itsProgress = progress;
 		itsParams = params;
 		itsCalc = new MeltingCalculator(conditions);
+		itsConditions = conditions;
 		itsSeqNo = seqInfo == null ? -1 : seqInfo.getSeqNo();
 	}
 
@@ -105,13 +116,45 @@ public class PrimerDesigner {
 			if (itsProgress != null && !itsProgress.isRunning()) return;
 		}
 		int wanted = isProbeMode ? MAX_PER_STRAND : Math.max(5, itsParams.getAlternateOligoCount() + 1);
-		for (int i = 0; i < sense.size(); i++)
-			for (int j = 0; j < anti.size(); j++) {
-				PrimerPair pair = pair((Primer) sense.get(i), (Primer) anti.get(j), false);
-				if (pair != null) itsPairs.add(pair);
-			}
+		// sites of the kept primers (0-based start of the covered sense stretch, length) for the pair search;
+		// sense primers must start before the last antisense one
+		Map<Long, Primer> senseAt = new HashMap<>(), antiAt = new HashMap<>();
+		List<PrimerSite> fwd = new ArrayList<>(), rev = new ArrayList<>();
+		int lastRev = -1;
+		for (Object o : anti) lastRev = Math.max(lastRev, site((Primer) o, 1, antiAt, rev));
+		for (Object o : sense)
+			if (((Primer) o).getstartPos() - 1 - itsOffset < lastRev) site((Primer) o, 0, senseAt, fwd);
+		DataSource progress = new DataSource(0, 100) {
+			public boolean isRunning() { return itsProgress == null || itsProgress.isRunning(); }
+		};
+		PrimerPairSearch engine = new PrimerPairSearch("" + itsSeqNo, null, new SearchRegion(itsSeq),
+				new ManualPrimerParams(itsParams, new String[0]), itsConditions, new SearchContext(progress), new List[] {fwd, rev});
+		int offset = engine.search() == 0 ? engine.getRegionOffset() : 0;
+		for (int i = 0; i < engine.getPairCount(); i++) {
+			OligoSite o = engine.getPairs()[i];
+			Primer sp = senseAt.get(key(o.forwardStart + offset, o.forwardLength));
+			Primer ap = antiAt.get(key(o.reverseStart + offset, o.reverseLength));
+			PrimerPair pair = sp == null || ap == null ? null : pair(sp, ap, false);
+			if (pair == null) continue;
+			pair.setProdTaOpt(round(o.annealingTemp));
+			// the search's penalty ranks the pairs when it fits Tm; fitting Ta, it lowers the cap of each later pair
+			if (itsParams.getOptimizeTm()) pair.setPairRating(rating(o.penalty));
+			itsPairs.add(pair);
+		}
 		sortPairs(itsPairs);
 		if (itsPairs.size() > wanted) itsPairs = new ArrayList(itsPairs.subList(0, wanted));
+	}
+
+	/** Adds the site of p to sites and p to byKey; returns the site's start. */
+	private int site(Primer p, int type, Map<Long, Primer> byKey, List<PrimerSite> sites) {
+		int start = p.getstartPos() - itsOffset - (type == 0 ? 1 : p.getLength());
+		byKey.put(key(start, p.getLength()), p);
+		sites.add(new PrimerSite(start, p.getLength()));
+		return start;
+	}
+
+	private static long key(int start, int len) {
+		return (long) start << 16 | len;
 	}
 
 	/** Keeps a rated primer among the best MAX_PER_STRAND of its strand. */
@@ -207,8 +250,12 @@ public class PrimerDesigner {
 		pair.setCrossDimerDg3End(dg(cross3));
 		pair.setCrossDimerBondsIntr(cross == null ? 0 : cross.getBonds());
 		pair.setCrossDimerBonds3End(cross3 == null ? 0 : cross3.getBonds());
-		pair.setPairRating(round(Math.max(0, 100 * (1 - (float) Math.sqrt(Math.min(dem, 6f) / 6f)))));
+		pair.setPairRating(rating(dem));
 		return pair;
+	}
+
+	private static float rating(float demerit) {
+		return round(Math.max(0, 100 * (1 - (float) Math.sqrt(Math.min(Math.max(demerit, 0), 6f) / 6f))));
 	}
 
 	/** Best rated pairs first. */

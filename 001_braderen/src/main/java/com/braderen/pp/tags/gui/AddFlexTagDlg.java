@@ -1636,6 +1636,7 @@ public void setTableHeaders(JTable itsTagTable2)
 private void windListener()
 {
 	addWindowListener(new TagDlgWindowListener(this));
+	addWindowListener(new FocusOnActivateAdapter(this));
 }
 /**
  * On OK, the Multiplexed tab needs every row non-blank and not "Failed". Other tabs need the

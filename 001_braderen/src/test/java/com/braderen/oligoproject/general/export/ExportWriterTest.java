@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
@@ -20,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Export of result rows from the project database to a CSV, an HTML and an Excel file. */
+/** Export of result rows from the project database to a CSV, an HTML and an Excel file; the NEAT results' Excel sheet. */
 class ExportWriterTest
 {
     private static final String QUERY = "SELECT ACCNNO, DEFINITION, SEQLENGTH FROM NSEQUENCE ORDER BY SEQNO";
@@ -68,5 +69,32 @@ class ExportWriterTest
             assertEquals("AB000001", sheet.getRow(1).getCell(0).getStringCellValue());
             assertEquals(10.0, sheet.getRow(1).getCell(2).getNumericCellValue());
         }
+    }
+
+    @Test
+    void writesNeatResultsThroughExcelResultExporter() throws Exception
+    {
+        Path file = itsDir.resolve("neat.xls");
+        ExportWriter w = new ExportWriter(null, file.toString(), 3, new DataSource(0, 10));
+        assertTrue(ExportWriter.FORMATTED);
+        w.writeFormattedRows(List.of(List.of(), List.of("Set No 1")), -1, -1);
+        w.writeFormattedRows(List.of(List.of("Wild Ligation Probe", "L#ACGT#", "12", "5'#AA#CC#3'#")), 2, 4);
+        w.finishExport();
+        w.finishFormatting();
+        try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(file.toFile())))
+        {
+            HSSFSheet sheet = book.getSheet("NEAT Search Result");
+            assertEquals("Set No 1", sheet.getRow(2).getCell(0).getStringCellValue());
+            assertEquals("LACGT", sheet.getRow(3).getCell(1).getStringCellValue());
+            assertEquals("12", sheet.getRow(3).getCell(2).getStringCellValue());
+            assertEquals("5'AACC3'", sheet.getRow(3).getCell(3).getStringCellValue());
+        }
+
+        // the dialogs' output info names the spreadsheet program where the separator would be
+        Path text = itsDir.resolve("dlg.xls");
+        ExportWriter t = new ExportWriter(null, null, new ExportOutputInfo(0, "excel", "xls", text.toString()), new DataSource(0, 1));
+        t.writeRows(List.of(List.of("a", "b")));
+        t.finish();
+        assertEquals(List.of("a\tb"), Files.readAllLines(text));
     }
 }

@@ -11,20 +11,25 @@ import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.blast.adapter.BlastAdapter;
 import com.braderen.oligoproject.blast.control.BlastQuery;
+import com.braderen.oligoproject.blast.db.BlastDao;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
+import com.braderen.xml.blast.BlastQueryResolver;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** A BLAST search as the BLAST menu runs it, against a local stand-in of the server that answers a saved text report. */
+/** BLAST searches as the BLAST menu runs them (the complete sequence, a primer pair), against a local stand-in of the server that answers a saved text report. */
 class TaskControllerTest
 {
     private static final String REPORT = """
@@ -78,6 +83,74 @@ class TaskControllerTest
             assertEquals(2, query.getHitCount()); // the hit with E 2.5 is above the threshold
             assertTrue(task.getQueue().isEmpty()); // a completed query leaves the queue
             assertEquals("Complete", new SequenceDbAccess().getSeqColumn(seqs.get(0).getSeqNo(), "BLASTSEARCHSTATUS"));
+        }
+        finally
+        {
+            CellValues.blastUrl = url;
+            server.stop(0);
+            Database.getInstance().closeProject();
+        }
+    }
+
+    @Test
+    void sendsPrimerPairQueryOfBlastManagerAndStoresItsHits() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(60, 41);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        SeqInfo info = seqs.get(0);
+        String sense = seq.substring(4, 24);
+        String anti = "GCACGTACGTTGCAACGTAC";
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement(
+            "INSERT INTO SYBRGREENPRIMER (SEQNO, FEATURENO, PRIMERPAIRNO, SENSESEQBASE, SENSEPOS, ANTISEQBASE, ANTIPOS, CHECKED) VALUES (?, -1, 1, ?, 5, ?, 55, 1)"))
+        {
+            ps.setInt(1, info.getSeqNo());
+            ps.setString(2, sense);
+            ps.setString(3, anti);
+            ps.executeUpdate();
+        }
+        List<String> posted = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/blast", x -> {
+            String body = URLDecoder.decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+            posted.add(body);
+            byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R42\n" : REPORT).getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, answer.length);
+            x.getResponseBody().write(answer);
+            x.close();
+        });
+        server.start();
+        String url = CellValues.blastUrl;
+        CellValues.blastUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/blast";
+        try
+        {
+            BlastParameter param = new BlastParameter();
+            param.setThrshldEVal(0.01);
+            // the primer pair query as BlastManager.runBlastOnSequences builds it for blastFor 102 in mode 5,
+            // kept by its resolver under "seqNo_probeNo", with the queued adapters unselected
+            com.braderen.common.blast.data.BlastQuery built = new com.braderen.common.blast.data.BlastQuery(
+                param.getGenomeType(), param.getSearchType(), seq.length(), 102, 1, 5);
+            BlastQueryResolver bres = new BlastQueryResolver(List.of(info.getSeqNo() + "_" + info.getProbeNo()), List.of(List.of(built)));
+            TaskController task = new TaskController(seqs, param, null, bres);
+            for (Object o : task.getQueue())
+                ((BlastAdapter) o).setSelected(false);
+            task.run();
+
+            assertFalse(task.hasError() || task.hasLog());
+            assertTrue(task.getQueue().isEmpty());
+            List<String> puts = posted.stream().filter(b -> b.startsWith("CMD=Put")).toList();
+            assertEquals(2, puts.size(), posted.toString());
+            assertTrue(puts.get(0).contains(">AB000001 Sense Primer 1\n" + sense), puts.get(0));
+            assertTrue(puts.get(1).contains(">AB000001 Antisense Primer 1\n" + anti), puts.get(1));
+
+            BlastDao dao = AppData.getBlastDao();
+            assertTrue(dao.hasResults(info.getSeqNo(), 5, 102, 1));
+            Vector rows = dao.getResultRows(info.getSeqNo(), 5, new int[] {1});
+            assertEquals(2, rows.size());
+            assertEquals(List.of("Sense Primer 1", "All organisms", "nt", "2 hits"), rows.get(0));
+            assertEquals("Antisense Primer 1", ((List) rows.get(1)).get(0));
+            assertTrue(dao.getReport(info.getSeqNo(), 5, 102, 1).contains("NM_000002.1"));
+            assertEquals("Good", new SequenceDbAccess().getSeqColumn(info.getSeqNo(), "PPAIRBLASTSEARCHSTATUS"));
         }
         finally
         {

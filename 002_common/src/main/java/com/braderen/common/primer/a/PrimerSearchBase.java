@@ -94,6 +94,9 @@ public abstract class PrimerSearchBase
 
    public int getPairCount() { return pairCount; }
 
+   /** start of the searched region in the sequence; the pairs' starts are relative to it */
+   public int getRegionOffset() { return regionOffset; }
+
    protected void resetForwardCandidates() { candidates[0] = new ArrayList(); }
 
    protected void resetReverseCandidates() { candidates[1] = new ArrayList(); }

@@ -220,6 +220,9 @@ private JButton itsAltSetBtn;
 		JList jList = new JList();
 		ListSelectionModel lsm = jList.getSelectionModel();
 		lsm.addListSelectionListener(new TableSelectionListener());
+		lsm.addListSelectionListener(new WarningUpdateListener(this));
+		itsTable.addMouseListener(new SecStructClickListener(this));
+		itsTable.addMouseMotionListener(new TableHoverCursorListener(this));
 		itsTable.setSelectionModel(lsm);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		
