@@ -38,8 +38,8 @@ public class MSASeqLoadManager extends SequenceManager {
 	public void loadSequences() { loadSequences(true); }
 
 	/** Reloads the sequence table without asking for a file. */
-	public void loadSequenceData() { super.loadSequences(true); }
-	public void refresh() { super.loadSequences(false); }
+	public void loadSequenceData() { super.listSequences(true); }
+	public void refresh() { super.listSequences(false); }
 
 	/** Asks for an aligned file and stores its sequences; showErrors reports unreadable files. */
 	public void loadSequences(boolean showErrors) {
@@ -105,7 +105,7 @@ public class MSASeqLoadManager extends SequenceManager {
 			rec.setMasterSeqNo(master.getSeqNo());
 			db.addSequence(rec);
 		}
-		super.loadSequences(true);
+		super.listSequences(true);
 		itsFrame.loadSeqData();
 	}
 }

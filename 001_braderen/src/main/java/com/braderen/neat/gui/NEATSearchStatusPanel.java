@@ -8,6 +8,6 @@ import javax.swing.table.TableModel;
 public class NEATSearchStatusPanel extends ALSearchStatusPanel {
 	/** selection: the check box model of the sequence manager when it is a table model. */
 	public NEATSearchStatusPanel(PDefaultTableModel model, Object selection, boolean forOligo) {
-		super(model, selection instanceof TableModel ? (TableModel) selection : null, forOligo);
+		super(model, selection, forOligo);
 	}
 }

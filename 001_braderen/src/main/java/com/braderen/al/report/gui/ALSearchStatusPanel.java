@@ -19,7 +19,7 @@ public class ALSearchStatusPanel extends SearchStatusPanel {
 
 	
     public ALSearchStatusPanel(PDefaultTableModel tableModel, Object checkBoxTableModel, boolean forOligo) {
-        super(tableModel, checkBoxTableModel instanceof TableModel ? (TableModel) checkBoxTableModel : null, forOligo);
+        super(tableModel, checkBoxTableModel, forOligo);
     }
 
     /**

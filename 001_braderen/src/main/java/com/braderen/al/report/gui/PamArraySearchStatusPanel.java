@@ -14,7 +14,7 @@ public class PamArraySearchStatusPanel extends SYBRSearchStatusPanel {
 	static final String[] PROBE_IMAGES = { "Probe", "Blast", "Snp", "Template" };
 
 	public PamArraySearchStatusPanel(PDefaultTableModel tableModel, Object checkBoxTableModel, boolean forOligo) {
-		super(tableModel, checkBoxTableModel instanceof TableModel ? (TableModel) checkBoxTableModel : null, forOligo);
+		super(tableModel, checkBoxTableModel, forOligo);
 	}
 
 	String[] headerImages() {

@@ -20,7 +20,7 @@ public class SYBRSearchStatusPanel extends ALSearchStatusPanel {
 	static final String[] IMAGES = { "Primer", "Blast", "Snp", "Template" };
 
 	public SYBRSearchStatusPanel(PDefaultTableModel tableModel, Object checkBoxTableModel, boolean forOligo) {
-		super(tableModel, checkBoxTableModel instanceof TableModel ? (TableModel) checkBoxTableModel : null, forOligo);
+		super(tableModel, checkBoxTableModel, forOligo);
 	}
 
 	protected void setHeaderImages() {

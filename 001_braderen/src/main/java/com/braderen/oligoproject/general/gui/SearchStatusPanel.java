@@ -11,12 +11,16 @@ import java.awt.event.MouseMotionAdapter;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableModel;
 
 /*
  * Search status table of the sequences: one row per sequence with its search states, coloured by
- * state. A check box table beside it (when given) marks sequences. The subclass sets the header
+ * state. Given the sequence manager's selection model, the table selects through it, so the sequence
+ * view and the manager follow it, and a settled selection shows the sequence's results in the frame.
+ * A check box table beside it (when given) marks sequences. The subclass sets the header
  * images, tool tips, colours and column sizes of its mode.
  */
 public class SearchStatusPanel extends ViewPanel
@@ -30,9 +34,11 @@ public class SearchStatusPanel extends ViewPanel
     protected boolean isForOligo;
     protected JScrollPane itsScrollPane;
 
-    public SearchStatusPanel(PDefaultTableModel aModel, TableModel aCheckBoxModel, boolean aForOligo)
+    /** aSelection: the sequence manager's ListSelectionModel, or the TableModel of a check box table. */
+    public SearchStatusPanel(PDefaultTableModel aModel, Object aSelection, boolean aForOligo)
     {
         super(aModel);
+        TableModel aCheckBoxModel = aSelection instanceof TableModel ? (TableModel) aSelection : null;
         itsCheckBoxModel = aCheckBoxModel;
         isForOligo = aForOligo;
         itsTable = new JTable(aModel)
@@ -45,6 +51,11 @@ public class SearchStatusPanel extends ViewPanel
                 return c;
             }
         };
+        if (aSelection instanceof ListSelectionModel)
+        {
+            itsTable.setSelectionModel((ListSelectionModel) aSelection);
+            itsTable.getSelectionModel().addListSelectionListener(this::selectionChanged);
+        }
         itsTable.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
         itsTable.getTableHeader().setReorderingAllowed(false);
         itsTable.getTableHeader().addMouseMotionListener(new MouseMotionAdapter()
@@ -77,6 +88,14 @@ public class SearchStatusPanel extends ViewPanel
         add(itsScrollPane, BorderLayout.CENTER);
         setHeaderImages();
         setColumnSize();
+    }
+
+    /** A settled selection of the frame's current status table shows the selected sequence's results. */
+    private void selectionChanged(ListSelectionEvent e)
+    {
+        TopFrame frame = (TopFrame) SwingUtilities.getAncestorOfClass(TopFrame.class, this);
+        if (!e.getValueIsAdjusting() && frame != null && frame.getSearchStatusTable() == itsTable)
+            frame.showResultsPerSeq();
     }
 
     private void popup(MouseEvent e)

@@ -2,6 +2,7 @@ package com.braderen.oligoproject.sequence.manager;
 
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -9,7 +10,11 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.sequence.db.BaseSequenceDb;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
+import java.io.File;
 import java.io.FileWriter;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.io.PrintWriter;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -21,6 +26,7 @@ import javax.swing.DefaultListSelectionModel;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.ListSelectionModel;
+import javax.swing.filechooser.FileNameExtensionFilter;
 
 /**
  * Keeps the sequence table of one mode: loads the project's sequences into the status model (at most the given number
@@ -29,6 +35,9 @@ import javax.swing.ListSelectionModel;
  */
 public class SequenceManager
 {
+	/** Origin formats (ORIGFORMAT) of sequences read from files; a format 3 record is stored under an accession made from its number. */
+	public static final int FORMAT_FASTA = 1, FORMAT_GENBANK = 2, FORMAT_TEXT = 3;
+
 	private final TopFrame itsFrame;
 	private final SearchStatusModel itsModel;
 	private final int itsMaxRows;
@@ -78,7 +87,7 @@ public class SequenceManager
 	 * current mode. A row holds the whole layout of TableColumns (0 accession to 9 source, then 10 to 16),
 	 * beyond the visible columns. clear drops the selection too.
 	 */
-	public void loadSequences(boolean clear)
+	public void listSequences(boolean clear)
 	{
 		if (clear)
 			reset();
@@ -116,8 +125,123 @@ public class SequenceManager
 		itsModel.fireTableDataChanged();
 	}
 
-	public void loadSequenceData() { loadSequences(true); }
-	public void refresh() { loadSequences(false); }
+	public void loadSequenceData() { listSequences(true); }
+	public void refresh() { listSequences(false); }
+
+	/** Asks for sequence files (FASTA, GenBank, plain bases), stores their records and lists the sequences; showErrors reports unreadable files. */
+	public void loadSequences(boolean showErrors)
+	{
+		JFileChooser fc = new JFileChooser(System.getProperty("user.dir"));
+		fc.setMultiSelectionEnabled(true);
+		fc.addChoosableFileFilter(new FileNameExtensionFilter("Sequences (FASTA, GenBank, text)", "fasta", "fa", "fas", "fna", "gb", "gbk", "txt", "seq"));
+		if (fc.showOpenDialog(itsFrame) != JFileChooser.APPROVE_OPTION)
+			return;
+		try
+		{
+			loadSequenceFiles(fc.getSelectedFiles());
+		}
+		catch (IOException e)
+		{
+			if (showErrors)
+				JOptionPane.showMessageDialog(itsFrame, e.getMessage(), "Load Sequences", JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	/** Stores every record of the files (a record whose accession the project holds is left out) and lists the sequences; answers the records read. */
+	public int loadSequenceFiles(File[] files) throws IOException
+	{
+		int count = 0;
+		try
+		{
+			for (File f : files)
+				for (SequenceRecord rec : readSequenceFile(f))
+				{
+					AppContext.itsSeqModule.addSequence(rec);
+					count++;
+				}
+		}
+		finally
+		{
+			listSequences(false);
+		}
+		return count;
+	}
+
+	/** The records of a FASTA file (">accession definition" lines), a GenBank flat file (LOCUS ... //) or a file of plain bases. */
+	static List<SequenceRecord> readSequenceFile(File file) throws IOException
+	{
+		List<SequenceRecord> recs = new ArrayList<>();
+		List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1);
+		String first = lines.stream().filter(l -> !l.isBlank()).findFirst().orElse("").trim();
+		SequenceRecord rec = null;
+		StringBuilder bases = new StringBuilder();
+		if (first.startsWith(">"))
+		{
+			for (String l : lines)
+				if (l.startsWith(">"))
+				{
+					add(recs, rec, bases);
+					String[] head = l.substring(1).trim().split("\\s+", 2);
+					rec = record(head[0], head.length > 1 ? head[1] : head[0], FORMAT_FASTA);
+				}
+				else
+					bases.append(l);
+		}
+		else if (first.startsWith("LOCUS"))
+		{
+			String key = "";
+			for (String l : lines)
+			{
+				if (l.startsWith("//"))
+				{
+					add(recs, rec, bases);
+					rec = null;
+					continue;
+				}
+				if (!l.startsWith(" ") && !l.isBlank())
+					key = l.split("\\s+")[0];
+				String text = l.length() > 12 ? l.substring(12).trim() : "";
+				if (l.startsWith("LOCUS"))
+					rec = record(text.split("\\s+")[0], "", FORMAT_GENBANK);
+				else if (rec == null)
+					continue;
+				else if (l.startsWith("ACCESSION"))
+					rec.setAccNo(text.split("\\s+")[0]);
+				else if (key.equals("DEFINITION"))
+					rec.setDefinition((rec.getDefinition() + " " + text).trim());
+				else if (key.equals("ORIGIN") && l.startsWith(" "))
+					bases.append(l);
+			}
+		}
+		else
+		{
+			String name = file.getName().replaceFirst("\\.[^.]*$", "");
+			rec = record(name, name, FORMAT_TEXT);
+			lines.forEach(bases::append);
+		}
+		add(recs, rec, bases);
+		return recs;
+	}
+
+	private static SequenceRecord record(String accNo, String definition, int format)
+	{
+		SequenceRecord rec = new SequenceRecord();
+		rec.setAccNo(accNo);
+		rec.setDefinition(definition);
+		rec.setOrigFormat(format);
+		return rec;
+	}
+
+	/** Gives the record its bases (letters only, upper case) and keeps it when it has any. */
+	private static void add(List<SequenceRecord> recs, SequenceRecord rec, StringBuilder bases)
+	{
+		String seq = bases.toString().replaceAll("[^A-Za-z]", "").toUpperCase();
+		bases.setLength(0);
+		if (rec == null || seq.isEmpty())
+			return;
+		rec.setSequence(seq);
+		recs.add(rec);
+	}
 
 	/** Empties the list of sequences and what is shown of them. */
 	public void reset()
