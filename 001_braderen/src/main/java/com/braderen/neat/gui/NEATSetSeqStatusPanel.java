@@ -8,7 +8,8 @@ import javax.swing.table.TableModel;
 /** The sequences of the selected NEAT set with their search status. */
 public class NEATSetSeqStatusPanel extends AlignedSeqPanel {
 	public NEATSetSeqStatusPanel(TableModel model, Vector columnNames, ListSelectionModel selection, boolean sortable) {
-		super(model, columnNames, selection, sortable);
+		// rows of its own (sets or their sequences): not the sequence table's selection
+		super(model, columnNames, null, sortable);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	}
 

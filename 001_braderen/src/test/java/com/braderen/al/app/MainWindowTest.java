@@ -50,6 +50,7 @@ class MainWindowTest {
       assertFalse(frame.getApp().isActivated()); // the activation gate holds
       assertTrue(frame.getJMenuBar().getMenuCount() >= 8 && frame.getSeqInfoTabPane().isShowing());
       assertEquals(1, frame.getSearchStatusTable().getRowCount());
+      assertEquals(0, frame.itsSeqViewPanel.getTable().getSelectedRow()); // the sequence view shares the status table's selection
       assertTrue(Files.isDirectory(itsDir.resolve("Output")) && Files.isDirectory(itsDir.resolve(ALFileBundle.getValue("DEFAULT_PROJ_DIR"))));
       String[] keys = {"TAQMAN_MODE", "PROBE_MODE", "FRET_MODE", "SYBRGREEN_MODE", "MLPA_MODE", "PAMARRAY_MODE", "NEAT_MODE", "PP_MODE", "BEACON_MODE"};
       int[] modes = {1, 2, 4, 5, 99, 102, 107, 108, 0};

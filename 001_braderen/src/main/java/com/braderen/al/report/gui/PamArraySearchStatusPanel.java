@@ -3,8 +3,6 @@ package com.braderen.al.report.gui;
 import com.braderen.xml.ALMenuBundle;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
-import javax.swing.table.TableModel;
-
 /**
  * Search status panel of the PAM array mode: like the SYBR Green panel, with the probe search
  * status in column 1.

@@ -8,7 +8,6 @@ import com.braderen.oligoproject.general.utility.SortButtonRenderer;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JButton;
-import javax.swing.table.TableModel;
 
 /**
  * Search status panel of the SYBR Green mode: accession number, then the primer, BLAST, SNP and

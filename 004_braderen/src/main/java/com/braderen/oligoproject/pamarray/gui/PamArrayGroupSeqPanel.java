@@ -10,7 +10,8 @@ public class PamArrayGroupSeqPanel extends AlignedSeqPanel
 {
 	public PamArrayGroupSeqPanel(TableModel model, Vector columnNames, ListSelectionModel selection, boolean sortable)
 	{
-		super(model, columnNames, selection, sortable);
+		// rows of its own (sets or their sequences): not the sequence table's selection
+		super(model, columnNames, null, sortable);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	}
 }

@@ -12,7 +12,8 @@ public class PamArrayGroupSubSeqPanel extends AlignedSeqPanel
 
 	public PamArrayGroupSubSeqPanel(TableModel model, Vector columnNames, ListSelectionModel selection, boolean sortable)
 	{
-		super(model, columnNames, selection, sortable);
+		// rows of its own (sets or their sequences): not the sequence table's selection
+		super(model, columnNames, null, sortable);
 	}
 
 	public void setSelectedSetNo(int setNo)
