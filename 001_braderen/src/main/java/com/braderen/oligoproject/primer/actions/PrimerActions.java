@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Vector;
 import javax.swing.JTable;
 
-/** Primer tab of the multiplex (PrimerPlex) mode: chosen primers, alternatives, search, multiplexing and export. */
+/** Primer tab of the multiplex (pp) mode: chosen primers, alternatives, search, multiplexing and export. */
 public abstract class PrimerActions extends PrimerManager
 {
 	public TopFrame topFrame;

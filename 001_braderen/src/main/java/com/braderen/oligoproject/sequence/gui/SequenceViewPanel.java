@@ -11,7 +11,7 @@ import javax.swing.table.DefaultTableColumnModel;
 import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
-/** Table view of a sequence list (all sequences, SYBR, MLPA, NEAT, PAM array, PrimerPlex) sharing the manager's selection. */
+/** Table view of a sequence list (all sequences, SYBR, MLPA, NEAT, PAM array, multiplex) sharing the manager's selection. */
 public class SequenceViewPanel extends ResultTablePanel
 {
 	private static final int[] VIEW_CELLS = {TableColumns.SEQ_NAME_COL, TableColumns.DESCRIPTION_COL, TableColumns.SEQ_LENGTH_COL};
