@@ -27,6 +27,8 @@ public class BeaconSearchEngine extends DesignTask
 	private final PrimerParameters itsPrimerParams;
 	private final ManualBeaconParameters itsManual;
 	private int itsStemLen;
+	/** The primer pair the beacon of the current sequence was searched between (none without primer parameters). */
+	private List itsPrimerPairs = List.of();
 
 	public BeaconSearchEngine(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, BeaconParameters params)
 	{
@@ -75,6 +77,7 @@ public class BeaconSearchEngine extends DesignTask
 				itsError = "No primer pair for the beacon";
 				return List.of();
 			}
+			itsPrimerPairs = pairs;
 			from = pairs.get(0)[0].start - 1 + pairs.get(0)[0].length;
 			to = pairs.get(0)[1].start - 1;
 		}
@@ -118,7 +121,7 @@ public class BeaconSearchEngine extends DesignTask
 		return List.of(c);
 	}
 
-	/** The beacons go to the beacon results the beacon mode reads: the loop as probe bases, the whole beacon and its stem. */
+	/** The beacons go to the beacon results the beacon mode reads: the loop as probe bases, the whole beacon and its stem; their primer pair to BEACONPRIMER. */
 	protected void store(SeqInfo info, List designs)
 	{
 		super.store(info, designs);
@@ -137,5 +140,8 @@ public class BeaconSearchEngine extends DesignTask
 			beacons.add(b);
 		}
 		AppData.getBeaconDB().saveBeacons(info.getSeqNo(), beacons);
+		if (itsPrimerParams != null)
+			savePrimerPairs(AppData.getBeaconPrimerDao(), info, itsPrimerPairs);
+		itsPrimerPairs = List.of();
 	}
 }

@@ -116,14 +116,10 @@ public abstract class BlastControls
 	public void clearBlastResults() { clear(); }
 	public void reset() { clear(); }
 
-	/** Gene number of a selected sequence in reports: its row in the search status table plus one (-1 when not selected). */
+	/** Gene number of a sequence in reports: its sequence number, under which BlastDao.getGeneReport finds its complete-sequence report. */
 	public int getGeneNo(int seqId)
 	{
-		List sel = topFrame.getSelectedSeqInfo();
-		for (Object o : sel == null ? List.of() : sel)
-			if (((SeqInfo) o).getSeqId() == seqId)
-				return ((SeqInfo) o).getRowNo() + 1;
-		return -1;
+		return seqId;
 	}
 
 	/** The probe numbers of a sequence; empty when it has none. */

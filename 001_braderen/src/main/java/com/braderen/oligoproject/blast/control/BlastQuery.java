@@ -12,6 +12,7 @@ import com.braderen.oligoproject.general.db.DBManager;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.neat.data.NEATProbePair;
 import com.braderen.oligoproject.primer.db.PrimerDb;
+import com.braderen.pp.multiplexdb.PrimerPropertiesDao;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
@@ -114,6 +115,8 @@ public class BlastQuery implements Runnable
 			itsTitles.add("Complete Sequence");
 			itsSequences.add(AppContext.itsSeqModule.getSeqBases(itsSeqNo));
 		}
+		else if (itsMode == 108)
+			readMultiplexBases();
 		else if (itsQueryType == 101 || itsQueryType == 102 || itsQueryType == 116 || itsQueryType == 117)
 		{
 			PrimerDb db = getPrimerDb(itsMode);
@@ -158,6 +161,45 @@ public class BlastQuery implements Runnable
 		}
 	}
 
+	/**
+	 * The bases of a multiplex mode (108) oligo, from the stores its result panels read, for the query's feature. The
+	 * BLAST manager gives the master set as mxPos (kept in itsSetNo) and the set as mxLength (itsMSetNo), -1 outside a set:
+	 * 101/102 the checked primer pair (amplicon / both primers), 116/117 the amplicon primer pair of the oligo number,
+	 * 115 the ASPE primer of the oligo number, any other code the capture probe of the oligo number.
+	 */
+	private void readMultiplexBases() throws Exception
+	{
+		int mSetNo = itsSetNo, setNo = itsMSetNo;
+		PrimerPropertiesDao primers = AppData.getPrimerPropertiesDao();
+		if (itsQueryType == 101 || itsQueryType == 117)
+		{
+			PrimerPair pair = itsQueryType == 101 ? primers.getBestFeaturePrimerPair(itsSeqNo, itsFeatureNo)
+				: primers.getBestAmpPrimerPairForFeature(mSetNo, itsSeqNo, itsOligoNo, itsFeatureNo);
+			int start = pair.getSensePrimer().getstartPos(), end = pair.getAntiSensePrimer().getstartPos();
+			String bases = AppContext.itsSeqModule.getSeqBases(itsSeqNo);
+			itsTitles.add("Amplicon " + itsOligoNo);
+			itsSequences.add(start > 0 && end >= start && end <= bases.length() ? bases.substring(start - 1, end) : "");
+		}
+		else if (itsQueryType == 102 || itsQueryType == 116)
+		{
+			List bases = itsQueryType == 102 ? primers.getPplexPrimerBases(mSetNo, setNo, itsSeqNo, itsFeatureNo)
+				: primers.getAmpPrimerBases(mSetNo, itsSeqNo, itsOligoNo, itsFeatureNo);
+			if (bases.size() >= 2)
+			{
+				itsTitles.add("Sense Primer " + itsOligoNo);
+				itsSequences.add((String) bases.get(0));
+				itsTitles.add("Antisense Primer " + itsOligoNo);
+				itsSequences.add((String) bases.get(1));
+			}
+		}
+		else
+		{
+			itsTitles.add((itsQueryType == 115 ? "ASPE Primer " : "Capture Probe ") + itsOligoNo);
+			itsSequences.add(itsQueryType == 115 ? primers.getAspeBases(itsSeqNo, setNo, mSetNo, itsOligoNo, itsFeatureNo)
+				: AppData.getPplexProbeDao().getProbeBases(itsSeqNo, setNo, mSetNo, itsOligoNo, itsFeatureNo));
+		}
+	}
+
 	public void setThresholdEValue(double value) { itsThresholdEValue = value; }
 	public void setThresholdIdentity(float value) { itsThresholdIdentity = value; }
 	public void setThresholdCondition(int value) { itsThresholdCondition = value; }
@@ -182,19 +224,30 @@ public class BlastQuery implements Runnable
 			case 102: return "PPAIRBLASTSEARCHSTATUS";
 			case 116: return "AMPPRIMERBLASTSEARCHSTATUS";
 			case 117: return "AMPAMPLICONBLASTSEARCHSTATUS";
-			case 115: return "CAPTUREPROBEBLASTSEARCHSTATUS";
 			default: return "PROBEBLASTSEARCHSTATUS";
 		}
 	}
 
-	/** Records in the sequence table whether the BLAST of this query is done: Complete for the sequence, Good for an oligo. */
+	/** The column of the multiplex mode (108): its primer pair, amplicon primer and capture probe columns; ASPE (115) keeps the probe column. */
+	public static String getStatusColumn(int mode, int queryType)
+	{
+		if (mode != 108 || queryType == 100 || queryType == 115 || queryType == 116 || queryType == 117)
+			return getStatusColumn(queryType);
+		return queryType == 102 ? "PPLEXPRIMERBLASTSEARCHSTATUS" : queryType == 101 ? "PPAMPLICONBLASTSEARCHSTATUS" : "CAPTUREPROBEBLASTSEARCHSTATUS";
+	}
+
+	/** Records in the sequence table (mode 108: and its feature's row) whether the BLAST of this query is done: Complete for the sequence, Good for an oligo. */
 	public void updateOligoBlastStatus(boolean done)
 	{
 		itsStatus = done ? "Complete" : "Not Performed";
 		try
 		{
-			AppContext.itsSeqModule.updateField(itsSeqNo, getStatusColumn(itsQueryType),
-				!done ? GeneralConstants.SEARCH_STATUS[0] : itsQueryType == 100 ? itsStatus : GeneralConstants.SEARCH_STATUS[2]);
+			String column = getStatusColumn(itsMode, itsQueryType);
+			String status = !done ? GeneralConstants.SEARCH_STATUS[0] : itsQueryType == 100 ? itsStatus : GeneralConstants.SEARCH_STATUS[2];
+			AppContext.itsSeqModule.updateField(itsSeqNo, column, status);
+			// the multiplex mode keeps its oligo statuses per feature too (-1: the whole sequence), as its pp searches do
+			if (itsMode == 108 && itsQueryType != 100)
+				AppContext.itsSeqModule.updateFeatureSearchStatus(itsSeqNo, itsFeatureNo, column, status);
 		}
 		catch (Exception e)
 		{

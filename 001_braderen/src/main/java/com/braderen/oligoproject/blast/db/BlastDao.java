@@ -204,7 +204,8 @@ public class BlastDao extends SeqTableDao
     public Vector getMuxResultRows(int setNo, int mSetNo, int mode) { return getMuxDataVector(setNo, mSetNo, mode); }
     public String getReport(int seqNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, mode, queryType, oligoNo); }
     public String getSetReport(int seqNo, int mode, int queryType, int oligoNo, int setNo, int mSetNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo); }
-    public String getGeneReport(int blastId) throws java.sql.SQLException { return getBlastResultPg(blastId); }
+    /** The complete-sequence report (query type 100) of the multiplex mode (108) for the gene number the BLAST manager gives: the sequence number. */
+    public String getGeneReport(int geneNo) throws java.sql.SQLException { return getBlastResultPg(geneNo, 108, 100, -1); }
     public String getPPlexReport(int seqNo, int mSetNo, int setNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo); }
     public String getSelectedReport(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo, int featureNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo, featureNo); }
     public List loadHomology(int seqNo) { return getCHomologySeqList(seqNo); }

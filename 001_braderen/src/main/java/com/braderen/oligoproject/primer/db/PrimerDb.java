@@ -360,4 +360,35 @@ public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
 
     /** The pairs of this table meeting the condition (an SQL condition with ? for the values), in pair order. */
     protected Vector pairsWhere(String condition, Object... values) { return pairs("SELECT * FROM " + table() + " WHERE " + condition + " ORDER BY PRIMERPAIRNO", values); }
+
+    /** Stores the pairs found for the sequence (PrimerPairs, replacing its earlier pairs and search error) with the search method. */
+    public void savePrimerPairs(int seqNo, List pairs, int searchType)
+    {
+        delete(seqNo);
+        String sides = "";
+        for (String side : new String[] {"SENSE", "ANTI"})
+            for (String c : new String[] {"RATING", "SEQBASE", "POS", "LENGTH", "TM", side.equals("SENSE") ? "GCPER" : "SENSEGCPER", "HPDGINTR", "HPDG3END", "HPBONDINTR",
+                    "HPBOND3END", "DIMERDGINTR", "DIMERDG3END", "DIMERBONDINTR", "DIMERBOND3END", "RUNLENGTH", "GCCLAMP", "3ENDDG"})
+                sides += side + c + ", ";
+        for (Object o : pairs)
+        {
+            PrimerPair p = (PrimerPair) o;
+            List values = new ArrayList(java.util.Arrays.asList(p.getMasterSetNo(), seqNo, p.getFeatureNo(), p.getPrimerPairNo()));
+            for (Primer s : new Primer[] {p.getSensePrimer(), p.getAntiSensePrimer()})
+                values.addAll(java.util.Arrays.asList(s.getRating(), s.getBases(), s.getstartPos(), s.getLength(), s.getTm(), s.getGCPer(), s.getHPDgIntr(), s.getHPDg3End(),
+                    s.getHPBondIntr(), s.getHPBond3End(), s.getDimerDgIntr(), s.getDimerDg3End(), s.getDimerBondIntr(), s.getDimerBond3End(), s.getRunLength(), s.getGCClamp(), s.get3EndDg()));
+            values.addAll(java.util.Arrays.asList(p.getStatus(), p.getChecked(), searchType, p.getPairRating(), p.getProdLength(), p.getProdTm(), p.getProdTaOpt(), p.getCrossDimerDgIntr(),
+                p.getCrossDimerDg3End(), p.getCrossDimerBondsIntr(), p.getCrossDimerBonds3End(), p.getSensePrimer().getOriginalPos(), p.getAntiSensePrimer().getOriginalPos()));
+            update("INSERT INTO " + table() + " (MSETNO, SEQNO, FEATURENO, PRIMERPAIRNO, " + sides + "STATUS, CHECKED, SEARCHTYPE, PAIRRATING, PRODLENGTH, PRODTM, PRODTAOPT,"
+                + " CROSSDIMERDGINTR, CROSSDIMERDG3END, CROSSDIMERBONDSINTR, CROSSDIMERBONDS3END, SENSEORIGINALPOS, ANTISENSEORIGINALPOS) VALUES ("
+                + String.join(", ", java.util.Collections.nCopies(values.size(), "?")) + ")", values.toArray());
+        }
+    }
+
+    /** Stores the search error of the sequence in place of its pairs. */
+    public void saveError(int seqNo, String error)
+    {
+        delete(seqNo);
+        update("INSERT INTO " + errorTable() + " (SEQNO, FEATURENO, ERROR) VALUES (?, -1, ?)", seqNo, error);
+    }
 }

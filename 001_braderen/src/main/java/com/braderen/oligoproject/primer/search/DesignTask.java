@@ -205,4 +205,50 @@ public abstract class DesignTask implements Runnable
 		if (itsTableModel != null && info.getRowNo() >= 0 && info.getRowNo() < itsTableModel.getRowCount())
 			SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(status, info.getRowNo(), statusColumn()));
 	}
+
+	/**
+	 * Stores the primer pairs of the designs (each Candidate[] {sense, antisense, ...}) in the primer table of the DAO, numbered
+	 * from 1 in design order with the first checked, or the search error when there are none.
+	 */
+	protected void savePrimerPairs(com.braderen.oligoproject.primer.db.PrimerDb db, SeqInfo info, List designs)
+	{
+		if (designs.isEmpty())
+		{
+			db.saveError(info.getSeqNo(), failure());
+			return;
+		}
+		List pairs = new java.util.ArrayList();
+		String template = AppContext.itsSeqModule.getSequence(info.getSeqNo()).toUpperCase();
+		for (Object d : designs)
+		{
+			OligoDesigner.Candidate[] c = (OligoDesigner.Candidate[]) d;
+			com.braderen.common.primer.data.PrimerPair p = new com.braderen.common.primer.data.PrimerPair();
+			p.setSeqNo(info.getSeqNo());
+			p.setFeatureNo(-1);
+			p.setPrimerPairNo(pairs.size() + 1);
+			p.setSensePrimer(primer(c[0]));
+			p.setAntiSensePrimer(primer(c[1]));
+			p.setPairRating(OligoDesigner.pairRating(c));
+			p.setProdLength(c[1].start + c[1].length - c[0].start);
+			String product = template.substring(c[0].start - 1, c[1].start - 1 + c[1].length);
+			p.setProdTm(81.5f + 0.41f * OligoDesigner.gc(product) - 675f / product.length());
+			p.setProdTaOpt(0.3f * Math.min(c[0].tm, c[1].tm) + 0.7f * p.getProdTm() - 14.9f);
+			p.setChecked(pairs.isEmpty() ? 1 : 0);
+			p.setStatus(ratingText(p.getPairRating()));
+			pairs.add(p);
+		}
+		db.savePrimerPairs(info.getSeqNo(), pairs, itsAnalysisType);
+	}
+
+	private static com.braderen.common.primer.data.Primer primer(OligoDesigner.Candidate c)
+	{
+		com.braderen.common.primer.data.Primer p = new com.braderen.common.primer.data.Primer(c.bases, c.start);
+		p.setOriginalPos(c.start);
+		p.setLength(c.length);
+		p.setTm(c.tm);
+		p.setGCPer(c.gc);
+		p.setDimerDgIntr(c.dimerDg);
+		p.setRating(c.rating);
+		return p;
+	}
 }

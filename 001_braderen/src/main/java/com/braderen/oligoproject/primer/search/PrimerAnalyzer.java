@@ -52,6 +52,13 @@ public class PrimerAnalyzer extends DesignTask
 	protected String statusField() { return "PRIMERSEARCHSTATUS"; }
 	protected int statusColumn() { return TableColumns.PRIMER_STATUS_COL; }
 
+	/** The pairs go to the primer table of the design mode shown (the one its managers read), or the search error. */
+	protected void store(SeqInfo info, List designs)
+	{
+		super.store(info, designs);
+		savePrimerPairs(com.braderen.oligoproject.general.db.AppData.getPrimerDb(), info, designs);
+	}
+
 	/** The manual pair of this search: sense and antisense bases. */
 	private String[] manualPrimers() { return itsManual == null ? null : itsManual.getPrimers(); }
 

@@ -77,7 +77,7 @@ public class TaqManAnalysisJob extends DesignTask
 
 	private static float score(OligoDesigner.Candidate[] a) { return OligoDesigner.pairRating(a) + a[2].rating; }
 
-	/** The probes of the assays go to the TaqMan results (each with its assay's pair number, the first checked), or the search error. */
+	/** The probes of the assays go to the TaqMan results (each with its assay's pair number, the first checked) and their pairs to TAQMANPRIMER, or the search errors. */
 	protected void store(SeqInfo info, List designs)
 	{
 		super.store(info, designs);
@@ -94,5 +94,6 @@ public class TaqManAnalysisJob extends DesignTask
 			DbManager.getTaqManDb().saveError(info.getSeqNo(), failure());
 		else
 			DbManager.getTaqManDb().saveTaqMans(info.getSeqNo(), taqMans, itsProbeParams.getTaqManParamType(), 0, itsSearchMode, itsPrimerParams != null);
+		savePrimerPairs(com.braderen.oligoproject.general.db.AppData.getTaqManPrimerModule(), info, designs);
 	}
 }

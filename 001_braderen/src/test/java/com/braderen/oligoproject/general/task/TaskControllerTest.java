@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
@@ -151,6 +152,79 @@ class TaskControllerTest
             assertEquals("Antisense Primer 1", ((List) rows.get(1)).get(0));
             assertTrue(dao.getReport(info.getSeqNo(), 5, 102, 1).contains("NM_000002.1"));
             assertEquals("Good", new SequenceDbAccess().getSeqColumn(info.getSeqNo(), "PPAIRBLASTSEARCHSTATUS"));
+        }
+        finally
+        {
+            CellValues.blastUrl = url;
+            server.stop(0);
+            Database.getInstance().closeProject();
+        }
+    }
+
+    @Test
+    void sendsMultiplexCaptureProbeQueryOfSetAndReadsItBack() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(60, 41);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        SeqInfo info = seqs.get(0);
+        String probe = seq.substring(10, 35);
+        // capture probe 1 of set 2 in master set 3, and the sequence's row of feature -1 (the whole sequence)
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement(
+            "INSERT INTO CAPTUREPROBEPROPERTIES (MSETNO, SETNO, SEQNO, FEATURENO, PROBENO, PROBEBASES, CHECKED) VALUES (3, 2, ?, -1, 1, ?, 1)"))
+        {
+            ps.setInt(1, info.getSeqNo());
+            ps.setString(2, probe);
+            ps.executeUpdate();
+        }
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("INSERT INTO NSNPSEQUENCE (SEQNO, FEATURENO) VALUES (?, -1)"))
+        {
+            ps.setInt(1, info.getSeqNo());
+            ps.executeUpdate();
+        }
+        List<String> posted = new ArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/blast", x -> {
+            String body = URLDecoder.decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+            posted.add(body);
+            byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R42\n" : REPORT).getBytes(StandardCharsets.UTF_8);
+            x.sendResponseHeaders(200, answer.length);
+            x.getResponseBody().write(answer);
+            x.close();
+        });
+        server.start();
+        String url = CellValues.blastUrl;
+        CellValues.blastUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/blast";
+        try
+        {
+            BlastParameter param = new BlastParameter();
+            param.setThrshldEVal(0.01);
+            // as BlastManager.runBlastOnSequences builds them on the multiplexed tab in mode 108: the capture probe
+            // query (103) with feature -1, master set as mxPos and set as mxLength; and the complete sequence (100)
+            com.braderen.common.blast.data.BlastQuery capture = new com.braderen.common.blast.data.BlastQuery(
+                param.getGenomeType(), param.getSearchType(), seq.length(), 103, 1, -1, 108, 3, 2, true);
+            com.braderen.common.blast.data.BlastQuery whole = new com.braderen.common.blast.data.BlastQuery(
+                param.getGenomeType(), param.getSearchType(), seq.length(), 100, -1, 108);
+            BlastQueryResolver bres = new BlastQueryResolver(List.of(info.getSeqNo() + "_" + info.getProbeNo()), List.of(List.of(capture, whole)));
+            TaskController task = new TaskController(seqs, param, null, bres);
+            task.run();
+
+            assertFalse(task.hasError() || task.hasLog());
+            List<String> puts = posted.stream().filter(b -> b.startsWith("CMD=Put")).toList();
+            assertEquals(2, puts.size(), posted.toString());
+            assertTrue(puts.get(0).contains(">AB000001 Capture Probe 1\n" + probe), puts.get(0));
+            assertTrue(puts.get(1).contains(">AB000001\n" + seq), puts.get(1));
+
+            // read back as the BLAST manager does on the multiplexed tab: region start (set), feature, region end (master set)
+            BlastDao dao = AppData.getBlastDao();
+            Vector rows = dao.getResultRows(info.getSeqNo(), 2, -1, 3, 108, new int[] {1});
+            assertEquals(List.of(List.of("Capture Probe 1", "All organisms", "nt", "2 hits")), rows);
+            assertTrue(dao.getPPlexReport(info.getSeqNo(), 2, 3, 108, 103, 1).contains("NM_000002.1"));
+            assertTrue(dao.getGeneReport(info.getSeqNo()).contains("NM_000001.1"));
+            assertEquals("Good", new SequenceDbAccess().getSeqColumn(info.getSeqNo(), "CAPTUREPROBEBLASTSEARCHSTATUS"));
+            ResultSet rs = Database.getConnection().executeQuery("SELECT CAPTUREPROBEBLASTSEARCHSTATUS FROM NSNPSEQUENCE WHERE FEATURENO = -1 AND SEQNO = " + info.getSeqNo());
+            assertTrue(rs.next());
+            assertEquals("Good", rs.getString(1));
         }
         finally
         {

@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.primer.search.DesignStore;
@@ -54,5 +56,19 @@ class TaqManAnalysisJobTest
         String bases = t.getSequence();
         assertEquals(a[2].bases, bases);
         assertTrue(seq.contains(bases) || seq.contains(OligoDesigner.reverseComplement(bases)));
+
+        int mode = AppContext.itsSeqModule.getAppMode();
+        AppContext.itsSeqModule.setAppMode(1); // the TaqMan mode, whose pairs the TaqMan manager reads through DbManager.getPrimerDb()
+        try
+        {
+            PrimerPair pair = (PrimerPair) DbManager.getPrimerDb().getPrimerPairs(seqNo, seqNo, List.of(t.getSelectedPrimer())).get(0);
+            assertEquals(a[0].bases, pair.getSensePrimer().getBases());
+            assertEquals(a[1].bases, pair.getAntiSensePrimer().getBases());
+            assertEquals(t.getSelectedPrimer(), DbManager.getPrimerDb().getSelectedPrimerPairNo(seqNo));
+        }
+        finally
+        {
+            AppContext.itsSeqModule.setAppMode(mode);
+        }
     }
 }
