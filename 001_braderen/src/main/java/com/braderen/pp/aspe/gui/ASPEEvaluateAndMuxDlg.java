@@ -18,7 +18,6 @@ import javax.swing.JScrollPane;
 public class ASPEEvaluateAndMuxDlg extends ASPESearchDlg {
 	private final EvalOligoTable itsOligoTable;
 	private final JCheckBox itsDesignChk;
-	private final List itsSeqAndOligoPropsInfoList_Eval = new ArrayList();
 
 	public ASPEEvaluateAndMuxDlg(TopFrame frame, String oligoName, boolean isEditing, boolean searchForMutants, String setLabel, String helpFile) {
 		super(frame, "Evaluate and multiplex: " + oligoName, new EvalASPEParameters(), isEditing, setLabel, helpFile);
@@ -49,8 +48,8 @@ public class ASPEEvaluateAndMuxDlg extends ASPESearchDlg {
 		return itsOligoTable.getSeqInfos();
 	}
 
-	/** Oligo properties already evaluated here; the search adds its own evaluation to these. */
+	/** The given oligos per sequence (one entry per row); the search evaluates them and adds its outcome. */
 	public List getSeqAndOligoPropsInfoList_Eval() {
-		return itsSeqAndOligoPropsInfoList_Eval;
+		return itsOligoTable.getSeqAndOligoPropsInfoList();
 	}
 }

@@ -5,6 +5,7 @@ import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
+import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.oligo.analysis.ProbeBuilder;
 import com.braderen.common.oligo.binding.BindingChecker;
 import com.braderen.common.oligo.binding.DefaultBindingChecker;
@@ -234,7 +235,7 @@ public class CaptureProbeSearch extends SearchTask {
                 final int resolution = seqInfo.getResolution();
                 final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, new StageProgress(weights, resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
                 designer.setOffset(leftOffset);
-                designer.runSearch();
+                if (!runOrEvaluate(designer, seqInfo, fullText)) { itsSearchPrgModel.completeSequence(1, seqInfo.getSeqNo()); continue; }
                 designer.storeResults();
                 // Errors count once per sequence and only while the run is active; for sequence
                 // type 0 multiplexing the message is kept for the multiplex step instead of being
@@ -416,7 +417,8 @@ public class CaptureProbeSearch extends SearchTask {
                 bc.setSequences(0, homologousSequences);
                 final int resolution = seqInfo.getResolution();
                 final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, new StageProgress(weights, resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
-                designer.runSearch();
+                if (!runOrEvaluate(designer, seqInfo, fullText)) { itsSearchPrgModel.completeSequence(1, seqInfo.getSeqNo()); continue; }
+                if (designer.isMutantSearch()) bestSolutions[count] = new ProbeLists[1];
                 // One ProbeLists per probe length, indexed like the second dimension of resultList
                 // and bestSolutions.
                 designer.setProbeResultsOfIndex();
@@ -2061,5 +2063,41 @@ public class CaptureProbeSearch extends SearchTask {
     /** One sequence's probe lists and message as a one-slot group entry. */
     public void addMultiProbeEntry(final ProbeLists wProbeList, final List ppList, final CaptureProbeDesigner designer, final int seqNo, final String name, final String message) {
         addMultiProbeEntry(new ProbeLists[] {wProbeList}, ppList, designer, seqNo, name, new String[] {message});
+    }
+
+    /** The entry of the oligos given for the sequence, or null. */
+    private SeqAndOligoPropsInfo givenOligos(SeqInfo info) {
+      for (Iterator it = itsEvalOligoProps.iterator(); it.hasNext(); ) {
+        SeqAndOligoPropsInfo e = (SeqAndOligoPropsInfo) it.next();
+        if (e.isSelectedForAnalysis() && e.getSeqNo() == info.getSeqNo() && e.getFeatureNo() == info.getFeatureNo()) return e;
+      }
+      return null;
+    }
+
+    /** The given oligo as it lies on the sequence (else its reverse complement). */
+    private static String onStrand(String seq, SeqAndOligoPropsInfo given) {
+      String oligo = given.getOligoPropsList().get(0).toString().toUpperCase();
+      return seq.toUpperCase().indexOf(oligo) >= 0 ? oligo : CellValues.reverseComplement(oligo);
+    }
+
+    /**
+     * Rates the probe given for the sequence as the evaluation does (its status kept with the entry),
+     * else designs unless no sequence is selected for design. False when nothing was run.
+     */
+    private boolean runOrEvaluate(CaptureProbeDesigner designer, SeqInfo info, String seq) {
+      SeqAndOligoPropsInfo given = givenOligos(info);
+      if (given == null) {
+        if (isNoSelSeqForDesign) return false;
+        designer.runSearch();
+        return true;
+      }
+      designer.setMutantSearch(true);
+      designer.setTarget(onStrand(seq, given));
+      designer.runSearch();
+      given.setAnalysisType(itsAnalysisType);
+      given.setAnalysisStatus(designer.getErrorCount());
+      given.setAnalysisErrorMsg(designer.getMessage());
+      itsSearchPrgModel.addEvaluated(1);
+      return true;
     }
 }

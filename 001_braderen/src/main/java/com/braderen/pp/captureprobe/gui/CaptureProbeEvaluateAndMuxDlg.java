@@ -20,7 +20,6 @@ import javax.swing.JScrollPane;
 public class CaptureProbeEvaluateAndMuxDlg extends CaptureProbeSearchDlg {
 	private final EvalOligoTable itsOligoTable;
 	private final JCheckBox itsDesignChk;
-	private final List itsSeqAndOligoPropsInfoList_Eval = new ArrayList();
 
 	public CaptureProbeEvaluateAndMuxDlg(TopFrame frame, boolean isMultiplexSet, boolean hasMutations, int seqCount,
 			int designCount, String setName, String helpFile, String advHelpIndex, String oligoName) {
@@ -70,8 +69,8 @@ public class CaptureProbeEvaluateAndMuxDlg extends CaptureProbeSearchDlg {
 		return itsOligoTable.getSeqInfos();
 	}
 
-	/** Oligo properties already evaluated here; the search adds its own evaluation to these. */
+	/** The given oligos per sequence (one entry per row); the search evaluates them and adds its outcome. */
 	public List getSeqAndOligoPropsInfoList_Eval() {
-		return itsSeqAndOligoPropsInfoList_Eval;
+		return itsOligoTable.getSeqAndOligoPropsInfoList();
 	}
 }

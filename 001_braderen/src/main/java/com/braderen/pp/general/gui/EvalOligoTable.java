@@ -1,6 +1,7 @@
 package com.braderen.pp.general.gui;
 
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,5 +57,21 @@ public class EvalOligoTable extends JTable {
 	/** The selected sequences, in row order. */
 	public ArrayList getSeqInfos() {
 		return new ArrayList(itsSeqInfos);
+	}
+
+	/** One entry per row: the sequence, its given oligos (column order) and whether all of them are given. */
+	public List getSeqAndOligoPropsInfoList() {
+		List list = new ArrayList();
+		for (int i = 0; i < getRowCount(); i++) {
+			SeqInfo info = (SeqInfo) itsSeqInfos.get(i);
+			SeqAndOligoPropsInfo e = new SeqAndOligoPropsInfo();
+			e.setSeqNo(info.getSeqNo());
+			e.setFeatureNo(info.getFeatureNo());
+			e.setSeqAccNo(info.getSeqName());
+			for (int c = 1; c < getColumnCount(); c++) e.getOligoPropsList().add(getOligos(c).get(i));
+			e.setSelectedForAnalysis(isRowGiven(i));
+			list.add(e);
+		}
+		return list;
 	}
 }

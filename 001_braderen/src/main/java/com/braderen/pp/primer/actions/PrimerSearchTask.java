@@ -11,6 +11,7 @@ import com.braderen.common.oligo.binding.DefaultBindingChecker;
 import com.braderen.common.oligo.calc.PCRCalculator;
 import com.braderen.common.oligo.data.PrimerResult;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -212,7 +213,7 @@ public class PrimerSearchTask extends SearchTask {
 
         BP.setOffset(ampliconOffset);
 
-        BP.search();
+        if (!searchOrEvaluate(BP, itSeqInfo)) { itsSearchPrgModel.advance(1, itSeqInfo.getSeqNo()); continue; }
 
         // Every sequence's outcome is added to results here. collectAndMultiplex builds its input
         // from that list.
@@ -1413,5 +1414,39 @@ public class PrimerSearchTask extends SearchTask {
         itsSearchPrgModel.addEvaluated(1);
         updateSearchStatus(BP, -1);
       }
+    }
+
+    /** The entry of the primers given for the sequence (sense, antisense as ordered), or null. */
+    private SeqAndOligoPropsInfo givenPrimers(SeqInfo info) {
+      for (Iterator it = itsEvalOligoProps.iterator(); it.hasNext(); ) {
+        SeqAndOligoPropsInfo e = (SeqAndOligoPropsInfo) it.next();
+        if (e.isSelectedForAnalysis() && e.getSeqNo() == info.getSeqNo() && e.getFeatureNo() == info.getFeatureNo()) return e;
+      }
+      return null;
+    }
+
+    /**
+     * Rates the given primers of the sequence, keeping the outcome with their entry; designs when none are
+     * given (or they fail) unless no sequence is selected for design. False when nothing was run.
+     */
+    private boolean searchOrEvaluate(PrimerBuilder BP, SeqInfo info) {
+      SeqAndOligoPropsInfo given = givenPrimers(info);
+      if (given != null) {
+        BP.setEvaluateOnly(true);
+        BP.setSensePrimerSeq(given.getOligoPropsList().get(0).toString());
+        BP.setAntisensePrimerSeq(given.getOligoPropsList().get(1).toString());
+        BP.search();
+        given.setAnalysisType(itsAnalysisType);
+        given.setAnalysisStatus(BP.getStatus());
+        given.setAnalysisErrorMsg(BP.getMessage());
+        given.setPrimerPairPropsList(new ArrayList(BP.getPrimerPairs()));
+        itsSearchPrgModel.addEvaluated(1);
+        if (BP.getStatus() == 0 || isNoSelSeqForDesign) return true;
+        BP.setEvaluateOnly(false);
+      } else if (isNoSelSeqForDesign) {
+        return false;
+      }
+      BP.search();
+      return true;
     }
 }

@@ -18,7 +18,6 @@ import javax.swing.JScrollPane;
 public class PrimerEvaluateAndMuxDlg extends EvalPrimerParamDlg {
 	private final EvalOligoTable itsOligoTable;
 	private final JCheckBox itsDesignChk;
-	private final List itsSeqAndOligoPropsInfoList_Eval = new ArrayList();
 
 	public PrimerEvaluateAndMuxDlg(TopFrame frame, boolean isMultiplexSet, boolean hasMutations, int seqCount,
 			int eligibleCount, String setName, String helpFile, String advHelpIndex, String title) {
@@ -53,8 +52,8 @@ public class PrimerEvaluateAndMuxDlg extends EvalPrimerParamDlg {
 		return itsOligoTable.getSeqInfos();
 	}
 
-	/** Oligo properties already evaluated here; the search adds its own evaluation to these. */
+	/** The given oligos per sequence (one entry per row); the search evaluates them and adds its outcome. */
 	public List getSeqAndOligoPropsInfoList_Eval() {
-		return itsSeqAndOligoPropsInfoList_Eval;
+		return itsOligoTable.getSeqAndOligoPropsInfoList();
 	}
 }

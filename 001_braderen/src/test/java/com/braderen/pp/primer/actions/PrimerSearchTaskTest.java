@@ -5,7 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.PrimerResult;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.general.data.GeneralConstants;
@@ -13,6 +15,7 @@ import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.pp.primer.data.EvalPrimerParameters;
 import com.braderen.pp.primer.data.PPlexPrimerParameters;
 
 import java.nio.file.Path;
@@ -59,5 +62,45 @@ class PrimerSearchTaskTest
         ResultSet rs = Database.getConnection().executeQuery("SELECT PPAMPLICONBLASTSEARCHSTATUS FROM NSNPSEQUENCE WHERE SEQNO = " + seqNo);
         assertTrue(rs.next());
         assertEquals(GeneralConstants.STATUS_TEXTS[0], rs.getString(1));
+    }
+
+    @Test
+    void evaluatesGivenPrimerPairsAndMultiplexesThem() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = List.of(TestProject.add("AB000001", TestProject.template(500, 29)), TestProject.add("AB000002", TestProject.template(500, 31)));
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setSequenceType(1);
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), design, false, -1, 0).searchPrimers();
+        // the best designed pairs are given for evaluation; only they are evaluated, nothing is designed
+        List<SeqAndOligoPropsInfo> given = new java.util.ArrayList<>();
+        for (SeqInfo info : seqs) {
+            PrimerPair best = AppData.getPrimerData().getBestPrimerPair(info.getSeqNo());
+            SeqAndOligoPropsInfo e = new SeqAndOligoPropsInfo();
+            e.setSeqNo(info.getSeqNo());
+            e.setFeatureNo(info.getFeatureNo());
+            e.setOligoPropsList(new java.util.ArrayList(List.of(best.getSensePrimer().getSequence(), best.getAntiSensePrimer().getSequence())));
+            e.setSelectedForAnalysis(true);
+            given.add(e);
+        }
+        EvalPrimerParameters params = new EvalPrimerParameters();
+        params.setSequenceType(1);
+        params.setMultiplex(true);
+        PrimerSearchTask task = new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 2);
+        task.setSeqAndOligoPropsInfoList(given);
+        task.setNoSelSeqForDesign(true);
+        task.searchPrimers();
+
+        SeqAndOligoPropsInfo first = given.get(0);
+        assertEquals(0, first.getAnalysisStatus());
+        PrimerPair rated = (PrimerPair) first.getPrimerPairPropsList().get(0);
+        assertEquals(first.getOligoPropsList(), List.of(rated.getSensePrimer().getSequence(), rated.getAntiSensePrimer().getSequence()));
+        assertEquals(AppData.getPrimerData().getBestPrimerPair(first.getSeqNo()).getPairRating(), rated.getPairRating(), 1e-3);
+        assertEquals(List.of(rated), ((PrimerResult) task.getResults().get(0)).getPrimerPairs());
+        // stored in the multiplex set as the search stores its designed pairs
+        ResultSet rs = Database.getConnection().executeQuery("SELECT P.SENSESEQBASE, P.ANTISEQBASE FROM PPLEXPRIMERPROPERTIES P, PPLEXMASTERSETINFO M"
+            + " WHERE P.MSETNO = M.MSETNO AND M.SEARCHTYPE = 8 AND P.SEQNO = " + first.getSeqNo());
+        assertTrue(rs.next());
+        assertEquals(first.getOligoPropsList(), List.of(rs.getString(1), rs.getString(2)));
     }
 }
