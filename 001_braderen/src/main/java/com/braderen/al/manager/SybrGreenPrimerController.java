@@ -1583,7 +1583,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
 
     public void resetState()
     {
-
+        refresh();
     }
 
     /** Method to obtain the bases of the given sequence.

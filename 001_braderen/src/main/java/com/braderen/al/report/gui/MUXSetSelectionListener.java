@@ -23,7 +23,7 @@ class MUXSetSelectionListener implements ListSelectionListener {
 
 		// The PPlex action state is refreshed only while the multiplex set table has rows;
 		// otherwise it is left unchanged.
-		if (frame.itsMultiplexSetSeqPanel.getTable().getRowCount() > 0) {
+		if (frame.itsMultiplexSetSeqPanel.getTable().getSelectedRow() >= 0) {
 			frame.updatePPlexActionState();
 		}
 

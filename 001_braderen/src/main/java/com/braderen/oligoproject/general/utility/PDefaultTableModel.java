@@ -40,10 +40,13 @@ public class PDefaultTableModel extends DefaultTableModel
         super(aRows, aColumns);
     }
 
-    /** Replaces all rows. */
+    /** Replaces all rows; a row keeps its entries past the shown columns (hidden values read by position). */
     public void setModel(Vector aRows)
     {
-        setDataVector(aRows == null ? new Vector() : aRows, getColVector());
+        dataVector = aRows == null ? new Vector() : aRows;
+        for (Object row : dataVector)
+            if (((Vector) row).size() < getColumnCount()) ((Vector) row).setSize(getColumnCount());
+        fireTableStructureChanged();
     }
 
     public void deleteAllRows()

@@ -64,19 +64,22 @@ public class TaqManDb extends ResultModuleDao
     }
 
     /**
-     * The rows of the result table: rating, bases, start, length, Tm, GC%, hairpin and dimer dG,
-     * type, selected pair, set, the TaqMan number as text (column 11) and the strand (column 12).
+     * The rows of the result table, one per checked TaqMan, in the columns of its header: type,
+     * rating, bases (column 2), start, length, Tm, GC%, hairpin and dimer dG, run length, BLAST
+     * status, then the TaqMan number as text (column 11) and the strand (column 12).
      */
     public Vector getTaqManRows(int seqNo)
     {
         Vector rows = new Vector();
-        try (ResultSet rs = getTaqManResultSet(seqNo))
+        try (ResultSet rs = query("SELECT * FROM TAQMANRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY TAQMANNO", seqNo))
         {
             while (rs.next())
             {
                 Vector row = new Vector();
-                for (String c : new String[] {"RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "TYPE", "SELPPAIRNO", "SETNO"})
+                for (String c : new String[] {"TYPE", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR"})
                     row.add(rs.getObject(c));
+                row.add(com.braderen.oligoproject.primer.search.OligoDesigner.maxRun(rs.getString("SEQBASE")));
+                row.add("");
                 row.add(String.valueOf(rs.getInt("TAQMANNO")));
                 row.add(rs.getInt("STRAND"));
                 rows.add(row);

@@ -506,7 +506,7 @@ public class CaptureProbeSearch extends SearchTask {
                     addMultiProbeEntry(bestSolutions[count], candPrimerList[count], designer, seqInfo.getSeqNo(), seqInfo.getName(), resultList[count]);
                 }
             }
-            if (itsSearchPrgModel.isRunning()) {
+            if (itsSearchPrgModel.isRunning() && !results.isEmpty()) {
                 prepareGroupMultiplex();
             }
         } catch (Exception e) {

@@ -3462,10 +3462,9 @@ public class MultiplexSetController extends TagActionsBase {
         reloadSetTable();
     }
 
-    /** Loads the sequences and oligo rows of the set in the given row of the set table. */
-    public void loadSeqRow(int row) {
-        // Column 4 of a set row holds its master set number.
-        showSetSequences(((Integer) tableModel.getValueAt(row, 4)).intValue());
+    /** Loads the sequences and oligo rows of the set; the set selection listener hands on its master set number. */
+    public void loadSeqRow(int masterSetNo) {
+        showSetSequences(masterSetNo);
     }
 
     /** Shows the error of the first set sequence and its highlights in the sequence view. */

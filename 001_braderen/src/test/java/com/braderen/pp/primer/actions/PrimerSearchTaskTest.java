@@ -102,5 +102,9 @@ class PrimerSearchTaskTest
             + " WHERE P.MSETNO = M.MSETNO AND M.SEARCHTYPE = 8 AND P.SEQNO = " + first.getSeqNo());
         assertTrue(rs.next());
         assertEquals(first.getOligoPropsList(), List.of(rs.getString(1), rs.getString(2)));
+        // the set table shows four columns; selecting a set reads its master set number from column 4
+        com.braderen.oligoproject.general.utility.PDefaultTableModel sets = new com.braderen.oligoproject.general.utility.PDefaultTableModel(new java.util.Vector(), new java.util.Vector(List.of("Set", "Type", "Rating", "Sequences")));
+        sets.setModel(AppData.getSetHandler().getSetRows());
+        assertTrue(sets.getValueAt(0, 4) instanceof Integer);
     }
 }

@@ -11,6 +11,6 @@ public class SYBRPrimerSearchDlg extends SearchParamDlg
 			String advancedHelp, String primerHelp)
 	{
 		super(owner, "SYBR Green Primer Search", help, new PrimerParameters());
-		addRanges(seqCount, starts, ends);
+		addRanges(seqCount, null, null); // the int arrays are status table rows, not ranges: whole sequences by default
 	}
 }
