@@ -2552,12 +2552,9 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsNEATProbeSearchAction = new AbstractAction(
+		itsNEATProbeSearchAction = new NEATModeOneAction(this,
 				MenuBundle.getValue("NEAT_PROBE_SEARCH"),
-				new ImageIcon(itsImageLoader.getResource("images/NEAT.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/NEAT.gif")));
 
 		//Display All Probes
 		itsAllNEATProbeAction = new AbstractAction(
@@ -2595,20 +2592,19 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("PRIMER_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/Primer.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsPPlexPrimerManager.searchPrimers();
 			}
 		};
 
-		itsCaptureProbeSearchAction = new AbstractAction(
+		itsCaptureProbeSearchAction = new CaptureProbeSearchAction(this,
 				MenuBundle.getValue("CAPTURE_PROBE_SEARCH"),
-				new ImageIcon(itsImageLoader.getResource("images/CaptureProbe.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/CaptureProbe.gif")));
 
 		itsASPESearchAction = new AbstractAction(
 				MenuBundle.getValue("ASPE_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/ASPE.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsASPEManager.process();
 			}
 		};
 
@@ -2919,12 +2915,9 @@ public class ALTopFrame extends TopFrame {
 		};
 
 		//AlphaScreen
-		itsAlphaProbeSearchAction = new AbstractAction(
+		itsAlphaProbeSearchAction = new AlphaSearchAction(this,
 				ALMenuBundle.getValue("ALPHASCREEN_PROBE_SEARCH"),
-				new ImageIcon(itsImageLoader.getResource("images/AlphaProbe.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/AlphaProbe.gif")));
 
 		itsCopyAlphaProbeAction = new AbstractAction(
 				ALMenuBundle.getValue("COPY_ALPHASCREEN_PROBE"),
@@ -2955,12 +2948,9 @@ public class ALTopFrame extends TopFrame {
 		};
 
 		//FRET
-		itsFRETSearchAction = new AbstractAction(
+		itsFRETSearchAction = new FretSearchAction(this,
 				ALMenuBundle.getValue("FRET_SEARCH"),
-				new ImageIcon(itsImageLoader.getResource("images/Fret.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/Fret.gif")));
 
 		// The FRET and SYBR junction labels come from MsaMessages, while the beacon and probe
 		// junction items read the same key from MenuBundle. Editing the key in only one bundle
@@ -3484,6 +3474,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/PamArrayDProbes.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsPamArrayManager.searchProbes();
 			}
 		};
 

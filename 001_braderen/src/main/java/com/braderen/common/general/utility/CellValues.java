@@ -111,16 +111,16 @@ public class CellValues
    /** the list as List.toString gives it, [a, b] */
    public static String listToString(List l) { return String.valueOf(l); }
 
-   /** comma separated values, a, b */
+   /** the values for an SQL IN clause, (a, b) */
    public static String toListString(List l)
    {
       StringBuilder b = new StringBuilder();
       for (Object o : l) b.append(b.length() > 0 ? ", " : "").append(o);
-      return b.toString();
+      return "(" + b + ")";
    }
 
    /** values for an SQL IN clause, (a, b) */
-   public static String toInClause(List l) { return "(" + toListString(l) + ")"; }
+   public static String toInClause(List l) { return toListString(l); }
    public static String toParenthesizedList(List l) { return toInClause(l); }
 
    // ---- the selected sequences

@@ -1,6 +1,5 @@
-package com.braderen.al.gui;
+package com.braderen.al.report.gui;
 
-import com.braderen.al.report.gui.ALTopFrame;
 
 import java.awt.event.ActionEvent;
 
@@ -18,6 +17,6 @@ class FretSearchAction extends AbstractAction {
     @Override
     public void actionPerformed(ActionEvent event) {
         // Starts the FRET search with no junction check or tab test first.
-        this.frame.itsFRETManager.startSearch();
+        this.frame.itsFRETManager.searchFRETProbes();
     }
 }

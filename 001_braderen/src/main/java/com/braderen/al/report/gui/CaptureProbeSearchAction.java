@@ -1,6 +1,5 @@
-package com.braderen.al.gui;
+package com.braderen.al.report.gui;
 
-import com.braderen.al.report.gui.ALTopFrame;
 
 import com.braderen.oligoproject.general.gui.TableColumns;
 
