@@ -1125,34 +1125,21 @@ public class AspeSearchRunner extends SearchTask
     public void setSeqAndOligoPropsInfoList(List list) { itsEvalOligoProps = list; }
     public List getSeqAndOligoPropsInfoList() { return itsEvalOligoProps; }
 
-    /** The entry of the oligos given for the sequence, or null. */
-    private SeqAndOligoPropsInfo givenOligos(SeqInfo info) {
-      for (Iterator it = itsEvalOligoProps.iterator(); it.hasNext(); ) {
-        SeqAndOligoPropsInfo e = (SeqAndOligoPropsInfo) it.next();
-        if (e.isSelectedForAnalysis() && e.getSeqNo() == info.getSeqNo() && e.getFeatureNo() == info.getFeatureNo()) return e;
-      }
-      return null;
-    }
 
-    /** The given oligo as it lies on the sequence (else its reverse complement). */
-    private static String onStrand(String seq, SeqAndOligoPropsInfo given) {
-      String oligo = given.getOligoPropsList().get(0).toString().toUpperCase();
-      return seq.toUpperCase().indexOf(oligo) >= 0 ? oligo : CellValues.reverseComplement(oligo);
-    }
 
     /**
      * Rates the ASPE primer given for the sequence as the selected search does (its status kept with the
      * entry), else designs unless the predesigned oligos alone are used. False when nothing was run.
      */
     private boolean designOrEvaluate(AspePrimerDesigner designer, SeqInfo info, String seq) {
-      SeqAndOligoPropsInfo given = givenOligos(info);
+      SeqAndOligoPropsInfo given = SeqAndOligoPropsInfo.givenFor(itsEvalOligoProps, info.getSeqNo(), info.getFeatureNo());
       if (given == null) {
         if (useAlternate) return false;
         designer.design();
         return true;
       }
       designer.setSelectedMode(true);
-      designer.setTargetSequence(onStrand(seq, given));
+      designer.setTargetSequence(given.onStrand(seq));
       designer.design();
       given.setAnalysisType(itsAnalysisType);
       given.setAnalysisStatus(designer.getStatus());

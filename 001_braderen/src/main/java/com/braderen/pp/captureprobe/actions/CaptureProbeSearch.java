@@ -2065,34 +2065,21 @@ public class CaptureProbeSearch extends SearchTask {
         addMultiProbeEntry(new ProbeLists[] {wProbeList}, ppList, designer, seqNo, name, new String[] {message});
     }
 
-    /** The entry of the oligos given for the sequence, or null. */
-    private SeqAndOligoPropsInfo givenOligos(SeqInfo info) {
-      for (Iterator it = itsEvalOligoProps.iterator(); it.hasNext(); ) {
-        SeqAndOligoPropsInfo e = (SeqAndOligoPropsInfo) it.next();
-        if (e.isSelectedForAnalysis() && e.getSeqNo() == info.getSeqNo() && e.getFeatureNo() == info.getFeatureNo()) return e;
-      }
-      return null;
-    }
 
-    /** The given oligo as it lies on the sequence (else its reverse complement). */
-    private static String onStrand(String seq, SeqAndOligoPropsInfo given) {
-      String oligo = given.getOligoPropsList().get(0).toString().toUpperCase();
-      return seq.toUpperCase().indexOf(oligo) >= 0 ? oligo : CellValues.reverseComplement(oligo);
-    }
 
     /**
      * Rates the probe given for the sequence as the evaluation does (its status kept with the entry),
      * else designs unless no sequence is selected for design. False when nothing was run.
      */
     private boolean runOrEvaluate(CaptureProbeDesigner designer, SeqInfo info, String seq) {
-      SeqAndOligoPropsInfo given = givenOligos(info);
+      SeqAndOligoPropsInfo given = SeqAndOligoPropsInfo.givenFor(itsEvalOligoProps, info.getSeqNo(), info.getFeatureNo());
       if (given == null) {
         if (isNoSelSeqForDesign) return false;
         designer.runSearch();
         return true;
       }
       designer.setMutantSearch(true);
-      designer.setTarget(onStrand(seq, given));
+      designer.setTarget(given.onStrand(seq));
       designer.runSearch();
       given.setAnalysisType(itsAnalysisType);
       given.setAnalysisStatus(designer.getErrorCount());

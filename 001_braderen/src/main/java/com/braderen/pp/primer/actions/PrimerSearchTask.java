@@ -1416,21 +1416,13 @@ public class PrimerSearchTask extends SearchTask {
       }
     }
 
-    /** The entry of the primers given for the sequence (sense, antisense as ordered), or null. */
-    private SeqAndOligoPropsInfo givenPrimers(SeqInfo info) {
-      for (Iterator it = itsEvalOligoProps.iterator(); it.hasNext(); ) {
-        SeqAndOligoPropsInfo e = (SeqAndOligoPropsInfo) it.next();
-        if (e.isSelectedForAnalysis() && e.getSeqNo() == info.getSeqNo() && e.getFeatureNo() == info.getFeatureNo()) return e;
-      }
-      return null;
-    }
 
     /**
      * Rates the given primers of the sequence, keeping the outcome with their entry; designs when none are
      * given (or they fail) unless no sequence is selected for design. False when nothing was run.
      */
     private boolean searchOrEvaluate(PrimerBuilder BP, SeqInfo info) {
-      SeqAndOligoPropsInfo given = givenPrimers(info);
+      SeqAndOligoPropsInfo given = SeqAndOligoPropsInfo.givenFor(itsEvalOligoProps, info.getSeqNo(), info.getFeatureNo());
       if (given != null) {
         BP.setEvaluateOnly(true);
         BP.setSensePrimerSeq(given.getOligoPropsList().get(0).toString());
