@@ -2612,15 +2612,13 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("EXPORT_PRIMER"),
 				new ImageIcon(itsImageLoader.getResource("images/PrimerEx.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsPPlexPrimerManager.exportPrimers();
 			}
 		};
 
-		itsCaptureProbeExportAction = new AbstractAction(
+		itsCaptureProbeExportAction = new CaptureProbeExportAction(this,
 				MenuBundle.getValue("CAPTURE_PROBE_EXPORT"),
-				new ImageIcon(itsImageLoader.getResource("images/CaptureProbeExport.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/CaptureProbeExport.gif")));
 
 		//For Alternate Result
 		itsAlternateResultAction = new AbstractAction(
@@ -2637,6 +2635,7 @@ public class ALTopFrame extends TopFrame {
 				PPMenuBundle.getValue("ALT_PROBE_BTN_LBL"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsCaptureProbeManager.chooseAlternateProbe();
 			}
 		};
 
@@ -2644,6 +2643,7 @@ public class ALTopFrame extends TopFrame {
 				PPMenuBundle.getValue("Error_Set_Btn_Lbl"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMultiplexManager.showFirstSetError();
 			}
 		};
 
@@ -2651,6 +2651,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsCaptureProbeManager.viewSelectedSecStruct();
 			}
 		};
 
@@ -2847,6 +2848,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("JUNCTION_PRIMER_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/Taqman.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsTaqManManager.searchJunctionTaqMan();
 			}
 		};
 
@@ -2876,6 +2878,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("ALT_TAQMAN_MENUITEM"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsTaqManManager.editAlternate();
 			}
 		};
 
@@ -2883,6 +2886,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("ALT_TAQMAN_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsTaqManManager.editAlternateTaqMan();
 			}
 		};
 
@@ -2890,6 +2894,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsTaqManManager.viewRowSecStructure();
 			}
 		};
 
@@ -2897,6 +2902,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("EXPORT_TAQMAN"),
 				new ImageIcon(itsImageLoader.getResource("images/TaqmanEx.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsTaqManManager.runExport();
 			}
 		};
 
@@ -2904,6 +2910,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("EXPORT_MUX_TAQMAN"),
 				new ImageIcon(itsImageLoader.getResource("images/ExportSet.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsMuxTaqManManager.exportMuxResults();
 			}
 		};
 
@@ -2911,6 +2918,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("OPTION_TAQ_MUX_MENUITEM"),
 				new ImageIcon(itsImageLoader.getResource("images/MuxTaqman.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsTaqManManager.checkMultiplex();
 			}
 		};
 
@@ -2930,6 +2938,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("ALT_ALPHASCREEN_PROBE_MENUITEM"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsAlphaProbeManager.editAlphaProbe();
 			}
 		};
 
@@ -2944,6 +2953,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("EXPORT_ALPHASCREEN_PROBE"),
 				new ImageIcon(itsImageLoader.getResource("images/AlphaProbeEx.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsAlphaProbeManager.showExportDlg();
 			}
 		};
 
@@ -2974,6 +2984,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("COPY_FRET"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsFRETManager.copySelectedFRETSeq();
 			}
 		};
 
@@ -2981,6 +2992,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("ALT_FRET_MENUITEM"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsFRETManager.viewAlternateFRET();
 			}
 		};
 
@@ -2995,6 +3007,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("EXPORT_FRET"),
 				new ImageIcon(itsImageLoader.getResource("images/FRETEx.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsFRETManager.exportFRETRowsPlaceholder();
 			}
 		};
 
@@ -3246,6 +3259,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("EXPORT_PROBE"),
 				new ImageIcon(itsImageLoader.getResource("images/ExpProbeEx.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsProbeManager.exportProbes();
 			}
 		};
 
@@ -3293,21 +3307,13 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsEBIHomeAction = new AbstractAction(
+		itsEBIHomeAction = new EbiLinkAction(this,
 				"EBI Home",
-				new ImageIcon(""))
-		{
-			public void actionPerformed(ActionEvent e) {
-			}
-		};
+				new ImageIcon(""));
 
-		itsRepeatMaskHomeAction = new AbstractAction(
+		itsRepeatMaskHomeAction = new RepeatMaskerLinkAction(this,
 				"Repeat Masker Home",
-				new ImageIcon(""))
-		{
-			public void actionPerformed(ActionEvent e) {
-			}
-		};
+				new ImageIcon(""));
 
 		itsMuxStdPrimerAction = new AbstractAction(MenuBundle.getValue("OPTION_MULTIPLEXING_MENUITEM"),
 				new ImageIcon(itsImageLoader.getResource("images/Multiplex.gif"))) {
@@ -3346,6 +3352,7 @@ public class ALTopFrame extends TopFrame {
 		itsTaqManMuxPrimerAllStructAction = new AbstractAction(
 				MenuBundle.getValue("VIEW_PRIMER_SEC_STRUCT_BTN")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.viewSelectedPrimerSecStruct();
 			}
 		};
 
@@ -3404,12 +3411,14 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("DELETE_SETS"),
 				new ImageIcon(itsImageLoader.getResource("images/Delete.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsNEATManager.deleteSelectedSets();
 			}
 		};
 
 		itsTaqManMuxProbeAllStructAction = new AbstractAction(
 				MenuBundle.getValue("VIEW_TAQMAN_SEC_STRUCT_BTN")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.viewSelectedProbeSecStruct();
 			}
 		};
 
@@ -3434,12 +3443,14 @@ public class ALTopFrame extends TopFrame {
 		itsTaqManCopyAllBasesAction = new AbstractAction(
 				MenuBundle.getValue("POPUP_COPYALL_BASES")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.copySequences();
 			}
 		};
 
 		itsTaqManExportToFileAction = new AbstractAction(
 				MenuBundle.getValue("EXPORT_MUX_RESULTS_TO_FILE")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.saveResultsAsCsv();
 			}
 		};
 
@@ -3448,6 +3459,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("DELETE_SET"),
 				new ImageIcon(itsImageLoader.getResource("images/DeleteSet.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsMuxTaqManManager.deleteMuxSet();
 			}
 		};
 
@@ -3482,6 +3494,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("PAMARRAY_MRNA_PROBE_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/PamArrayRProbes.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsPamArrayManager.searchMRNAProbes();
 			}
 		};
 
@@ -3489,6 +3502,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("PAMARRAY_MULTIPLEX_PROBES"),
 				new ImageIcon(itsImageLoader.getResource("images/MuxPamArrayProbe.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsPamArrayManager.showMultiplexProbeResults();
 			}
 		};
 
@@ -3496,6 +3510,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("PAMARRAY_MULTIPLEX_PRIMERS"),
 				new ImageIcon(itsImageLoader.getResource("images/MuxPamArrayPrimer.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsPamArrayManager.showMultiplexPrimerResults();
 			}
 		};
 
@@ -3503,6 +3518,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("ALL_PROBES_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.onViewAlternateClicked();
 			}
 		};
 
@@ -3510,6 +3526,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("ALL_PAMARRAYSETS_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.onViewAlternateClicked();
 			}
 		};
 
@@ -3538,6 +3555,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("DELETE_SETS"),
 				new ImageIcon(itsImageLoader.getResource("images/Delete.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsPamArrayManager.deleteSelectedSets();
 			}
 		};
 
@@ -3546,6 +3564,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("POPUP_RT_PRIMER"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.copySetPrimerSequence();
 			}
 		};
 
@@ -3560,6 +3579,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("EDIT_COPY_HYBRID_SEQ_1"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.copySetProbeSequence(1);
 			}
 		};
 
@@ -3567,6 +3587,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("EDIT_COPY_HYBRID_SEQ_2"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.copySetProbeSequence(2);
 			}
 		};
 
@@ -3574,6 +3595,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("COPY_PAMARRAY_PROBE"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.copySetPairSequences();
 			}
 		};
 
@@ -3581,6 +3603,7 @@ public class ALTopFrame extends TopFrame {
 				"All Probes",
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent e) {
+				itsPamArrayManager.copyAllSetProbes();
 			}
 		};
 
@@ -3588,6 +3611,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("EDIT_COPY_HYBRID_SEQ_1"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.copyProbeSequence(1);
 			}
 		};
 
@@ -3595,6 +3619,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("EDIT_COPY_HYBRID_SEQ_2"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.copyProbeSequence(2);
 			}
 		};
 
@@ -3602,6 +3627,7 @@ public class ALTopFrame extends TopFrame {
 				PamArrayBundle.getValue("COPY_PAMARRAY_PROBE"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.copyPairSequences();
 			}
 		};
 
@@ -3609,6 +3635,7 @@ public class ALTopFrame extends TopFrame {
 				"All Probes",
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent e) {
+				itsPamArrayManager.copyAllProbes();
 			}
 		};
 	}

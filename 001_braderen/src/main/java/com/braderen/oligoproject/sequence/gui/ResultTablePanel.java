@@ -1,5 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
+import com.braderen.common.general.data.ColumnInfo;
+import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.FlowLayout;
@@ -25,7 +27,19 @@ public class ResultTablePanel extends JPanel
 	public ResultTablePanel(TableModel model)
 	{
 		super(new BorderLayout());
-		itsTable = new JTable(model);
+		itsTable = new JTable(model)
+		{
+			// the header of a column is its ColumnInfo (title and unit), found by its text, as the managers read them back
+			public void addColumn(TableColumn c)
+			{
+				if (getModel() instanceof PDefaultTableModel m && m.getColVector().get(c.getModelIndex()) instanceof ColumnInfo h)
+				{
+					c.setHeaderValue(h);
+					c.setIdentifier(h.toString());
+				}
+				super.addColumn(c);
+			}
+		};
 		itsTable.setAutoCreateRowSorter(false);
 		JPanel top = new JPanel(new BorderLayout());
 		top.add(itsTitleLbl, BorderLayout.WEST);

@@ -1,4 +1,4 @@
-package com.braderen.al.gui;
+package com.braderen.al.report.gui;
 
 import com.braderen.al.report.gui.ALTopFrame;
 
@@ -10,14 +10,14 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * opens the EBI web site
+ * opens the RepeatMasker web page
  */
-class EbiLinkAction extends AbstractAction
+class RepeatMaskerLinkAction extends AbstractAction
 {
 
     final ALTopFrame owner;
 
-    EbiLinkAction(ALTopFrame alTopFrame, String s, Icon icon)
+    RepeatMaskerLinkAction(ALTopFrame alTopFrame, String s, Icon icon)
     {
         super(s, icon);
         owner = alTopFrame;
@@ -27,12 +27,12 @@ class EbiLinkAction extends AbstractAction
     {
         try
         {
-            SiteLauncher.displaySite("http://www.ebi.ac.uk/");
+            SiteLauncher.displaySite("http://www.repeatmasker.org/cgi-bin/WEBRepeatMasker");
         }
         catch(Exception exception)
         {
-            // A failure to open the site is only printed to the stack trace; the user sees no
-            // message.
+            // Any exception while launching the page is only printed to the stack trace; no
+            // message reaches the user.
             exception.printStackTrace();
         }
     }
