@@ -2841,6 +2841,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("MGB_TAQMAN_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/MGBTaqman.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsTaqManManager.searchTaqManMode(1);
 			}
 		};
 
@@ -2857,6 +2858,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("STANDARD_MANUAL_TAQMAN"),
 				new ImageIcon(itsImageLoader.getResource("images/TaqManAdd.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsTaqManManager.evaluateTaqMan(0);
 			}
 		};
 
@@ -2864,6 +2866,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("MGB_MANUAL_TAQMAN"),
 				new ImageIcon(itsImageLoader.getResource("images/AddMGBTaq.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsTaqManManager.evaluateTaqMan(1);
 			}
 		};
 
@@ -2871,6 +2874,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("COPY_TAQMAN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsTaqManManager.copySequence();
 			}
 		};
 
@@ -2894,7 +2898,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
-				itsTaqManManager.viewRowSecStructure();
+				itsTaqManManager.viewSecStructure();
 			}
 		};
 
@@ -2931,6 +2935,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("COPY_ALPHASCREEN_PROBE"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsAlphaProbeManager.copySequence();
 			}
 		};
 
@@ -2946,6 +2951,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsAlphaProbeManager.showSecStructForSelected();
 			}
 		};
 
@@ -3000,6 +3006,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsFRETManager.viewSecStructure();
 			}
 		};
 
@@ -3015,6 +3022,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("FRET_MUX_MENUITEM"),
 				new ImageIcon(itsImageLoader.getResource("images/FRETMux.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsFRETManager.showMultiplexResults();
 			}
 		};
 
@@ -3293,6 +3301,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("VIEW_SEC_STRUCT_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent e) {
+				itsProbeManager.showSelectedSecStruct();
 			}
 		};
 
@@ -3474,6 +3483,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("NEAT_MULTIPLEXING_OPTION"),
 				new ImageIcon(itsImageLoader.getResource("images/NEATMultiplex.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsNEATManager.runMultiplex();
 			}
 		};
 
@@ -3534,6 +3544,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.showProbeSecStruct();
 			}
 		};
 
