@@ -2,8 +2,14 @@ package com.braderen.oligoproject.primer.manager;
 
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.ColumnInfo;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.data.SecStructInput;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.OligoPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
@@ -16,7 +22,9 @@ import com.braderen.oligoproject.primer.search.OligoDesigner;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.JDialog;
@@ -50,7 +58,8 @@ public abstract class StandardPrimerManager extends PrimerManager
 		mainFrame = topFrame = frame;
 		oligoDb = db;
 		primerModule = db instanceof PrimerModule m ? m : null;
-		resultModel = tableModel = itsTableModel;
+		initTableModel();
+		resultModel = itsTableModel = tableModel;
 		searchStatusTable = itsSeqTable;
 		conditionType = type;
 	}
@@ -59,6 +68,19 @@ public abstract class StandardPrimerManager extends PrimerManager
 	{
 		super.setPrimerPanel(panel);
 		errorPanel = panel;
+		searchStatusTable = mainFrame.getSearchStatusTable();
+	}
+
+	/** The result table: a sense, an antisense and a product row of the selected pair under these headers. */
+	protected void initTableModel()
+	{
+		Vector cols = new Vector(List.of(new ColumnInfo()));
+		String[][] keys = { { "RATING", "" }, { "BASES", "" }, { "POSITION", "" }, { "LENGTH", "BP_LBL" }, { "TM", "C_DEGREE_LBL" },
+				{ "GCPERCENTAGE", "" }, { "HAIRPINDG", "KCAL_LBL1" }, { "DIMERDG", "KCAL_LBL1" }, { "RUNLENGTH", "BP_LBL" }, { "GCCLAMP", "" },
+				{ "TAOPT", "C_DEGREE_LBL" }, { "CROSSDIMERDG", "KCAL_LBL1" } };
+		for (String[] k : keys)
+			cols.add(new ColumnInfo(MenuBundle.getValue(k[0]), k[1].isEmpty() ? "" : MenuBundle.getValue(k[1])));
+		tableModel = new PDefaultTableModel(new Vector(), cols);
 	}
 
 	public void setHelpIndex(String name) { helpIndex = name; }
@@ -100,24 +122,61 @@ public abstract class StandardPrimerManager extends PrimerManager
 		show("Primer Pairs - " + seq.getAccNo(), new JScrollPane(new JTable(all)));
 	}
 
-	/** The stored primer rows of the selected sequence, or the designs of the last search when none are stored. */
+	/**
+	 * The selected pair of the selected sequence as the primer searches (PrimerSearchTask) store it (AppData.getPrimerData(),
+	 * PPLEXPRIMERPROPERTIES): sense, antisense and product rows, each value under its header; the search error when none.
+	 */
 	public void load()
 	{
-		SeqInfo seq = selectedSeq();
-		if (seq == null)
-		{
-			tableModel.setRowCount(0);
-			return;
-		}
-		Vector rows = oligoDb.getBestPrimerPairRows(seq.getSeqNo());
-		if (rows == null || rows.isEmpty())
-		{
-			loadDesigns(DesignStore.get("SYBR_PRIMER_PAIR", seq.getSeqNo()).isEmpty() ? "PRIMER_PAIR" : "SYBR_PRIMER_PAIR");
-			return;
-		}
 		tableModel.setRowCount(0);
-		for (Object r : rows)
-			tableModel.addRow((Vector) r);
+		SeqInfo seq = selectedSeq();
+		PrimerPair pair = seq == null ? null : AppData.getPrimerData().getBestPrimerPair(seq.getSeqNo());
+		if (pair == null || pair.getSensePrimer().getBases() == null)
+		{
+			if (seq != null && errorPanel != null)
+				errorPanel.setError(AppData.getPrimerData().getError(seq.getSeqNo()));
+			return;
+		}
+		if (errorPanel != null)
+			errorPanel.setError("");
+		List titles = new ArrayList();
+		for (Object c : tableModel.getColVector())
+			titles.add(c instanceof ColumnInfo i ? i.getTitle() : String.valueOf(c));
+		Primer[] primers = { pair.getSensePrimer(), pair.getAntiSensePrimer(), null };
+		String[] labels = { "Sense", "Anti-sense", "Product" };
+		for (int r = 0; r < 3; r++)
+		{
+			Primer p = primers[r];
+			Vector row = new Vector(Collections.nCopies(titles.size(), ""));
+			row.set(0, labels[r]);
+			put(row, titles, "RATING", CellValues.formatFloat(p == null ? pair.getPairRating() : p.getRating()));
+			put(row, titles, "LENGTH", String.valueOf(p == null ? pair.getProdLength() : p.getLength()));
+			put(row, titles, "TM", CellValues.formatFloat(p == null ? pair.getProdTm() : p.getTm()));
+			if (p == null)
+			{
+				put(row, titles, "TAOPT", CellValues.formatFloat(pair.getProdTaOpt()));
+				put(row, titles, "CROSSDIMERDG", CellValues.formatFloat(Math.min(pair.getCrossDimerDgIntr(), pair.getCrossDimerDg3End())));
+			}
+			else
+			{
+				put(row, titles, "BASES", p.getBases());
+				put(row, titles, "POSITION", String.valueOf(p.getstartPos()));
+				put(row, titles, "GCPERCENTAGE", CellValues.formatFloat(p.getGCPer()));
+				put(row, titles, "HAIRPINDG", CellValues.formatFloat(Math.min(p.getHPDgIntr(), p.getHPDg3End())));
+				put(row, titles, "DIMERDG", CellValues.formatFloat(Math.min(p.getDimerDgIntr(), p.getDimerDg3End())));
+				put(row, titles, "RUNLENGTH", String.valueOf(p.getRunLength()));
+				put(row, titles, "GCCLAMP", String.valueOf(p.getGCClamp()));
+			}
+			tableModel.addRow(row);
+		}
+	}
+
+	/** Puts the value in the column headed by the label of the key, if the table has one. */
+	private static void put(Vector row, List titles, String key, Object value)
+	{
+		int c = titles.indexOf(MenuBundle.getValue(key));
+		if (c > 0)
+			row.set(c, value);
 	}
 
 	public List getHighlights() { return getPrimerHighlights(); }
@@ -148,7 +207,7 @@ public abstract class StandardPrimerManager extends PrimerManager
 	{
 		SeqInfo seq = selectedSeq();
 		if (seq != null && errorPanel != null)
-			errorPanel.setError(oligoDb.getError(seq.getSeqNo()));
+			errorPanel.setError(AppData.getPrimerData().getError(seq.getSeqNo()));
 	}
 
 	/** One line on the best primer pair of a sequence (pair number, primers, rating); empty when it has none. */
