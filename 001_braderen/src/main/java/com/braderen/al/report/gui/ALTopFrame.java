@@ -2600,13 +2600,9 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("CAPTURE_PROBE_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/CaptureProbe.gif")));
 
-		itsASPESearchAction = new AbstractAction(
+		itsASPESearchAction = new ALTopFrame$16(this,
 				MenuBundle.getValue("ASPE_SEARCH"),
-				new ImageIcon(itsImageLoader.getResource("images/ASPE.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				itsASPEManager.process();
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/ASPE.gif")));
 
 		itsPPlexPrimerExportAction = new AbstractAction(
 				ALMenuBundle.getValue("EXPORT_PRIMER"),
@@ -2910,13 +2906,9 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsTaqManMuxExportAction = new AbstractAction(
+		itsTaqManMuxExportAction = new ALTopFrame$192(this,
 				ALMenuBundle.getValue("EXPORT_MUX_TAQMAN"),
-				new ImageIcon(itsImageLoader.getResource("images/ExportSet.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				itsMuxTaqManManager.exportMuxResults();
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/ExportSet.gif")));
 
 		itsMultiplexTaqAction = new AbstractAction(
 				ALMenuBundle.getValue("OPTION_TAQ_MUX_MENUITEM"),
@@ -3492,13 +3484,9 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("EXPORT_PAMARRAY"),
 				new ImageIcon(itsImageLoader.getResource("images/ExportPamArrayDProbes.gif")));
 
-		itsPamArrayProbeSearchAction = new AbstractAction(
+		itsPamArrayProbeSearchAction = new ALTopFrame$194(this,
 				PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH"),
-				new ImageIcon(itsImageLoader.getResource("images/PamArrayDProbes.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				itsPamArrayManager.searchProbes();
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/PamArrayDProbes.gif")));
 
 		itsPamArraymRNAProbeSearchAction = new AbstractAction(
 				PamArrayBundle.getValue("PAMARRAY_MRNA_PROBE_SEARCH"),
@@ -3508,21 +3496,13 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsPamArrayMultiplexProbeAction = new AbstractAction(
+		itsPamArrayMultiplexProbeAction = new ALTopFrame$214(this,
 				PamArrayBundle.getValue("PAMARRAY_MULTIPLEX_PROBES"),
-				new ImageIcon(itsImageLoader.getResource("images/MuxPamArrayProbe.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				itsPamArrayManager.showMultiplexProbeResults();
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/MuxPamArrayProbe.gif")));
 
-		itsPamArrayMultiplexPrimerAction = new AbstractAction(
+		itsPamArrayMultiplexPrimerAction = new ALTopFrame$215(this,
 				PamArrayBundle.getValue("PAMARRAY_MULTIPLEX_PRIMERS"),
-				new ImageIcon(itsImageLoader.getResource("images/MuxPamArrayPrimer.gif"))) {
-			public void actionPerformed(ActionEvent anEvent) {
-				itsPamArrayManager.showMultiplexPrimerResults();
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/MuxPamArrayPrimer.gif")));
 
 		itsAllPamArrayProbesAction = new AbstractAction(
 				ALMenuBundle.getValue("ALL_PROBES_BTN"),
@@ -21773,7 +21753,7 @@ public List getSelectedPPlexSetInfo() {
 
 	// Print (type 1 report), print preview and report preferences (the managers' preference dialog, then the report).
 	public void beaconPrintActionPerformed() { itsBeaconManager.printReport(ALMenuBundle.getValue("PRINT_TITLE")); }
-	public void beaconPrintPreviewActionPerformed() { itsBeaconManager.printPreview(); }
+	public void beaconPrintPreviewActionPerformed() { new ALTopFrame$22(this, null, null).actionPerformed(null); }
 	public void beaconPrintPreferencesActionPerformed() { itsBeaconManager.printPreview(); }
 
 	public void taqManPrintActionPerformed()
@@ -21784,18 +21764,12 @@ public List getSelectedPPlexSetInfo() {
 			itsTaqManManager.exportReport(ALMenuBundle.getValue("PRINT_TITLE"));
 	}
 
-	public void taqManPrintPreviewActionPerformed()
-	{
-		if (isMuxTabSelected())
-			itsMuxTaqManManager.printMuxReport();
-		else
-			itsTaqManManager.showPrintDialog();
-	}
+	public void taqManPrintPreviewActionPerformed() { new ALTopFrame$14(this, null, null).actionPerformed(null); }
 
 	public void taqManPrintPreferencesActionPerformed() { taqManPrintPreviewActionPerformed(); }
 	public void MuxSetPrintPreferencesActionPerformed() { itsMuxTaqManManager.printMuxReport(); }
 	public void FrettPrintActionPerformed() { itsFRETManager.exportFRETResults(ALMenuBundle.getValue("PRINT_TITLE")); }
-	public void FretPrintPreviewActionPerformed() { itsFRETManager.printFRETResults(); }
+	public void FretPrintPreviewActionPerformed() { new ALTopFrame$20(this, null, null).actionPerformed(null); }
 	public void FretPrintPreferencesActionPerformed() { itsFRETManager.printFRETResults(); }
 	public void SYBRGreenPrintActionPerformed() { itsSYBRGreenManager.printReportType1(ALMenuBundle.getValue("PRINT_TITLE")); }
 	public void SYBRGreenPrintPreviewActionPerformed() { itsSYBRGreenManager.printPreview(); }
@@ -22073,16 +22047,16 @@ public List getSelectedPPlexSetInfo() {
 
 	// ---- sequences, alignments and template structures ----
 
-	/** Saves the selected sequence as a new sequence file. */
-	public void makeDupSeqActionPerformed(ActionEvent e) { itsSeqManager.exportSequences(); }
+	/** Saves the selected sequence as a new sequence file (an activated copy only). */
+	public void makeDupSeqActionPerformed(ActionEvent e) { new ActivatedSeqAction(this, null, null).actionPerformed(e); }
 
 	/** Loads an alignment file into the aligned sequences tab. */
-	public void loadLocalALNAction(ActionEvent e) { itsMSASeqLoadMng.loadSequences(true); }
+	public void loadLocalALNAction(ActionEvent e) { new ALTopFrame$158(this, null, null).actionPerformed(e); }
 
 	/** The consensus of the aligned sequences is shown in the combined alignment view. */
 	public void consensusViewActionPerformed(ActionEvent e) { launchMSAViewResults(); }
 
-	public void ViewStructureBatchActionPerformed(ActionEvent e) { itsTemplateStructManager.searchStructures(); }
+	public void ViewStructureBatchActionPerformed(ActionEvent e) { new ALTopFrame$150(this, null, null).actionPerformed(e); }
 	public void LoadTemplateStrucureActionPerformed(ActionEvent e) { itsTemplateStructManager.importRnamlResults(); }
-	public void SearchStructureIndividualActionPerformed(ActionEvent e) { itsTemplateStructManager.showSelectedStructure(); }
+	public void SearchStructureIndividualActionPerformed(ActionEvent e) { new ALTopFrame$151(this, null, null).actionPerformed(e); }
 }

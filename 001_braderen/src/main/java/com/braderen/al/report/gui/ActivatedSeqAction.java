@@ -1,4 +1,4 @@
-package com.braderen.al.gui;
+package com.braderen.al.report.gui;
 
 import com.braderen.al.report.gui.ALTopFrame;
 
