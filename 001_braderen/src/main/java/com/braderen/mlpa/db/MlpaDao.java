@@ -125,6 +125,25 @@ public class MlpaDao extends ProbeTableDao
             + " WHERE E.SEQNO = ? AND (? = -1 OR E.MODE = ?) ORDER BY E.FEATURENO", seqNo, setNo, setNo);
     }
 
+    /** Replaces the sequence's MLPA design: its probe pairs (checked, numbered by pair) and its search error, if any. */
+    public void saveDesign(int seqNo, List pairs, String error)
+    {
+        delete(seqNo);
+        for (int i = 0; i < pairs.size(); i++)
+        {
+            MLPAProbePair pair = (MLPAProbePair) pairs.get(i);
+            for (Object o : pair.getProbesList())
+            {
+                MLPAProbe p = (MLPAProbe) o;
+                update("INSERT INTO " + table() + " (SEQNO, FEATURENO, PROBENO, PPNO, BASES, STARTPOS, ORIGINALPOS, LENGTH, TM, GCPER, RATING, CHECKED, PROBETYPE, MUTATIONNO)"
+                    + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, 1, ?, ?)", seqNo, pair.getFeatureNo(), p.getProbeNo(), i + 1, p.getBases(), p.getstartPos(), p.getstartPos(),
+                    p.getLength(), p.getTm(), 100f * p.getBases().replaceAll("[^GC]", "").length() / p.getLength(), p.getRating(), p.getProbeType(), pair.getMutationNo());
+            }
+        }
+        if (error != null)
+            update("INSERT INTO " + errorTable() + " (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, 0, -1, ?)", seqNo, error);
+    }
+
     /** The checked probe pairs of the sequence in the set, as the BLAST manager asks for them. */
     public List getProbePairs(int seqNo, int setNo) { return getCheckedMLPAProbePairList(seqNo, setNo); }
 }

@@ -13,6 +13,7 @@ import com.braderen.neat.query.NeatQueries;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.seqview.SeqHighlight;
 import java.awt.Toolkit;
@@ -41,10 +42,10 @@ import javax.swing.JTextField;
  * sequence and per MLPA set and shown in the probe table, the set tables, the probe view and the reports.
  */
 public class MLPAManager {
-	/** Probe table columns; the last two are hidden numbers. */
+	/** Probe table columns; the last three are hidden numbers, BLAST is view column 10 as the main window reads it. */
 	public static final int ROW_COL = 0, ACC_COL = 1, typeColumn = 2, PROBE_COL = 3, BASES_COL = 4, POS_COL = 5, LEN_COL = 6,
-			TM_COL = 7, GC_COL = 8, BLAST_COL = 9, SEQ_ID_COL = 10, ID_COL = 11, FEATURE_COL = 12, SEQNO_INDEX = SEQ_ID_COL;
-	private static final String[] HEADERS = { "#", "Accession", "Type", "Probe", "Bases", "Position", "Length", "Tm", "GC%", "BLAST", "SEQNO", "PROBENO", "FEATURENO" };
+			TM_COL = 7, GC_COL = 8, PAIR_COL = 9, BLAST_COL = 10, SEQ_ID_COL = 11, ID_COL = 12, FEATURE_COL = 13, SEQNO_INDEX = SEQ_ID_COL;
+	private static final String[] HEADERS = { "#", "Accession", "Type", "Probe", "Bases", "Position", "Length", "Tm", "GC%", "Pair", "BLAST", "SEQNO", "PROBENO", "FEATURENO" };
 	private static final DecimalFormat FMT = new DecimalFormat("0.0");
 
 	private final ALTopFrame itsTopFrame;
@@ -204,6 +205,11 @@ public class MLPAManager {
 			if (pairs.isEmpty()) itsErrors.put(Integer.valueOf(seqNo), mutation ? "No MLPA probes found for the selected mutations."
 					: "No MLPA probes found with the current settings.");
 			else itsErrors.remove(Integer.valueOf(seqNo));
+			// stored where the BLAST, tag and error readers and the status column look
+			AppData.getMlpaDao().saveDesign(seqNo, pairs, itsErrors.get(Integer.valueOf(seqNo)));
+			String status = GeneralConstants.SEARCH_STATUS[pairs.isEmpty() ? 3 : 1];
+			AppContext.itsSeqModule.setSeqProperty(seqNo, "MLPAPROBESEARCHSTATUS", status);
+			itsTopFrame.getSearchStatusTable().getModel().setValueAt(status, si.getRowIndex(), TableColumns.SEARCH_STATUS_COL);
 		}
 		if (asSet) {
 			int id = itsNextSetId++;
@@ -223,7 +229,7 @@ public class MLPAManager {
 
 	public List getProbePairList(int seqNo) {
 		List l = itsPairs.get(Integer.valueOf(seqNo));
-		return l == null ? new ArrayList() : l;
+		return l == null ? AppData.getMlpaDao().getProbePairs(seqNo) : l;
 	}
 
 	public List getProbePairs(int seqNo) { return getProbePairList(seqNo); }
@@ -267,7 +273,7 @@ public class MLPAManager {
 				String name = p.getProbeType() == 3 ? "Wild LPO" : p.getProbeType() == 5 ? "Mutant LPO" : p.getProbeType() % 2 == 1 ? "LPO" : "RPO";
 				itsTableModel.addRow(new Object[] { String.valueOf(itsTableModel.getRowCount() + 1), acc,
 						pair.getMutationNo() > 0 ? "Mutation" : "Standard", name, p.getBases(), Integer.valueOf(p.getstartPos()),
-						Integer.valueOf(p.getLength()), FMT.format(p.getTm()), FMT.format(gcPercent(p.getBases())), "",
+						Integer.valueOf(p.getLength()), FMT.format(p.getTm()), FMT.format(gcPercent(p.getBases())), Integer.valueOf(i + 1), "",
 						Integer.valueOf(seqNo), Integer.valueOf(p.getProbeNo()), Integer.valueOf(pair.getFeatureNo()) });
 			}
 		}
@@ -276,7 +282,10 @@ public class MLPAManager {
 	/** Shows the probes of the selected sequences. */
 	public void refresh() {
 		itsTableModel.setRowCount(0);
-		for (Object o : itsTopFrame.getSelectedSeqInfo()) addRows(((SeqInfo) o).getSeqNo());
+		for (Object o : itsTopFrame.getSelectedSeqInfo()) {
+			itsAccNos.put(Integer.valueOf(((SeqInfo) o).getSeqNo()), ((SeqInfo) o).getAccessionNumber());
+			addRows(((SeqInfo) o).getSeqNo());
+		}
 	}
 
 	public void refreshTable() { itsTableModel.fireTableDataChanged(); }

@@ -9,7 +9,10 @@ import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.dbtools.TestProject;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.common.general.data.GeneralConstants;
 
 import java.awt.Frame;
 import java.nio.file.Path;
@@ -51,12 +54,16 @@ class MLPAManagerTest
                 f.switchToMode(99);
                 f.getSearchStatusTable().setRowSelectionInterval(0, 0);
                 f.mlpaSearchActionPerformed(null);
+                f.setStatusForBlastSearchOnProbe(); // reads the BLAST column of the probe table
             });
 
             List pairs = frame.itsMLPAManager.getProbePairList(seqNo);
             assertEquals(1, pairs.size());
             List probes = ((MLPAProbePair) pairs.get(0)).getProbesList();
             MLPAProbe left = (MLPAProbe) probes.get(0), right = (MLPAProbe) probes.get(1);
+            // stored where the BLAST manager and the tag actions read them, and the status shown
+            assertEquals(1, AppData.getMlpaDao().getCheckedMLPAProbePairList(seqNo, -1).size());
+            assertEquals(GeneralConstants.SEARCH_STATUS[1], frame.getSearchStatusTable().getModel().getValueAt(0, TableColumns.SEARCH_STATUS_COL));
             assertEquals(left.getstartPos() + left.getLength(), right.getstartPos());
             for (MLPAProbe p : new MLPAProbe[] {left, right}) {
                 assertEquals(seq.substring(p.getstartPos() - 1, p.getstartPos() - 1 + p.getLength()), p.getBases());

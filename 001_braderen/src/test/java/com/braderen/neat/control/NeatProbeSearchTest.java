@@ -61,6 +61,14 @@ class NeatProbeSearchTest
         // antisense probes that meet at the ligation site, the left one starting with T
         assertEquals(b.getstartPos(), a.getstartPos() - a.getLength());
         assertEquals('T', a.getSequence().charAt(0));
+        // the export of a pair reads the probes of that pair alone (on a sequence with several pairs)
+        int seqNo2 = TestProject.add("AB000002", TestProject.template(800, 1)).getSeqNo();
+        new NeatProbeSearch(List.of(new SeqInfo(seqNo2, "AB000002", 0)), new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
+        java.sql.ResultSet rs = AppData.getNeatQueries().exportAllProps(new java.util.ArrayList(List.of("NEATPROBES.TM")), seqNo2, -1, -1,
+                (List) AppData.getNeatQueries().getPairProbeNos(seqNo2, -1, -1).get(0));
+        int rows = 0;
+        while (rs.next()) rows++;
+        assertEquals(2, rows);
     }
 
     @Test
