@@ -10,6 +10,12 @@ import com.braderen.oligoproject.general.db.Database;
 import com.braderen.xml.ALFileBundle;
 import com.braderen.xml.ALMenuBundle;
 import java.awt.Frame;
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.lang.reflect.Field;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.file.Files;
@@ -61,6 +67,11 @@ class MainWindowTest {
         assertEquals(modes[i], frame.getApp().getAppMode(), label);
         assertEquals(1, frame.getSearchStatusTable().getRowCount(), label);
       }
+      // actions the main window builds: the TaqMan junction search and export open their dialogs; saving a
+      // sequence as a new file is gated: an unactivated copy gets the demo message
+      assertEquals("JunctionTaqManSearchDlg", dialogOf(frame, "itsTaqManJunctionSearchAction"));
+      assertEquals("ExportDlg", dialogOf(frame, "itsTaqManExportAction"));
+      assertEquals("JOptionPane", dialogOf(frame, "itsMakeDupSeqAction"));
     } finally {
       System.setOut(out);
       System.setErr(err);
@@ -68,6 +79,26 @@ class MainWindowTest {
       System.setProperty("user.dir", userDir);
     }
     assertFalse(log.toString().contains("Exception"), log.toString());
+  }
+
+  /** Fires the frame's action and returns what the modal dialog it opens is (closing it again). */
+  static String dialogOf(ALTopFrame aFrame, String anAction) throws Exception {
+    Field f = null;
+    for (Class<?> c = ALTopFrame.class; f == null; c = c.getSuperclass())
+      try { f = c.getDeclaredField(anAction); } catch (NoSuchFieldException e) { }
+    f.setAccessible(true);
+    Action action = (Action) f.get(aFrame);
+    SwingUtilities.invokeLater(() -> action.actionPerformed(new ActionEvent(aFrame, 0, "")));
+    for (int i = 0; i < 100; i++) {
+      Thread.sleep(100);
+      for (Window w : Window.getWindows())
+        if (w instanceof JDialog d && d.isShowing()) {
+          String name = d.getContentPane().getComponent(0) instanceof JOptionPane ? "JOptionPane" : d.getClass().getSimpleName();
+          SwingUtilities.invokeAndWait(d::dispose);
+          return name;
+        }
+    }
+    return null;
   }
 
   static JMenuItem item(MenuElement aMenu, String aText) {
