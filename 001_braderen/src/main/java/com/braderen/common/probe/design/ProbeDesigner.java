@@ -122,6 +122,7 @@ public abstract class ProbeDesigner
    protected void beginSearch()
    {
       searchMode = getProbeSearchLocation();
+      rangeEnd = fullSequence.length(); // the whole sequence unless the mode narrows the window
       setLengths();
       messages.clear();
       status = 0;

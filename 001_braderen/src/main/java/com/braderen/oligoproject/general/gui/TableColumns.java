@@ -17,7 +17,7 @@ public class TableColumns
     public static final int ACCN_NO_COL = 0;
     public static final int ACC_NO_COL = 0;
     public static final int ACC_NUM_COL = 0;
-    public static final int ALIGNED_SEQ_INDEX = 3;
+    public static final int ALIGNED_SEQ_INDEX = 16; // a sequence row's aligned bases ("" for plain sequences), not its BLAST status (3)
     public static final int ALPHA_PRIMER_STATUS = 1;
     public static final int ALPHA_PROBE_COLUMN = 2;
     public static final int ALPHA_PROBE_STATUS = 2;

@@ -131,14 +131,15 @@ public class OligoSequence {
 	}
 
 	// Names the search runners use for the same lists and maps: the pair ratings are the
-	// primer map, the failure comments of ASPE the error map, the search messages the capture
-	// map, and the locations / primer indices the extra map (what MultiplexDao stores).
+	// primer map, the ASPE ratings the map MultiplexDao stores as ASPESEARCHSTATUS, the ASPE
+	// comments and search messages the capture map (its search errors), and the locations /
+	// primer indices the extra map (what MultiplexDao stores).
 	public List getOligos() { return this.oligoList; }
 	public List getPairs() { return this.oligoList; }
 	public Map getPairRatings() { return this.primerMap; }
 	public Map getRatings() { return this.primerMap; }
-	public Map getProbeRatings() { return this.probeMap; }
-	public Map getComments() { return this.seqErrorMap; }
+	public Map getProbeRatings() { return this.seqErrorMap; }
+	public Map getComments() { return this.captureMap; }
 	public Map getMessages() { return this.captureMap; }
 	public Map getLocations() { return this.extraMap; }
 	public Map getPrimerIndices() { return this.extraMap; }

@@ -64,5 +64,8 @@ class AspeSearchRunnerTest
             assertTrue(m.getSequence().charAt(m.getLength() - 1) != seq.charAt(200));
             assertEquals(201 - w.getLength() + 1, w.getstartPos());
         }
+        // the set's sequence rows carry the ASPE rating in their ASPE status column
+        for (Object row : AppData.getMultiplexDao().getSetRows(1))
+            assertTrue(List.of("Best", "Good", "Poor").contains(String.valueOf(((List) row).get(3))), String.valueOf(row));
     }
 }

@@ -1,5 +1,6 @@
 package com.braderen.pp.captureprobe.actions;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -14,6 +15,7 @@ import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 
 import java.nio.file.Path;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -52,5 +54,19 @@ class CaptureProbeSearchTest
             assertTrue(bases.length() >= probe.getMinLength() && bases.length() <= probe.getMaxLength(), bases);
             assertTrue(seq.contains(bases), bases);
         }
+    }
+
+    @Test
+    void multiplexSearchWithDialogDefaultsDesignsForBothSequences() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = List.of(TestProject.add("A1", TestProject.template(800, 31)), TestProject.add("A2", TestProject.template(800, 32)));
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        params.getCaptureProbeParameters().setMultiplex(true);
+        params.getCaptureProbeParameters().setMultiplexSetName("s1");
+        new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
+        // the search location stays as the dialog leaves it (whole sequence): both sequences pass
+        assertEquals("2/2", ((Vector) AppData.getMultiplexDao().getMasterSets().get(0)).get(3).toString().trim());
     }
 }
