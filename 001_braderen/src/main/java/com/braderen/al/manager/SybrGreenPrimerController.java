@@ -160,7 +160,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
     /** initialize */
     public SybrGreenPrimerController(TopFrame topFrame)
     {
-        super(topFrame, AppData.getPrimerDb(), 1);
+        super(topFrame, AppData.getSybrGreenPrimerDao(), 1);
 
         setHelpIndex(ALFileBundle
                 .getValue("BEACON_MULTIPLEX_HELP_INDEX")

@@ -255,9 +255,12 @@ public class MLPAManager {
 		return setId < 0 || itsSetSeqs.containsKey(Integer.valueOf(setId)) && itsSetSeqs.get(Integer.valueOf(setId)).contains(Integer.valueOf(seqNo));
 	}
 
-	public boolean isSearchCompleted(int seqNo, int setId) { return inSet(seqNo, setId) && itsPairs.containsKey(Integer.valueOf(seqNo)); }
+	/** Designed in this session, or stored in the project by an earlier one (pairs or a search error). */
+	public boolean isSearchCompleted(int seqNo, int setId) { return inSet(seqNo, setId) && (itsPairs.containsKey(Integer.valueOf(seqNo))
+			|| !getProbePairList(seqNo).isEmpty() || AppData.getMlpaDao().hasErrorResults(seqNo)); }
 	public boolean hasDetectedMutation(int seqNo, int setId) { return isSearchCompleted(seqNo, setId) && !getSNPList(seqNo).isEmpty(); }
-	public boolean hasSearchErrors(int seqNo, int setId) { return inSet(seqNo, setId) && itsErrors.containsKey(Integer.valueOf(seqNo)); }
+	public boolean hasSearchErrors(int seqNo, int setId) { return inSet(seqNo, setId) && (itsErrors.containsKey(Integer.valueOf(seqNo))
+			|| !itsPairs.containsKey(Integer.valueOf(seqNo)) && AppData.getMlpaDao().hasErrorResults(seqNo)); }
 	public boolean hasErrors(int seqNo, int setId) { return hasSearchErrors(seqNo, setId); }
 	public boolean usesSNPSearch(int seqNo, int setId) { return inSet(seqNo, setId) && Boolean.TRUE.equals(itsSnpSearch.get(Integer.valueOf(seqNo))); }
 	/** Minimized (multiplex set) search: the sequence was designed as part of the given set. */
@@ -416,7 +419,7 @@ public class MLPAManager {
 		for (Object o : itsTopFrame.getSelectedSeqInfo()) {
 			SeqInfo si = (SeqInfo) o;
 			Integer key = Integer.valueOf(si.getSeqNo());
-			b.append(si.getAccessionNumber()).append(": ").append(itsPairs.containsKey(key) ? getProbePairList(si.getSeqNo()).size()
+			b.append(si.getAccessionNumber()).append(": ").append(isSearchCompleted(si.getSeqNo(), -1) ? getProbePairList(si.getSeqNo()).size()
 					+ " probe pair(s)" : GeneralConstants.SEARCH_STATUS[0]);
 			if (itsErrors.containsKey(key)) b.append(" - ").append(itsErrors.get(key));
 			b.append('\n');

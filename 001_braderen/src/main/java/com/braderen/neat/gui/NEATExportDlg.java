@@ -58,7 +58,7 @@ public class NEATExportDlg extends PAbstractDlg {
 		ExportOutputInfo out = new ExportOutputInfo(0, "excel", FileBundle.getValue("OUTPUT_EXTENSION"),
 				outFolder + File.separator + FileBundle.getValue("DEFAULT_OUTPUT_FILE"));
 		itsOutputOptPanel = new OutputOptPanel(out, itsParentFrame);
-		itsSeqExpPanel = new SequenceExpPanel(new SequenceExportParameters(), AppContext.itsSeqModule.getColumnsMap(0), false, false);
+		itsSeqExpPanel = new SequenceExpPanel(new SequenceExportParameters(), seqColumns(), false, false);
 		itsExportOptPanel = new ADExportOptPanel(out, MenuBundle.getValue("EXPORT_OPT_PROBE"));
 		itsNeatChecks = new JCheckBox[NEAT_COLUMNS.length];
 		for (int i = 0; i < NEAT_COLUMNS.length; i++) itsNeatChecks[i] = new JCheckBox(NEAT_COLUMNS[i][1], true);
@@ -87,6 +87,14 @@ public class NEATExportDlg extends PAbstractDlg {
 		getContentPane().add(btns, BorderLayout.SOUTH);
 	}
 
+	/** The sequence columns offered, as NSEQUENCE.COLUMN: the export joins the sequence table with the probe tables. */
+	private static java.util.HashMap seqColumns() {
+		java.util.HashMap map = new java.util.LinkedHashMap();
+		for (String c : new String[] { "ACCNNO", "DEFINITION", "SEQLENGTH", "NEATPROBESEARCHSTATUS" })
+			map.put("NSEQUENCE." + c, AppContext.itsSeqModule.getColumnsMap(0).get(c));
+		return map;
+	}
+
 	public ExportInfo getExportInfo() { return itsExportInfo; }
 
 	protected void actions(ActionEvent e) {
@@ -103,6 +111,8 @@ public class NEATExportDlg extends PAbstractDlg {
 				javax.swing.JOptionPane.showMessageDialog(this, "Select at least one column to export.", getTitle(), javax.swing.JOptionPane.ERROR_MESSAGE);
 				return;
 			}
+			// read by name for every probe row (strand, start, length), the export writes all but these last three
+			cols.addAll(List.of("NEATPROBES.SENSETYPE", "NEATPROBES.STARTPOS", "NEATPROBES.LENGTH"));
 			itsOutputOptPanel.setValues();
 			itsSeqExpPanel.setValues();
 			itsExportOptPanel.setValues();

@@ -127,9 +127,9 @@ public class MutationDao extends BaseDao {
                 }
                 
                 ps.setString(7, val);
-                ps.setBoolean(8, mutationFeature.isMultipleMutantBases());
+                ps.setBoolean(8, mutationFeature.isActive());
                 ps.setString(9, mutationFeature.getRawText());  
-                ps.setBoolean(10, mutationFeature.isActive());  
+                ps.setBoolean(10, mutationFeature.isMultipleMutantBases());  
                 ps.setObject(11, mutationFeature.getMutantBases());
                 ps.executeUpdate();              
                 b = true;
@@ -1473,9 +1473,10 @@ public class MutationDao extends BaseDao {
         return hasSelectedMulti(seqNo);
     }
 
-    /** ALL_SELECTED, PARTIAL_SELECTED or -1 (no active snp). */
+    /** 2 when every selected snp has multiple mutant bases, 1 when some have, -1 when none has. */
     public int getMultiMutantStatus(int seqNo) {
-        return getSelectionState(seqNo);
+        int all = getSelectedFeatures(seqNo, "Snp").size(), multi = all - getSelectedSnpsOnSeq(seqNo).size();
+        return multi == 0 ? -1 : multi == all ? 2 : 1;
     }
 
     public boolean hasMultipleMutants(List seqInfos) {

@@ -52,7 +52,10 @@ class NeatProbeSearchTest
         assertEquals(1, pairs.size());
         List probes = ((NEATProbePair) pairs.get(0)).getProbesList();
         assertEquals(2, probes.size());
-        Primer a = (Primer) probes.get(0), b = (Primer) probes.get(1);
+        // the pair lists its probes ligation probe (type 1) first; a is the probe found first (the lower number)
+        com.braderen.neat.data.NEATProbe p0 = (com.braderen.neat.data.NEATProbe) probes.get(0), p1 = (com.braderen.neat.data.NEATProbe) probes.get(1);
+        assertTrue(p0.getProbeType() < p1.getProbeType());
+        Primer a = p0.getProbeNo() < p1.getProbeNo() ? p0 : p1, b = a == p0 ? p1 : p0;
         for (Primer p : new Primer[] {a, b}) {
             // an antisense probe's start is the template position of its 5' end
             String site = seq.substring(p.getstartPos() - p.getLength(), p.getstartPos());

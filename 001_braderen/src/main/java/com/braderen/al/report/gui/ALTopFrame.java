@@ -21858,7 +21858,7 @@ public List getSelectedPPlexSetInfo() {
 	public void manualBeaconActionPerformed(ActionEvent e) { itsBeaconManager.addManualBeacon(); }
 	public void beaconMultiplexActionPerformed(ActionEvent e) { itsBeaconManager.multiplexBeacons(); }
 	public void beaconExportActionPerformed(ActionEvent e) { itsBeaconManager.exportBeacons(); }
-	public void beaconSecStructViewAction(ActionEvent e) { itsBeaconManager.viewSecStructFromTable(); }
+	public void beaconSecStructViewAction(ActionEvent e) { if (isAligedSeqSelected()) itsBeaconManager.viewSecStructFromTable(); else itsBeaconManager.viewBeaconSecStruct(); }
 	public void beaconSenseViewAction(ActionEvent e) { itsBeaconManager.viewBeaconSecStruct(); }
 	public void copyBeaconActionPerformed(ActionEvent e) { copyTableRows(itsBeaconPanel.getTable(), -1, null, false); }
 	public void taqmanSearchActionPerformed(ActionEvent e) { itsTaqManManager.searchTaqMan(); }
@@ -21938,7 +21938,8 @@ public List getSelectedPPlexSetInfo() {
 			itsCaptureProbeManager.evaluateCaptureProbes();
 	}
 
-	public void addFlexTagActionPerformed(ActionEvent e) { itsFlexTagManager.addTags(); }
+	/** MLPA mode tags its probes with stuffer tags (the MLPA Add Tag item); the other modes add flex tags. */
+	public void addFlexTagActionPerformed(ActionEvent e) { if (itsApp.getAppMode() == 99) itsFlexTagManager.addMlpaTags(); else itsFlexTagManager.addTags(); }
 	public void mlpaTagImport(ActionEvent e) { itsFlexTagManager.addMlpaTags(); }
 	public void deletePrimerSetActionPerformed(ActionEvent e) { itsMultiplexManager.deleteSelectedSets(); }
 	public void primerMuxExportActionPerformed(ActionEvent e) { itsMultiplexManager.exportSelectedSet(); }
@@ -22013,9 +22014,9 @@ public List getSelectedPPlexSetInfo() {
 				MenuBundle.getValue("VIEW_SEC_STRUCT_BTN"), false).showDlg();
 	}
 
-	// The NEAT probe table holds the left probe in column 2 and the right probe in column 3.
-	public void copyNEATLeftProbeAction(ActionEvent e) { copyTableRows(itsNEATProbePanel.getTable(), 2, null, false); }
-	public void copyNEATRightProbeAction(ActionEvent e) { copyTableRows(itsNEATProbePanel.getTable(), 3, null, false); }
+	// The ligation (1) and phosphorothioate (2) probes of the selected NEAT row's pair.
+	public void copyNEATLeftProbeAction(ActionEvent e) { itsNEATManager.showProbeDetails(1); }
+	public void copyNEATRightProbeAction(ActionEvent e) { itsNEATManager.showProbeDetails(2); }
 	public void copyAllNEATProbesInMUXSet() { itsNEATManager.copyAllSequences(); }
 	public void viewSecStruct(ActionEvent e) { itsNEATManager.showSelectedSecStructure(); }
 	public void addArrayBindingActionPerformed(ActionEvent e) { itsBindingManager.showAddArrayBinding(); }

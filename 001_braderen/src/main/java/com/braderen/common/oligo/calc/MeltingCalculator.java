@@ -267,7 +267,7 @@ public class MeltingCalculator
    {
       Dimer d = findDimer(a, b, false);
       itsDeltaG = d == null ? 0 : Math.min(0, d.deltaG);
-      itsStructure = d == null ? "" : d.toString();
+      itsStructure = d == null ? "" : d.top.substring(d.start, d.end + 1); // the paired stretch of the first oligo, as the multiplex result rows draw it
       return itsDeltaG;
    }
 
@@ -297,7 +297,7 @@ public class MeltingCalculator
       String a = seqs[i].substring(s1, e1), b = seqs[j].substring(s2, e2);
       Dimer d = findDimer(a, b, !whole);
       itsDeltaG = d == null ? 0 : Math.min(0, d.deltaG);
-      itsStructure = d == null ? "" : d.toString();
+      itsStructure = d == null ? "" : d.top.substring(d.start, d.end + 1); // the paired stretch of the first oligo, as the multiplex result rows draw it
       return itsDeltaG;
    }
 

@@ -27,7 +27,7 @@ public class AlphaProbeSearcher extends DesignTask
 	}
 
 	protected String kind() { return "ALPHA"; }
-	protected String statusField() { return "ALPHASEARCHSTATUS"; }
+	protected String statusField() { return "ALPHAPROBESTATUS"; }
 	protected int statusColumn() { return TableColumns.ALPHA_STATUS_COL; }
 
 	protected List design(SeqInfo info, String template)

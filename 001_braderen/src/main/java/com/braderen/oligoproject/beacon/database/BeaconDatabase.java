@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.beacon.database;
 
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.db.AppData;
@@ -100,7 +101,22 @@ public class BeaconDatabase
     }
 
     /** The rows of the result table (type, rating, beacon, start, length, Tm's, dG's, structure in column 9, cross dimer, number) of the selected beacons. */
-    public Vector getBeaconRows(int seqNo) { return rows(BEACONS + " AND CHECKED = 1 ORDER BY PROBENO", ROW, seqNo); }
+    /** The rows of the beacon result table: the columns of ROW with the type as its label (column 0), numbers as text, then the primer pair number as text (column 12). */
+    public Vector getBeaconRows(int seqNo)
+    {
+        Vector rows = rows(BEACONS + " AND CHECKED = 1 ORDER BY PROBENO", ROW, seqNo);
+        for (Object o : rows)
+        {
+            Vector row = (Vector) o;
+            row.set(0, CellValues.toLabel(((Number) row.get(0)).intValue()));
+            for (int i = 1; i < 11; i++)
+                row.set(i, CellValues.toCellText(row.get(i)));
+        }
+        List pairNos = first("SELECT PPNO FROM BEACON WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", seqNo);
+        for (int i = 0; i < rows.size(); i++)
+            ((Vector) rows.get(i)).add(String.valueOf(pairNos.get(i)));
+        return rows;
+    }
 
     public String getBeaconStatusMsg(int seqNo)
     {

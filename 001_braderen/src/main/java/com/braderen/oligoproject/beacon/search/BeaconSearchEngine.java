@@ -57,6 +57,9 @@ public class BeaconSearchEngine extends DesignTask
 	protected String statusField() { return "BEACONSEARCHSTATUS"; }
 	protected int statusColumn() { return TableColumns.BEACON_STATUS_COL; }
 
+	/** The beacon status as the result views read it (GeneralConstants.SEARCH_STATUS) from the best beacon's rating. */
+	protected String status(List designs) { return designs.isEmpty() ? com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[3] : com.braderen.common.general.utility.CellValues.getStatus(rating(designs.get(0))); }
+
 	protected List design(SeqInfo info, String template)
 	{
 		itsStemLen = itsManual != null ? itsManual.getStemLen() : 0;
@@ -143,5 +146,6 @@ public class BeaconSearchEngine extends DesignTask
 		if (itsPrimerParams != null)
 			savePrimerPairs(AppData.getBeaconPrimerDao(), info, itsPrimerPairs);
 		itsPrimerPairs = List.of();
+		AppData.getConditionsDb().add(info.getSeqNo(), 2, itsRConds); // the conditions the beacon views and reports read (2)
 	}
 }

@@ -45,11 +45,25 @@ public class FretDb extends SeqTableDao
         update("INSERT INTO FRETERROR (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, -1, 4, ?)", seqNo, error);
     }
 
-    /** The rows of the result table: the probes of the checked group (type, rating, bases, start, length, Tm, GC%, dG's, group, probe). */
+    /** The rows of the result table: the probes of the checked group (type, rating, bases, start, length, Tm, GC%, dG's, no run length, no BLAST status, then group, probe past the headers). */
     public Vector getResultRows(int seqNo)
     {
-        return rows("SELECT SENSETYPE, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, GROUPNO, PROBENO FROM FRETRESULT"
+        return rows("SELECT SENSETYPE, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '', '', GROUPNO, PROBENO FROM FRETRESULT"
             + " WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", seqNo);
+    }
+
+    /** The rows of the alternate group table: group, strand, rating, bases, start, length, Tm, GC%, dG's, no run, then probe and group number. */
+    public Vector getAlternateGroupRows(int seqNo)
+    {
+        return rows("SELECT GROUPNO, CASE WHEN SENSETYPE = 0 THEN 'Sense' ELSE 'Antisense' END, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '',"
+            + " PROBENO, GROUPNO FROM FRETRESULT WHERE SEQNO = ? ORDER BY GROUPNO, PROBENO", seqNo);
+    }
+
+    /** The rows of the alternate primer table: the FRET primer pairs (sense / antisense values) under its headers, then the pair number. */
+    public Vector getAlternatePrimerRows(int seqNo)
+    {
+        return rows("SELECT PRIMERPAIRNO, PAIRRATING, SENSESEQBASE || ' / ' || ANTISEQBASE, SENSEPOS || ' / ' || ANTIPOS, PRODLENGTH, PRODTM, SENSEGCPER || ' / ' || ANTISENSEGCPER,"
+            + " LEAST(SENSEHPDGINTR, ANTIHPDGINTR), LEAST(SENSEDIMERDGINTR, ANTIDIMERDGINTR), CROSSDIMERDGINTR, PRIMERPAIRNO FROM FRETPRIMER WHERE SEQNO = ? ORDER BY PRIMERPAIRNO", seqNo);
     }
 
     /** The search error of the sequence, "" when there is none. */

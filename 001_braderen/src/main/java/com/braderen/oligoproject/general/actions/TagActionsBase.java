@@ -180,6 +180,17 @@ public class TagActionsBase
                 JOptionPane.showMessageDialog(topFrame, "The report was saved as " + file.getPath(), AppContext.APP_TITLE,
                     JOptionPane.INFORMATION_MESSAGE);
             }
+            else if (aType == 2)
+            {
+                // print preview: the report in a window
+                JEditorPane pane = new JEditorPane("text/html", html);
+                pane.setEditable(false);
+                javax.swing.JDialog dlg = new javax.swing.JDialog(topFrame, aTitle, false);
+                dlg.getContentPane().add(new javax.swing.JScrollPane(pane));
+                dlg.setSize(760, 560);
+                dlg.setLocationRelativeTo(topFrame);
+                dlg.setVisible(true);
+            }
             else
             {
                 JEditorPane pane = new JEditorPane("text/html", aType == 3 ? html : html.replaceAll(" color=\"[^\"]*\"", ""));

@@ -113,8 +113,15 @@ public class TableCell
         pairedValue = aValue;
     }
 
+    /** The display text, else the value, else the lines of an oligo pair (or three oligos) and of their pair */
     public String toString()
     {
-        return displayText != null ? displayText : value;
+        if (displayText != null || !value.isEmpty())
+            return displayText != null ? displayText : value;
+        java.util.StringJoiner lines = new java.util.StringJoiner(" / ");
+        for (String s : new String[] {first, second, third, senseValue, senseLabel, antiValue, antiLabel, pairValue})
+            if (s != null && !s.isBlank())
+                lines.add(s.trim());
+        return lines.toString();
     }
 }

@@ -65,7 +65,14 @@ public class BaseDao
     public String getFieldName(HashMap columnMap, String name) { return getColumn(columnMap, name); }
     public String getColumnName(int tableIndex, String name) { return getColumn(getColumnsMap(tableIndex), name); }
 
-    public HashMap getDbMap(int tableIndex) { return getColumnsMap(tableIndex); }
+    /** The export columns of a table: TABLE.COLUMN (unambiguous beside NSEQUENCE in the export joins) -> heading (the column when none). */
+    public HashMap getDbMap(int tableIndex)
+    {
+        HashMap map = new LinkedHashMap();
+        String table = tableIndex < itsTableDefs.size() ? itsTableDefs.get(tableIndex).getTable() + "." : "";
+        getColumnsMap(tableIndex).forEach((c, h) -> map.put(table + c, h == null ? c : h));
+        return map;
+    }
     public HashMap getDBsInfo(int tableIndex) { return getColumnsMap(tableIndex); }
     public HashMap getColumnNamesMap(int tableIndex) { return getColumnsMap(tableIndex); }
     public HashMap getColumnExportNames(int tableIndex) { return getColumnsMap(tableIndex); }

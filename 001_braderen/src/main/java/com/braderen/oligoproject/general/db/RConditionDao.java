@@ -59,10 +59,14 @@ public class RConditionDao extends SeqTableDao
     public void storeReactionConditions(int seqNo, int condNo, ReactionConditions conditions) { add(seqNo, condNo, conditions); }
     public void delete(int seqNo) { deleteBySeqNo(seqNo); }
 
-    /** The conditions stored under the number for the sequence, null when there are none. */
+    /**
+     * The conditions stored under the number for the sequence, else those a search stored for it under another number
+     * (the SYBR Green primer search keeps the multiplex primer number, 15); null when there are none.
+     */
     public ReactionConditions getParam(int seqNo, int condNo)
     {
-        return (ReactionConditions) value(null, query("GET_PARAM_QRY"), seqNo, condNo);
+        Object rc = value(null, query("GET_PARAM_QRY"), seqNo, condNo);
+        return (ReactionConditions) (rc != null ? rc : value(null, "SELECT CONDITIONS FROM RCONDITION WHERE SEQNO = ?", seqNo));
     }
 
     public void removeConditions(int seqNo)

@@ -67,9 +67,10 @@ public class ExportWriter
         for (Object o : new Object[] {anOptions, aTarget})
         {
             if (o instanceof ExportParameters) itsParams = (ExportParameters) o;
-            else if (o instanceof ExportOutputInfo)
+            // the parameters carry the output info the export dialog filled
+            if (o instanceof ExportOutputInfo || (o instanceof ExportParameters p && p.getOutputInfo() != null))
             {
-                ExportOutputInfo info = (ExportOutputInfo) o;
+                ExportOutputInfo info = o instanceof ExportParameters p ? p.getOutputInfo() : (ExportOutputInfo) o;
                 itsFile = info.getExportFile();
                 itsFormat = info.getOutputIndex();
                 itsProgram = info.getSeparator();

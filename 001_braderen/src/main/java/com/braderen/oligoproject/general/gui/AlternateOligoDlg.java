@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.utility.CellValues;
+import com.braderen.oligoproject.general.data.TableCell;
 import com.braderen.toolkit300.help.HelpDialog;
 
 import java.awt.BorderLayout;
@@ -97,6 +98,7 @@ public class AlternateOligoDlg extends PAbstractDlg
         int row = getSelectedRow();
         if (row < 0 || itsRatingCol >= itsTable.getModel().getColumnCount()) return 0;
         Object v = itsTable.getModel().getValueAt(row, itsRatingCol);
+        if (v instanceof TableCell c) v = c.getPairValue();
         if (v instanceof Number) return ((Number) v).intValue();
         String text = v == null ? "" : v.toString().trim();
         for (int level = 0; level <= 10; level++)

@@ -302,7 +302,7 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsReactionConditionAction = new FrameAction("Reaction Conditions", () -> showReactionConditions());
         itsViewSeqAction = new FrameAction("View Sequence", () -> itsSeqManager.viewSequences(getSelectedSeqInfo()));
         itsPrimerSearchAction = new FrameAction("Search Primers", () -> itsPrimerManager.searchPrimers());
-        itsPrimerSecStructAction = new FrameAction("Secondary Structures", () -> itsPrimerManager.showDetails());
+        itsPrimerSecStructAction = new FrameAction("Secondary Structures", () -> itsPrimerManager.showPrimerSecStructure());
         itsAddExonAction = new FrameAction("Add Exon", () -> itsFeatureManager.showFeatures());
         itsAddExonCombinationAction = new FrameAction("Exon Combinations", () -> itsFeatureManager.showAlternateFeatures());
         itsViewExonCombinationAction = new FrameAction("View Exon Combinations", () -> itsFeatureManager.showAlternateFeatures());

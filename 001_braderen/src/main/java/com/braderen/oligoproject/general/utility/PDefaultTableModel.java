@@ -46,7 +46,7 @@ public class PDefaultTableModel extends DefaultTableModel
         dataVector = aRows == null ? new Vector() : aRows;
         for (Object row : dataVector)
             if (((Vector) row).size() < getColumnCount()) ((Vector) row).setSize(getColumnCount());
-        fireTableStructureChanged();
+        fireTableDataChanged();
     }
 
     public void deleteAllRows()

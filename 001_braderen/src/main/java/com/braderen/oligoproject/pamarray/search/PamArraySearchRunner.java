@@ -6,7 +6,9 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
 import com.braderen.oligoproject.pamarray.data.PamArraySearchParameters;
@@ -27,6 +29,8 @@ public class PamArraySearchRunner extends DesignTask
 	private final PamArraySearchParameters itsSearchParams;
 	private final PrimerParameters itsPrimerParams;
 	private int itsOffset;
+	/** The RT-PCR primer pair of the mRNA search on the current sequence, null when none. */
+	private OligoDesigner.Candidate[] itsRtPair;
 
 	public PamArraySearchRunner(List seqs, DataSource progress, ReactionConditions rc, TableModel model, PamArrayProbeParameters probeParams,
 			PamArraySearchParameters searchParams, int type)
@@ -44,13 +48,20 @@ public class PamArraySearchRunner extends DesignTask
 	}
 
 	protected String kind() { return "PAMARRAY"; }
-	protected String statusField() { return "PAMARRAYSEARCHSTATUS"; }
+	protected String statusField() { return "PAMARRAYPROBESEARCHSTATUS"; }
 	protected int statusColumn() { return TableColumns.PAMARRAY_STATUS_COL; }
+
+	/** The rating name with the kind of search, as the PAM array manager reads it ("Good-DNA", "Best-mRNA"). */
+	protected String status(List designs)
+	{
+		return designs.isEmpty() ? super.status(designs) : CellValues.ratingName(rating(designs.get(0))) + (itsAnalysisType == 1 ? "-mRNA" : "-DNA");
+	}
 
 	protected List design(SeqInfo info, String template)
 	{
 		int from = 0;
 		String region = template;
+		itsRtPair = null;
 		if (itsAnalysisType == 1 && itsPrimerParams != null)
 		{
 			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, 1);
@@ -59,6 +70,7 @@ public class PamArraySearchRunner extends DesignTask
 				itsError = "No RT-PCR primer pair";
 				return List.of();
 			}
+			itsRtPair = pairs.get(0);
 			from = pairs.get(0)[0].start - 1;
 			region = template.substring(from, pairs.get(0)[1].start - 1 + pairs.get(0)[1].length);
 		}
@@ -90,11 +102,16 @@ public class PamArraySearchRunner extends DesignTask
 			PamArrayProbePair pair = new PamArrayProbePair();
 			pair.setSeqNo(info.getSeqNo());
 			pair.setPairNo(i + 1);
-			pair.setMutationNo(-1);
+			pair.setMutationNo(0); // 0: the pair belongs to no mutation
 			pair.setRating(OligoDesigner.pairRating(d));
 			for (OligoDesigner.Candidate c : d)
 			{
 				PamArrayProbe p = probe(new PamArrayProbe(), c);
+				// SENSETYPE holds the strand, PROBETYPE 1 or 2 the probe of the pair; the first probe's (empty) universal tail is kept as HTML
+				p.setType(p.getProbeType());
+				p.setProbeType(pair.getProbesList().size() + 1);
+				if (p.getProbeType() == 1)
+					p.setUniversalSeq("<HTML></HTML>");
 				p.setStartPos(c.start + itsOffset);
 				p.setOriginalPos(c.start + itsOffset);
 				p.setProbeNo(pair.getProbesList().size() + 1);
@@ -103,6 +120,18 @@ public class PamArraySearchRunner extends DesignTask
 				pair.getProbesList().add(p);
 			}
 			AppData.pamArrayProbes().savePair(info.getSeqNo(), -1, pair);
+		}
+		if (itsRtPair != null && !designs.isEmpty())
+		{
+			// the sense primer of the RT-PCR pair is the sequence's RT primer (SEARCHTYPE 0: POS is its start)
+			OligoDesigner.Candidate c = itsRtPair[0];
+			Primer rt = new Primer(c.bases, c.start);
+			rt.setOriginalPos(c.start);
+			rt.setLength(c.length);
+			rt.setTm(c.tm);
+			rt.setGCPer(c.gc);
+			rt.setRating(c.rating);
+			AppData.rtPrimers().saveRtPrimer(info.getSeqNo(), -1, 1, 0, 0, 0, rt);
 		}
 		AppData.pamArrayProbes().setSearchMessage(info.getSeqNo(), -1, designs.isEmpty() ? "Failed" : "Searched", designs.isEmpty() ? failure() : "");
 	}

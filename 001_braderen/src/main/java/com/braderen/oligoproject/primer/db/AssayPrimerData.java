@@ -20,7 +20,8 @@ public class AssayPrimerData implements PrimerData
     public int getCheckedPairNo(int seqNo) { return itsDb.getPrimerNo(seqNo); }
     public int getSelectedPairNo(int seqNo) { return itsDb.getPrimerNo(seqNo); }
     public ResultSet getPrimerPairs(int seqNo) { return itsDb.getAllProps(seqNo); }
-    public Vector getResultRows(int seqNo) { return itsDb.getBestPrimerPairRows(seqNo); }
+    /** The checked pair of the sequence as a row of the primer result tab (PrimerManager.getPairRows, the pair number in column 10). */
+    public Vector getResultRows(int seqNo) { return com.braderen.oligoproject.primer.manager.PrimerManager.getPairRows(itsDb.run("GET_BEST_PRIMERPAIR_QRY", seqNo, -1)); }
     public void setSelectedPairNo(int seqNo, int pairNo) { itsDb.setSelectedPrimerPair(seqNo, -1, pairNo); }
     public void markChecked(int seqNo, int oldPairNo, int pairNo) { itsDb.setSelectedPrimerPair(seqNo, oldPairNo, pairNo); }
 

@@ -24,11 +24,11 @@ import java.util.Vector;
  */
 public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
 {
-    /** The columns shown for the sense (row 0) and antisense (row 1) primer of a pair. */
+    /** The columns shown for the sense (row 0) and antisense (row 1) primer of a pair, in the order of the primer table headers (rating, bases, position, ...). */
     protected static final String[][] PPMappingDao = {
-        {"SENSESEQBASE", "SENSEPOS", "SENSELENGTH", "SENSETM", "SENSEGCPER", "SENSERATING", "SENSEHPDGINTR",
+        {"SENSERATING", "SENSESEQBASE", "SENSEPOS", "SENSELENGTH", "SENSETM", "SENSEGCPER", "SENSEHPDGINTR",
             "SENSEDIMERDGINTR", "SENSERUNLENGTH", "SENSEGCCLAMP", "SENSE3ENDDG"},
-        {"ANTISEQBASE", "ANTIPOS", "ANTILENGTH", "ANTITM", "ANTISENSEGCPER", "ANTIRATING", "ANTIHPDGINTR",
+        {"ANTIRATING", "ANTISEQBASE", "ANTIPOS", "ANTILENGTH", "ANTITM", "ANTISENSEGCPER", "ANTIHPDGINTR",
             "ANTIDIMERDGINTR", "ANTIRUNLENGTH", "ANTIGCCLAMP", "ANTI3ENDDG"}};
 
     public PrimerDb()

@@ -4,6 +4,7 @@ import com.braderen.app.report.AppReport;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.data.SecStructInput;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.oligoproject.general.gui.OligoPanel;
@@ -18,7 +19,9 @@ import com.braderen.oligoproject.primer.search.DesignStore;
 import com.braderen.oligoproject.primer.search.PrimerAnalyzer;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
 import com.braderen.oligoproject.seqview.SeqHighlight;
+import com.braderen.oligoproject.general.data.TableCell;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.sql.ResultSetMetaData;
 import java.util.ArrayList;
 import java.util.List;
@@ -169,6 +172,24 @@ public abstract class PrimerManager
 	public void searchPrimers() { search(); }
 	public void optimize() { search(); }
 	public void showDetails() { showAlternetResults(); }
+	/** Secondary structures of the checked (else the first) pair of the primer table rows (getPairRows: bases in column 2); without pair rows the pairs to pick from. */
+	public void showPrimerSecStructure()
+	{
+		SeqInfo seq = selectedSeq();
+		javax.swing.table.TableModel m = getTableModel();
+		TableCell pair = null;
+		for (int r = 0; seq != null && m != null && m.getColumnCount() > 2 && r < m.getRowCount(); r++)
+			if (m.getValueAt(r, 2) instanceof TableCell c && (pair == null || c.getChecked() == 1 && pair.getChecked() != 1))
+				pair = c;
+		if (pair == null)
+		{
+			showDetails();
+			return;
+		}
+		String sense = pair.getFirst().isEmpty() ? pair.getSenseValue() : pair.getFirst(), anti = pair.getSecond().isEmpty() ? pair.getAntiValue() : pair.getSecond();
+		new ViewSecStructDlg(itsTopFrame, new SecStructInput(itsTopFrame.getApp().getReactionConditions(), seq.getAccNo(), sense, anti), new int[] { 0, 1 }, 1,
+				itsSecStructHlpFileName, "Primer Secondary Structures").showDlg();
+	}
 	public void editSelected() { showAlternetResults(); }
 	public void exportPrimers() { export(); }
 	public void exportResults() { export(); }
@@ -190,6 +211,49 @@ public abstract class PrimerManager
 	private static Vector defaultColumns()
 	{
 		return new Vector(List.of("Oligo", "Rating", "Bases", "Position", "Length", "Tm", "GC %", "Hairpin stem", "Self compl.", "Run", "No."));
+	}
+
+	/**
+	 * One row per primer pair of the result set (columns of the primer tables): cells holding the sense (first line),
+	 * antisense (second line) and product (pair) values under the primer pair headers, then the pair number (column 10).
+	 */
+	public static Vector getPairRows(ResultSet rs)
+	{
+		Vector rows = new Vector();
+		try (rs)
+		{
+			for (int no = 1; rs != null && rs.next(); no++)
+			{
+				int checked = rs.getInt("CHECKED");
+				rows.add(new Vector(List.of(cell(" ", " " + no + " ", " ", checked),
+						cell(CellValues.formatRating(rs.getFloat("SENSERATING")), CellValues.formatRating(rs.getFloat("ANTIRATING")), CellValues.formatRating(rs.getFloat("PAIRRATING")), checked),
+						cell(rs.getString("SENSESEQBASE"), rs.getString("ANTISEQBASE"), " ", checked),
+						cell("" + rs.getInt("SENSEPOS"), "" + rs.getInt("ANTIPOS"), " ", checked),
+						cell("" + rs.getInt("SENSELENGTH"), "" + rs.getInt("ANTILENGTH"), "" + rs.getInt("PRODLENGTH"), checked),
+						cell(CellValues.formatFloat(rs.getFloat("SENSETM")), CellValues.formatFloat(rs.getFloat("ANTITM")), CellValues.formatFloat(rs.getFloat("PRODTM")), checked),
+						cell(CellValues.formatFloat(rs.getFloat("SENSEGCPER")), CellValues.formatFloat(rs.getFloat("ANTISENSEGCPER")), " ", checked),
+						cell(min(rs, "SENSEHPDGINTR", "SENSEHPDG3END"), min(rs, "ANTIHPDGINTR", "ANTIHPDG3END"), " ", checked),
+						cell(min(rs, "SENSEDIMERDGINTR", "SENSEDIMERDG3END"), min(rs, "ANTIDIMERDGINTR", "ANTIDIMERDG3END"), " ", checked),
+						cell(" ", " ", min(rs, "CROSSDIMERDGINTR", "CROSSDIMERDG3END"), checked), rs.getInt("PRIMERPAIRNO"))));
+			}
+		}
+		catch (SQLException e)
+		{
+			e.printStackTrace();
+		}
+		return rows;
+	}
+
+	private static String min(ResultSet rs, String intr, String end3) throws SQLException { return CellValues.formatFloat(Math.min(rs.getFloat(intr), rs.getFloat(end3))); }
+
+	private static TableCell cell(String sense, String anti, String pair, int checked)
+	{
+		TableCell c = new TableCell();
+		c.setFirst(sense, true);
+		c.setSecond(anti, false);
+		c.setPairValue(pair);
+		c.setChecked(checked);
+		return c;
 	}
 
 	/** All rows of a result set, one vector of column values each. */

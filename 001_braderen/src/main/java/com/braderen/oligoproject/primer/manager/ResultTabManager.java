@@ -1,6 +1,8 @@
 package com.braderen.oligoproject.primer.manager;
 
+import com.braderen.common.general.data.ColumnInfo;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.search.PrimerData;
@@ -31,7 +33,16 @@ public abstract class ResultTabManager extends PrimerManager
 	public void setMultiplexHelpIndex(String index) { multiplexHelpIndex = index; setMultiplexingHlpFileName(index); }
 	public void setSecStructHelpIndex(String index) { secStructHelpIndex = index; setSecStructHlpFileName(index); }
 
-	public Vector getColumnNames() { return getColNameVector(); }
+	/** The headers of the pair rows of buildRows (index, rating, bases, position, length, Tm, GC%, hairpin, dimer, cross dimer; the pair number follows them). */
+	public Vector getColumnNames()
+	{
+		Vector cols = new Vector(java.util.List.of(new ColumnInfo(" # ")));
+		String[][] keys = { { "RATING", "" }, { "BASES", "" }, { "POSITION", "" }, { "LENGTH", "BP_LBL" }, { "TM", "C_DEGREE_LBL" },
+				{ "GCPERCENTAGE", "" }, { "HAIRPINDG", "KCAL_LBL1" }, { "DIMERDG", "KCAL_LBL1" }, { "CROSSDIMERDG", "KCAL_LBL1" } };
+		for (String[] k : keys)
+			cols.add(new ColumnInfo(MenuBundle.getValue(k[0]), k[1].isEmpty() ? "" : MenuBundle.getValue(k[1])));
+		return cols;
+	}
 	protected Vector buildRows(ResultSet rs) { return getRowVector(rs); }
 
 	public abstract void showAlternatePrimers();
@@ -50,6 +61,16 @@ public abstract class ResultTabManager extends PrimerManager
 	public void search() { runPrimerSearch(subTabId); }
 	public void export() { exportTable(tableModel); }
 	public void showAlternetResults() { showAlternatePrimers(); }
-	public void load() { refreshResults(); }
+	/** Shows the chosen pair of the selected sequence: its row of buildRows (pair number in the last cell). */
+	public void load()
+	{
+		SeqInfo seq = selectedSeq();
+		Vector rows = new Vector();
+		if (seq != null)
+			for (Object row : buildRows(primerData.getPrimerPairs(seq.getSeqNo())))
+				if (java.util.Objects.equals(((Vector) row).lastElement(), primerData.getCheckedPairNo(seq.getSeqNo())))
+					rows.add(row);
+		tableModel.setModel(rows);
+	}
 	public void clearResults() { tableModel.setRowCount(0); }
 }

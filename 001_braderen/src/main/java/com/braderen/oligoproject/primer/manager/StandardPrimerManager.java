@@ -87,7 +87,16 @@ public abstract class StandardPrimerManager extends PrimerManager
 	public void setHelpTopic(String name) { helpTopic = name; }
 	public void setSecStructHelpIndex(String name) { secStructMode = name; setSecStructHlpFileName(name); }
 
-	public Vector getColumnHeaders() { return getColNameVector(); }
+	/** The columns of the primer pair rows (buildResultRows); each row carries its pair number after them (column 10). */
+	public Vector getColumnHeaders()
+	{
+		Vector cols = new Vector(List.of(new ColumnInfo("  # ")));
+		String[][] keys = { { "RATING", "" }, { "BASES", "" }, { "POSITION", "" }, { "LENGTH", "BP_LBL" }, { "TM", "C_DEGREE_LBL" },
+				{ "GCPERCENTAGE", "" }, { "HAIRPINDG", "KCAL_LBL1" }, { "DIMERDG", "KCAL_LBL1" }, { "CROSSDIMERDG", "KCAL_LBL1" } };
+		for (String[] k : keys)
+			cols.add(new ColumnInfo(MenuBundle.getValue(k[0]), k[1].isEmpty() ? "" : MenuBundle.getValue(k[1])));
+		return cols;
+	}
 	public Vector getDefaultColumns() { return getColumnHeaders(); }
 
 	/** The default columns with extra columns put in at the given positions. */
@@ -99,7 +108,7 @@ public abstract class StandardPrimerManager extends PrimerManager
 		return cols;
 	}
 
-	protected Vector buildResultRows(ResultSet rs) { return getRowVector(rs); }
+	protected Vector buildResultRows(ResultSet rs) { return getPairRows(rs); }
 	public Vector toRows(ResultSet rs) { return buildResultRows(rs); }
 
 	public void search() { searchPrimers(); }
@@ -200,7 +209,15 @@ public abstract class StandardPrimerManager extends PrimerManager
 			showSecStruct(seq, String.valueOf(model.getValueAt(rowNo, 2)), String.valueOf(model.getValueAt(rowNo + 1, 2)), 0);
 	}
 
-	public void showPrimerSecStructure() { showSecStructForRow(0, tableModel); }
+	public void showPrimerSecStructure() { showSecStructForSelected(); }
+
+	/** Secondary structures of the pair shown in the result table (sense and antisense bases in rows 0 and 1, column 2). */
+	public void showSecStructForSelected()
+	{
+		SeqInfo seq = selectedSeq();
+		if (seq != null && tableModel.getRowCount() > 1)
+			showSecStruct(seq, String.valueOf(tableModel.getValueAt(0, 2)), String.valueOf(tableModel.getValueAt(1, 2)), 0);
+	}
 
 	/** Shows why the primer search of the selected sequence failed. */
 	public void showPrimerError()

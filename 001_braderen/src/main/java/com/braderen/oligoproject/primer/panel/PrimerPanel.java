@@ -31,7 +31,8 @@ public abstract class PrimerPanel extends PrimerManager
 	public abstract void showAlternatePrimers();
 
 	public Vector createColumnHeaders() { return getColNameVector(); }
-	public Vector getTableRows(ResultSet rs) { return getRowVector(rs); }
+	/** The pair rows (PrimerManager.getPairRows) under createColumnHeaders, the pair number in column 10. */
+	public Vector getTableRows(ResultSet rs) { return getPairRows(rs); }
 
 	/** Clears the tab when the selection goes. */
 	public void onClear() { clearResults(); }
@@ -47,6 +48,7 @@ public abstract class PrimerPanel extends PrimerManager
 	{
 		SeqInfo seq = selectedSeq();
 		tableModel.setRowCount(0);
+		tableModel.setColumnIdentifiers(createColumnHeaders());
 		if (seq != null)
 			for (Object row : getTableRows(primerDb.getAllProps(seq.getSeqNo())))
 				tableModel.addRow((Vector) row);

@@ -91,8 +91,7 @@ public abstract class DesignTask implements Runnable
 				itsError = e.toString();
 			}
 			itsSuccessful |= !designs.isEmpty();
-			String status = designs.isEmpty() ? "Failed" : ratingText(rating(designs.get(0)));
-			saveStatus(info, status);
+			saveStatus(info, status(designs));
 			done++;
 			if (itsProgress != null)
 				itsProgress.setValue(done);
@@ -100,6 +99,9 @@ public abstract class DesignTask implements Runnable
 		if (itsProgress != null)
 			itsProgress.setDone();
 	}
+
+	/** The search status of a sequence from its designs (best first). */
+	protected String status(List designs) { return designs.isEmpty() ? "Failed" : ratingText(rating(designs.get(0))); }
 
 	/** Primer limits from primer parameters: lengths as given, Tm window around the ideal annealing temperature + 5. */
 	protected static OligoDesigner.Limits primerLimits(com.braderen.common.primer.data.PrimerParameters p)
@@ -240,9 +242,14 @@ public abstract class DesignTask implements Runnable
 		db.savePrimerPairs(info.getSeqNo(), pairs, itsAnalysisType);
 	}
 
-	private static com.braderen.common.primer.data.Primer primer(OligoDesigner.Candidate c)
+	private com.braderen.common.primer.data.Primer primer(OligoDesigner.Candidate c)
 	{
 		com.braderen.common.primer.data.Primer p = new com.braderen.common.primer.data.Primer(c.bases, c.start);
+		// hairpins, 3' dimer, run and GC clamp as the calculator finds them for the bases
+		com.braderen.common.primer.data.Primer f = new com.braderen.common.oligo.calc.PCRCalculator(itsRConds).createPrimer(c.bases, c.sense);
+		p.setHPDgIntr(f.getHPDgIntr()); p.setHPDg3End(f.getHPDg3End()); p.setHPBondIntr(f.getHPBondIntr()); p.setHPBond3End(f.getHPBond3End());
+		p.setDimerDg3End(f.getDimerDg3End()); p.setDimerBondIntr(f.getDimerBondIntr()); p.setDimerBond3End(f.getDimerBond3End());
+		p.setRunLength(f.getRunLength()); p.setGCClamp(f.getGCClamp()); p.setEndStability(f.getEndStability());
 		p.setOriginalPos(c.start);
 		p.setLength(c.length);
 		p.setTm(c.tm);

@@ -246,8 +246,10 @@ public final class OligoDesigner
 				fwd.add(new PrimerSite(s.start - 1, s.length));
 				at.put(key(true, s.start, s.length), s);
 			}
-		PrimerPairSearch engine = new PrimerPairSearch("", null, new SearchRegion(template.toUpperCase()), new ManualPrimerParams(p == null ? new PrimerParameters() : p,
-				new String[0]), new ReactionConditions(5), new SearchContext(new DataSource(0, 100)), new List[] { fwd, rev });
+		ManualPrimerParams mp = new ManualPrimerParams(p == null ? new PrimerParameters() : p, new String[0]);
+		mp.setImportPrimers(false); // the candidate sites are given here, none are imported
+		PrimerPairSearch engine = new PrimerPairSearch("", null, new SearchRegion(template.toUpperCase()), mp, new ReactionConditions(5),
+				new SearchContext(new DataSource(0, 100)), new List[] { fwd, rev });
 		int offset = engine.search() == 0 ? engine.getRegionOffset() + 1 : 0;
 		List<Candidate[]> out = new ArrayList<>();
 		for (int i = 0; i < engine.getPairCount(); i++)

@@ -52,11 +52,15 @@ public class PrimerAnalyzer extends DesignTask
 	protected String statusField() { return "PRIMERSEARCHSTATUS"; }
 	protected int statusColumn() { return TableColumns.PRIMER_STATUS_COL; }
 
+	/** The primer status as the result views read it (GeneralConstants.SEARCH_STATUS) from the best pair's rating. */
+	protected String status(List designs) { return designs.isEmpty() ? com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[3] : com.braderen.common.general.utility.CellValues.getStatus(rating(designs.get(0))); }
+
 	/** The pairs go to the primer table of the design mode shown (the one its managers read), or the search error. */
 	protected void store(SeqInfo info, List designs)
 	{
 		super.store(info, designs);
 		savePrimerPairs(com.braderen.oligoproject.general.db.AppData.getPrimerDb(), info, designs);
+		com.braderen.oligoproject.general.db.AppData.getConditionsDb().add(info.getSeqNo(), 1, itsRConds); // the conditions the reports read (primers: 1)
 	}
 
 	/** The manual pair of this search: sense and antisense bases. */

@@ -41,6 +41,10 @@ public abstract class PrimerSearchPanel extends PrimerManager
 	public void search() { searchOptimalPrimers(); }
 	public void export() { exportTable(tableModel); }
 	public void showAlternetResults() { showAlternatePrimers(); }
-	public void load() { refreshResultTable(); }
+	public void load()
+	{
+		tableModel.setColumnIdentifiers(buildTableHeader());
+		refreshResultTable();
+	}
 	public void clearResults() { tableModel.setRowCount(0); }
 }

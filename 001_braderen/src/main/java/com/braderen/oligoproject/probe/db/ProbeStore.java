@@ -19,8 +19,10 @@ import java.util.Vector;
  */
 public class ProbeStore extends ExpProbeDao
 {
-    private static final String COLUMNS = "SELECT EXPPROBE.*, EXPPROBE.BASES AS SEQBASE FROM EXPPROBE WHERE SEQNO = ?";
-    private static final String[] ROW = {"TYPE", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "JUNCTIONSTR", "CHECKED", "PROBENO", "JUNCTIONNO"};
+    private static final String COLUMNS = "SELECT EXPPROBE.*, EXPPROBE.BASES AS SEQBASE, CASE WHEN TYPE IN (0, 2, 3) THEN 'Sense' ELSE 'Antisense' END AS LABEL, '' AS NONE FROM EXPPROBE WHERE SEQNO = ?";
+    // result table rows as ProbeManager reads them: 0 label .. 8 dimer dG, 9 run, 10 BLAST, 11 probe number, then the type (junction rows: junction string, number, type)
+    private static final String[] ROW = {"LABEL", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "NONE", "NONE", "PROBENO", "TYPE"};
+    private static final String[] MAP_ROW = {"LABEL", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "NONE", "NONE", "PROBENO", "JUNCTIONSTR", "JUNCTIONNO", "TYPE"};
 
     /** Stores the probes found for the sequence, best first; the first is checked. */
     public void saveProbes(int seqNo, List probes)
@@ -60,19 +62,19 @@ public class ProbeStore extends ExpProbeDao
     }
 
     /** The rows of the result table (type, rating, bases, start, length, Tm, GC%, dG's, junction, checked, number, junction no) of the checked probes. */
-    public Vector getProbeRows(int seqNo) { return tableRows(query(COLUMNS + " AND CHECKED = 1 ORDER BY PROBENO", seqNo)); }
+    public Vector getProbeRows(int seqNo) { return tableRows(query(COLUMNS + " AND CHECKED = 1 ORDER BY PROBENO", seqNo), ROW); }
 
     /** The rows of the probes of the map (the chosen alternates); aligned sequences show every probe of the map. */
     public Vector getProbeRowsForMap(int seqNo, Map probeNos, boolean aligned)
     {
         Vector rows = new Vector();
-        for (Object row : tableRows(query(COLUMNS + " ORDER BY PROBENO", seqNo)))
+        for (Object row : tableRows(query(COLUMNS + " ORDER BY PROBENO", seqNo), MAP_ROW))
             if (probeNos.containsKey(((List) row).get(11)))
                 rows.add(row);
         return rows;
     }
 
-    private Vector tableRows(ResultSet rs)
+    private Vector tableRows(ResultSet rs, String[] cols)
     {
         Vector rows = new Vector();
         try (rs)
@@ -80,7 +82,7 @@ public class ProbeStore extends ExpProbeDao
             while (rs.next())
             {
                 Vector row = new Vector();
-                for (String c : ROW)
+                for (String c : cols)
                     row.add(rs.getObject(c));
                 rows.add(row);
             }

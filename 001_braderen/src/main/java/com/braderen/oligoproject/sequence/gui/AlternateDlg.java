@@ -79,6 +79,8 @@ public class AlternateDlg extends ParamDialog
 		if (t == null || t.getSelectedRow() < 0 || col < 0 || col >= t.getModel().getColumnCount())
 			return -1;
 		Object v = t.getModel().getValueAt(t.convertRowIndexToModel(t.getSelectedRow()), col);
+		if (v instanceof com.braderen.oligoproject.general.data.TableCell c)
+			v = c.getPairValue(); // a pair row: the rating of the pair
 		if (v instanceof Number n)
 			return n.floatValue();
 		String s = v == null ? "" : v.toString().replaceAll("<[^>]*>", "").trim();

@@ -53,6 +53,7 @@ public class ExportChoiceDlg extends ParamDialog
 		ExportInfo info = new ExportInfo();
 		ExportOutputInfo out = new ExportOutputInfo(itsFormat.getSelectedIndex(), f[1], f[2], itsFile.getText().trim());
 		out.setExportBestOligo(itsBestOnly.isSelected());
+		out.setExportOligoType(itsBestOnly.isSelected() ? 1 : 2);
 		info.setOutputInfo(out);
 		for (Map.Entry<Integer, ColumnChoicePanel> e : itsGroups.entrySet())
 		{

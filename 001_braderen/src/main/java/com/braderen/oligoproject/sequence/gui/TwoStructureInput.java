@@ -21,6 +21,11 @@ public final class TwoStructureInput
 
 	public String toString()
 	{
-		return itsTitle1 + "\n" + itsInput1 + "\n\n" + itsTitle2 + "\n" + itsInput2;
+		return itsTitle1 + "\n" + text(itsInput1) + "\n\n" + itsTitle2 + "\n" + text(itsInput2);
+	}
+
+	private static String text(Object input)
+	{
+		return input instanceof com.braderen.common.oligo.data.SecStructInput s ? com.braderen.oligoproject.general.gui.ViewSecStructDlg.draw(s) : String.valueOf(input);
 	}
 }

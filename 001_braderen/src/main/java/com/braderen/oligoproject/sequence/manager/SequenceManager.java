@@ -95,7 +95,9 @@ public class SequenceManager
 		itsSeqNos.clear();
 		itsNames.clear();
 		String[] status = statusColumns(AppContext.itsSeqModule.getAppMode());
-		String sql = "SELECT ACCNNO, " + status[0] + ", " + status[1] + ", BLASTSEARCHSTATUS, SNPSTATUS, SECSTRUCTSTATUS,"
+		// the multiplex mode shows the selection of the sequence's SNPs (RSMUTATIONSTATUS, as its SNP panel and import write it)
+		String snp = AppContext.itsSeqModule.getAppMode() == 108 ? "RSMUTATIONSTATUS" : "SNPSTATUS";
+		String sql = "SELECT ACCNNO, " + status[0] + ", " + status[1] + ", BLASTSEARCHSTATUS, " + snp + ", SECSTRUCTSTATUS,"
 			+ " DEFINITION, SEQNO, SEQLENGTH, SOURCE FROM NSEQUENCE WHERE ORIGFORMAT <> ? ORDER BY SEQNO";
 		Vector rows = new Vector();
 		try (PreparedStatement ps = Database.getConnection().prepareStatement(sql))

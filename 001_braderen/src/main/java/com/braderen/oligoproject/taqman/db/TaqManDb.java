@@ -76,8 +76,9 @@ public class TaqManDb extends ResultModuleDao
             while (rs.next())
             {
                 Vector row = new Vector();
-                for (String c : new String[] {"TYPE", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR"})
-                    row.add(rs.getObject(c));
+                row.add(com.braderen.common.general.utility.CellValues.getProbeTypeName(rs.getInt("STRAND")));
+                for (String c : new String[] {"RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR"})
+                    row.add(com.braderen.common.general.utility.CellValues.toCellText(rs.getObject(c)));
                 row.add(com.braderen.oligoproject.primer.search.OligoDesigner.maxRun(rs.getString("SEQBASE")));
                 row.add("");
                 row.add(String.valueOf(rs.getInt("TAQMANNO")));

@@ -1,6 +1,10 @@
 package com.braderen.oligoproject.taqman.job;
 
 import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.oligoproject.app.AppContext;
+import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.utility.CellValues;
+import javax.swing.SwingUtilities;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.SeqInfo;
@@ -56,6 +60,9 @@ public class TaqManAnalysisJob extends DesignTask
 	protected String statusField() { return "PROBESEARCHSTATUS"; }
 	protected int statusColumn() { return TableColumns.TAQMAN_STATUS_COL; }
 
+	/** The TaqMan (probe) status as the result views read it: the status of the best assay's probe rating. */
+	protected String status(List designs) { return designs.isEmpty() ? GeneralConstants.SEARCH_STATUS[3] : CellValues.getStatus(((OligoDesigner.Candidate[]) designs.get(0))[2].rating); }
+
 	protected List design(SeqInfo info, String template) { return assays(template, itsPrimerParams, itsProbeParams); }
 
 	/** TaqMan assays (sense primer, antisense primer, probe) on a template, best first. */
@@ -95,5 +102,11 @@ public class TaqManAnalysisJob extends DesignTask
 		else
 			DbManager.getTaqManDb().saveTaqMans(info.getSeqNo(), taqMans, itsProbeParams.getTaqManParamType(), 0, itsSearchMode, itsPrimerParams != null);
 		savePrimerPairs(com.braderen.oligoproject.general.db.AppData.getTaqManPrimerModule(), info, designs);
+		// the primer status of the sequence (status column PRIMER_STATUS), from the best assay's pair
+		String primerStatus = designs.isEmpty() ? GeneralConstants.SEARCH_STATUS[3] : CellValues.getStatus(OligoDesigner.pairRating((OligoDesigner.Candidate[]) designs.get(0)));
+		AppContext.itsSeqModule.updateField(info.getSeqNo(), "TAQMANPRIMERSEARCHSTATUS", primerStatus);
+		com.braderen.oligoproject.general.db.AppData.getConditionsDb().add(info.getSeqNo(), 3, itsRConds); // the conditions the TaqMan views and reports read (3)
+		if (itsTableModel != null && info.getRowNo() >= 0 && info.getRowNo() < itsTableModel.getRowCount())
+			SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(primerStatus, info.getRowNo(), TableColumns.PRIMER_STATUS));
 	}
 }

@@ -59,7 +59,7 @@ public class PPlexPrimerActions extends PrimerActions {
 	
 	EvalPrimerParameters evalParameters;
 	public PPlexPrimerActions(TopFrame a_itsTopFrm) {
-		super(a_itsTopFrm, AppData.getPrimerDb(), 15);
+		super(a_itsTopFrm, AppData.getPrimerPropertiesDao(), 15);
 		// Help keys name a file without its extension, so ".htm" is appended.
 		setHelpFile((FileBundle.getValue("MULTIPLEX_HELP_INDEX")) + ".htm");
 		setSecStructureHelpFile((FileBundle.getValue("PRIMER_SEC_STRUCTURE_HELP_INDEX")) + ".htm");	

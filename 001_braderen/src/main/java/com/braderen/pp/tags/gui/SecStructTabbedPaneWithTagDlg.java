@@ -1,5 +1,6 @@
 package com.braderen.pp.tags.gui;
 
+import com.braderen.common.oligo.data.DuplexFragment;
 import com.braderen.common.oligo.data.SecStructInput;
 
 import java.awt.Font;
@@ -24,7 +25,11 @@ public class SecStructTabbedPaneWithTagDlg extends JTabbedPane {
 	private static JScrollPane page(String head, List structures, String none) {
 		StringBuilder text = new StringBuilder(head);
 		if (structures == null || structures.isEmpty()) text.append(none);
-		else for (int i = 0; i < structures.size(); i++) text.append(structures.get(i)).append("\n\n");
+		else for (Object o : structures) {
+			if (!(o instanceof DuplexFragment f)) text.append(o).append("\n\n");
+			else text.append(String.format("dG = %.2f kcal/mol%n", f.getDeltaG())).append(f.getUpperFragment()).append('\n').append(f.getBondString())
+					.append('\n').append(f.getLowerFragment()).append("\n\n");
+		}
 		JTextArea area = new JTextArea(text.toString());
 		area.setEditable(false);
 		area.setFont(new Font("Monospaced", Font.PLAIN, 12));

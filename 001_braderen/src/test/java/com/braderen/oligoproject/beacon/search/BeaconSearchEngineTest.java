@@ -47,7 +47,7 @@ class BeaconSearchEngineTest
         assertEquals(stem, b.getStem());
         assertEquals(b.getSequence(), seq.substring(b.getstartPos() - 1, b.getstartPos() - 1 + b.getLength()));
         assertTrue(Math.abs(b.getTm() - params.getIdealProbeTm()) <= params.getProbeTmTolerance(), "loop Tm " + b.getTm());
-        assertTrue(List.of("Excellent", "Good", "Fair", "Poor").contains(new SequenceDbAccess().getSeqColumn(seqNo, "BEACONSEARCHSTATUS")));
+        assertTrue(List.of("Best", "Good", "Poor").contains(new SequenceDbAccess().getSeqColumn(seqNo, "BEACONSEARCHSTATUS")));
     }
 
     @Test

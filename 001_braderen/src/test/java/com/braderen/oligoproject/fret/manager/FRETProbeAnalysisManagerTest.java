@@ -50,5 +50,7 @@ class FRETProbeAnalysisManagerTest
         }
         int gap = start[1] - (start[0] + len[0]);
         assertTrue(gap >= 1 && gap <= 5, "gap " + gap);
+        // primer pairs around the probe groups are stored for the FRET primer tab (FRETPRIMER)
+        assertTrue(com.braderen.oligoproject.general.db.AppData.getFretPrimerDao().getAllProps(seqNo).next());
     }
 }

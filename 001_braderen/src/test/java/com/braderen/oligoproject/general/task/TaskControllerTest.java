@@ -103,7 +103,7 @@ class TaskControllerTest
         String sense = seq.substring(4, 24);
         String anti = "GCACGTACGTTGCAACGTAC";
         try (PreparedStatement ps = Database.getDbAccess().prepareStatement(
-            "INSERT INTO SYBRGREENPRIMER (SEQNO, FEATURENO, PRIMERPAIRNO, SENSESEQBASE, SENSEPOS, ANTISEQBASE, ANTIPOS, CHECKED) VALUES (?, -1, 1, ?, 5, ?, 55, 1)"))
+            "INSERT INTO PPLEXPRIMERPROPERTIES (MSETNO, SETNO, SEQNO, FEATURENO, PRIMERPAIRNO, SENSESEQBASE, SENSEPOS, ANTISEQBASE, ANTIPOS, CHECKED) VALUES (-1, -1, ?, -1, 1, ?, 5, ?, 55, 1)"))
         {
             ps.setInt(1, info.getSeqNo());
             ps.setString(2, sense);

@@ -53,6 +53,15 @@ class PamArraySearchRunnerTest
             PamArrayProbe a = (PamArrayProbe) probes.get(0), b = (PamArrayProbe) probes.get(1);
             assertEquals(seq.substring(a.getstartPos() - 1, b.getstartPos() - 1 + b.getLength()), a.getSequence() + b.getSequence());
             assertTrue(sites.add(b.getstartPos()), "unique ligation site");
+            assertEquals(1, a.getProbeType(), "left probe");
+            assertEquals(2, b.getProbeType(), "right probe");
         }
+
+        // the mRNA search keeps the sense primer of its RT-PCR pair as the sequence's RT primer
+        new PamArraySearchRunner(seqs, null, new ReactionConditions(102), null, new PamArrayProbeParameters(),
+            new com.braderen.common.primer.data.PrimerParameters(), search, 1).runSearch();
+        String rt = AppData.rtPrimers().getPrimerBases(seqNo, true);
+        assertFalse(rt.isEmpty());
+        assertTrue(seq.contains(rt));
     }
 }

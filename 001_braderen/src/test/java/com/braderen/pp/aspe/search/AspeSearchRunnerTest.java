@@ -45,6 +45,8 @@ class AspeSearchRunnerTest
             String seq = parser.parse(t.substring(0, 200) + "[" + wild + "/" + mutant + "]" + t.substring(201));
             SeqInfo info = TestProject.add("S" + seqs.size(), seq);
             AppData.getMutationDao().saveMutations(info.getSeqNo(), parser.getMutations());
+            AppData.getMutationDao().setAllSnpStatus(info.getSeqNo(), true);
+            assertEquals(-1, AppData.getMutationDao().getMultiMutantStatus(info.getSeqNo()), "one mutant base: not a multiple mutant");
             info.setFeatureNo(1);
             seqs.add(info);
             bases.add(seq);

@@ -54,6 +54,8 @@ class CaptureProbeSearchTest
             assertTrue(bases.length() >= probe.getMinLength() && bases.length() <= probe.getMaxLength(), bases);
             assertTrue(seq.contains(bases), bases);
         }
+        // sense probes (the default), stored as sense where the result list reads the strand
+        assertEquals(0, AppData.getMultiplexDao().getSenseType("CAPTUREPROBEPROPERTIES", -1, -1, seqNo, -1));
     }
 
     @Test

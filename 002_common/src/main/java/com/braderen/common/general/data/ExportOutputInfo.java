@@ -5,7 +5,7 @@ import lombok.Setter;
 
 /** Where and how an export is written: output type index, separator, file extension and file. */
 @Getter @Setter
-public class ExportOutputInfo
+public class ExportOutputInfo implements java.io.Serializable
 {
    private int outputIndex;
    private String separator;

@@ -36,6 +36,7 @@ public class SeqInfo
    private String probeSeq = "";
    private String sequence = "";
    private int parentSeqNo;
+   /** number of the sequence this one is paired with (0 when none) */
    private int pairedSeqNo;
    private int setNo;
    private int featureNo;
@@ -58,7 +59,6 @@ public class SeqInfo
       this.accNo = accNo;
       this.row = row;
       this.parentSeqNo = getSeqNo();
-      this.pairedSeqNo = getSeqNo();
       this.mSeqNo = getSeqNo();
    }
 
@@ -88,6 +88,7 @@ public class SeqInfo
       this.subStart = subStart;
       this.subEnd = subEnd;
       this.label = label;
+      this.state = label;
       this.sequence = sequence;
       this.description = description;
    }
@@ -145,6 +146,8 @@ public class SeqInfo
    public String getSelectionStatus() { return state; }
    public String getMutantInfo() { return mutationInfo; }
    public int getMSeqNo() { return mSeqNo; }
+   /** the multiplex set rows hand their feature (mutation) number on as the mutant type */
+   public void setMutantType(int type) { mutantType = type; featureNo = type; }
 
    public String toString() { return accNo; }
 }

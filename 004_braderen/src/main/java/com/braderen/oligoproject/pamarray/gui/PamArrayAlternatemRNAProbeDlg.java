@@ -10,7 +10,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateDlg
 	public PamArrayAlternatemRNAProbeDlg(Component owner, String title, TableModel probes, TableModel primers, Object listener, String help,
 			String internalHelp, boolean modal, int typeCol, int ratingCol, int mutationNo)
 	{
-		super(owner, title, probes, primers, help, PamArrayAlternateProbeDlg.PAMARRAY_PROBE_PAIR_NUM_INDEX, ratingCol);
+		super(owner, title, PamArrayAlternateProbeDlg.withPairs(probes, owner, listener, mutationNo), primers, help, PamArrayAlternateProbeDlg.PAMARRAY_PROBE_PAIR_NUM_INDEX, ratingCol);
 	}
 
 	public int getNewPamArrayProbeGroupNum() { return getNumber(); }

@@ -1,6 +1,5 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import com.braderen.oligoproject.general.db.AppData;
 import java.awt.Component;
 
 /** Export of PAM array mRNA results: sequence, probe pair and RT-PCR primer columns. */
@@ -12,6 +11,6 @@ public class PamArraymRNAExportDlg extends PamArrayExportDlg
 	{
 		super(owner, help);
 		setTitle("Export PAM Array mRNA Results");
-		addGroup(PRIMER_PARAM, "RT-PCR Primers", AppData.getPrimerModule().getColumnsMap(0));
+		addGroup(PRIMER_PARAM, "RT Primers", qualified("PAMARRAYRTPRIMERS", java.util.List.of("SEQBASE", "POS", "LENGTH", "TM", "GCPER", "RATING")));
 	}
 }
