@@ -2084,7 +2084,7 @@ public class NeatQueries extends QueryBase {
     }
 
     private Map bindingSitePositions(boolean label, int seqNo) {
-        String col = label ? "LABELBINDINGPOS" : "ARRAYBINDINGPOS";
+        String col = label ? "LABELBINDINGSITEPOSITION" : "ARRAYBINDINGSITEPOSITION";
         String sql = "SELECT NSEQUENCE.ACCNNO, NEATBINDINGSITEINFO." + col + " FROM NSEQUENCE, NEATBINDINGSITEINFO WHERE NSEQUENCE.SEQNO = NEATBINDINGSITEINFO.SEQNO"
                 + (seqNo < 0 ? "" : " AND NEATBINDINGSITEINFO.SEQNO = ?");
         Map positions = new HashMap();
