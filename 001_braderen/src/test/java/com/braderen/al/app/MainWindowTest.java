@@ -30,6 +30,7 @@ import org.junit.jupiter.api.io.TempDir;
 /** Started as AlleleIDApp.main with a project: unactivated window, menus, tabs, the sequence, every mode from the menu. */
 class MainWindowTest {
   @TempDir Path itsDir;
+  boolean itsConfirm;
 
   @Test @Timeout(180)
   void startsUnactivatedAndSwitchesEveryMode() throws Exception {
@@ -72,6 +73,10 @@ class MainWindowTest {
       assertEquals("JunctionTaqManSearchDlg", dialogOf(frame, "itsTaqManJunctionSearchAction"));
       assertEquals("ExportDlg", dialogOf(frame, "itsTaqManExportAction"));
       assertEquals("JOptionPane", dialogOf(frame, "itsMakeDupSeqAction"));
+      // Edit > Delete, confirmed, removes the selected sequence from the project
+      itsConfirm = true;
+      assertEquals("JOptionPane", dialogOf(frame, "itsDeleteSequenceAction"));
+      assertEquals(0, frame.getSearchStatusTable().getRowCount());
     } finally {
       System.setOut(out);
       System.setErr(err);
@@ -82,7 +87,7 @@ class MainWindowTest {
   }
 
   /** Fires the frame's action and returns what the modal dialog it opens is (closing it again). */
-  static String dialogOf(ALTopFrame aFrame, String anAction) throws Exception {
+  String dialogOf(ALTopFrame aFrame, String anAction) throws Exception {
     Field f = null;
     for (Class<?> c = ALTopFrame.class; f == null; c = c.getSuperclass())
       try { f = c.getDeclaredField(anAction); } catch (NoSuchFieldException e) { }
@@ -94,7 +99,11 @@ class MainWindowTest {
       for (Window w : Window.getWindows())
         if (w instanceof JDialog d && d.isShowing()) {
           String name = d.getContentPane().getComponent(0) instanceof JOptionPane ? "JOptionPane" : d.getClass().getSimpleName();
-          SwingUtilities.invokeAndWait(d::dispose);
+          SwingUtilities.invokeAndWait(() -> {
+            if (itsConfirm) ((JOptionPane) d.getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
+            d.dispose();
+          });
+          Thread.sleep(500);
           return name;
         }
     }

@@ -34,7 +34,8 @@ public class CellValues
    public static String format(float f) { return format((double) f); }
    public static String format(int i) { return String.valueOf(i); }
    public static String format(String s) { return s == null ? "" : s.trim(); }
-   public static String format(Object o) { return o instanceof Number ? format(((Number) o).doubleValue()) : toText(o); }
+   /** a cell value: decimals with two places, whole numbers and texts as they are */
+   public static String format(Object o) { return o instanceof Float || o instanceof Double ? format(((Number) o).doubleValue()) : toText(o); }
    public static String formatDouble(double d) { return format(d); }
    public static String formatFloat(float f) { return format(f); }
    public static String formatValue(float f) { return format(f); }

@@ -666,15 +666,16 @@ public abstract class TopFrame extends javax.swing.JFrame
         JOptionPane.showMessageDialog(this, text.toString(), "Reaction Conditions", JOptionPane.INFORMATION_MESSAGE);
     }
 
-    /** Deletes a saved settings profile file the user picks from the data folder. */
+    /** The Edit menu's Delete: removes the selected sequences and all their results from the project, once confirmed. */
     public void deleteProfileActionPerformed(ActionEvent anEvent)
     {
-        JFileChooser chooser = new JFileChooser(new File(System.getProperty("user.dir"), "data"));
-        chooser.setDialogTitle("Delete Profile");
-        if (chooser.showOpenDialog(this) == JFileChooser.APPROVE_OPTION
-            && JOptionPane.showConfirmDialog(this, "Delete " + chooser.getSelectedFile().getName() + "?", AppContext.APP_TITLE,
-                JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION)
-            chooser.getSelectedFile().delete();
+        List infos = getSelectedSeqInfo();
+        if (infos.isEmpty() || JOptionPane.showConfirmDialog(this, "Delete the " + infos.size() + " selected sequence(s) and their results?",
+                AppContext.APP_TITLE, JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
+            return;
+        for (Object info : infos)
+            AppContext.itsSeqModule.delete(((SeqInfo) info).getSeqNo());
+        itsSeqManager.refresh();
     }
 
     // ---- access ----

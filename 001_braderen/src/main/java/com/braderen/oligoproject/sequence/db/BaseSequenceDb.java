@@ -52,6 +52,13 @@ public abstract class BaseSequenceDb extends com.braderen.al.database.ALSequence
     public void setFeatureBlastStatus(int seqNo, int featureNo, String column, String status) { saveBlastFeatureStatus(seqNo, featureNo, column, status); }
     public void storeSelectedPair(PrimerPair pair, int seqNo, int featureNo) { savePrimerStatus(pair, seqNo, featureNo); }
 
+    /** Deletes the sequence with all its results: the stores a subclass's deleteSequence clears, then the sequence row. */
+    public void delete(int aSeqNo)
+    {
+        super.delete(aSeqNo);
+        super.deleteSequence(aSeqNo);
+    }
+
     public void setAppMode(int mode) { appType = mode; }
     public int getAppMode() { return appType; }
     public int getAppType() { return appType; }

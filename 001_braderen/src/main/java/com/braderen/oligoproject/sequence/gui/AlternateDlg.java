@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
+import java.util.Vector;
 import java.awt.Component;
 import java.awt.GridLayout;
 import javax.swing.JOptionPane;
@@ -67,9 +68,11 @@ public class AlternateDlg extends ParamDialog
 
 	protected static int intAt(JTable t, int col)
 	{
-		if (t == null || t.getSelectedRow() < 0 || col < 0 || col >= t.getModel().getColumnCount())
+		if (t == null || t.getSelectedRow() < 0 || col < 0)
 			return -1;
-		Object v = t.getModel().getValueAt(t.convertRowIndexToModel(t.getSelectedRow()), col);
+		// the number may follow the headers (a hidden cell of the row)
+		Vector row = t.getModel() instanceof javax.swing.table.DefaultTableModel m ? (Vector) m.getDataVector().get(t.convertRowIndexToModel(t.getSelectedRow())) : null;
+		Object v = row != null ? (col < row.size() ? row.get(col) : null) : col < t.getModel().getColumnCount() ? t.getModel().getValueAt(t.convertRowIndexToModel(t.getSelectedRow()), col) : null;
 		return v instanceof Number n ? n.intValue() : v == null ? -1 : Integer.parseInt(v.toString().trim());
 	}
 
@@ -84,6 +87,9 @@ public class AlternateDlg extends ParamDialog
 		if (v instanceof Number n)
 			return n.floatValue();
 		String s = v == null ? "" : v.toString().replaceAll("<[^>]*>", "").trim();
+		for (int i = 0; i < 4; i++)
+			if (s.equalsIgnoreCase(com.braderen.common.general.utility.CellValues.getRatingText(i)))
+				return i; // Best, Good, Poor, Failed
 		for (int i = 0; i < RATINGS.length; i++)
 			if (s.equalsIgnoreCase(RATINGS[i]))
 				return i;
