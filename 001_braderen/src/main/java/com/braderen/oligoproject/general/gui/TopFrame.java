@@ -294,8 +294,8 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsBatchEntrezAction = new FrameAction("Batch Entrez", () -> showNoConnection());
         itsSelectAllAction = new FrameAction("Select All", () -> selectAllRows());
         itsFindAction = new FrameAction("Find", () -> findInTable());
-        itsCopySense = new FrameAction("Copy Sense", () -> copySequence(false));
-        itsCopyAntisense = new FrameAction("Copy Antisense", () -> copySequence(true));
+        itsCopySense = new FrameAction("Copy Sense", () -> copyPrimer(false));
+        itsCopyAntisense = new FrameAction("Copy Antisense", () -> copyPrimer(true));
         itsStatusBarAction = new FrameAction("Status Bar", () -> itsStatusBar.setVisible(!itsStatusBar.isVisible()));
         itsHelpAction = new FrameAction("Help", () -> new HelpDialog(this, itsHelpFile).showHelp());
         itsInternetSettingAction = new FrameAction("Internet Settings", () -> itsISettingManager.showSettings(this));
@@ -632,6 +632,14 @@ public abstract class TopFrame extends javax.swing.JFrame
         {
             e.printStackTrace();
         }
+    }
+
+    /** Copy Sense / Copy Antisense: the sense or antisense primer of the checked pair of the mode's primer table. */
+    protected void copyPrimer(boolean anAntisense)
+    {
+        String[] pair = itsPrimerManager == null ? null : itsPrimerManager.getPairBases();
+        if (pair != null)
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(pair[anAntisense ? 1 : 0]), null);
     }
 
     public static String reverseComplement(String aBases)

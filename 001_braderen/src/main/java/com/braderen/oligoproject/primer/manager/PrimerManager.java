@@ -172,22 +172,37 @@ public abstract class PrimerManager
 	public void searchPrimers() { search(); }
 	public void optimize() { search(); }
 	public void showDetails() { showAlternetResults(); }
-	/** Secondary structures of the checked (else the first) pair of the primer table rows (getPairRows: bases in column 2); without pair rows the pairs to pick from. */
-	public void showPrimerSecStructure()
+	/**
+	 * Sense and antisense bases of the checked (else the first) pair of the primer table (bases in column 2): pair rows
+	 * (getPairRows), or a Sense and an Anti-sense row; null without either.
+	 */
+	public String[] getPairBases()
 	{
-		SeqInfo seq = selectedSeq();
 		javax.swing.table.TableModel m = getTableModel();
 		TableCell pair = null;
-		for (int r = 0; seq != null && m != null && m.getColumnCount() > 2 && r < m.getRowCount(); r++)
+		String[] rows = new String[2];
+		for (int r = 0; selectedSeq() != null && m != null && m.getColumnCount() > 2 && r < m.getRowCount(); r++)
 			if (m.getValueAt(r, 2) instanceof TableCell c && (pair == null || c.getChecked() == 1 && pair.getChecked() != 1))
 				pair = c;
+			else if (String.valueOf(m.getValueAt(r, 0)).startsWith("Sense") && rows[0] == null)
+				rows[0] = String.valueOf(m.getValueAt(r, 2));
+			else if (String.valueOf(m.getValueAt(r, 0)).startsWith("Anti") && rows[1] == null)
+				rows[1] = String.valueOf(m.getValueAt(r, 2));
+		if (pair != null)
+			return new String[] { pair.getFirst().isEmpty() ? pair.getSenseValue() : pair.getFirst(), pair.getSecond().isEmpty() ? pair.getAntiValue() : pair.getSecond() };
+		return rows[0] != null && rows[1] != null ? rows : null;
+	}
+
+	/** Secondary structures of the checked (else the first) pair of the primer table; without pair rows the pairs to pick from. */
+	public void showPrimerSecStructure()
+	{
+		String[] pair = getPairBases();
 		if (pair == null)
 		{
 			showDetails();
 			return;
 		}
-		String sense = pair.getFirst().isEmpty() ? pair.getSenseValue() : pair.getFirst(), anti = pair.getSecond().isEmpty() ? pair.getAntiValue() : pair.getSecond();
-		new ViewSecStructDlg(itsTopFrame, new SecStructInput(itsTopFrame.getApp().getReactionConditions(), seq.getAccNo(), sense, anti), new int[] { 0, 1 }, 1,
+		new ViewSecStructDlg(itsTopFrame, new SecStructInput(itsTopFrame.getApp().getReactionConditions(), selectedSeq().getAccNo(), pair[0], pair[1]), new int[] { 0, 1 }, 1,
 				itsSecStructHlpFileName, "Primer Secondary Structures").showDlg();
 	}
 	public void editSelected() { showAlternetResults(); }
