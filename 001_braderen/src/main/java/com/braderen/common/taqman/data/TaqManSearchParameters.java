@@ -15,6 +15,10 @@ public class TaqManSearchParameters implements java.io.Serializable
    private TaqManPrimerParams taqManPrimerParameters = new TaqManPrimerParams();
    private TaqManMultiplexParameters taqManMuxParameter = new TaqManMultiplexParameters();
    private MSAAnalysisParameters mSAAnalysisParams = new MSAAnalysisParameters();
+   /** The TaqMan type the designs get: 0 standard, 1 MGB (the menu's choice, so no setter: not a dialog field). */
+   @Setter(lombok.AccessLevel.NONE) private int taqManType;
 
    public TaqManSearchParameters(int searchType) { this.searchType = searchType; }
+
+   public TaqManSearchParameters(int searchType, int taqManType) { this.searchType = searchType; this.taqManType = taqManType; }
 }

@@ -30,12 +30,14 @@ public class TaqManAnalysisJob extends DesignTask
 	private final PrimerParameters itsPrimerParams;
 	private final TaqManParameters itsProbeParams;
 	private String itsSearchMode = "";
+	private int itsTaqManType; // 0 standard, 1 MGB
 
 	public TaqManAnalysisJob(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, TaqManSearchParameters params)
 	{
 		super(seqs, progress, rc, model, type);
 		itsPrimerParams = params == null ? null : (PrimerParameters) params.getTaqManPrimerParameters();
 		itsProbeParams = params == null ? new TaqManParameters() : params.getTaqManParameters();
+		itsTaqManType = params == null ? 0 : params.getTaqManType();
 	}
 
 	public TaqManAnalysisJob(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, TaqManSearchParameters params, HashMap primers)
@@ -92,7 +94,7 @@ public class TaqManAnalysisJob extends DesignTask
 		for (Object d : designs)
 		{
 			TaqMan t = probe(new TaqMan(), ((OligoDesigner.Candidate[]) d)[2]);
-			t.setTaqManType(itsProbeParams.getTaqManParamType());
+			t.setTaqManType(itsTaqManType);
 			t.setSelectedPrimer(taqMans.size() + 1);
 			t.getPrimerIndexSet().add(taqMans.size() + 1);
 			taqMans.add(t);

@@ -55,6 +55,7 @@ class TaqManAnalysisJobTest
         TaqMan t = DbManager.getTaqManDb().getSelectedTaqMan(seqNo);
         String bases = t.getSequence();
         assertEquals(a[2].bases, bases);
+        assertEquals(0, t.getTaqManType(), "standard TaqMan");
         assertTrue(seq.contains(bases) || seq.contains(OligoDesigner.reverseComplement(bases)));
 
         int mode = AppContext.itsSeqModule.getAppMode();
