@@ -480,7 +480,7 @@ public class AlphaProbeManager extends TagActionsBase implements TagTableListene
 		ExportWriter exportWriterTemp = new ExportWriter(topFrm,exportInfo.getFileName(), exportInfo.getFileFormat(),progressInfo);
 		
 		List seqParams = exportInfo.getParams(new Integer(ExportDlg.SEQ_PARAM));
-		List probeParams = exportInfo.getParams(new Integer(ExportDlg.PROBE_PARAM));
+		List probeParams = exportInfo.getParams(new Integer(ExportDlg.TAQMAN_PARAM));
 		List primerParams = exportInfo.getParams(new Integer(ExportDlg.PRIMER_PARAM));
 		
 		// Result columns follow the order sequence, probe, then primer parameters.

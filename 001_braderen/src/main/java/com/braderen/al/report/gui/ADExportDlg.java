@@ -6,7 +6,9 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 public class ADExportDlg extends ExportDlg {
 
 	public ADExportDlg(TopFrame parentFrame, int expDlgFor, String helpIndex) {
+		com.braderen.oligoproject.general.db.AppData.setPrimerExport(expDlgFor == 0);
 		super(parentFrame, expDlgFor);
+		com.braderen.oligoproject.general.db.AppData.setPrimerExport(false);
 		setHelpFileName(helpIndex);
 	}
 }

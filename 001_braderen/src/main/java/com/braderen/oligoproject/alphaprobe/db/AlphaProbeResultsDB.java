@@ -104,25 +104,34 @@ public class AlphaProbeResultsDB extends SeqTableDao
         return rows;
     }
 
+    /** The export columns of the probes (ALPHAPROBES.COLUMN -> heading). */
+    public java.util.HashMap getDbMap(int tableIndex)
+    {
+        java.util.HashMap map = new java.util.LinkedHashMap();
+        for (String c : "PROBEINDEX SEQBASE SENSETYPE PROBETYPE STARTPOS LENGTH TM GCPER RATING HPDGINTR DIMERDGINTR".split(" "))
+            map.put("ALPHAPROBES." + c, c);
+        return map;
+    }
+
     public String getSeqBases(int seqNo) { return String.valueOf(value("", "SELECT BASES FROM NSEQUENCE WHERE SEQNO = ?", seqNo)); }
 
     private static String in(List values) { return " IN (" + String.join(", ", Collections.nCopies(Math.max(1, values.size()), "?")) + ")"; }
     private static String select(List columns) { return "SELECT " + String.join(", ", (List<String>) columns); }
 
-    /** The columns given (SQL expressions) of every probe of the sequences. */
+    /** The columns given (SQL expressions) of every probe of the sequences (by name, ACCNNO). */
     public ResultSet getExportData(List columns, List seqNos)
     {
-        return resultSet(select(columns) + " FROM NSEQUENCE JOIN ALPHAPROBES ON ALPHAPROBES.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.SEQNO" + in(seqNos)
+        return resultSet(select(columns) + " FROM NSEQUENCE JOIN ALPHAPROBES ON ALPHAPROBES.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.ACCNNO" + in(seqNos)
             + " ORDER BY NSEQUENCE.SEQNO, PROBEINDEX", seqNos.toArray());
     }
 
     public Vector getErrorExportData(List columns, List seqNos)
     {
-        return rows(select(columns) + " FROM NSEQUENCE JOIN ALPHAPROBESERROR ON ALPHAPROBESERROR.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.SEQNO" + in(seqNos), seqNos.toArray());
+        return rows(select(columns) + " FROM NSEQUENCE JOIN ALPHAPROBESERROR ON ALPHAPROBESERROR.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.ACCNNO" + in(seqNos), seqNos.toArray());
     }
 
     public Vector getNotSearchedExportData(List columns, List seqNos)
     {
-        return rows(select(columns) + " FROM NSEQUENCE WHERE NSEQUENCE.SEQNO" + in(seqNos), seqNos.toArray());
+        return rows(select(columns) + " FROM NSEQUENCE WHERE NSEQUENCE.ACCNNO" + in(seqNos), seqNos.toArray());
     }
 }

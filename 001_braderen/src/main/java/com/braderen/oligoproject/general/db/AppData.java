@@ -219,12 +219,16 @@ public class AppData
         }
     }
 
-    public static BaseDao getDesignModule() { return getProbeModule(); }
+    private static boolean thePrimerExport;
+    /** Set while the primer export dialog (ADExportDlg type 0) is built: it offers the columns of the pairs the primer search stores. */
+    public static void setPrimerExport(boolean primerExport) { thePrimerExport = primerExport; }
+    public static BaseDao getDesignModule() { return thePrimerExport ? getPrimerData() : getProbeModule(); }
     public static FlexTagPropsDao getTagModule() { return getFlexTagPropsDao(); }
     public static MultiplexTaqmanDao getMuxSetModule() { return getMultiplexTaqmanDao(); }
     public static BeaconPrimerDao getBeaconPrimerModule() { return getBeaconPrimerDao(); }
-    public static TaqmanDao getTaqManProbeModule() { return getTaqmanDao(); }
-    public static TaqmanPrimerDao getTaqManPrimerModule() { return getTaqmanPrimerDao(); }
+    // the columns the TaqMan export dialog offers; the AlphaScreen export (mode 3) uses it too: the Alpha probes, no primer table
+    public static BaseDao getTaqManProbeModule() { return mode() == 3 ? getAlphaProbeDB() : getTaqmanDao(); }
+    public static BaseDao getTaqManPrimerModule() { return mode() == 3 ? new BaseDao() : getTaqmanPrimerDao(); }
 
     /** The primer results of the design mode the application shows (beacon primers in mode 0, ...). */
     public static synchronized PrimerResultsDB getPrimerDB()

@@ -22,10 +22,10 @@ public class PrimerModule extends PrimerDb
 
     public PrimerPair getBestPair(int seqNo) { return getBestPrimerPair(seqNo); }
 
-    /** The export columns given (SQL expressions) of the checked pairs of the sequences. */
-    public ResultSet getBestPrimers(List columns, List seqNos) { return export(columns, seqNos, "PRIMER", " AND PRIMER.CHECKED = 1"); }
-    public ResultSet getAllPrimers(List columns, List seqNos) { return export(columns, seqNos, "PRIMER", ""); }
-    public ResultSet getErrorRows(List columns, List seqNos) { return export(columns, seqNos, "PRIMERERROR", ""); }
+    /** The export columns given (SQL expressions) of the checked pairs of the sequences, as the primer search stores them (AppData.getPrimerData()). */
+    public ResultSet getBestPrimers(List columns, List seqNos) { return export(columns, seqNos, "PPLEXPRIMERPROPERTIES", " AND PPLEXPRIMERPROPERTIES.CHECKED = 1"); }
+    public ResultSet getAllPrimers(List columns, List seqNos) { return export(columns, seqNos, "PPLEXPRIMERPROPERTIES", ""); }
+    public ResultSet getErrorRows(List columns, List seqNos) { return export(columns, seqNos, "PPLEXPRIMERERROR", ""); }
 
     public ResultSet getNotSearchedRows(List columns, List seqNos)
     {

@@ -158,7 +158,8 @@ public abstract class BaseSequenceDb extends com.braderen.al.database.ALSequence
     public void updateSeqStatus(int seqNo, String column, String value) { updateSeqColumn(seqNo, column, value); }
     public void setField(int seqNo, String column, String value) { updateSeqColumn(seqNo, column, value); }
     public void setSearchStatus(int seqNo, String column, String value) { updateSeqColumn(seqNo, column, value); }
-    public void setStatus(int seqNo, String column, String value) { updateSeqColumn(seqNo, column, value); }
+    /** Sets a status column; the primer search of the expression mode (2) writes its status where that mode's table reads it. */
+    public void setStatus(int seqNo, String column, String value) { updateSeqColumn(seqNo, appType == 2 && column.equals("PPLEXPRIMERSEARCHSTATUS") ? "EXPPRIMERSEARCHSTATUS" : column, value); }
 
     /** The bases of the sequence. */
     public synchronized String getBases(int seqNo)

@@ -103,7 +103,7 @@ public class TaqManAnalysisJob extends DesignTask
 			DbManager.getTaqManDb().saveError(info.getSeqNo(), failure());
 		else
 			DbManager.getTaqManDb().saveTaqMans(info.getSeqNo(), taqMans, itsProbeParams.getTaqManParamType(), 0, itsSearchMode, itsPrimerParams != null);
-		savePrimerPairs(com.braderen.oligoproject.general.db.AppData.getTaqManPrimerModule(), info, designs);
+		savePrimerPairs(com.braderen.oligoproject.general.db.AppData.getTaqmanPrimerDao(), info, designs);
 		// the primer status of the sequence (status column PRIMER_STATUS), from the best assay's pair
 		String primerStatus = designs.isEmpty() ? GeneralConstants.SEARCH_STATUS[3] : CellValues.getStatus(OligoDesigner.pairRating((OligoDesigner.Candidate[]) designs.get(0)));
 		AppContext.itsSeqModule.updateField(info.getSeqNo(), "TAQMANPRIMERSEARCHSTATUS", primerStatus);
