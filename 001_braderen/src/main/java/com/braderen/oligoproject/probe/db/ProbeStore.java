@@ -24,17 +24,18 @@ public class ProbeStore extends ExpProbeDao
     private static final String[] ROW = {"LABEL", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "NONE", "NONE", "PROBENO", "TYPE"};
     private static final String[] MAP_ROW = {"LABEL", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "NONE", "NONE", "PROBENO", "JUNCTIONSTR", "JUNCTIONNO", "TYPE"};
 
-    /** Stores the probes found for the sequence, best first; the first is checked. */
+    /** Stores the probes found for the sequence, best first; the first of each strand (TYPE) is checked. */
     public void saveProbes(int seqNo, List probes)
     {
         update("DELETE FROM EXPPROBE WHERE SEQNO = ?", seqNo);
         int no = 0;
+        java.util.Set checked = new java.util.HashSet();
         for (Object o : probes)
         {
             Probe p = (Probe) o;
             update("INSERT INTO EXPPROBE (SEQNO, FEATURENO, PROBENO, PPNO, BASES, STARTPOS, ORIGINALPOS, LENGTH, TM, GCPER, RATING, STATUS, CHECKED, TYPE, HPDGINTR, DIMERDGINTR, JUNCTIONSTR, SETNO, REPLACES)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, -1)", seqNo, p.getFeatureNo(), ++no, p.getSelectedPrimer(), p.getSequence(),
-                p.getstartPos(), p.getOriginalPos(), p.getLength(), p.getTm(), p.getGCPer(), p.getRating(), p.getStatus(), no == 1 ? 1 : 0, p.getProbeType(),
+                p.getstartPos(), p.getOriginalPos(), p.getLength(), p.getTm(), p.getGCPer(), p.getRating(), p.getStatus(), checked.add(p.getProbeType()) ? 1 : 0, p.getProbeType(),
                 p.getHPDgIntr(), p.getDimerDgIntr(), p.getJunctionStr(), p.getSetNo());
         }
     }

@@ -13,7 +13,7 @@ import com.braderen.oligoproject.primer.search.OligoDesigner;
 import java.util.List;
 import javax.swing.table.TableModel;
 
-/** Expression (microarray) probe search: antisense probes within the probe parameters, near the 3' end of the sequence. */
+/** Expression (microarray) probe search: sense and/or antisense probes within the probe parameters, near the 3' end of the sequence. */
 public class ProbeAnalysisEngine extends DesignTask
 {
 	protected final ProbeParameters itsParams;
@@ -32,16 +32,24 @@ public class ProbeAnalysisEngine extends DesignTask
 
 	protected List design(SeqInfo info, String template) { return probes(template, 0, template.length()); }
 
-	/** Antisense probes within the probe parameters, those in the last 1000 bases (near the 3' end) first. */
+	/** The sense and/or antisense probes the parameters ask for (Output Sense / Anti Sense Probe), sense first. */
 	protected List probes(String template, int from, int to)
+	{
+		List out = new ArrayList(itsParams.isOutputSenseProbe() ? probes(template, true, from, to) : List.of());
+		out.addAll(itsParams.isOutputAntiSenseProbe() ? probes(template, false, from, to) : List.of());
+		return out;
+	}
+
+	/** Probes of one strand within the probe parameters, those in the last 1000 bases (near the 3' end) first. */
+	protected List probes(String template, boolean sense, int from, int to)
 	{
 		OligoDesigner.Limits l = limits(itsParams);
 		float target = (l.minTm + l.maxTm) / 2;
-		List out = OligoDesigner.scan(template, false, Math.max(from, to - 1000), to, l, target);
-		return out.isEmpty() ? OligoDesigner.scan(template, false, from, to, l, target) : out;
+		List out = OligoDesigner.scan(template, sense, Math.max(from, to - 1000), to, l, target);
+		return out.isEmpty() ? OligoDesigner.scan(template, sense, from, to, l, target) : out;
 	}
 
-	/** The probes go to the probe results the probe mode reads (the first is checked), or the search error. */
+	/** The probes go to the probe results the probe mode reads (the first of each strand is checked), or the search error. */
 	protected void store(SeqInfo info, List designs)
 	{
 		super.store(info, designs);

@@ -21,7 +21,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Expression (microarray) probe design: antisense probes within the parameters, the ones near the 3' end first. */
+/** Expression (microarray) probe design: sense and antisense probes within the parameters, the ones near the 3' end first. */
 class ProbeAnalysisEngineTest
 {
     @TempDir
@@ -31,7 +31,7 @@ class ProbeAnalysisEngineTest
     void close() throws Exception { Database.getInstance().closeProject(); }
 
     @Test
-    void designsAntisenseProbesNearThreePrimeEnd() throws Exception
+    void designsProbesOfBothStrandsNearThreePrimeEnd() throws Exception
     {
         TestProject.create(itsDir);
         String seq = TestProject.template(1500, 19);
@@ -45,11 +45,14 @@ class ProbeAnalysisEngineTest
             n++;
             int start = rs.getInt("STARTPOS"), len = rs.getInt("LENGTH");
             assertTrue(start > 500, "within the last 1000 bases: " + start);
-            assertEquals(OligoDesigner.reverseComplement(seq.substring(start - 1, start - 1 + len)), rs.getString("SEQBASE"));
+            String site = seq.substring(start - 1, start - 1 + len);
+            assertEquals(rs.getInt("TYPE") == 0 ? site : OligoDesigner.reverseComplement(site), rs.getString("SEQBASE"));
             assertTrue(len >= params.getMinLength() && len <= params.getMaxLength());
             assertTrue(Math.abs(rs.getFloat("TM") - params.getIdealTm()) <= params.getTmTolerance());
         }
         assertTrue(n > 0);
+        // both strands by default, the best of each checked: sense row first, then antisense, as the structure view reads them
+        assertEquals(List.of(0, 1), AppData.getProbeStore().getProbeRows(seqs.get(0).getSeqNo()).stream().map(r -> ((List) r).get(12)).toList());
     }
 
     @Test
