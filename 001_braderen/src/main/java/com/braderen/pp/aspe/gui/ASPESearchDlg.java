@@ -4,6 +4,7 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.pp.aspe.data.ASPESearchParameters;
 import com.braderen.pp.general.gui.PPFormDlg;
 
+import javax.swing.JOptionPane;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 
@@ -47,6 +48,7 @@ public class ASPESearchDlg extends PPFormDlg {
 		Float alt = dg == null ? null : number(itsAltFld, "Alternate sets", 0, 100);
 		if (alt == null || !(itsSenseChk.isSelected() || itsAntisenseChk.isSelected())) return false;
 		if (itsMultiplexChk.isSelected() && itsSetNameFld.getText().trim().length() == 0) {
+			JOptionPane.showMessageDialog(this, "Multiplex set name: enter a name for the new set", getTitle(), JOptionPane.ERROR_MESSAGE);
 			itsSetNameFld.requestFocus();
 			return false;
 		}

@@ -5,6 +5,7 @@ import com.braderen.pp.captureprobe.data.CaptureProbeParameters;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 import com.braderen.pp.general.gui.PPFormDlg;
 
+import javax.swing.JOptionPane;
 import javax.swing.JCheckBox;
 import javax.swing.JTextField;
 
@@ -54,6 +55,7 @@ public class CaptureProbeSearchDlg extends PPFormDlg {
 		Float alt = dg == null ? null : number(itsAltFld, "Alternate sets", 0, 100);
 		if (alt == null) return false;
 		if (itsMultiplexChk.isSelected() && itsSetNameFld.getText().trim().length() == 0) {
+			JOptionPane.showMessageDialog(this, "Multiplex set name: enter a name for the new set", getTitle(), JOptionPane.ERROR_MESSAGE);
 			itsSetNameFld.requestFocus();
 			return false;
 		}

@@ -5,6 +5,7 @@ import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.pp.general.gui.PPFormDlg;
 import com.braderen.pp.primer.data.PPlexPrimerParameters;
 
+import javax.swing.JOptionPane;
 import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -89,6 +90,7 @@ public class EvalPrimerParamDlg extends PPFormDlg {
 		if (alt == null) return false;
 		boolean mux = itsMultiplexChk.isSelected();
 		if (mux && itsMultiplexSetNameTxtFld.getText().trim().length() == 0) {
+			JOptionPane.showMessageDialog(this, "Multiplex set name: enter a name for the new set", getTitle(), JOptionPane.ERROR_MESSAGE);
 			itsMultiplexSetNameTxtFld.requestFocus();
 			return false;
 		}
