@@ -48,16 +48,15 @@ class TaskControllerTest
 
     @TempDir
     Path itsDir;
+    HttpServer itsServer;
+    String itsUrl;
 
-    @Test
-    void sendsSequenceAndCountsHitsWithinEValue() throws Exception
+    /** The local stand-in of the BLAST server: a request id for each query, the report for each poll; answers what it was sent. */
+    List<String> serve() throws Exception
     {
-        TestProject.create(itsDir);
-        String seq = TestProject.template(60, 41);
-        List<SeqInfo> seqs = TestProject.one(seq);
         List<String> posted = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/blast", x -> {
+        itsServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        itsServer.createContext("/blast", x -> {
             String body = URLDecoder.decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
             posted.add(body);
             byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R42\n" : REPORT).getBytes(StandardCharsets.UTF_8);
@@ -65,9 +64,26 @@ class TaskControllerTest
             x.getResponseBody().write(answer);
             x.close();
         });
-        server.start();
-        String url = CellValues.blastUrl;
-        CellValues.blastUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/blast";
+        itsServer.start();
+        itsUrl = CellValues.blastUrl;
+        CellValues.blastUrl = "http://127.0.0.1:" + itsServer.getAddress().getPort() + "/blast";
+        return posted;
+    }
+
+    void stop() throws Exception
+    {
+        CellValues.blastUrl = itsUrl;
+        itsServer.stop(0);
+        Database.getInstance().closeProject();
+    }
+
+    @Test
+    void sendsSequenceAndCountsHitsWithinEValue() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(60, 41);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        List<String> posted = serve();
         try
         {
             BlastParameter param = new BlastParameter();
@@ -87,9 +103,7 @@ class TaskControllerTest
         }
         finally
         {
-            CellValues.blastUrl = url;
-            server.stop(0);
-            Database.getInstance().closeProject();
+            stop();
         }
     }
 
@@ -110,19 +124,7 @@ class TaskControllerTest
             ps.setString(3, anti);
             ps.executeUpdate();
         }
-        List<String> posted = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/blast", x -> {
-            String body = URLDecoder.decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
-            posted.add(body);
-            byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R42\n" : REPORT).getBytes(StandardCharsets.UTF_8);
-            x.sendResponseHeaders(200, answer.length);
-            x.getResponseBody().write(answer);
-            x.close();
-        });
-        server.start();
-        String url = CellValues.blastUrl;
-        CellValues.blastUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/blast";
+        List<String> posted = serve();
         try
         {
             BlastParameter param = new BlastParameter();
@@ -155,9 +157,7 @@ class TaskControllerTest
         }
         finally
         {
-            CellValues.blastUrl = url;
-            server.stop(0);
-            Database.getInstance().closeProject();
+            stop();
         }
     }
 
@@ -182,19 +182,7 @@ class TaskControllerTest
             ps.setInt(1, info.getSeqNo());
             ps.executeUpdate();
         }
-        List<String> posted = new ArrayList<>();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/blast", x -> {
-            String body = URLDecoder.decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
-            posted.add(body);
-            byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R42\n" : REPORT).getBytes(StandardCharsets.UTF_8);
-            x.sendResponseHeaders(200, answer.length);
-            x.getResponseBody().write(answer);
-            x.close();
-        });
-        server.start();
-        String url = CellValues.blastUrl;
-        CellValues.blastUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/blast";
+        List<String> posted = serve();
         try
         {
             BlastParameter param = new BlastParameter();
@@ -228,9 +216,7 @@ class TaskControllerTest
         }
         finally
         {
-            CellValues.blastUrl = url;
-            server.stop(0);
-            Database.getInstance().closeProject();
+            stop();
         }
     }
 
