@@ -50,8 +50,8 @@ public class MsaFileComparer {
       File file1 = (File) oligoFiles.get(fileName);
       File file2 = (File) alleleFiles.get(fileName);
 
-      if(file1 != null && file2 != null ){
-        filesEqual(file1,file2);
+      if(file1 != null && file2 != null && !filesEqual(file1,file2)){
+        System.out.println(fileName);
       }
     }
   }
@@ -70,8 +70,8 @@ public class MsaFileComparer {
   }
 
   /**
-   * True only if each line of file1 equals the same-numbered line of file2. Extra trailing lines
-   * in file2 are never read, and any read error gives false.
+   * True only if each line of file1 equals the same-numbered line of file2 and file2 has no more
+   * lines; any read error gives false.
    */
   private boolean filesEqual(File file1,File file2){
     boolean flag = true;
@@ -87,6 +87,9 @@ public class MsaFileComparer {
           flag = false;
           break;
         }
+      }
+      if (flag && br2.readLine() != null) {
+        flag = false;
       }
 
     } catch (Exception e) {

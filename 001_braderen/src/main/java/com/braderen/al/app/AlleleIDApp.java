@@ -61,12 +61,17 @@ public class AlleleIDApp extends AppContext
         // This runs before any table definition is read, because it may update the app definitions
         // and refresh the Database. The DAOs below then get their tables after that refresh.
         verifyAndUpdateAppDefs_init();
+        readTableDefs();
+    }
 
+    /** Reads the table definitions of ALTables.xml into the DAOs (the designer's start, or a program started alone). */
+    public static void readTableDefs()
+    {
         Document aXMLDoc = null;
         
         try
         {
-        	ClassLoader aClsLoader = this.getClass().getClassLoader();
+        	ClassLoader aClsLoader = AlleleIDApp.class.getClassLoader();
             DocumentBuilderFactory aDBF = DocumentBuilderFactory.newInstance();
             DocumentBuilder aDocBuilder = aDBF.newDocumentBuilder();
             // If the resource is missing or does not parse, the trace is printed and aXMLDoc stays
@@ -542,6 +547,8 @@ public class AlleleIDApp extends AppContext
         }
         // The message is printed only when the folder neither existed nor could be created.
         if (!flag && !file.exists()) System.out.println(">> Output folder NOT Exists...");
+        // the result pages (BLAST details, structures) are written to the OutFiles folder beside it
+        new File(System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("OUT_FILES_FOLDER")).mkdirs();
     }
     
     public void readAndSetBlastURL()

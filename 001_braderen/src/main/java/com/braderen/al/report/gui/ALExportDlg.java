@@ -1,5 +1,6 @@
 package com.braderen.al.report.gui;
 
+import com.braderen.al.app.AlleleIDApp;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.primer.data.PrimerExpParameters;
 import com.braderen.common.probe.data.ProbeExpParameters;
@@ -165,7 +166,7 @@ public class ALExportDlg extends PAbstractDlg
 
     // Alignment is only ever switched on here, never back off, and it must be set before the
     // panel's setValues.
-    if(itsParentFrame.isAligedSeqSelected())
+    if(itsParentFrame != null && itsParentFrame.isAligedSeqSelected())
       itsProbeExpPanel.setIsAligned(true);
 
     itsProbeExpPanel.setValues();
@@ -173,7 +174,7 @@ public class ALExportDlg extends PAbstractDlg
     itsExportInfo.addHeaderList(itsProbeExpPanel.getHeaderList());
     params.put(new Integer(PROBE_PARAM), itsProbeExpPanel.getProbeExpParams());
 
-    if(itsParentFrame.isAligedSeqSelected())
+    if(itsParentFrame != null && itsParentFrame.isAligedSeqSelected())
         itsPrimerExpPanel.setIsAligned(true);
 
     itsPrimerExpPanel.setValues();
@@ -386,6 +387,7 @@ public class ALExportDlg extends PAbstractDlg
 
   public static void main(String[] args)
   {
+    AlleleIDApp.readTableDefs();
     ALExportDlg dtgFrame=new ALExportDlg(null, 1,"");
 
     dtgFrame.showDlg();

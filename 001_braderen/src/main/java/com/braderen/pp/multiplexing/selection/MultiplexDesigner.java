@@ -5,6 +5,7 @@ import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
@@ -337,5 +338,10 @@ public class MultiplexDesigner
 	public static void main(String[] args)
 	{
 		MultiplexDesigner test = new MultiplexDesigner();
+		for (Iterator i = test.getResults().iterator(); i.hasNext(); )
+		{
+			ProbeSet set = (ProbeSet)i.next();
+			System.out.println("cross dimer " + set.getCrossDimer() + "\tprobes " + Arrays.toString(set.getProbeIndex()));
+		}
 	}
 }

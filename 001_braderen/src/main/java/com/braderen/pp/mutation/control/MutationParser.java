@@ -232,7 +232,10 @@ public class MutationParser {
 	 */
 	public static void main(String args[]){
 		MutationParser mp = new MutationParser();
-		mp.parse("[cccc/gggg]A[T/G/C/A]CA[-/A/A]TT[-/AA]GG[AA/TT/GG/CC]AAA[ATGC/GA]AAAAAATTT[GGG[a/t]cccggggg[GA/AGCTA/CGT]ttt");
+		System.out.println(mp.parse("[cccc/gggg]A[T/G/C/A]CA[-/A/A]TT[-/AA]GG[AA/TT/GG/CC]AAA[ATGC/GA]AAAAAATTT[GGG[a/t]cccggggg[GA/AGCTA/CGT]ttt"));
+		for(int i=0; i < mp.getMutationList().size(); i++){
+			System.out.println(((RSMutation)mp.getMutationList().get(i)).getFormattedMutationsInfo());
+		}
 		System.exit(0);		
 	}//end method
 

@@ -474,6 +474,11 @@ public class RSIDSeqParser {
 			// The refSNP report server comes from the setting rsid.url (a stand-in on this machine).
 			parser = new RSIDSeqParser(System.getProperty("rsid.url", "http://localhost:8089/SNP/snp_ref.cgi?rs=") + rsidList.get(i));
 			parser.parse(parser.itsBufReader);		
+			System.out.println(rsidList.get(i) + ": " + parser.getDefinition());
+			System.out.println(parser.getSeqBases());
+			for(int j=0; j < parser.getMutationInfoList().size(); j++){
+				System.out.println(((RSMutation)parser.getMutationInfoList().get(j)).getFormattedMutationsInfo());
+			}
 		}		
 	}//end method
 	

@@ -186,8 +186,12 @@ public class MutationParser {
 	public static void main(String[] args) {
 		MutationParser mutationParser = new MutationParser();
 
-		mutationParser
-				.parse("[cccc/gggg]A[T/G/C/A]CA[-/A/A]TT[-/AA]GG[AA/TT/GG/CC]AAA[ATGC/GA]AAAAAATTT[GGG[a/t]cccggggg[GA/AGCTA/CGT]ttt");
+		System.out.println(mutationParser
+				.parse("[cccc/gggg]A[T/G/C/A]CA[-/A/A]TT[-/AA]GG[AA/TT/GG/CC]AAA[ATGC/GA]AAAAAATTT[GGG[a/t]cccggggg[GA/AGCTA/CGT]ttt"));
+		for (Object mutation : mutationParser.getMutations()) {
+			MutationFeature feature = (MutationFeature) mutation;
+			System.out.println(feature.getFeatureType() + " " + feature.buildLabel());
+		}
 		System.exit(0);
 
 	}

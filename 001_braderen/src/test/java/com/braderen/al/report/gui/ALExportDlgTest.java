@@ -5,42 +5,48 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
 import javax.swing.AbstractButton;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The export dialog started on its own shows the probe and primer tabs and makes the output folder; Cancel closes it. */
+/** The export dialog started on its own shows the probe and primer tabs with their columns and makes the output
+ * folder; Export with no main window saves the options and closes it. */
 class ALExportDlgTest {
   @TempDir
   Path itsDir;
 
   @Test
   @Timeout(60)
-  void opensWithDefaultsAndCancelCloses() throws Exception {
+  void startedAloneListsColumnsAndExportCloses() throws Exception {
     String userDir = System.getProperty("user.dir");
     System.setProperty("user.dir", itsDir.toString());
-    ALExportDlg[] dlg = new ALExportDlg[1];
+    Files.createDirectory(itsDir.resolve("data"));
+    Thread main = new Thread(() -> ALExportDlg.main(new String[0]));
     try {
-      SwingUtilities.invokeAndWait(() -> dlg[0] = new ALExportDlg(null, 1, ""));
+      main.start();
+      ALExportDlg dlg = null;
+      while (dlg == null) {
+        for (Window w : Window.getWindows()) if (w instanceof ALExportDlg d && d.isShowing()) dlg = d;
+        Thread.sleep(50);
+      }
+      assertEquals("Primer", dlg.itsTabbedPane.getTitleAt(1));
+      assertTrue(Files.isDirectory(itsDir.resolve("OutFiles")));
+      assertTrue(button(dlg.itsTabbedPane, "SENSESEQBASE") != null); // a primer column of the table definitions
+      ALExportDlg shown = dlg;
+      SwingUtilities.invokeAndWait(() -> button(shown, "Export").doClick());
+      main.join(10000);
+      assertTrue(!main.isAlive() && !dlg.isShowing());
+      assertTrue(Files.exists(itsDir.resolve("data/ProbePrimerExport.dat")));
     } finally {
       System.setProperty("user.dir", userDir);
     }
-    assertEquals("Primer", dlg[0].itsTabbedPane.getTitleAt(1));
-    assertTrue(Files.isDirectory(itsDir.resolve("OutFiles")));
-
-    new Thread(() -> {
-      while (!dlg[0].isShowing()) Thread.onSpinWait();
-      SwingUtilities.invokeLater(() -> button(dlg[0], "Cancel").doClick());
-    }).start();
-    assertEquals(JOptionPane.CANCEL_OPTION, dlg[0].showDlg()); // returns once the dialog is closed
-    assertTrue(!dlg[0].isDisplayable());
   }
 
   static AbstractButton button(Container c, String text) {

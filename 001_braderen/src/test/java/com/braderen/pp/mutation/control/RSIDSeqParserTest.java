@@ -5,9 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.braderen.pp.mutation.data.RSMutation;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.io.StringReader;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /** A refSNP report page (as the server sends it) turns into the sequence with its wild base and one mutation. */
 class RSIDSeqParserTest {
@@ -42,5 +47,27 @@ class RSIDSeqParserTest {
     assertEquals("G", mutation.getWildBases());
     assertEquals("Snp", mutation.getFeatureType());
     assertEquals("A/G", mutation.getFeatureBases());
+  }
+
+  @Test
+  void mainPrintsEachReportItReads(@TempDir Path pages) throws Exception {
+    for (String rs : new String[] {"rs55687415", "rs56355127", "rs123"}) {
+      Files.writeString(pages.resolve(rs), PAGE.replace("rs123", rs));
+    }
+    System.setProperty("rsid.url", pages.toUri().toString());
+    PrintStream out = System.out;
+    ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    try {
+      System.setOut(new PrintStream(printed, true));
+      RSIDSeqParser.main(new String[0]);
+    } finally {
+      System.setOut(out);
+      System.clearProperty("rsid.url");
+    }
+    String[] lines = printed.toString().split("\\R");
+    assertEquals(9, lines.length);
+    assertEquals("rs56355127: Homo sapiens TEST1", lines[3]);
+    assertEquals("ACGTAGCGTA", lines[4]);
+    assertEquals("Snp [A/G:6]", lines[5]);
   }
 }
