@@ -4,7 +4,10 @@ package com.borland.datastore.jdbc;
 import org.h2.store.fs.FilePath;
 import org.h2.store.fs.FilePathWrapper;
 
+import org.h2.api.ErrorCode;
+
 import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.sql.CallableStatement;
 import java.sql.Connection;
@@ -20,6 +23,8 @@ import java.sql.Statement;
 import java.util.Map;
 import java.util.Properties;
 import java.util.logging.Logger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class DataStoreDriver implements Driver
 {
@@ -70,14 +75,7 @@ public class DataStoreDriver implements Driver
             Object result;
             if (method.getName().equals("getTables") && args[1] == null)
                 args[1] = "PUBLIC"; // the project's tables, not H2's own
-            try
-            {
-                result = method.invoke(target, args);
-            }
-            catch (InvocationTargetException e)
-            {
-                throw e.getCause();
-            }
+            result = invokeQualified(target, method, args);
             if (method.getName().equals("getColumnTypeName"))
                 return TYPE_NAMES.getOrDefault(result, (String) result);
             for (Class<?> wrapped : new Class<?>[] {DatabaseMetaData.class, ResultSetMetaData.class, ResultSet.class, CallableStatement.class, PreparedStatement.class, Statement.class})
@@ -85,6 +83,66 @@ public class DataStoreDriver implements Driver
                     return typeNames(result, wrapped);
             return result;
         });
+    }
+
+    /**
+     * Runs the call; SQL that H2 refuses for an unqualified column which several tables of its FROM list share is
+     * run again with that column read from the first of those tables that has it, as JDataStore took it.
+     */
+    private static Object invokeQualified(Object target, Method method, Object[] args) throws Throwable
+    {
+        for (int tries = 0; ; tries++)
+        {
+            try
+            {
+                return method.invoke(target, args);
+            }
+            catch (InvocationTargetException e)
+            {
+                Matcher column = e.getCause() instanceof SQLException s && s.getErrorCode() == ErrorCode.AMBIGUOUS_COLUMN_NAME_1
+                    && tries < 20 && args != null && args.length > 0 && args[0] instanceof String
+                    ? Pattern.compile("\"(\\w+)\"").matcher(s.getMessage()) : null;
+                String sql = column != null && column.find() ? qualify(target instanceof Connection c ? c : ((Statement) target).getConnection(),
+                    (String) args[0], column.group(1)) : null;
+                if (sql == null || sql.equals(args[0]))
+                    throw e.getCause();
+                args[0] = sql;
+            }
+        }
+    }
+
+    private static final Pattern FROM = Pattern.compile("\\bFROM\\s+(.+?)(?=\\b(?:WHERE|GROUP|ORDER|HAVING|UNION)\\b|\\)|$)",
+        Pattern.CASE_INSENSITIVE | Pattern.DOTALL);
+
+    /** The SQL with the unqualified column read from the first table (or its alias) of the FROM list that has it. */
+    static String qualify(Connection con, String sql, String column) throws SQLException
+    {
+        Matcher from = FROM.matcher(sql);
+        while (from.find())
+        {
+            String first = null;
+            int having = 0;
+            for (String item : from.group(1).trim().split("\\s*,\\s*|\\s+(?i:(?:INNER |LEFT |RIGHT |CROSS )?(?:OUTER )?JOIN)\\s+"))
+            {
+                String[] words = item.trim().split("\\s+");
+                String alias = words.length > 2 && words[1].equalsIgnoreCase("AS") ? words[2]
+                    : words.length > 1 && !words[1].equalsIgnoreCase("ON") ? words[1] : words[0];
+                try (ResultSet rs = con.getMetaData().getColumns(null, "PUBLIC", words[0].toUpperCase(), column.toUpperCase()))
+                {
+                    if (rs.next() && having++ == 0)
+                        first = alias;
+                }
+            }
+            if (having > 1)
+            {
+                // outside quoted literals, the column where it stands unqualified (not a name given with AS)
+                String[] parts = sql.split("'", -1);
+                for (int i = 0; i < parts.length; i += 2)
+                    parts[i] = parts[i].replaceAll("(?i)(?<![.\\w\"])(?<!AS )" + column + "(?![\\w.\"(])", first + "." + column);
+                return String.join("'", parts);
+            }
+        }
+        return null;
     }
 
     private static final Map<Object, String> TYPE_NAMES = Map.of("INTEGER", "INT", "CHARACTER VARYING", "STRING",

@@ -3,6 +3,7 @@ package com.braderen.al.manager;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.tempstruct.data.TemplateStructParameter;
+import com.braderen.toolkit300.manager.InternetSettingMng;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -72,7 +73,8 @@ class BatchFoldingThread extends Thread {
 
 		String sequence = owner.getSequence(seqInfo.getSeqNo()).substring(parameter.getRangeFrom() - 1, parameter.getRangeTo());
 
-		String mfoldURL = "http://frontend.bioinfo.rpi.edu/applications/mfold/cgi-bin/mfold-3.2.cgi";
+		// the structure (folding) server of the internet settings
+		String mfoldURL = InternetSettingMng.getISettingMgr().getStructureURL();
 
 		// Modes 99 and 102 send the MLPA folding temperature; all other modes send the standard
 		// one.

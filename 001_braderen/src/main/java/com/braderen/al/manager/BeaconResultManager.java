@@ -3324,4 +3324,12 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 	public TableModel getTableModel() {
 		return tableModel;
 	}
+
+	/** Removes the rows chosen in the result table from it. */
+	public void removeSelected() {
+		JTable table = assayPanel.getProbePanel().getTable();
+		int[] rows = table.getSelectedRows();
+		for (int i = rows.length - 1; i >= 0; i--)
+			((javax.swing.table.DefaultTableModel) table.getModel()).removeRow(table.convertRowIndexToModel(rows[i]));
+	}
 }

@@ -421,8 +421,8 @@ public class BlastManager extends BlastControls {
 		int mxLength = -1;
 		int mxPos = -1;
 
-		// Search types 2 and 6 run without the connection check. Any other type returns quietly
-		// when verifyConnection fails.
+		// Search types 2 and 6 run without the connection check. Any other type returns, after
+		// verifyConnection has told the user, when the check fails.
 		boolean isNucl = blastParameter.getSearchType() != 2
 				&& blastParameter.getSearchType() != 6;
 

@@ -29,7 +29,7 @@ class ExportThread2 extends Thread
 	}
   
 	/**
-	 * Progress is marked done whether buildReportGenerator returns or throws, so anything waiting
+	 * Progress is marked done whether exportBeaconRows returns or throws, so anything waiting
 	 * on progress is released.
 	 */
 	@Override
@@ -38,7 +38,7 @@ class ExportThread2 extends Thread
 		try 
 		{
   			ExportInfo exportInfo = exportDlg.getExportInfo();
-  			owner.buildReportGenerator( exportInfo, progress, selectedSeqInfos);
+  			owner.exportBeaconRows( exportInfo, progress, selectedSeqInfos);
 	    }
   		catch(Exception e)
   		{  			

@@ -3787,4 +3787,72 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 	// column, the probe number, the sequence, the group and the selected set
 	public static final int PAIR_NO_INDEX = 10, PROBE_TYPE_INDEX = 16, SEQ_ID_COLUMN = 15, GROUP_ID_COLUMN = 14,
 			SET_ID_COLUMN = 18;
+
+	/** One line per selected sequence: its accession and the probe pairs found for it, or that it is not searched. */
+	public void showStatistics() {
+		StringBuilder text = new StringBuilder();
+		for (Object o : frame.getSelectedSeqInfo()) {
+			SeqInfo seq = (SeqInfo) o;
+			text.append(seq.getAccessionNumber()).append(": ").append(isSearchComplete(seq.getSeqNo(), -1)
+					? getProbePairs(seq.getSeqNo(), -1).size() + " probe pair(s)" : GeneralConstants.SEARCH_STATUS[0]).append('\n');
+		}
+		JOptionPane.showMessageDialog(frame, text.toString(), "PAM Array Statistics", JOptionPane.INFORMATION_MESSAGE);
+	}
+
+	/**
+	 * Sorts the shown result rows pair by pair on the given column (1 rating, 2 bases, ...) of each
+	 * pair's first probe row: numbers highest first, texts in alphabetical order. A pair's mutation,
+	 * RT primer and probe rows move together; a sequence heading row stays and its pairs are sorted
+	 * below it.
+	 */
+	public void sortResults(int column) {
+		Vector sorted = new Vector(), section = new Vector();
+		Vector block = null;
+		for (Object o : ((PDefaultTableModel) rowTableModel).getDataVector()) {
+			Vector row = (Vector) o;
+			Object type = row.get(TYPE_COL_INDEX);
+			Vector last = block == null ? null : (Vector) block.lastElement();
+			if ("AccnNo".equals(type)) {
+				sortPairBlocks(section, column, sorted);
+				sorted.add(row);
+				block = null;
+			} else if (last != null && !"Mutation".equals(type) && (!"Probe".equals(last.get(TYPE_COL_INDEX))
+					|| "Probe".equals(type) && row.get(PROBE_PAIR_NUM_INDEX).equals(last.get(PROBE_PAIR_NUM_INDEX)))) {
+				block.add(row);
+			} else {
+				block = new Vector();
+				block.add(row);
+				section.add(block);
+			}
+		}
+		sortPairBlocks(section, column, sorted);
+		tableRows = sorted;
+		((PDefaultTableModel) rowTableModel).setModel(tableRows);
+	}
+
+	private void sortPairBlocks(Vector blocks, int column, Vector sorted) {
+		blocks.sort((a, b) -> {
+			Object x = pairSortKey((Vector) a, column), y = pairSortKey((Vector) b, column);
+			if (x instanceof Double && y instanceof Double) return Double.compare((Double) y, (Double) x);
+			if (x instanceof Double || y instanceof Double) return x instanceof Double ? -1 : 1;
+			return ((String) x).compareToIgnoreCase((String) y);
+		});
+		for (Object b : blocks) sorted.addAll((Vector) b);
+		blocks.clear();
+	}
+
+	// the cell of the pair's first probe row without its HTML colouring, as a number where it is one
+	private Object pairSortKey(Vector block, int column) {
+		for (Object o : block) {
+			Vector row = (Vector) o;
+			if (!"Probe".equals(row.get(TYPE_COL_INDEX))) continue;
+			String text = CellValues.toText(row.get(column)).replaceAll("<[^>]*>", "");
+			try {
+				return Double.valueOf(text);
+			} catch (NumberFormatException e) {
+				return text;
+			}
+		}
+		return "";
+	}
 }

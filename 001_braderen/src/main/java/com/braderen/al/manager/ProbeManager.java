@@ -2809,4 +2809,26 @@ public class ProbeManager extends ProbeSearchController{
 	void popupMenuAt(MouseEvent mEvent) {
 		showPopupMenu(mEvent);
 	}
+
+	/** Removes the rows chosen in the result table from it. */
+	public void removeSelected() {
+		JTable table = probePanel.getTable();
+		int[] rows = table.getSelectedRows();
+		for (int i = rows.length - 1; i >= 0; i--)
+			((javax.swing.table.DefaultTableModel) table.getModel()).removeRow(table.convertRowIndexToModel(rows[i]));
+	}
+
+	/** One line per selected sequence: its accession, the probes stored for it and its search error, if any. */
+	public void showSummary() {
+		StringBuilder text = new StringBuilder();
+		for (Object o : topFrame.getSelectedSeqInfo()) {
+			SeqInfo seq = (SeqInfo) o;
+			String error = AppData.getProbeStore().getErrorMessage(seq.getSeqNo());
+			text.append(seq.getAccessionNumber()).append(": ").append(AppData.getProbeStore().getProbeRows(seq.getSeqNo()).size()).append(" probe(s)");
+			if (error != null && error.length() > 0)
+				text.append(" - ").append(error);
+			text.append('\n');
+		}
+		JOptionPane.showMessageDialog(topFrame, text.toString(), "Probe Summary", JOptionPane.INFORMATION_MESSAGE);
+	}
 }

@@ -619,6 +619,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
                     mainFrame.getSearchStatusTable().getModel(),
                     1, (PrimerParameters) dlg
                             .getParameters(), "JUNCTION_PRIMER_SEARCH");
+            searchTask.setJunctions(dlg.getJunctionList());
 
             SearchProgressDialog progDlg = new SearchProgressDialog(
                     mainFrame, progDataSource);
@@ -2448,7 +2449,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
                 if (AppData.getBlastDb().hasBlastData(
                         ((SeqInfo) mainFrame.getSelectedSeqInfo().get(0))
                                 .getSeqNo(),
-                        6) == false)
+                        5) == false)
                 {
                     blastParamToInclude = false;
                 }
@@ -2689,7 +2690,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
                         selectedCols, seqIDs, blastParamToInclude,
                         paramToInclude);
                 ((OligoResultTable) rptBuilder.getResultTable())
-                        .addRows(resultSet, dupSeqItr, null);
+                        .addRows(resultSet, dupSeqItr, MenuBundle.getValue("PRIMER__PAIR_BORDER_TITLE"));
 
             }
 
@@ -2774,11 +2775,12 @@ public class SybrGreenPrimerController extends StandardPrimerManager
                             searchColList, seqIDs,
                             blastParamToInclude, paramToInclude);
                     ((OligoResultTable) rptBuilder.getResultTable())
-                            .addRows(resultSet, null, null);
+                            .addRows(resultSet, null, MenuBundle.getValue("PRIMER__PAIR_BORDER_TITLE"));
                 }
 
             }
         }
+        rptBuilder.addIncludedSections(seqInfoList, 5);
 
         return rptBuilder;
 
@@ -2822,7 +2824,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
         boolean isBlastParamsAvailable = AppData.getBlastDb()
                 .hasBlastData(
                         ((SeqInfo) seqInfoList.get(0)).getSeqNo(),
-                        6);
+                        5);
 
         PrintPrefDlg printParamDlg = new PrintPrefDlg(mainFrame,
                 45, printParam, isTaExists,

@@ -2411,4 +2411,39 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 
 	/** Printer of the last generated report, set by PrintThread. */
 	com.braderen.oligoproject.print.report.ReportPrinter reportPrinter;
+
+	/** Asks for a new name of the selected multiplexed set, stores it and reloads the set table. */
+	public void rename() {
+		List selected = itsFrame.getMuxSelectedGroupInfo();
+		if (selected.isEmpty())
+			return;
+		String name = JOptionPane.showInputDialog(itsFrame, "New name of the multiplexed set:");
+		if (name == null || name.trim().isEmpty())
+			return;
+		AppData.getMultiplexAccess().renameGroup(((MuxGroupInfo) selected.get(0)).getGroupNo().intValue(), name.trim());
+		refreshStatusTable();
+	}
+
+	/** Selects every multiplexed set of the set table. */
+	public void selectAll() {
+		((ALTopFrame) itsFrame).itsMuxStatusPanel.getTable().selectAll();
+	}
+
+	/** Clears the selection of the set table. */
+	public void deselectAll() {
+		((ALTopFrame) itsFrame).itsMuxStatusPanel.getTable().clearSelection();
+	}
+
+	/** Lets the user select sets in the set table, or not. */
+	public void setSelectionEnabled(boolean enabled) {
+		((ALTopFrame) itsFrame).itsMuxStatusPanel.getTable().setRowSelectionAllowed(enabled);
+	}
+
+	/** Shows or hides a column of the oligo table; a hidden column keeps its values at width 0. */
+	public void setColumnVisible(int column, boolean visible) {
+		javax.swing.table.TableColumn col = ((ALTopFrame) itsFrame).itsMuxOligoPanel.getTable().getColumnModel().getColumn(column);
+		col.setMinWidth(0);
+		col.setMaxWidth(visible ? Integer.MAX_VALUE : 0);
+		col.setPreferredWidth(visible ? 75 : 0);
+	}
 }

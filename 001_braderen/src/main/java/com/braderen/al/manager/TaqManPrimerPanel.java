@@ -4,6 +4,7 @@ import com.braderen.xml.ALFileBundle;
 import com.braderen.common.general.data.ColumnInfo;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructInput;
 import com.braderen.common.pamarray.data.PamArrayProbe;
@@ -19,6 +20,8 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.oligoproject.pamarray.gui.PamArrayPrimerSecStructDlg;
 
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.List;
 import java.util.Vector;
 
@@ -77,10 +80,34 @@ public class TaqManPrimerPanel extends com.braderen.oligoproject.primer.manager.
 		
 	}
 
+	/**
+	 * Shows the RT primers the PAM array mRNA search stored for the selected sequence (no set: -1):
+	 * the strand, rating, bases, position, length, Tm, GC%, 3' hairpin and dimer, run and GC clamp.
+	 */
 	@Override
 	public void refreshResults() {
-		
-		// Do Nothing
+		tableModel.setRowCount(0);
+		SeqInfo seq = selectedSeq();
+		if (seq == null)
+			return;
+		try (ResultSet rs = AppData.rtPrimers().getPrimers(seq.getSeqNo(), -1)) {
+			while (rs.next()) {
+				Vector row = new Vector();
+				row.add(PamArrayBundle.getValue(rs.getInt("SEARCHTYPE") == 0 ? "SENSE_RTPRIMER" : "ANTISENSE_RTPRIMER"));
+				row.add(CellValues.format(rs.getObject("RATING")));
+				row.add(CellValues.format(rs.getObject("SEQBASE")));
+				for (String col : new String[] { "POS", "LENGTH", "TM", "GCPER", "HPDG3END", "DIMERDG3END", "RUNLENGTH", "GCCLAMP" })
+					row.add(CellValues.format(rs.getObject(col)));
+				tableModel.addRow(row);
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/** The table is the RT primers of the selected sequence, as refreshResults reads them. */
+	public void load() {
+		refreshResults();
 	}
 
 	@Override

@@ -1646,6 +1646,8 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 			TaqManAnalysisJob job = new TaqManAnalysisJob(seqInfoList,
 	  				  status,
 	  				  rc1,searchStatusTable.getModel(),4,(TaqManSearchParameters)searchProbeDlg.getParameters(),"JUNCTION_PRIMER_SEARCH");
+			job.setJunctions(searchProbeDlg.getJunctionList());
+			job.setProbeOnJunction(JunctionTaqManSearchDlg.PROBE_ON_JUNCTION.equals(searchProbeDlg.getSearchType()));
 			
 			status.setSearchType(searchProbeDlg.getSearchType());
 			
@@ -3016,6 +3018,8 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
     	if ( topFrame.isAligedSeqSelected() ) {
     		if ( probeType != 2 && probeType != 6 ) {
     			TaqMan taqMan = DbManager.getTaqManDb().getSelectedTaqMan(seqNo);
+    			// an aligned sequence not searched yet has no TaqMan
+    			if ( taqMan == null ) return taqMans;
     			pendingSeqKeys.add(taqMan.getBases() + ";" + seqNo);
     			if ( taqMan.getBases().length() > 2 ) {
     				taqMans.add(taqMan);
@@ -3638,4 +3642,12 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
     	if (pairNo > 0)
     		primerDb.setSelectedPrimerPair(seqNo, primerDb.getSelectedPrimerPairNo(seqNo), pairNo);
     }
+
+	/** Removes the rows chosen in the result table from it. */
+	public void removeSelected() {
+		JTable table = assayPanel.getProbePanel().getTable();
+		int[] rows = table.getSelectedRows();
+		for (int i = rows.length - 1; i >= 0; i--)
+			((javax.swing.table.DefaultTableModel) table.getModel()).removeRow(table.convertRowIndexToModel(rows[i]));
+	}
 }

@@ -241,14 +241,14 @@ public class TemplateStructAction extends TagActionsBase {
 	rowIdx = 0;
 	seqLen = aListSelectedSeqs.size();
 	// Only the first selected sequence and the first parameter set decide whether a result opens.
-	// The row number indexes the status table, and nothing opens when that row still holds the
-	// first status value, when the parameter does not ask for launch, or when the dialog returned
+	// The row number indexes the status table, and nothing opens when its structure status still
+	// holds the first status value, when the parameter does not ask for launch, or when the dialog returned
 	// 2.
 	if (seqLen > 0) {
 		SeqInfo seqInfo = (SeqInfo) aListSelectedSeqs.get(rowIdx);
 	    int seqNo = seqInfo.getRowNo();
 
-	    if (!((String) topFrame.getSearchStatusTable().getModel().getValueAt(seqNo, TableColumns.STATUS_COL))
+	    if (!((String) topFrame.getSearchStatusTable().getModel().getValueAt(seqNo, TableColumns.TEMPLATE_STRUCT_COL))
 		    .equals(GeneralConstants.STATUS_VALUES[0])
 		    && ((TemplateStructParameter) aListSecParam.get(rowIdx)).isResultLaunch()) {
 		if (isSearchDone != 2) {
@@ -576,7 +576,7 @@ public class TemplateStructAction extends TagActionsBase {
 	    statusVal = GeneralConstants.STATUS_VALUES[2];// Done
 
 	    // Get the table model and set the values for the status column only
-	    aStatusTableModel.setValueAt(statusVal, aRowNo, TableColumns.STATUS_COL);
+	    aStatusTableModel.setValueAt(statusVal, aRowNo, TableColumns.TEMPLATE_STRUCT_COL);
 	    AppContext.itsSeqModule.updateField(selectedSeqNo, "SECSTRUCTSTATUS", statusVal);
 	}
 	catch (Exception e) {

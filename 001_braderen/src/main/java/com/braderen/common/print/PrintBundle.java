@@ -12,10 +12,12 @@ public class PrintBundle extends ListResourceBundle
    protected Object[][] getContents()
    {
       return new Object[][] {
+         {"BLAST_SECTION", "BLAST"},
          {"INCLUDE_BLAST_PARAM", "Include BLAST parameters"},
          {"NONE", "None"},
          {"PRINT_PREVIEW", "Print Preview"},
          {"REPORT_PREFERENCES", "Report Preferences"},
+         {"SEARCH_PARAMETERS", "Search Parameters"},
          {"SELECT_ALL_PARAM", "Select all parameters"},
          {"SELECT_CORRESPONDING_PARAM", "Select corresponding parameters"},
       };

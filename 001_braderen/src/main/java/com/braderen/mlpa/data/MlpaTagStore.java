@@ -1,5 +1,8 @@
 package com.braderen.mlpa.data;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -21,6 +24,26 @@ public class MlpaTagStore {
 			stufferTags.put(instrument, tags);
 		}
 		tags.add(tag);
+	}
+
+	/**
+	 * Adds the stuffer tags of a text file, one a line with tab or comma separated fields: instrument, part number and
+	 * anti-complementary tag sequence, or part number and sequence for a custom tag ("Custom_Stuffer_Tag"). Blank lines,
+	 * lines starting with # and lines whose last field is no base sequence (headers) are skipped. Returns the number of
+	 * tags read.
+	 */
+	public int importStufferTags(File file) throws IOException {
+		int count = 0;
+		for (String line : Files.readAllLines(file.toPath())) {
+			String[] f = line.trim().split("\\s*[\\t,]\\s*");
+			if (line.trim().isEmpty() || line.trim().startsWith("#") || f.length < 2 || f.length > 3 || !f[f.length - 1].matches("(?i)[ACGTU]+")) continue;
+			MLPAStufferTagData tag = new MLPAStufferTagData();
+			tag.setPartNumber(f[f.length - 2]);
+			tag.setAntiComplimentaryTagSeq(f[f.length - 1].toUpperCase());
+			addStufferTag(f.length == 3 ? f[0] : "Custom_Stuffer_Tag", tag);
+			count++;
+		}
+		return count;
 	}
 
 	/** Part number to tag sequence of the instrument's tags selected for analysis, in import order. */

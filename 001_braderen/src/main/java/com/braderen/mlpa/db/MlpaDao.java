@@ -125,10 +125,23 @@ public class MlpaDao extends ProbeTableDao
             + " WHERE E.SEQNO = ? AND (? = -1 OR E.MODE = ?) ORDER BY E.FEATURENO", seqNo, setNo, setNo);
     }
 
-    /** Replaces the sequence's MLPA design: its probe pairs (checked, numbered by pair) and its search error, if any. */
-    public void saveDesign(int seqNo, List pairs, String error)
+    /**
+     * Replaces the sequence's MLPA design: its probe pairs (checked, numbered by pair), the SNPs of its mutation pairs
+     * (MLPASNPINFO under the mutation number, as getSnpInfo reads them; snps: mutation number to MLPASnpInfo) and its
+     * search error, if any.
+     */
+    public void saveDesign(int seqNo, List pairs, Map snps, String error)
     {
         delete(seqNo);
+        deleteMLPASnpInfo(seqNo);
+        for (Object o : pairs)
+        {
+            int mutationNo = ((MLPAProbePair) o).getMutationNo();
+            MLPASnpInfo snp = (MLPASnpInfo) snps.get(Integer.valueOf(mutationNo));
+            if (mutationNo > 0 && snp != null && getSnpInfo(seqNo, mutationNo) == null)
+                update("INSERT INTO MLPASNPINFO (SNO, SEQNO, OLDBASES, NEWBASES, SNPPOS, ISSELECTED) VALUES (?, ?, ?, ?, ?, ?)", mutationNo, seqNo,
+                    snp.getOldBases(), snp.getNewBases(), snp.getSNPPosition(), Boolean.TRUE);
+        }
         for (int i = 0; i < pairs.size(); i++)
         {
             MLPAProbePair pair = (MLPAProbePair) pairs.get(i);
@@ -142,6 +155,27 @@ public class MlpaDao extends ProbeTableDao
         }
         if (error != null)
             update("INSERT INTO " + errorTable() + " (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, 0, -1, ?)", seqNo, error);
+    }
+
+    /** Stores a new MLPA set of the sequences (MLPASETINFO) and returns its number. */
+    public int saveSet(List seqNos)
+    {
+        int setNo = ((Number) rowsOf("SELECT COALESCE(MAX(SETNO), 0) + 1 FROM MLPASETINFO").get(0)).intValue();
+        for (Object seqNo : seqNos)
+            update("INSERT INTO MLPASETINFO (MSETNO, SETNO, SEQNO) VALUES (?, ?, ?)", -1, setNo, seqNo);
+        return setNo;
+    }
+
+    /** The MLPA sets in number order, each with its sequence numbers. */
+    public Map<Integer, List<Integer>> getSets()
+    {
+        Map<Integer, List<Integer>> sets = new LinkedHashMap<>();
+        for (Object o : vectorRows("SELECT SETNO, SEQNO FROM MLPASETINFO ORDER BY SETNO, SEQNO"))
+        {
+            List row = (List) o;
+            sets.computeIfAbsent(((Number) row.get(0)).intValue(), k -> new ArrayList<>()).add(((Number) row.get(1)).intValue());
+        }
+        return sets;
     }
 
     /** The checked probe pairs of the sequence in the set, as the BLAST manager asks for them. */

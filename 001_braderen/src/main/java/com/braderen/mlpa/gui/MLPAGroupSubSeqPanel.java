@@ -11,5 +11,6 @@ public class MLPAGroupSubSeqPanel extends AlignedSeqPanel {
 		// rows of its own (sets or their sequences): not the sequence table's selection
 		super(model, columnNames, null, sortable);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		MLPAGroupSeqPanel.showOwnCells(itsTable, columnNames);
 	}
 }

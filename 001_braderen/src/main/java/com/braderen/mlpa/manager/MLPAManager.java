@@ -9,7 +9,12 @@ import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MLPASnpInfo;
 import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.mlpa.data.MlpaVariant;
+import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.neat.query.NeatQueries;
+import com.braderen.common.oligo.calc.MeltingCalculator;
+import com.braderen.oligoproject.FileBundle;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -55,18 +60,18 @@ public class MLPAManager {
 	private final Map<Integer, String> itsErrors = new HashMap<Integer, String>();
 	private final Map<Integer, Boolean> itsSnpSearch = new HashMap<Integer, Boolean>();
 	private final Map<Integer, MLPASnpInfo> itsSnps = new HashMap<Integer, MLPASnpInfo>();
-	private final Map<Integer, List<Integer>> itsSetSeqs = new LinkedHashMap<Integer, List<Integer>>();
-	private final Map<Integer, String> itsSetNames = new HashMap<Integer, String>();
 	private final Map<Integer, String> itsAccNos = new HashMap<Integer, String>();
-	private int itsNextProbeNo = 1, itsNextSetId = 1;
+	private int itsNextProbeNo = 1;
 	/** Design settings: half probe length range, minimum Tm, GC% range. */
 	private int itsMinLen = 20, itsMaxLen = 35;
 	private float itsMinTm = 66f, itsMinGC = 35f, itsMaxGC = 65f;
+	/** The program's melting temperature and dimer calculations under the reaction conditions of the design. */
+	private MeltingCalculator itsCalculator = new MeltingCalculator(null);
 
 	public MLPAManager(ALTopFrame frame) {
 		itsTopFrame = frame;
 		itsTableModel = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList(HEADERS)));
-		itsGroupSeqModel = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList("Set", "Status", "Sequences", "SETID")));
+		itsGroupSeqModel = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList("Set", "Status", "Sequences", "SETID", "SETNO", "MSETNO", "GROUPID")));
 		itsGroupSubSeqModel = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList("Accession", "Status", "Probes", "SEQNO")));
 	}
 
@@ -93,9 +98,9 @@ public class MLPAManager {
 		return s.length() == 0 ? 0 : 100f * gc / s.length();
 	}
 
-	/** Salt-adjusted basic melting temperature: 64.9 + 41 (GC - 16.4) / N. */
-	static float tm(String s) {
-		return s.length() == 0 ? 0 : 64.9f + 41f * (gcPercent(s) * s.length() / 100f - 16.4f) / s.length();
+	/** Nearest-neighbour melting temperature of the half probe under the reaction conditions of the design. */
+	float tm(String s) {
+		return itsCalculator.calcTm(s);
 	}
 
 	private boolean acceptable(String s) {
@@ -193,6 +198,7 @@ public class MLPAManager {
 			return;
 		}
 		List<Integer> seqNos = new ArrayList<Integer>();
+		itsCalculator = new MeltingCalculator(itsTopFrame.getApp().getReactionConditions());
 		for (Object o : selected) {
 			SeqInfo si = (SeqInfo) o;
 			int seqNo = si.getSeqNo();
@@ -206,22 +212,65 @@ public class MLPAManager {
 					: "No MLPA probes found with the current settings.");
 			else itsErrors.remove(Integer.valueOf(seqNo));
 			// stored where the BLAST, tag and error readers and the status column look
-			AppData.getMlpaDao().saveDesign(seqNo, pairs, itsErrors.get(Integer.valueOf(seqNo)));
+			AppData.getMlpaDao().saveDesign(seqNo, pairs, itsSnps, itsErrors.get(Integer.valueOf(seqNo)));
 			String status = GeneralConstants.SEARCH_STATUS[pairs.isEmpty() ? 3 : 1];
 			AppContext.itsSeqModule.setSeqProperty(seqNo, "MLPAPROBESEARCHSTATUS", status);
 			itsTopFrame.getSearchStatusTable().getModel().setValueAt(status, si.getRowIndex(), TableColumns.SEARCH_STATUS_COL);
 		}
-		if (asSet) {
-			int id = itsNextSetId++;
-			itsSetSeqs.put(Integer.valueOf(id), seqNos);
-			itsSetNames.put(Integer.valueOf(id), "MLPA Set " + id);
-			refreshGroups();
-		}
 		refresh();
+		if (asSet) {
+			int setNo = AppData.getMlpaDao().saveSet(seqNos);
+			refreshGroups();
+			showSet(setNo);
+			checkDimers(seqNos);
+		}
 	}
 
 	/** Mode 1 designs each selected sequence on its own, mode 2 designs them together as one MLPA set. */
 	public void startDesign(int mode) { design(false, mode == 2); }
+
+	/** Shows the set tab with the set selected. */
+	private void showSet(int setNo) {
+		javax.swing.JTabbedPane tabs = itsTopFrame.getSeqInfoTabPane();
+		int tab = tabs.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"));
+		if (tab >= 0) tabs.setSelectedIndex(tab);
+		for (int r = 0; r < itsGroupSeqModel.getRowCount(); r++)
+			if (Integer.valueOf(setNo).equals(itsGroupSeqModel.getValueAt(r, 3)))
+				itsTopFrame.itsMLPAGroupSeqPanel.getTable().setRowSelectionInterval(r, r);
+	}
+
+	/**
+	 * The dimer check of the set's probe pairs, as the PAM array multiplex does: the dimer dG of every two half probes
+	 * of the pairs; the combinations that form a dimer (dG below 0) are listed, the strongest first.
+	 */
+	private void checkDimers(List<Integer> seqNos) {
+		List<String> names = new ArrayList<String>(), probes = new ArrayList<String>(), types = new ArrayList<String>();
+		for (Integer seqNo : seqNos) {
+			for (Object o : getProbePairList(seqNo.intValue())) {
+				MLPAProbePair pair = (MLPAProbePair) o;
+				for (Object p : pair.getProbesList()) {
+					MLPAProbe probe = (MLPAProbe) p;
+					names.add(accNo(seqNo.intValue()) + (pair.getFeatureNo() > 0 ? " (" + pair.getFeatureNo() + ")" : ""));
+					probes.add(probe.getBases());
+					types.add(probeName(probe));
+				}
+			}
+		}
+		MultiplexResultDlg dlg = new MultiplexResultDlg(itsTopFrame, 1, FileBundle.getValue("MULTIPLEX_HELP_INDEX") + ".htm", MLPAMenuBundle.getValue("MLPA_MULTIPLEX_PROBES"));
+		for (int i = 0; i < probes.size(); i++) {
+			for (int j = i + 1; j < probes.size(); j++) {
+				String[] pair = { probes.get(i), probes.get(j) };
+				float dg = itsCalculator.calcDimerDg(0, 1, pair, 0, pair[0].length(), 0, pair[1].length(), true);
+				if (dg < 0)
+					dlg.addRow(names.get(i), names.get(j), types.get(i), types.get(j), pair[0], pair[1], true, true, dg, itsCalculator.getStructure());
+			}
+		}
+		dlg.showDlg();
+	}
+
+	private static String probeName(MLPAProbe p) {
+		return p.getProbeType() == 3 ? "Wild LPO" : p.getProbeType() == 5 ? "Mutant LPO" : p.getProbeType() % 2 == 1 ? "LPO" : "RPO";
+	}
 	public void designStandardProbes() { design(false, false); }
 	public void designMutationProbes() { design(true, false); }
 
@@ -234,7 +283,7 @@ public class MLPAManager {
 
 	public List getProbePairs(int seqNo) { return getProbePairList(seqNo); }
 
-	public MLPASnpInfo getSnpInfo(int seqNo, int mutationNo) { return itsSnps.get(Integer.valueOf(mutationNo)); }
+	public MLPASnpInfo getSnpInfo(int seqNo, int mutationNo) { return AppData.getMlpaDao().getSnpInfo(seqNo, mutationNo); }
 
 	/** Mutation number to the pairs designed for it. */
 	public Map getSNPWiseProbeListMap(int seqNo) {
@@ -252,7 +301,8 @@ public class MLPAManager {
 	public List<Integer> getSNPList(int seqNo) { return new ArrayList<Integer>(getSNPWiseProbeListMap(seqNo).keySet()); }
 
 	private boolean inSet(int seqNo, int setId) {
-		return setId < 0 || itsSetSeqs.containsKey(Integer.valueOf(setId)) && itsSetSeqs.get(Integer.valueOf(setId)).contains(Integer.valueOf(seqNo));
+		List<Integer> seqs = setId < 0 ? null : AppData.getMlpaDao().getSets().get(Integer.valueOf(setId));
+		return setId < 0 || seqs != null && seqs.contains(Integer.valueOf(seqNo));
 	}
 
 	/** Designed in this session, or stored in the project by an earlier one (pairs or a search error). */
@@ -266,14 +316,20 @@ public class MLPAManager {
 	/** Minimized (multiplex set) search: the sequence was designed as part of the given set. */
 	public boolean usesMinimizedSearch(int seqNo, int setId) { return setId >= 0 && inSet(seqNo, setId) && isSearchCompleted(seqNo, setId); }
 
-	private void addRows(int seqNo) {
+	/** The accession of the sequence: as selected in this session, else as the project holds it. */
+	private String accNo(int seqNo) {
 		String acc = itsAccNos.get(Integer.valueOf(seqNo));
+		return acc != null ? acc : AppData.getInstance().getAccNo(seqNo);
+	}
+
+	private void addRows(int seqNo) {
+		String acc = accNo(seqNo);
 		List pairs = getProbePairList(seqNo);
 		for (int i = 0; i < pairs.size(); i++) {
 			MLPAProbePair pair = (MLPAProbePair) pairs.get(i);
 			for (Object o : pair.getProbesList()) {
 				MLPAProbe p = (MLPAProbe) o;
-				String name = p.getProbeType() == 3 ? "Wild LPO" : p.getProbeType() == 5 ? "Mutant LPO" : p.getProbeType() % 2 == 1 ? "LPO" : "RPO";
+				String name = probeName(p);
 				itsTableModel.addRow(new Object[] { String.valueOf(itsTableModel.getRowCount() + 1), acc,
 						pair.getMutationNo() > 0 ? "Mutation" : "Standard", name, p.getBases(), Integer.valueOf(p.getstartPos()),
 						Integer.valueOf(p.getLength()), FMT.format(p.getTm()), FMT.format(gcPercent(p.getBases())), Integer.valueOf(i + 1), "",
@@ -306,14 +362,15 @@ public class MLPAManager {
 		itsTableModel.setRowCount(0);
 	}
 
-	/** Fills the set table: name, status, number of sequences, set id. */
+	/** Fills the set table: name, status, number of sequences, then the numbers the main window reads (set id and number, master set, group). */
 	public void refreshGroups() {
 		itsGroupSeqModel.setRowCount(0);
-		for (Integer id : itsSetSeqs.keySet()) {
+		Map<Integer, List<Integer>> sets = AppData.getMlpaDao().getSets();
+		for (Integer id : sets.keySet()) {
 			boolean failed = false;
-			for (Integer s : itsSetSeqs.get(id)) failed |= itsErrors.containsKey(s);
-			itsGroupSeqModel.addRow(new Object[] { itsSetNames.get(id), GeneralConstants.SEARCH_STATUS[failed ? 3 : 1],
-					Integer.valueOf(itsSetSeqs.get(id).size()), id });
+			for (Integer s : sets.get(id)) failed |= hasSearchErrors(s.intValue(), -1);
+			itsGroupSeqModel.addRow(new Object[] { "MLPA Set " + id, GeneralConstants.SEARCH_STATUS[failed ? 3 : 1],
+					Integer.valueOf(sets.get(id).size()), id, id, Integer.valueOf(-1), Integer.valueOf(0) });
 		}
 	}
 
@@ -322,11 +379,26 @@ public class MLPAManager {
 	/** Fills the set sequence table: accession, status, probe pairs, sequence number. */
 	public void loadSetSequences(int setId) {
 		itsGroupSubSeqModel.setRowCount(0);
-		List<Integer> seqs = itsSetSeqs.get(Integer.valueOf(setId));
+		List<Integer> seqs = AppData.getMlpaDao().getSets().get(Integer.valueOf(setId));
 		for (int i = 0; seqs != null && i < seqs.size(); i++) {
 			int seqNo = seqs.get(i).intValue();
-			itsGroupSubSeqModel.addRow(new Object[] { itsAccNos.get(Integer.valueOf(seqNo)), GeneralConstants.SEARCH_STATUS[itsErrors.containsKey(Integer.valueOf(seqNo)) ? 3 : 1],
+			itsGroupSubSeqModel.addRow(new Object[] { accNo(seqNo), GeneralConstants.SEARCH_STATUS[itsErrors.containsKey(Integer.valueOf(seqNo)) ? 3 : 1],
 					Integer.valueOf(getProbePairList(seqNo).size()), Integer.valueOf(seqNo) });
+		}
+	}
+
+	/** Imports the stuffer tags of the file the user picks into the tag store, where the MLPA Add Tag step reads them. */
+	public void importStufferTags() {
+		String title = MLPAMenuBundle.getValue("IMPORT_MLPA_STUFFERS_TAGS");
+		JFileChooser fc = new JFileChooser();
+		fc.setDialogTitle(title);
+		if (fc.showOpenDialog(itsTopFrame) != JFileChooser.APPROVE_OPTION) return;
+		try {
+			int count = MlpaTagStore.getInstance().importStufferTags(fc.getSelectedFile());
+			JOptionPane.showMessageDialog(itsTopFrame, count + " stuffer tag(s) imported from " + fc.getSelectedFile().getName() + ".", title,
+					count == 0 ? JOptionPane.WARNING_MESSAGE : JOptionPane.INFORMATION_MESSAGE);
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(itsTopFrame, e.getLocalizedMessage(), title, JOptionPane.ERROR_MESSAGE);
 		}
 	}
 

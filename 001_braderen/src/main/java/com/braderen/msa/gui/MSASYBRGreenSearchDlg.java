@@ -11,9 +11,10 @@ public class MSASYBRGreenSearchDlg extends MSAAnalysisDlg {
 
 	public MSASYBRGreenSearchDlg(TopFrame frame, int seqCount, Object searchParams, List statusRows, List alignedSeqInfos, List seqList,
 			int[] rows, int[] cols, String helpFile, String paramFile, String helpFile2, String paramFile2, List seqNames, int searchType,
-			List setA, List setB) {
-		super(frame, "MSA SYBR Green Search", new MSAAnalysisParameters(), union(seqNames, alignedSeqInfos, setA, setB), setA, setB,
-				searchType, helpFile, paramFile);
+			List unsearched, List searched) {
+		// before any search every sequence is in Set A; after one, the sequences searched (Set A) stay in Set A
+		super(frame, "MSA SYBR Green Search", new MSAAnalysisParameters(), union(seqNames, alignedSeqInfos, unsearched, searched),
+				searched.isEmpty() ? unsearched : searched, searched.isEmpty() ? searched : unsearched, searchType, helpFile, paramFile);
 		itsParams = new MSASYBRGreenSearchParameters();
 		itsParams.setMSAAnalysisParams(itsMSAParams);
 		buildDialog();

@@ -19,7 +19,8 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 /**
  * Loads aligned sequences into the project: from an aligned file (ClustalW .aln, MSF or FASTA) or by
  * aligning the selected sequences with ClustalW. An alignment is stored as a master record (original format
- * 7, named after the file) and one record per aligned sequence (format 8) with its gapped bases.
+ * 7, named after the file), one record per aligned sequence (format 8) with its gapped bases and a last
+ * one (format 8) with their consensus.
  */
 public class MSASeqLoadManager extends SequenceManager {
 	private final ALTopFrame itsFrame;
@@ -86,7 +87,26 @@ public class MSASeqLoadManager extends SequenceManager {
 		}, "ClustalW").start();
 	}
 
-	/** Stores the alignment: a master record, then the aligned sequences under it, and reloads the sequence tables. */
+	/** Per column the base all sequences share, '-' where all have a gap, else N. */
+	static String consensus(List aligned) {
+		StringBuilder b = new StringBuilder();
+		for (int col = 0; col < ((AlignedSeqInfo) aligned.get(0)).getSeqBases().length(); col++) {
+			char c = 0;
+			for (Object o : aligned) {
+				StringBuffer s = ((AlignedSeqInfo) o).getSeqBases();
+				char x = col < s.length() ? s.charAt(col) : '-';
+				c = c == 0 || c == x ? x : 'N';
+			}
+			b.append(c);
+		}
+		return b.toString();
+	}
+
+	/**
+	 * Stores the alignment: a master record, then the aligned sequences under it and last the alignment's own
+	 * entry (its consensus), which the readers of the aligned list take apart from the sequences; then reloads
+	 * the sequence tables.
+	 */
 	void store(String name, List aligned) {
 		SequenceDbAccess db = new SequenceDbAccess();
 		SequenceRecord master = new SequenceRecord();
@@ -95,7 +115,9 @@ public class MSASeqLoadManager extends SequenceManager {
 		master.setSequence(((AlignedSeqInfo) aligned.get(0)).getSeqBases().toString().replace("-", ""));
 		master.setOrigFormat(7);
 		db.addSequence(master);
-		for (Object o : aligned) {
+		List rows = new java.util.ArrayList(aligned);
+		rows.add(new AlignedSeqInfo("Consensus", consensus(aligned)));
+		for (Object o : rows) {
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
 			SequenceRecord rec = new SequenceRecord();
 			rec.setAccNo(name + "_" + a.getSeqName());

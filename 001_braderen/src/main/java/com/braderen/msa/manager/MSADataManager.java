@@ -14,8 +14,8 @@ import java.util.Map;
 /**
  * Keeps the results of the alignment analyses of this session, per aligned (master) sequence and mode
  * (0 beacon, 1 TaqMan, 2 probe, 3 SYBR Green, 4 capture probe): the result sets with the selected one, the
- * Set A / Set B split, the alignment and the analysis status of each sequence. Status -1 means not analysed,
- * 8 excluded (Set B) and 10 not searched; other values are the analysis type used (2 and 6 minimal sets).
+ * Set A / Set B split, the alignment and the analysis status of each sequence. Status 8 means excluded (Set B)
+ * and 10 not searched (also of a sequence no analysis has seen); other values are the analysis type used (2 and 6 minimal sets).
  * The static accessors of the callers all reach the one store.
  */
 public class MSADataManager {
@@ -134,7 +134,7 @@ public class MSADataManager {
 
 	public synchronized int getSeqStatus(int seqNo, int mode) {
 		Integer s = itsStatus.get(key(seqNo, mode));
-		return s == null ? -1 : s.intValue();
+		return s == null ? 10 : s.intValue();
 	}
 
 	public int getAnalysisType(int seqNo, int mode) { return getSeqStatus(seqNo, mode); }

@@ -4,13 +4,19 @@ import com.braderen.common.general.data.DataSource;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.engine.OligoSearchEngine;
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.msa.data.AnalysisResult;
 import com.braderen.msa.data.PositiveSetSeqInfoData;
 import com.braderen.msa.design.ConservedTaxaDesign;
 import com.braderen.msa.design.TaxaMinimalDesign;
 import com.braderen.msa.manager.MSADataManager;
+import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.oligoproject.app.AppContext;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -98,23 +104,23 @@ public class MsaSearchTask implements Runnable {
 		return new TaxaMinimalDesign(rows, names, new ArrayList(), 1);
 	}
 
-	static float gc(String s) {
+	protected static float gc(String s) {
 		int n = 0;
 		for (int i = 0; i < s.length(); i++) if (s.charAt(i) == 'G' || s.charAt(i) == 'C') n++;
 		return s.length() == 0 ? 0 : 100f * n / s.length();
 	}
 
 	/** Basic salt adjusted Tm: 64.9 + 41 (GC - 16.4) / N. */
-	static float tm(String s) {
+	protected static float tm(String s) {
 		return s.length() == 0 ? 0 : 64.9f + 41f * (gc(s) * s.length() / 100f - 16.4f) / s.length();
 	}
 
 	/** One accepted oligo: alignment columns, bases, Tm and the Set A sequences it detects. */
 	protected static class Hit {
-		final int col, cols;
-		final String bases;
-		final float tm;
-		final List cover;
+		public final int col, cols;
+		public final String bases;
+		public final float tm;
+		public final List cover;
 
 		Hit(int col, int cols, String bases, float tm, List cover) {
 			this.col = col;
@@ -217,18 +223,34 @@ public class MsaSearchTask implements Runnable {
 		return r;
 	}
 
-	/** Marks Set A sequences with the analysis type and Set B sequences as excluded (8). */
-	protected void storeStatus(ConservedTaxaDesign d, int type) {
+	/**
+	 * Marks Set A sequences with the analysis type and Set B sequences as excluded (8). The search status
+	 * columns of the mode (shown in the aligned sub-sequence table) get Best for the Set A sequences the
+	 * results detect and Failed for the others.
+	 */
+	protected void storeStatus(ConservedTaxaDesign d, int type, List results, List setA) {
 		MSADataManager dm = MSADataManager.getInstance();
 		if (itsAlignedSeqNo >= 0) dm.setStatus(itsAlignedSeqNo, itsMode, type);
+		Set detected = new HashSet();
+		for (Object r : results) {
+			int[][] m = ((AnalysisResult) r).getMatrix();
+			for (int i = 0; m != null && i < m.length; i++) for (int j = 0; j < m[i].length; j++) if (m[i][j] == 1) detected.add(setA.get(j));
+		}
 		for (Object o : d.getAlignedSeqs()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
 			int status = d.getSetA().contains(a.getSeqName()) ? type : d.getSetB().contains(a.getSeqName()) ? 8 : 10;
 			dm.setStatus(a.getSeqNo(), itsMode, status);
 			if (itsAlignedSeqNo >= 0) dm.setAlignment(itsAlignedSeqNo, a.getSeqNo(), itsMode);
+			if (status == type && !STATUS_COLUMNS[itsMode].isEmpty()) for (String col : STATUS_COLUMNS[itsMode].split(","))
+				AppContext.itsSeqModule.updateSearchStatus(a.getSeqNo(), col,
+						GeneralConstants.SEARCH_STATUS[detected.contains(a.getSeqName()) ? 1 : 3]);
 		}
 	}
+
+	/** Search status columns of the modes 0 beacon, 1 TaqMan (probe, primers), 2 probe, 3 SYBR Green, 4 capture probe. */
+	static final String[] STATUS_COLUMNS = { "BEACONSEARCHSTATUS", "PROBESEARCHSTATUS,TAQMANPRIMERSEARCHSTATUS", "EXPPROBESEARCHSTATUS",
+			"SYBRPRIMERSTATUS", "CAPTUREPROBESEARCHSTATUS" };
 
 	protected void search() {
 		ConservedTaxaDesign d = design();
@@ -241,7 +263,7 @@ public class MsaSearchTask implements Runnable {
 			return;
 		}
 		List hits = findHits(d);
-		List setA = new ArrayList(), results = new ArrayList();
+		List setA = new ArrayList(), results = new ArrayList(), groups = new ArrayList();
 		for (Object o : d.getAlignedSeqs()) {
 			if (o instanceof AlignedSeqInfo && d.getSetA().contains(((AlignedSeqInfo) o).getSeqName())) setA.add(((AlignedSeqInfo) o).getSeqName());
 		}
@@ -251,11 +273,16 @@ public class MsaSearchTask implements Runnable {
 				List group = cover(hits, (Hit) hits.get(i), setA);
 				StringBuilder k = new StringBuilder();
 				for (Object h : group) k.append(((Hit) h).col).append(',');
-				if (seen.add(k.toString())) results.add(result(group, setA, results.size() + 1, true));
+				if (seen.add(k.toString())) {
+					results.add(result(group, setA, results.size() + 1, true));
+					groups.add(group);
+				}
 			}
 		} else if (!hits.isEmpty()) {
-			results.add(result(pick(hits, 20), setA, 1, false));
+			groups.add(pick(hits, 20));
+			results.add(result((List) groups.get(0), setA, 1, false));
 		}
+		storeSeqResults(d, groups);
 		itsFound.clear();
 		for (Object r : results) itsFound.addAll(((AnalysisResult) r).getOligos());
 		if (results.size() > 1) itsFound.retainAll(((AnalysisResult) results.get(0)).getOligos());
@@ -271,8 +298,55 @@ public class MsaSearchTask implements Runnable {
 		sets.setSeqNos(nos);
 		dm.putResults(itsAlignedSeqNo, itsMode, results, sets);
 		int type = itsAnalysisParams != null ? itsAnalysisParams.getSelectedAnalysisType() : d.isMinimal() ? 6 : 1;
-		storeStatus(d, results.isEmpty() ? 10 : type);
+		storeStatus(d, results.isEmpty() ? 10 : type, results, setA);
 		if (results.isEmpty()) itsProgress.setMessage("No oligos found for the selected sequences.");
+	}
+
+	/**
+	 * Stores the oligos of each result set (group i is set i + 1) with every Set A sequence they detect, in the
+	 * result store the aligned view of the mode reads for that sequence.
+	 */
+	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
+		if (itsMode != 3) return;
+		// SYBR Green: neighbouring oligos of a set, in alignment order, make the pairs (sense, antisense)
+		for (Object o : d.getAlignedSeqs()) {
+			if (!(o instanceof AlignedSeqInfo)) continue;
+			AlignedSeqInfo a = (AlignedSeqInfo) o;
+			for (int g = 0; g < groups.size(); g++) {
+				List pairs = new ArrayList();
+				List group = new ArrayList((List) groups.get(g));
+				Collections.sort(group, (x, y) -> ((Hit) x).col - ((Hit) y).col);
+				for (int i = 0; i + 1 < group.size(); i += 2) {
+					Hit sense = (Hit) group.get(i), anti = (Hit) group.get(i + 1);
+					PrimerPair p = new PrimerPair();
+					p.setSeqNo(a.getSeqNo());
+					p.setPrimerPairNo(pairs.size() + 1);
+					p.setFeatureNo(d.isMinimal() ? g + 1 : 0);
+					p.setMasterSetNo(g + 1);
+					p.setChecked(pairs.isEmpty() && g == 0 ? 1 : 0);
+					primer(p.getSensePrimer(), basesOf(a, sense.col, sense.cols), sense.col + 1);
+					primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(basesOf(a, anti.col, anti.cols)), anti.col + anti.cols);
+					p.setProdLength(basesOf(a, sense.col, anti.col + anti.cols - sense.col).length());
+					pairs.add(p);
+				}
+				// the primer properties, where the SYBR Green primer search keeps its pairs too
+				AppData.getPrimerPropertiesDao().savePrimerPairs(a.getSeqNo(), -1, -1, d.isMinimal() ? g + 1 : 0, pairs);
+			}
+		}
+	}
+
+	private static void primer(Primer p, String bases, int startPos) {
+		p.setSequence(bases);
+		p.setStartPos(startPos);
+		p.setLength(bases.length());
+		p.setTm(tm(bases));
+		p.setGCPer(gc(bases));
+	}
+
+	/** The bases of the aligned sequence under alignment columns [col, col + cols), without gaps. */
+	protected static String basesOf(AlignedSeqInfo a, int col, int cols) {
+		StringBuffer s = a.getSeqBases();
+		return s.substring(Math.min(col, s.length()), Math.min(col + cols, s.length())).replace("-", "");
 	}
 
 	/** Checks the stored oligos against the design: those still found in the alignment are evaluated, the rest unmatched. */

@@ -153,4 +153,82 @@ public class MsaTool {
 		}
 		return aligned;
 	}
+
+	/**
+	 * Writes the selected alignment (the aligned sequences of the frame's document, without the alignment's own
+	 * last entry) to a file the user picks: a ClustalW .aln file, or an HTML page with the bases coloured.
+	 */
+	public static void exportAlignment(ALTopFrame frame, boolean html) {
+		List all = frame.getSeqDocument().getAlignedSeqInfoList();
+		if (all.size() < 2) {
+			JOptionPane.showMessageDialog(frame, "Select an alignment in the Aligned Sequences tab.", "Export Alignment", JOptionPane.INFORMATION_MESSAGE);
+			return;
+		}
+		javax.swing.JFileChooser fc = new javax.swing.JFileChooser(System.getProperty("user.dir"));
+		fc.setSelectedFile(new File(System.getProperty("user.dir"), "alignment" + (html ? ".html" : ".aln")));
+		if (fc.showSaveDialog(frame) != javax.swing.JFileChooser.APPROVE_OPTION) return;
+		try {
+			Files.writeString(fc.getSelectedFile().toPath(), html ? toHtml(all.subList(0, all.size() - 1)) : toClustal(all.subList(0, all.size() - 1)));
+		} catch (IOException e) {
+			JOptionPane.showMessageDialog(frame, "The alignment could not be written: " + e.getMessage(), "Export Alignment", JOptionPane.ERROR_MESSAGE);
+		}
+	}
+
+	/** ClustalW format: blocks of 60 columns, the residue count after each row and the conservation line (*). */
+	public static String toClustal(List seqs) {
+		int width = 0, len = 0;
+		for (Object o : seqs) {
+			width = Math.max(width, ((AlignedSeqInfo) o).getSeqName().length());
+			len = Math.max(len, ((AlignedSeqInfo) o).getSeqBases().length());
+		}
+		String pad = "%-" + (width + 6) + "s";
+		StringBuilder b = new StringBuilder("CLUSTAL 2.1 multiple sequence alignment\n\n");
+		int[] count = new int[seqs.size()];
+		for (int from = 0; from < len; from += 60) {
+			b.append('\n');
+			for (int i = 0; i < seqs.size(); i++) {
+				AlignedSeqInfo a = (AlignedSeqInfo) seqs.get(i);
+				String part = a.getSeqBases().substring(Math.min(from, a.getSeqBases().length()), Math.min(from + 60, a.getSeqBases().length()));
+				count[i] += part.replace("-", "").length();
+				b.append(String.format(pad, a.getSeqName())).append(part).append(' ').append(count[i]).append('\n');
+			}
+			b.append(String.format(pad, ""));
+			for (int col = from; col < Math.min(from + 60, len); col++) b.append(conserved(seqs, col) ? '*' : ' ');
+			b.append('\n');
+		}
+		return b.toString();
+	}
+
+	/** An HTML page: one row per sequence, bases coloured A green, C blue, G black, T red, conserved columns marked. */
+	public static String toHtml(List seqs) {
+		StringBuilder b = new StringBuilder("<html><head><title>Alignment</title></head><body><pre>\n");
+		int width = 0, len = 0;
+		for (Object o : seqs) {
+			width = Math.max(width, ((AlignedSeqInfo) o).getSeqName().length());
+			len = Math.max(len, ((AlignedSeqInfo) o).getSeqBases().length());
+		}
+		for (Object o : seqs) {
+			AlignedSeqInfo a = (AlignedSeqInfo) o;
+			b.append(String.format("%-" + (width + 2) + "s", a.getSeqName()));
+			for (char c : a.getSeqBases().toString().toCharArray()) {
+				String color = c == 'A' ? "green" : c == 'C' ? "blue" : c == 'G' ? "black" : c == 'T' ? "red" : "gray";
+				b.append("<font color=\"").append(color).append("\">").append(c).append("</font>");
+			}
+			b.append('\n');
+		}
+		b.append(String.format("%-" + (width + 2) + "s", ""));
+		for (int col = 0; col < len; col++) b.append(conserved(seqs, col) ? '*' : ' ');
+		return b.append("\n</pre></body></html>\n").toString();
+	}
+
+	private static boolean conserved(List seqs, int col) {
+		char first = 0;
+		for (Object o : seqs) {
+			StringBuffer s = ((AlignedSeqInfo) o).getSeqBases();
+			char c = col < s.length() ? s.charAt(col) : '-';
+			if (c == '-' || (first != 0 && c != first)) return false;
+			first = c;
+		}
+		return true;
+	}
 }

@@ -108,6 +108,7 @@ public class ViewLabelBindingDlg extends PAbstractDlg
     public void initializeComponents() 
     {
         super.initializeComponents(); //get the reference of the ok, cancel and help buttons
+        itsOkBtn.setActionCommand(MenuBundle.getValue("LABEL_OK_BTN")); // the OK branch of actions() waits for this command
         // The edit dialog shares the base class button listener, so its OK command comes back into
         // actions().
         itsEditDialog = new EditDialogLabel(itsTopFrame,itsBtnListener);

@@ -151,7 +151,7 @@ public abstract class AppContext extends PApplication
         itsMessageDoc.clear();
         itsAppMode = getAppPreferences().getAppMode();
         switchRCond(itsAppMode);
-        InternetSettingMng.getISettingMgr().verifyConnection();
+        InternetSettingMng.getISettingMgr().checkConnection();
     }
 
     /** Makes the application's state ready before the main window is built. */

@@ -30,6 +30,13 @@ public class SetHandler extends SeqTableDao
     public Vector getSummaryRows(int mSetNo, int setNo) { return sets().getMasterSet(mSetNo, setNo); }
     public Vector getDetailRows(int mSetNo, int setNo) { return sets().getSetErrors(mSetNo, setNo); }
 
+    /** True when the sequence of the master set is in another master set too: their oligos overlap on it. */
+    public boolean hasOverlap(int mSetNo, int seqNo)
+    {
+        return ((Number) value(0, "SELECT COUNT(*) FROM PPLEXSETSEQUENCEINFO A, PPLEXSETSEQUENCEINFO B WHERE A.MSETNO = ? AND A.SEQNO = ? AND B.SEQNO = A.SEQNO AND B.MSETNO <> A.MSETNO",
+            mSetNo, seqNo)).intValue() > 0;
+    }
+
     /** The set of the master set that holds the sequence's feature, -1 when none does. */
     public int getSetNo(int mSetNo, int setNo, int seqNo, int featureNo)
     {

@@ -15,8 +15,8 @@ public class SetSequenceHandler
     public List getFeatures(int seqNo) { return mutations().getAllFeatures(seqNo); }
     public MutationFeature getMutation(int seqNo, int featureNo) { return mutations().getMutationOnFeature(seqNo, featureNo); }
 
-    /** True when the sequence's features are already used by the master set. */
-    public boolean hasOverlap(int mSetNo, int seqNo) { return mutations().hasUsage(mSetNo, seqNo); }
+    /** True when the sequence of the master set is in another master set too. */
+    public boolean hasOverlap(int mSetNo, int seqNo) { return AppData.getSetHandler().hasOverlap(mSetNo, seqNo); }
 
     public MutationFeature getFeature(int seqNo, int featureNo) { return mutations().getMutationFeature(seqNo, featureNo); }
     public MutationFeature getMutationFeature(int seqNo, int featureNo) { return mutations().getMutationFeature(seqNo, featureNo); }

@@ -11,8 +11,15 @@ import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.SwingUtilities;
 import javax.swing.event.HyperlinkEvent;
+import javax.xml.parsers.DocumentBuilderFactory;
 
-/* Shows a page of the help (HTML files under help/ on the class path), at the given anchor. */
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+/*
+ * Shows a page of the help (HTML files under help/ on the class path), at the given anchor. A help
+ * set (.hs) opens at its home page: the homeID of its maps, looked up in its map file.
+ */
 public class HelpDialog
 {
     public static final String HELP_FOLDER = "help/";
@@ -36,7 +43,31 @@ public class HelpDialog
     public URL getHelpURL()
     {
         if (itsFile == null) return null;
-        return getClass().getClassLoader().getResource(HELP_FOLDER + itsFile);
+        URL url = getClass().getClassLoader().getResource(HELP_FOLDER + itsFile);
+        return url != null && itsFile.endsWith(".hs") ? getHomePage(url) : url;
+    }
+
+    /** The page the help set's homeID maps to (its map file named by the mapref), null when it names none. */
+    private static URL getHomePage(URL aHelpSet)
+    {
+        try
+        {
+            DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setValidating(false);
+            factory.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+            Element maps = (Element) factory.newDocumentBuilder().parse(aHelpSet.toString()).getElementsByTagName("maps").item(0);
+            String home = maps.getElementsByTagName("homeID").item(0).getTextContent().trim();
+            URL mapFile = new URL(aHelpSet, ((Element) maps.getElementsByTagName("mapref").item(0)).getAttribute("location"));
+            NodeList ids = factory.newDocumentBuilder().parse(mapFile.toString()).getElementsByTagName("mapID");
+            for (int i = 0; i < ids.getLength(); i++)
+                if (home.equals(((Element) ids.item(i)).getAttribute("target")))
+                    return new URL(mapFile, ((Element) ids.item(i)).getAttribute("url"));
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        return null;
     }
 
     public void showHelp()

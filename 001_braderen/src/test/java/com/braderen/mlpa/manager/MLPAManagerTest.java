@@ -68,7 +68,7 @@ class MLPAManagerTest
             for (MLPAProbe p : new MLPAProbe[] {left, right}) {
                 assertEquals(seq.substring(p.getstartPos() - 1, p.getstartPos() - 1 + p.getLength()), p.getBases());
                 assertTrue(p.getLength() >= 20 && p.getLength() <= 35);
-                assertTrue(MLPAManager.tm(p.getBases()) >= 66, p.getBases());
+                assertTrue(p.getTm() >= 66, p.getBases());
             }
         }
         finally

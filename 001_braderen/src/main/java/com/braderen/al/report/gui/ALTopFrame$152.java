@@ -14,8 +14,8 @@ class ALTopFrame$152 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Opens itsTemplateStructManager options; built without an icon, unlike the analyze and
+    // Opens the template structure search with its options; built without an icon, unlike the analyze and
     // display actions.
-    this.frame.itsTemplateStructManager.showOptions();
+    this.frame.itsTemplateStructManager.searchStructures();
   }
 }

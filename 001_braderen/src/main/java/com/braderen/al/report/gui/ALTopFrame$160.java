@@ -19,11 +19,11 @@ class ALTopFrame$160 extends AbstractAction {
   public void actionPerformed(ActionEvent event) {
     // Only modes 0, 1, 2 and 5 have a manager here; mode 108 and any other mode apply nothing.
     if (this.frame.itsApp.getAppMode() == 0) {
-      this.frame.itsBeaconManager.applyOligoAction(0);
+      this.frame.setDataInSeqDocument(0);
     } else if (this.frame.itsApp.getAppMode() == 1) {
-      this.frame.itsTaqManManager.applyOligoAction(0);
+      this.frame.setDataInSeqDocument(0);
     } else if (this.frame.itsApp.getAppMode() == 2) {
-      this.frame.itsProbeManager.applyOligoAction(0);
+      this.frame.setDataInSeqDocument(0);
     } else if (this.frame.itsApp.getAppMode() == 5) {
       this.frame.itsSYBRGreenManager.applyOligoAction(0);
     } 

@@ -20,11 +20,11 @@ class ALTopFrame$161 extends AbstractAction {
     // Action code 1 goes to the manager for the current mode; unlike ALTopFrame$160, mode 108
     // reaches itsCaptureProbeManager.
     if (this.frame.itsApp.getAppMode() == 0) {
-      this.frame.itsBeaconManager.applyOligoAction(1);
+      this.frame.setDataInSeqDocument(1);
     } else if (this.frame.itsApp.getAppMode() == 1) {
-      this.frame.itsTaqManManager.applyOligoAction(1);
+      this.frame.setDataInSeqDocument(1);
     } else if (this.frame.itsApp.getAppMode() == 2) {
-      this.frame.itsProbeManager.applyOligoAction(1);
+      this.frame.setDataInSeqDocument(1);
     } else if (this.frame.itsApp.getAppMode() == 5) {
       this.frame.itsSYBRGreenManager.applyOligoAction(1);
     } else if (this.frame.itsApp.getAppMode() == 108) {

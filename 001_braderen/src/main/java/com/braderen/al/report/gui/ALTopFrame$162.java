@@ -17,22 +17,21 @@ class ALTopFrame$162 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Modes 0 and 1 update the oligo and then test homology for the selected aligned sequence;
-    // mode 2 calls applyOligoAction instead of updateOligo.
+    // Modes 0 and 1 redraw the oligos and then test homology for the selected aligned sequence.
     if (this.frame.itsApp.getAppMode() == 0) {
-      this.frame.itsBeaconManager.updateOligo(1);
-      // The homology check runs only after updateOligo(1) returns; modes 5 and 108 never set the
+      this.frame.setDataInSeqDocument(1);
+      // The homology check runs only after the oligos are redrawn; modes 5 and 108 never set the
       // homology status.
       if (this.frame.itsBeaconManager.isBeaconInPrimer(this.frame.getALNSelectedSeqNo())) {
         this.frame.itsOligoTblPanel.setHomologusStatusValue(MsaMessages.MESSAGES.getString("PRIMER_FALL_IN_HOMOLOGY"));
       }
     } else if (this.frame.itsApp.getAppMode() == 1) {
-      this.frame.itsTaqManManager.updateOligo(1);
+      this.frame.setDataInSeqDocument(1);
       if (this.frame.itsTaqManManager.hasPrimerInRegion(this.frame.getALNSelectedSeqNo())) {
         this.frame.itsOligoTblPanel.setHomologusStatusValue(MsaMessages.MESSAGES.getString("PRIMER_FALL_IN_HOMOLOGY"));
       }
     } else if (this.frame.itsApp.getAppMode() == 2) {
-      this.frame.itsProbeManager.applyOligoAction(1);
+      this.frame.setDataInSeqDocument(1);
     } else if (this.frame.itsApp.getAppMode() == 5) {
       this.frame.itsSYBRGreenManager.updateOligo(1);
     } else if (this.frame.itsApp.getAppMode() == 108) {

@@ -15,14 +15,13 @@ class ALTopFrame$163 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Code 0 counterpart of ALTopFrame$162 without homology checks; mode 2 again goes through
-    // applyOligoAction, and mode 108 has no branch.
+    // Code 0 counterpart of ALTopFrame$162 without homology checks; mode 108 has no branch.
     if (this.frame.itsApp.getAppMode() == 0) {
-      this.frame.itsBeaconManager.updateOligo(0);
+      this.frame.setDataInSeqDocument(0);
     } else if (this.frame.itsApp.getAppMode() == 1) {
-      this.frame.itsTaqManManager.updateOligo(0);
+      this.frame.setDataInSeqDocument(0);
     } else if (this.frame.itsApp.getAppMode() == 2) {
-      this.frame.itsProbeManager.applyOligoAction(0);
+      this.frame.setDataInSeqDocument(0);
     } else if (this.frame.itsApp.getAppMode() == 5) {
       this.frame.itsSYBRGreenManager.updateOligo(0);
     } 

@@ -16,17 +16,17 @@ class ALTopFrame$164 extends AbstractAction {
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Action code 2 goes to itsBeaconManager, itsTaqManManager or itsProbeManager for modes 0, 1
+    // The alternate minimal set goes to itsBeaconManager, itsTaqManManager or itsProbeManager for modes 0, 1
     // and 2; unlike codes 0 and 1, no status reset follows.
     if (this.frame.itsApp.getAppMode() == 0) {
-      this.frame.itsBeaconManager.applyOligoAction(2);
+      this.frame.itsBeaconManager.runMinimalProbeSet();
     } else if (this.frame.itsApp.getAppMode() == 1) {
-      this.frame.itsTaqManManager.applyOligoAction(2);
+      this.frame.itsTaqManManager.showAlternateMinimalSet();
     } else if (this.frame.itsApp.getAppMode() == 2) {
-      this.frame.itsProbeManager.applyOligoAction(2);
+      this.frame.itsProbeManager.alternateMinimalProbeSet();
     } else if (this.frame.itsApp.getAppMode() == 5) {
       JOptionPane.showMessageDialog(null, "Yet to be implemented 5");
-      this.frame.itsProbeManager.applyOligoAction(2);
+      this.frame.itsProbeManager.alternateMinimalProbeSet();
     } 
   }
 }

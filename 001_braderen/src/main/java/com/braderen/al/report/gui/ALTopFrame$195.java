@@ -18,6 +18,6 @@ class ALTopFrame$195 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsPamArrayManager.showSearchParameters();
+       frame.itsPamArrayManager.searchProbes();
     }
 }

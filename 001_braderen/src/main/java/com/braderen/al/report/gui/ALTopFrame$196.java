@@ -18,6 +18,6 @@ class ALTopFrame$196 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsPamArrayManager.showDesignParameters();
+        frame.itsReactionConditionAction.actionPerformed(actionevent);
     }
 }

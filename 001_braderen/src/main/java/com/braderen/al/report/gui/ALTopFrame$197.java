@@ -18,6 +18,6 @@ class ALTopFrame$197 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsPamArrayManager.designArray();
+       frame.itsPamArrayManager.searchProbes();
     }
 }

@@ -18,6 +18,6 @@ class ALTopFrame$198 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsPamArrayManager.showArrayResults();
+        frame.itsPamArrayManager.refreshTable();
    }
 }

@@ -5,6 +5,8 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
+import com.braderen.xml.ALMenuBundle;
+
 /**
  * Action that prints PAM array results through the frame's PAM array manager.
  */
@@ -18,6 +20,6 @@ class ALTopFrame$201 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-     frame.itsPamArrayManager.printResults();
+     frame.itsPamArrayManager.print(ALMenuBundle.getValue("PRINT_TITLE"));
     }
 }

@@ -23,7 +23,7 @@ class ALTopFrame$205 extends AbstractAction {
 		if ((frame.itsApp.getAppMode() == 102) &&
 			(frame.itsSeqInfoTabPane.getSelectedIndex() ==
 				frame.itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")))) {
-				frame.itsPamArrayManager.regroupSubSequences();
+				frame.itsPamArrayManager.refreshSetTable();
 
 			// Refreshes the sub-sequence table so it shows the regrouped rows.
 			frame.itsPamArrayGroupSubSeqPanel.getTable().updateUI();

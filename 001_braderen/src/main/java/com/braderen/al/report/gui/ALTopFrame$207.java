@@ -18,6 +18,6 @@ class ALTopFrame$207 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.saveResults(true);
+      frame.itsPamArrayManager.exportResults();
     }
 }

@@ -18,6 +18,6 @@ class ALTopFrame$208 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.exportSequences(1);
+      frame.itsPamArrayManager.exportProbes();
     }
 }

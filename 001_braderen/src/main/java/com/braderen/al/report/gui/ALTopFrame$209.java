@@ -18,6 +18,6 @@ class ALTopFrame$209 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.exportSequences(2);
+      frame.itsPamArrayManager.exportMrnaProbes();
     }
 }

@@ -18,6 +18,6 @@ class ALTopFrame$210 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsPamArrayManager.importSequences();
+       frame.itsLoadLocalSeqAction.actionPerformed(actionevent);
     }
 }

@@ -18,6 +18,6 @@ class ALTopFrame$211 extends AbstractAction {
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsPamArrayManager.removeSequences();
+       frame.itsPamArrayManager.deleteSelectedSets();
     }
 }

@@ -6,7 +6,8 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that sorts PAM array results with argument 1; ALTopFrame$213 passes 2.
+ * Action that sorts the PAM array result pairs by their rating (column 1); ALTopFrame$213 sorts
+ * them by their bases (column 2).
  */
 class ALTopFrame$212 extends AbstractAction {
 

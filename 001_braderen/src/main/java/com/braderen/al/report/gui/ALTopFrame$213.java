@@ -6,7 +6,8 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that sorts PAM array results with argument 2; ALTopFrame$212 passes 1.
+ * Action that sorts the PAM array result pairs by their bases (column 2); ALTopFrame$212 sorts
+ * them by their rating (column 1).
  */
 class ALTopFrame$213 extends AbstractAction {
 

@@ -447,9 +447,10 @@ public class ALTopFrame extends TopFrame {
     public static final int ALN_TAQMAN_COLUMN_INDEX = 12;
     public static final int ALN_TAQMAN_PRIMER_COLUMN_INDEX = 13;
     /**
-     * Label text fixed in code, not looked up through MsaMessages.
+     * Label text fixed in code, not looked up through MsaMessages; a constant, so the actions the base
+     * constructor builds read it before the fields of this class are set.
      */
-    String AMBIGUOUS_BASES = "Degenerate Bases";
+    final String AMBIGUOUS_BASES = "Degenerate Bases";
 
     //For Mutation View Table
     public static final int PROBE_MATRIX = 3;
@@ -2500,6 +2501,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("FILE_LOADSEQUENCE_UCSC"),
 				new ImageIcon(itsImageLoader.getResource("images/LoadUCSCSeq.gif"))) {
 			public void actionPerformed(ActionEvent ae) {
+				loadUCSCSequence();
 			}
 		};
 
@@ -2656,6 +2658,7 @@ public class ALTopFrame extends TopFrame {
 				PPMenuBundle.getValue("ALT_MUX_SET_BTN_LBL"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMultiplexManager.changeSetNumber();
 			}
 		};
 
@@ -2975,6 +2978,7 @@ public class ALTopFrame extends TopFrame {
 				ALMenuBundle.getValue("EVALUATE_FRET"),
 				new ImageIcon(itsImageLoader.getResource("images/Evaluate_Fret.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsFRETManager.printFRETReport();
 			}
 		};
 
@@ -3178,12 +3182,14 @@ public class ALTopFrame extends TopFrame {
 		itsExportAlignmentActionALN = new AbstractAction(MsaMessages.getString("ALIGNMENT"),
 				new ImageIcon(itsImageLoader.getResource("images/ExportAllignment.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				com.braderen.msa.tools.MsaTool.exportAlignment(ALTopFrame.this, false);
 			}
 		};
 
 		itsExportAlignmentActionHTML = new AbstractAction(MsaMessages.getString("HTML_ALIGNMENT"),
 				new ImageIcon(itsImageLoader.getResource("images/ExportAllignmentOligo.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				com.braderen.msa.tools.MsaTool.exportAlignment(ALTopFrame.this, true);
 			}
 		};
 
@@ -3246,11 +3252,7 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsAlternateMinSetAction = new AbstractAction(MsaMessages.getString( "ALTERNATE" ))
-		{
-			public void actionPerformed(ActionEvent e) {
-			}
-		};
+		itsAlternateMinSetAction = new ALTopFrame$164(this, MsaMessages.getString( "ALTERNATE" ), null);
 		// An Action's enabled state is shared by every component built from it. This one call sets
 		// it for all of them at once.
 		itsAlternateMinSetAction.setEnabled(true);
@@ -8343,10 +8345,10 @@ public class ALTopFrame extends TopFrame {
     int appMode = itsApp.getAppMode();
     // This single selected row supplies every status column read below.
     int row = itsSearchStatusTbl.getSelectedRow();
-    String primerSearchStatus = (String)itsSearchStatusTbl.getModel().getValueAt(row,
+    String primerSearchStatus = row < 0 ? null : (String)itsSearchStatusTbl.getModel().getValueAt(row,
                                                                                  TableColumns.PRIMER_STATUS_COL);
-    // A null primer status stops here, before the probe, blast and mode-specific actions are
-    // touched.
+    // A null primer status (or no selected status row) stops here, before the probe, blast and
+    // mode-specific actions are touched.
     if (primerSearchStatus == null) return;
     if (primerSearchStatus.equals(GeneralConstants.SEARCH_STATUS[0]) ||
         primerSearchStatus.equals(GeneralConstants.SEARCH_STATUS[3])) {
@@ -8500,9 +8502,9 @@ public class ALTopFrame extends TopFrame {
 
 
     // Each detail action is enabled only if the blast table has a row whose first column matches
-    // its header, ignoring case and with more than one character.
+    // its header, ignoring case and with more than one character; the row's oligo number ("Sense Primer 2") is not part of it.
     for (int i = 0; i < itsBlastPanel.getTable().getModel().getRowCount(); i++) {
-     String rowHeader = itsBlastPanel.getTable().getModel().getValueAt(i, 0).toString();
+     String rowHeader = itsBlastPanel.getTable().getModel().getValueAt(i, 0).toString().replaceFirst(" \\d+$", "");
       if ((rowHeader.length() > 1) &&
               (rowHeader.equalsIgnoreCase(MenuBundle.getValue("PRIMERPAIR_BLAST_ROW_HEADER")))) {
        itsBlastDetailPrimer.setEnabled( true );
@@ -8826,6 +8828,8 @@ public class ALTopFrame extends TopFrame {
 
 			JTable aTable = itsAlignedSubSeqPanel
 					.getTable();
+			// With no sub sequence selected, the first row is read, as getALNSelectedSeqNo does.
+			aSelectedRow = aSelectedRow < 0 ? 0 : aSelectedRow;
 
 			if (aTable.equals(itsAlignedSubSeqPanel.getTable())) {
 				if (((String) aTable.getValueAt(aSelectedRow, aColNo)).equals(
@@ -8878,10 +8882,8 @@ public class ALTopFrame extends TopFrame {
 				itsMuxStdProbeAction.setEnabled(true);
 			}
 
-			// The status is read from model column 1 at the table's current selection, not at
-			// aSelectedRow.
 			String aSeqDef = (String) aTable.getModel().getValueAt(
-					aTable.getSelectedRow(), 1);
+					aSelectedRow, 1);
 			// This check runs after the result flags and overrides them for these four actions. An
 			// empty status, STATUS_VALUES[3] or STATUS_VALUES[0] disables them even when results
 			// exist.
@@ -9017,6 +9019,7 @@ public class ALTopFrame extends TopFrame {
 				return;
 			}
 
+			itsSeqDocument.setAlignedSeqInfoList(aSeqList);
 			itsSeqDocument.setExcludedSeqs(aExculdeVector);
 			itsSeqDocument.setIncludedSeqs(aIncludeVector);
 
@@ -11042,10 +11045,12 @@ public class ALTopFrame extends TopFrame {
       // actions that the selected row supports.
       disablePrimerBlastAction();
 
-      String aTaqVal = (String) itsSearchStatusTbl.getModel().getValueAt
-          (itsSearchStatusTbl.getSelectedRow(), TableColumns.TAQMAN_STATUS_COLUMN);
-      String aBeaconVal = (String) itsSearchStatusTbl.getModel().getValueAt
-          (itsSearchStatusTbl.getSelectedRow(), TableColumns.BEACON_STATUS_COLUMN);
+      // With no row selected in the status table (the Aligned Sequences tab), nothing is searched.
+      int aRow = itsSearchStatusTbl.getSelectedRow();
+      String aTaqVal = aRow < 0 ? GeneralConstants.SEARCH_STATUS[0] : (String) itsSearchStatusTbl.getModel().getValueAt
+          (aRow, TableColumns.TAQMAN_STATUS_COLUMN);
+      String aBeaconVal = aRow < 0 ? GeneralConstants.SEARCH_STATUS[0] : (String) itsSearchStatusTbl.getModel().getValueAt
+          (aRow, TableColumns.BEACON_STATUS_COLUMN);
 
       List aSeqInfoArray = getSelectedSeqInfo();
 
@@ -11542,6 +11547,7 @@ public class ALTopFrame extends TopFrame {
 			removeAlignmentFileTab();
 			removeSeqGroupAnaTab();
 			removePPlexMultiplexedAssaysTab();
+			addSeqGroupAnaTab();
 			itsLoadLocalALNAction.setEnabled(false);
 
 			// MLPA, PamArray and NEAT share one layout: probe 1, rank 2, length and exon both 3,
@@ -15391,6 +15397,11 @@ protected void sequenceTabChanged(ChangeEvent evt) {
     updateAnalyseMenuBar();
     if(this.getApp().getAppMode() == 1)
       updateMenuForMux();
+    // the delete button of the multiplex mode deletes sets on the Multiplexed tab, sequences elsewhere
+    if(this.getApp().getAppMode() == 108) {
+      createPPlexToolbar();
+      itsToolBar.updateUI();
+    }
   }
 	/**
 	 * Builds a new Analyze menu and inserts it at menu-bar index 3, so the bar must already hold
@@ -21885,8 +21896,8 @@ public List getSelectedPPlexSetInfo() {
 			itsPrimerManager.editSelected();
 	}
 
-	// Junction primer searches of the beacon and expression probe modes go to the mode's primer manager.
-	public void junctionBeaconSearchActionPerformed(ActionEvent e) { itsPrimerManager.searchPrimersOnJunction(); }
+	// Junction primer searches: the beacon mode's primer manager, and the expression probe mode's.
+	public void junctionBeaconSearchActionPerformed(ActionEvent e) { itsBeaconOptPrimerManager.searchJunctionPrimers(); }
 	public void junctionProbeSearchActionPerformed(ActionEvent e) { itsPrimerManager.searchPrimersOnJunction(); }
 	public void junctionFRETSearchAction(ActionEvent e) { itsFRETManager.searchJunctionPrimers(); }
 	public void junctionSYBRSearchAction(ActionEvent e) { itsSYBRGreenManager.searchJunctionPrimers(); }
@@ -21901,6 +21912,27 @@ public List getSelectedPPlexSetInfo() {
 			itsTaqManManager.checkMSAMultiplex();
 		else
 			itsProbeManager.runMultiplexing();
+	}
+
+	/** Load Sequence UCSC: the sequence of a saved UCSC page the user picks into the project, gated as Load Sequence is. */
+	public void loadUCSCSequence()
+	{
+		if (!itsApp.isActivated())
+		{
+			displayDemoMessage();
+			return;
+		}
+		PFileChooser chooser = createFileChooser(1008, AppContext.getAppPreferences().getProjectPath());
+		if (chooser.showOpenDialog(this) != javax.swing.JFileChooser.APPROVE_OPTION)
+			return;
+		try
+		{
+			itsSeqManager.loadUCSCSequence(chooser.getSelectedFile());
+		}
+		catch (java.io.IOException ex)
+		{
+			JOptionPane.showMessageDialog(this, ex.getMessage(), MenuBundle.getValue("FILE_LOAD_UCSC_SEQUENCE"), JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	/** Shows the expression probes designed on the exons of the selected sequence. */
@@ -21940,7 +21972,7 @@ public List getSelectedPPlexSetInfo() {
 
 	/** MLPA mode tags its probes with stuffer tags (the MLPA Add Tag item); the other modes add flex tags. */
 	public void addFlexTagActionPerformed(ActionEvent e) { if (itsApp.getAppMode() == 99) itsFlexTagManager.addMlpaTags(); else itsFlexTagManager.addTags(); }
-	public void mlpaTagImport(ActionEvent e) { itsFlexTagManager.addMlpaTags(); }
+	public void mlpaTagImport(ActionEvent e) { itsMLPAManager.importStufferTags(); }
 	public void deletePrimerSetActionPerformed(ActionEvent e) { itsMultiplexManager.deleteSelectedSets(); }
 	public void primerMuxExportActionPerformed(ActionEvent e) { itsMultiplexManager.exportSelectedSet(); }
 	public void overLappingActionPerformed(ActionEvent e) { itsMultiplexManager.showOverlappingSets(getSelectedPPlexSetInfo()); }
@@ -21975,7 +22007,8 @@ public List getSelectedPPlexSetInfo() {
 			itsMLPAManager.designStandardProbes();
 	}
 
-	public void mlpaMultiplexProbeAction(ActionEvent e) { itsMLPAManager.showSummary(); }
+	/** Designs the selected sequences together as an MLPA set, with the dimer check of its probe pairs (MLPAModeTwoAction). */
+	public void mlpaMultiplexProbeAction(ActionEvent e) { new MLPAModeTwoAction(this, null, null).actionPerformed(e); }
 	public void allProbesInSet() { itsMLPAManager.showProbeSummary(); }
 
 	/** Adds a mutation: to the multiplex mutation list in mode 108, to the MLPA mutations otherwise. */

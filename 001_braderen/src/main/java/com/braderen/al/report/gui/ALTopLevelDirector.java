@@ -24,10 +24,16 @@ class ALTopLevelDirector
 
     void configureMode(int aMode)
     {
-        // The multiplex TaqMan search starts from the sequences panel on the toolbar, from the set table on the menu bar.
+        // The multiplex TaqMan set search runs on the set's sequences when the Multiplex tab shows (its sequences panel),
+        // else it makes a new set of the sequences selected in the status table; the menu bar's search always does that.
         if (aMode == PWM_TAQMAN_MODE || aMode == MENU_BAR_ACTION_TAQ_MODE)
         {
-            itsFrame.itsMuxTaqManManager.runMuxSearch(aMode == PWM_TAQMAN_MODE);
+            javax.swing.JTabbedPane tabs = itsFrame.getSeqInfoTabPane();
+            boolean fromSetSequences = aMode == PWM_TAQMAN_MODE
+                    && tabs.getSelectedIndex() == tabs.indexOfTab(com.braderen.oligoproject.MenuBundle.getValue("MULT_TAB"));
+            if (!fromSetSequences)
+                itsFrame.itsSelectedSeqInfoList = itsFrame.getSelectedSeqInfo(); // the sequences the new set is made of
+            itsFrame.itsMuxTaqManManager.runMuxSearch(fromSetSequences);
             return;
         }
         boolean evaluate = aMode == TAXA_CROSS_EVALUATION_MODE || aMode == SPECIES_EVALUATION_MODE;

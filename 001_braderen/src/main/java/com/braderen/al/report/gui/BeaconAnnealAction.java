@@ -19,8 +19,7 @@ class BeaconAnnealAction extends AbstractAction {
     
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Only the anneal dialog is opened here. The main beacon dialog has its own action calling
-        // showBeaconDialog.
-        itsALTopFrame.itsBeaconManager.showAnnealDialog();
+        // Only the structure of the beacon is shown here. The main beacon dialog has its own action.
+        itsALTopFrame.itsBeaconManager.viewBeaconSecStruct();
     }
 }

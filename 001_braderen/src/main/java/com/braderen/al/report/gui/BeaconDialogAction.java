@@ -21,6 +21,6 @@ class BeaconDialogAction extends AbstractAction {
     public void actionPerformed(ActionEvent e) {
         // Each click asks the beacon manager to show its dialog. This action keeps no state
         // besides the frame.
-        itsALTopFrame.itsBeaconManager.showBeaconDialog();
+        itsALTopFrame.itsBeaconManager.searchBeacons();
     }
 }

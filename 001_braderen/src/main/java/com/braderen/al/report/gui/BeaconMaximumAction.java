@@ -19,8 +19,8 @@ class BeaconMaximumAction extends AbstractAction {
     
     @Override
     public void actionPerformed(ActionEvent e) {
-        // Work goes entirely to the beacon manager. The minimum action is the same apart from
-        // calling setMinimum.
-        itsALTopFrame.itsBeaconManager.setMaximum();
+        // The beacon maximum is the upper end of the beacon Tm window (ideal beacon Tm and
+        // tolerance) of the beacon search parameters, which the beacon search dialog sets.
+        itsALTopFrame.itsBeaconManager.searchBeacons();
     }
 }

@@ -19,8 +19,8 @@ class BeaconMinimumAction extends AbstractAction {
     
     @Override
     public void actionPerformed(ActionEvent e) {
-        // This mirrors the maximum action. The beacon manager is read from the frame at click
-        // time.
-        itsALTopFrame.itsBeaconManager.setMinimum();
+        // The beacon minimum is the lower end of the beacon Tm window (ideal beacon Tm and
+        // tolerance) of the beacon search parameters, which the beacon search dialog sets.
+        itsALTopFrame.itsBeaconManager.searchBeacons();
     }
 }

@@ -25,7 +25,7 @@ class ProbeSelectAction extends AbstractAction {
         // This is set before the dialog is shown, so the id is already in the app data when the
         // dialog opens.
         AppData.getInstance().setSelectedId(seq.getId());
-        itsALTopFrame.itsProbeManager.showProbeDialog();
+        itsALTopFrame.itsProbeManager.runProbeSearch();
     }
 
 }

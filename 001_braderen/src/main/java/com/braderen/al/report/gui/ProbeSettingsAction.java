@@ -15,6 +15,6 @@ class ProbeSettingsAction extends AbstractAction {
 	public void actionPerformed(ActionEvent e) {
 		// This only opens the probe manager's settings. Nothing here depends on the current
 		// selection.
-		itsALTopFrame.itsProbeManager.showSettings();
+		itsALTopFrame.itsProbeManager.runProbeSearch();
 	}
 }

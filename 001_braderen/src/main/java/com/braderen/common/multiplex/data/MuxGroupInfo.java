@@ -3,9 +3,12 @@ package com.braderen.common.multiplex.data;
 import lombok.Getter;
 import lombok.Setter;
 
-/** A multiplex group selected in the group table: id (its name), type, melting temperature, errors allowed, option, row. */
+/**
+ * A multiplex group selected in the group table: id (its name), type, melting temperature, errors allowed, option, row;
+ * as a probe group its set is the group's number.
+ */
 @Getter @Setter
-public class MuxGroupInfo
+public class MuxGroupInfo extends MultiplexProbeGroup
 {
    private String groupName;
    private String groupType;
@@ -36,6 +39,6 @@ public class MuxGroupInfo
    }
 
    public Integer getSetNo() { return getGroupNo(); }
-   public int getSetId() { return getGroupNo().intValue(); }
+   @Override public int getSetId() { return getGroupNo().intValue(); }
    public String getSetName() { return groupName; }
 }

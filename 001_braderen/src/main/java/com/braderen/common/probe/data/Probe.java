@@ -18,6 +18,8 @@ public class Probe extends Primer
    protected int setNo;
    protected int selectedPrimer = -1;
    protected String junctionStr = "";
+   /** number of the exon combination the probe spans (EXPPROBE.JUNCTIONNO), -1 for none */
+   protected int junctionNo = -1;
    protected TreeSet primerIndexSet = new TreeSet();
    protected Map minimalSetProbeIDMap = new HashMap();
 
@@ -33,7 +35,7 @@ public class Probe extends Primer
       endStability = p.endStability; originalPos = p.originalPos; length = p.length; rating = p.rating; demerit = p.demerit; status = p.status;
       oligoStatus = p.oligoStatus; checked = p.checked; type = p.type; probeNo = p.probeNo;
       probeType = p.probeType; masterSetNo = p.masterSetNo; setNo = p.setNo; selectedPrimer = p.selectedPrimer;
-      junctionStr = p.junctionStr; primerIndexSet = new TreeSet(p.primerIndexSet);
+      junctionStr = p.junctionStr; junctionNo = p.junctionNo; primerIndexSet = new TreeSet(p.primerIndexSet);
       minimalSetProbeIDMap = new HashMap(p.minimalSetProbeIDMap);
    }
 }

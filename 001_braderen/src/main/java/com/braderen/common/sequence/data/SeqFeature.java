@@ -54,8 +54,8 @@ public class SeqFeature
    /** wild and mutant bases, e.g. "A/G" */
    public String getAlleles() { return text.indexOf('/') >= 0 ? text : seqText + "/" + text; }
 
-   /** the wild bases the feature replaces */
-   public String getReferenceText() { return seqText; }
+   /** the wild bases the feature replaces (stored as the first of its alleles, C of C/A, when not set) */
+   public String getReferenceText() { return seqText.isEmpty() && text.indexOf('/') >= 0 ? text.substring(0, text.indexOf('/')) : seqText; }
 
    /** the mutant base: the text after the slash of A/G */
    public String getBase() { return text.substring(text.indexOf('/') + 1); }

@@ -22,6 +22,8 @@ public class SequenceRecord
    private String noteText = "";
    private List notes = new ArrayList();
    private List rsMutations = new ArrayList();
+   /** features (SeqFeature) of the record, e.g. the exons and coding region of a GenBank record */
+   private List features = new ArrayList();
    private String primerSearchStatus = "";
    private String probeSearchStatus = "";
 

@@ -20,5 +20,15 @@ public class TaqManSearchParameters implements java.io.Serializable
 
    public TaqManSearchParameters(int searchType) { this.searchType = searchType; }
 
-   public TaqManSearchParameters(int searchType, int taqManType) { this.searchType = searchType; this.taqManType = taqManType; }
+   public TaqManSearchParameters(int searchType, int taqManType)
+   {
+      this.searchType = searchType;
+      this.taqManType = taqManType;
+      if (taqManType == 1) { // MGB probes: shorter than standard ones (13 to 25 bases), Tm 66 +/- 3
+         taqManParameters.setMinLength(13);
+         taqManParameters.setMaxLength(25);
+         taqManParameters.setIdealTm(66);
+         taqManParameters.setTmTolerance(3);
+      }
+   }
 }

@@ -1,7 +1,10 @@
 package com.braderen.msa.job.analysis;
 
 import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.engine.OligoSearchEngine;
+import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.msa.design.ConservedTaxaDesign;
@@ -45,6 +48,36 @@ public class MSATaqManThread extends MsaSearchTask {
 				itsPrimerErrors = getUnmatched().size();
 				for (Object o : getUnmatched()) if (!itsUnmatchedOligos.contains(o)) itsUnmatchedOligos.add(o);
 			}
+		}
+	}
+
+	/**
+	 * Every aligned sequence gets the probes of the result sets at their alignment columns (start = column + 1,
+	 * its own bases there), the first one checked; a probe carries its number within its set.
+	 */
+	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
+		for (Object o : d.getAlignedSeqs()) {
+			if (!(o instanceof AlignedSeqInfo)) continue;
+			AlignedSeqInfo a = (AlignedSeqInfo) o;
+			List taqMans = new ArrayList();
+			for (int g = 0; g < groups.size(); g++) {
+				List group = (List) groups.get(g);
+				for (int i = 0; i < group.size(); i++) {
+					Hit h = (Hit) group.get(i);
+					String bases = basesOf(a, h.col, h.cols);
+					TaqMan t = new TaqMan();
+					t.setSeqNo(a.getSeqNo());
+					t.setSequence(bases);
+					t.setStartPos(h.col + 1);
+					t.setLength(bases.length());
+					t.setTm(tm(bases));
+					t.setGCPer(gc(bases));
+					t.setSetNo(g + 1);
+					t.getMinimalSetProbeIDMap().put(Integer.valueOf(g + 1), Integer.valueOf(i + 1));
+					taqMans.add(t);
+				}
+			}
+			DbManager.getTaqManDb().saveTaqMans(a.getSeqNo(), taqMans, 0, 0, "A", true);
 		}
 	}
 

@@ -101,20 +101,28 @@ public class BeaconDatabase
     }
 
     /** The rows of the result table (type, rating, beacon, start, length, Tm's, dG's, structure in column 9, cross dimer, number) of the selected beacons. */
-    /** The rows of the beacon result table: the columns of ROW with the type as its label (column 0), numbers as text, then the primer pair number as text (column 12). */
+    /**
+     * The rows of the beacon result table: the columns of ROW with the type as its label (column 0), numbers as text, then
+     * the primer pair number as text (column 12) and the beacon type as a number (column 13).
+     */
     public Vector getBeaconRows(int seqNo)
     {
         Vector rows = rows(BEACONS + " AND CHECKED = 1 ORDER BY PROBENO", ROW, seqNo);
+        List types = new ArrayList();
         for (Object o : rows)
         {
             Vector row = (Vector) o;
+            types.add(((Number) row.get(0)).intValue());
             row.set(0, CellValues.toLabel(((Number) row.get(0)).intValue()));
             for (int i = 1; i < 11; i++)
                 row.set(i, CellValues.toCellText(row.get(i)));
         }
         List pairNos = first("SELECT PPNO FROM BEACON WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", seqNo);
         for (int i = 0; i < rows.size(); i++)
+        {
             ((Vector) rows.get(i)).add(String.valueOf(pairNos.get(i)));
+            ((Vector) rows.get(i)).add(types.get(i));
+        }
         return rows;
     }
 
@@ -243,7 +251,16 @@ public class BeaconDatabase
 
     /** The selected beacons with their pairs. */
     public ResultSet getExclusiveExportData(List columns, List seqNos) { return forSeqs(columns, WITH_PAIR, " AND BEACON.CHECKED = 1", seqNos); }
-    public ResultSet getReportData(List columns, List seqNos, boolean withBlast, int params) { return getExclusiveExportData(columns, seqNos); }
+    /** The report rows of the selected beacons with their pairs, of sequences given by number or SeqInfo; the report names the beacon's start BEACONPOS. */
+    public ResultSet getReportData(List columns, List seqNos, boolean withBlast, int params)
+    {
+        List named = new ArrayList(), nos = new ArrayList();
+        for (Object c : columns)
+            named.add("BEACONPOS".equals(c) ? "BEACON.STARTPOS AS BEACONPOS" : c);
+        for (Object s : seqNos)
+            nos.add(s instanceof com.braderen.common.general.data.SeqInfo i ? i.getSeqNo() : s);
+        return getExclusiveExportData(named, nos);
+    }
 
     /** The beacons numbered in the list (only the selected ones, or all of them) with their pairs. */
     public ResultSet getExportData(List columns, int seqNo, List beaconNos, boolean selectedOnly)

@@ -5,6 +5,7 @@ import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.beacon.data.ManualBeaconParameters;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.oligoproject.general.db.AppData;
@@ -26,8 +27,7 @@ public class BeaconSearchEngine extends DesignTask
 	private final BeaconParameters itsParams;
 	private final PrimerParameters itsPrimerParams;
 	private final ManualBeaconParameters itsManual;
-	private int itsStemLen;
-	/** The primer pair the beacon of the current sequence was searched between (none without primer parameters). */
+	/** The primer pair the beacon of the current sequence was searched between (none when the sequence has its pair). */
 	private List itsPrimerPairs = List.of();
 
 	public BeaconSearchEngine(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, BeaconParameters params)
@@ -62,17 +62,19 @@ public class BeaconSearchEngine extends DesignTask
 
 	protected List design(SeqInfo info, String template)
 	{
-		itsStemLen = itsManual != null ? itsManual.getStemLen() : 0;
 		if (itsManual != null)
 			return locate(template, itsManual.getBeaconSeq().toUpperCase(), itsManual.getStemLen());
 		int minLen = Math.max(15, (int) itsParams.getMinLength()), maxLen = Math.max(minLen, (int) itsParams.getMaxLength());
 		float target = (float) itsParams.getIdealProbeTm(), tol = Math.max(2f, (float) itsParams.getProbeTmTolerance());
-		String stem = String.valueOf(itsParams.getStemSeq5());
-		if (stem.isEmpty() || "null".equals(stem))
-			stem = "CGCGA";
-		itsStemLen = stem.length();
+		List<String> stems = new ArrayList<>();
+		for (String stem : new String[] { itsParams.getStemSeq5(), itsParams.getStemSeq6(), itsParams.getStemSeq7() })
+			if (stem != null && !stem.isEmpty())
+				stems.add(stem.toUpperCase());
+		if (stems.isEmpty())
+			stems.add("CGCGA");
 		int from = 0, to = template.length();
-		if (itsPrimerParams != null)
+		// a sequence without a primer pair gets one designed, as the beacon multiplex check and export read it
+		if (itsPrimerParams != null || !hasPrimerPair(info.getSeqNo()))
 		{
 			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, 1);
 			if (pairs.isEmpty())
@@ -90,16 +92,59 @@ public class BeaconSearchEngine extends DesignTask
 		l.minTm = target - tol;
 		l.maxTm = target + tol;
 		l.maxHairpinStem = 3;
-		List out = new ArrayList();
+		// each loop is closed by the stem whose stem-loop Tm comes nearest the ideal beacon Tm, and rated by that closeness too
+		float beaconTarget = itsParams.getIdealBeaconTm(), beaconTol = itsParams.getBeaconTmTolerance();
+		List<OligoDesigner.Candidate> out = new ArrayList<>();
 		for (OligoDesigner.Candidate loop : OligoDesigner.scan(template, true, from, to, l, target))
 		{
-			OligoDesigner.Candidate beacon = new OligoDesigner.Candidate(loop.start, stem + loop.bases + OligoDesigner.reverseComplement(stem), true, loop.tm, loop.gc);
-			beacon.rating = loop.rating;
-			out.add(beacon);
-			if (out.size() == 20)
+			OligoDesigner.Candidate best = null;
+			for (String stem : stems)
+			{
+				float tm = stemLoopTm(itsRConds, stem, loop.length);
+				OligoDesigner.Candidate beacon = new OligoDesigner.Candidate(loop.start, stem + loop.bases + OligoDesigner.reverseComplement(stem), true, loop.tm, loop.gc);
+				beacon.rating = Math.max(0, loop.rating - 2 * Math.max(0, Math.abs(tm - beaconTarget) - beaconTol));
+				if (best == null || beacon.rating > best.rating)
+				{
+					best = beacon;
+					itsStemLoops.put(beacon, new float[] { stem.length(), tm });
+				}
+			}
+			out.add(best);
+			if (out.size() == 100)
 				break;
 		}
-		return out;
+		out.sort((a, b) -> Float.compare(b.rating, a.rating));
+		return new ArrayList(out.subList(0, Math.min(20, out.size())));
+	}
+
+	/** True when the sequence has a (checked) primer pair of the beacon mode. */
+	private static boolean hasPrimerPair(int seqNo)
+	{
+		com.braderen.common.primer.data.PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(seqNo);
+		return pair != null && pair.getSensePrimer() != null && pair.getSensePrimer().getBases() != null && !pair.getSensePrimer().getBases().isEmpty();
+	}
+
+	/** Stem length and stem-loop Tm of each beacon designed (a manual beacon: its given stem). */
+	private final java.util.Map<OligoDesigner.Candidate, float[]> itsStemLoops = new java.util.IdentityHashMap<>();
+
+	/**
+	 * Tm (C) of a beacon's stem-loop (its hairpin): unimolecular, so without initiation and strand concentration terms,
+	 * from the nearest-neighbour stacks of the stem with the salt correction of the conditions and the entropy of the
+	 * loop closing it (hairpin loop of n bases, SantaLucia and Hicks 2004: dG37 = 4.5 + 1.5 ln(n / 9) kcal/mol beyond 9
+	 * bases, taken as entropic).
+	 */
+	static float stemLoopTm(ReactionConditions rc, String stem, int loopLength)
+	{
+		double h = 0, s = 0;
+		for (int i = 0; i + 1 < stem.length(); i++)
+		{
+			double[] hs = MeltingCalculator.stack(stem.charAt(i), stem.charAt(i + 1));
+			h += hs[0];
+			s += hs[1];
+		}
+		double loopDg = 4.5 + 1.5 * Math.log(Math.max(9, loopLength) / 9.0);
+		s += 0.368 * (stem.length() - 1) * Math.log(new MeltingCalculator(rc).sodiumEquivalent()) - 1000 * loopDg / 310.15;
+		return (float) (1000 * h / s - 273.15);
 	}
 
 	/** Finds the loop of a manual beacon (bases between the stems) on the template and rates it. */
@@ -121,6 +166,7 @@ public class BeaconSearchEngine extends DesignTask
 		float tm = OligoDesigner.tm(loop, l.naMilliMolar, l.oligoNanoMolar);
 		OligoDesigner.Candidate c = new OligoDesigner.Candidate(at + 1, beacon, sense, tm, OligoDesigner.gc(loop));
 		c.rating = OligoDesigner.rate(c, tm, OligoDesigner.complementarity(loop, loop), OligoDesigner.hairpinStem(loop));
+		itsStemLoops.put(c, new float[] { stemLen, stemLoopTm(itsRConds, beacon.substring(0, stemLen), loop.length()) });
 		return List.of(c);
 	}
 
@@ -132,18 +178,21 @@ public class BeaconSearchEngine extends DesignTask
 		for (Object d : designs)
 		{
 			OligoDesigner.Candidate c = (OligoDesigner.Candidate) d;
+			float[] stemLoop = itsStemLoops.get(c);
+			int stemLen = (int) stemLoop[0];
 			Beacon b = probe(new Beacon(), c);
-			b.setSequence(c.bases.substring(itsStemLen, c.length - itsStemLen));
-			b.setLength(c.length - 2 * itsStemLen);
+			b.setSequence(c.bases.substring(stemLen, c.length - stemLen));
+			b.setLength(c.length - 2 * stemLen);
 			b.setBeaconSeq(c.bases);
-			b.setStem(c.bases.substring(0, itsStemLen));
-			b.setBeaconTm(c.tm);
+			b.setStem(c.bases.substring(0, stemLen));
+			b.setBeaconTm(stemLoop[1]);
 			b.setBeaconRating(c.rating);
 			b.setType(c.sense ? 0 : 1);
 			beacons.add(b);
 		}
+		itsStemLoops.clear();
 		AppData.getBeaconDB().saveBeacons(info.getSeqNo(), beacons);
-		if (itsPrimerParams != null)
+		if (itsPrimerParams != null || !itsPrimerPairs.isEmpty())
 			savePrimerPairs(AppData.getBeaconPrimerDao(), info, itsPrimerPairs);
 		itsPrimerPairs = List.of();
 		AppData.getConditionsDb().add(info.getSeqNo(), 2, itsRConds); // the conditions the beacon views and reports read (2)

@@ -294,6 +294,8 @@ public class BlastQuery implements Runnable
 			}
 			itsResult = report.toString();
 			AppData.getBlastDao().saveHits(itsSeqNo, itsMode, itsOligoNo, itsFeatureNo, itsQueryType, itsMSetNo, itsSetNo, hits, itsResult);
+			if (itsQueryType == 100)
+				saveCrossHomology(itsResult);
 			updateOligoBlastStatus(true);
 		}
 		catch (Exception e)
@@ -322,6 +324,47 @@ public class BlastQuery implements Runnable
 			return got;
 		}
 		return null;
+	}
+
+	/**
+	 * Keeps the regions of the sequence that its BLAST found on other sequences (hits within the E-value threshold whose
+	 * subject is not the sequence itself) as its cross-homologies (BLASTCHOMOLOGY: the bases of each region, the mode),
+	 * and marks their status (1 when any was found).
+	 */
+	private void saveCrossHomology(String report)
+	{
+		List rows = new ArrayList();
+		boolean other = false, within = false;
+		StringBuilder bases = new StringBuilder();
+		for (String line : (report + "\n>").split("\n"))
+		{
+			boolean hsp = line.startsWith(" Score = ");
+			if ((hsp || line.startsWith(">") || line.startsWith("Lambda")) && within && other && bases.length() > 0)
+				rows.add(new ArrayList(List.of(bases.toString(), itsMode)));
+			if (line.startsWith(">"))
+			{
+				String subject = line.substring(1).trim().split("\\s+")[0];
+				other = !subject.isEmpty() && !subject.equalsIgnoreCase(itsName) && !subject.toUpperCase().startsWith(itsName.toUpperCase() + ".");
+				within = false;
+				bases.setLength(0);
+			}
+			else if (hsp)
+			{
+				Matcher e = Pattern.compile("Expect(?:\\(\\d+\\))? = (\\S+)").matcher(line);
+				within = e.find() && Double.parseDouble(e.group(1).replaceAll(",$", "").replaceFirst("^e", "1e")) <= itsThresholdEValue;
+				bases.setLength(0);
+			}
+			else if (line.startsWith("Query ") && !line.startsWith("Query="))
+			{
+				String[] f = line.trim().split("\\s+");
+				if (f.length == 4)
+					bases.append(f[2].replace("-", ""));
+			}
+			else if (line.startsWith("Lambda"))
+				other = false;
+		}
+		AppData.getBlastDao().updateCHomologyCheck(itsSeqNo, rows);
+		AppData.getBlastDao().addCHomologyStatus(itsSeqNo, itsMode, rows.isEmpty() ? 0 : 1);
 	}
 
 	/** Hits of the text report whose E-value is within the threshold (lines of the "Sequences producing" table). */

@@ -198,6 +198,8 @@ public class BlastDao extends SeqTableDao
 
     // the same under the names of the BLAST manager of the main window
     public Vector getResultRows(int seqNo, int mode, List oligoNos) { return getDataVector(seqNo, mode, oligoNos); }
+    /** The hit rows of every BLAST run of the sequence in the mode (the sequence, its primers, amplicons and probes). */
+    public Vector getResultRows(int seqNo, int mode) { return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND MODE = ? ORDER BY QUERYTYPE, OLIGONO", seqNo, mode); }
     public Vector getResultRows(int seqNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mode, oligoNos); }
     public Vector getResultRows(int seqNo, int mSetNo, int featureNo, int setNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mSetNo, featureNo, setNo, mode, oligoNos); }
     public Vector getResultRows(int seqNo, int mSetNo, int setNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mSetNo, setNo, mode, oligoNos); }

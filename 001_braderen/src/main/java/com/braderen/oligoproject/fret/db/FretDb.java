@@ -145,12 +145,14 @@ public class FretDb extends SeqTableDao
         return groups;
     }
 
-    private static final String JOIN = " FROM NSEQUENCE JOIN FRETRESULT ON FRETRESULT.SEQNO = NSEQUENCE.SEQNO";
+    // the checked primer pair of each probe group (FRETRESULT.PPNO) joins its FRETPRIMER row
+    private static final String JOIN = " FROM NSEQUENCE JOIN FRETRESULT ON FRETRESULT.SEQNO = NSEQUENCE.SEQNO"
+        + " LEFT JOIN FRETPRIMER ON FRETPRIMER.SEQNO = FRETRESULT.SEQNO AND FRETPRIMER.PRIMERPAIRNO = FRETRESULT.PPNO";
 
     /** The columns given (SQL expressions) of the checked probes of the sequences, one tab-joined row each. */
     public String[] getExportRows(List columns, List seqNos)
     {
-        return lines(select(columns) + JOIN + " WHERE FRETRESULT.CHECKED = 1 AND NSEQUENCE.SEQNO" + in(seqNos) + " ORDER BY NSEQUENCE.SEQNO, PROBENO", seqNos.toArray());
+        return lines(select(columns) + JOIN + " WHERE FRETRESULT.CHECKED = 1 AND NSEQUENCE.SEQNO" + in(seqNos) + " ORDER BY NSEQUENCE.SEQNO, FRETRESULT.PROBENO", seqNos.toArray());
     }
 
     /** The rows of the probes of one sense and one antisense group. */
@@ -161,7 +163,7 @@ public class FretDb extends SeqTableDao
         List values = new ArrayList();
         values.add(seqNo);
         values.addAll(nos);
-        return lines(select(columns) + JOIN + " WHERE NSEQUENCE.SEQNO = ? AND PROBENO" + in(nos) + " ORDER BY PROBENO", values.toArray());
+        return lines(select(columns) + JOIN + " WHERE NSEQUENCE.SEQNO = ? AND FRETRESULT.PROBENO" + in(nos) + " ORDER BY FRETRESULT.PROBENO", values.toArray());
     }
 
     public String[] getErrorRows(List columns, List seqNos)
@@ -177,7 +179,7 @@ public class FretDb extends SeqTableDao
     /** The checked probes of the sequences for the report. */
     public ResultSet getReportResults(List columns, List seqNos, boolean withBlast, int params)
     {
-        return resultSet(select(columns) + JOIN + " WHERE FRETRESULT.CHECKED = 1 AND NSEQUENCE.SEQNO" + in(seqNos) + " ORDER BY NSEQUENCE.SEQNO, PROBENO", seqNos.toArray());
+        return resultSet(select(columns) + JOIN + " WHERE FRETRESULT.CHECKED = 1 AND NSEQUENCE.SEQNO" + in(seqNos) + " ORDER BY NSEQUENCE.SEQNO, FRETRESULT.PROBENO", seqNos.toArray());
     }
 
     private static String select(List columns) { return "SELECT " + String.join(", ", (List<String>) columns); }

@@ -15,8 +15,9 @@ public class FRETExportDlg extends ExportChoiceDlg
 	public FRETExportDlg(Component owner, String help)
 	{
 		super(owner, "Export FRET Results", help);
-		addGroup(SEQ_PARAM, "Sequence", AppContext.itsSeqModule.getColumnsMap(0));
-		addGroup(FRET_PARAM, "FRET Probes", AppData.getProbeModule().getColumnsMap(0));
-		addGroup(PRIMER_PARAM, "Primers", AppData.getPrimerModule().getColumnsMap(0));
+		// columns qualified by table (NSEQUENCE, FRETRESULT, FRETPRIMER), as the export joins them
+		addGroup(SEQ_PARAM, "Sequence", AppContext.itsSeqModule.getDbMap(0));
+		addGroup(FRET_PARAM, "FRET Probes", com.braderen.oligoproject.general.db.DbManager.getFretDb().getDbMap(0));
+		addGroup(PRIMER_PARAM, "Primers", AppData.getFretPrimerDao().getDbMap(0));
 	}
 }

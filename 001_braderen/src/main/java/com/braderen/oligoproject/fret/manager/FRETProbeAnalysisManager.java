@@ -11,7 +11,9 @@ import com.braderen.common.fret.data.FRETSearchParameters;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.primer.search.DesignTask;
 import com.braderen.oligoproject.primer.search.ProbePairDesigner;
@@ -19,32 +21,48 @@ import java.util.HashMap;
 import java.util.List;
 import javax.swing.table.TableModel;
 
-/** FRET probe search: anchor and sensor probes 1-5 bases apart, at least 20-30 bases long, Tm 10 degrees above annealing. */
+/**
+ * FRET probe search: anchor and sensor probes 1-5 bases apart, of the lengths the dialog gives, Tm 10 degrees above annealing;
+ * the junction search designs them between the primers of pairs spanning an exon junction; the evaluation rates the
+ * probes and the primer pair given.
+ */
 public class FRETProbeAnalysisManager extends DesignTask
 {
 	private final PrimerParameters itsParams;
+	/** The imported (or evaluated) primer pair under key 1, none when empty. */
+	private final HashMap itsImportedPairs;
+	/** The probes to evaluate (sensor, anchor); null for a search. */
+	private final EvaluateFRETSearchParameters itsEvaluateParams;
 
 	public FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, FRETSearchParameters params)
 	{
-		super(seqs, progress, rc, model, 8);
-		itsParams = params == null ? new PrimerParameters() : params.getFRETOptPrimerParameters();
+		this(seqs, progress, rc, model, 8, params, null);
 	}
 
 	public FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, FRETSearchParameters params, HashMap importedPairs)
 	{
-		this(seqs, progress, rc, model, params);
+		this(seqs, progress, rc, model, 8, params, importedPairs);
 	}
 
 	public FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, FRETSearchParameters params, String searchKind)
 	{
-		this(seqs, progress, rc, model, params);
+		this(seqs, progress, rc, model, 8, params, null);
+		if (PrimerConstants.JUNCTION_PRIMER_SEARCH.equals(searchKind))
+			setJunctions(null); // the primer pairs around the probes span an exon junction of each sequence
 	}
 
 	public FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, EvaluateFRETSearchParameters params,
 			HashMap importedPairs)
 	{
+		this(seqs, progress, rc, model, type, (FRETSearchParameters) params, importedPairs);
+	}
+
+	private FRETProbeAnalysisManager(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, FRETSearchParameters params, HashMap importedPairs)
+	{
 		super(seqs, progress, rc, model, type);
-		itsParams = new PrimerParameters();
+		itsParams = params == null ? new PrimerParameters() : params.getFRETOptPrimerParameters();
+		itsImportedPairs = importedPairs == null ? new HashMap() : importedPairs;
+		itsEvaluateParams = params instanceof EvaluateFRETSearchParameters e ? e : null;
 	}
 
 	protected String kind() { return "FRET"; }
@@ -54,7 +72,72 @@ public class FRETProbeAnalysisManager extends DesignTask
 	/** Probe lengths from the parameters; the probes melt 10 degrees above the primers' ideal annealing temperature. */
 	protected List design(SeqInfo info, String template)
 	{
-		return ProbePairDesigner.design(template, Math.max(20, itsParams.getMinLength()), Math.max(30, itsParams.getMaxLength()), itsParams.getIdealTa() + 10, 1, 5, 20);
+		if (itsEvaluateParams != null)
+			return evaluate(info, template);
+		if (junctions(info) == null)
+			return ProbePairDesigner.design(template, itsParams.getMinLength(), itsParams.getMaxLength(), itsParams.getIdealTa() + 10, 1, 5, 20);
+		// a junction design lies between the primers of a pair that spans an exon junction: the best group inside each such pair
+		List out = new ArrayList();
+		for (OligoDesigner.Candidate[] p : primersAround(info, template))
+		{
+			int from = p[0].start - 1 + p[0].length, to = p[1].start - 1;
+			for (OligoDesigner.Candidate[] g : ProbePairDesigner.design(template.substring(from, Math.max(from, to)), itsParams.getMinLength(), itsParams.getMaxLength(),
+					itsParams.getIdealTa() + 10, 1, 5, 1))
+				out.add(new OligoDesigner.Candidate[] { shift(g[0], from), shift(g[1], from) });
+			if (out.size() == 20)
+				break;
+		}
+		if (out.isEmpty())
+			itsError = "No FRET probes between primers spanning an exon junction";
+		return out;
+	}
+
+	private static OligoDesigner.Candidate shift(OligoDesigner.Candidate c, int by)
+	{
+		OligoDesigner.Candidate s = new OligoDesigner.Candidate(c.start + by, c.bases, c.sense, c.tm, c.gc);
+		s.rating = c.rating;
+		return s;
+	}
+
+	/** The given probes (sensor, anchor; the checked group's when none are given) as one group, rated on the template. */
+	private List evaluate(SeqInfo info, String template)
+	{
+		String[] bases = { itsEvaluateParams.getSensorProbe().trim().toUpperCase(), itsEvaluateParams.getAnchorProbe().trim().toUpperCase() };
+		if (bases[0].isEmpty() || bases[1].isEmpty())
+		{
+			List stored = DbManager.getFretDb().getResultRows(info.getSeqNo());
+			if (stored.size() < 2)
+			{
+				itsError = "No FRET probes to evaluate";
+				return List.of();
+			}
+			bases = new String[] { String.valueOf(((List) stored.get(0)).get(2)), String.valueOf(((List) stored.get(1)).get(2)) };
+		}
+		OligoDesigner.Candidate[] group = new OligoDesigner.Candidate[2];
+		for (int i = 0; i < 2; i++)
+			if ((group[i] = given(template, bases[i], itsParams.getIdealTa() + 10)) == null)
+			{
+				itsError = "The probe " + bases[i] + " does not bind the sequence";
+				return List.of();
+			}
+		return java.util.Collections.singletonList((Object) group);
+	}
+
+	/** The primer pairs the groups are placed between: the imported pair, else the best pairs (spanning a junction in a junction search). */
+	private List<OligoDesigner.Candidate[]> primersAround(SeqInfo info, String template)
+	{
+		if (itsImportedPairs.get(1) instanceof PrimerPair pair)
+		{
+			OligoDesigner.Candidate s = given(template, pair.getSensePrimer().getSequence().toUpperCase(), itsParams.getIdealTa() + 5);
+			OligoDesigner.Candidate a = given(template, pair.getAntiSensePrimer().getSequence().toUpperCase(), itsParams.getIdealTa() + 5);
+			return s == null || a == null ? List.of() : List.<OligoDesigner.Candidate[]>of(new OligoDesigner.Candidate[] { s, a });
+		}
+		return primerPairs(template, itsParams, 500, junctions(info));
+	}
+
+	private static boolean surrounds(OligoDesigner.Candidate[] p, OligoDesigner.Candidate[] g)
+	{
+		return p[0].start + p[0].length <= Math.min(g[0].start, g[1].start) && p[1].start >= Math.max(g[0].start + g[0].length, g[1].start + g[1].length);
 	}
 
 	/**
@@ -65,12 +148,11 @@ public class FRETProbeAnalysisManager extends DesignTask
 	{
 		super.store(info, designs);
 		List groups = new ArrayList(), pairs = new ArrayList();
-		List<OligoDesigner.Candidate[]> around = designs.isEmpty() ? List.of() : primerPairs(AppContext.itsSeqModule.getSequence(info.getSeqNo()).toUpperCase(), itsParams, 500);
+		List<OligoDesigner.Candidate[]> around = designs.isEmpty() ? List.of() : primersAround(info, AppContext.itsSeqModule.getSequence(info.getSeqNo()).toUpperCase());
 		for (Object d : designs)
 		{
 			OligoDesigner.Candidate[] g = (OligoDesigner.Candidate[]) d;
-			OligoDesigner.Candidate[] pair = around.stream().filter(p -> p[0].start + p[0].length <= Math.min(g[0].start, g[1].start)
-					&& p[1].start >= Math.max(g[0].start + g[0].length, g[1].start + g[1].length)).findFirst().orElse(null);
+			OligoDesigner.Candidate[] pair = around.stream().filter(p -> surrounds(p, g)).findFirst().orElse(null);
 			if (pair != null && !pairs.contains(pair))
 				pairs.add(pair);
 			List group = new ArrayList();
@@ -95,5 +177,7 @@ public class FRETProbeAnalysisManager extends DesignTask
 			DbManager.getFretDb().saveError(info.getSeqNo(), failure());
 		else
 			DbManager.getFretDb().saveGroups(info.getSeqNo(), groups);
+		if (itsRConds != null)
+			DbManager.getRcDb().add(info.getSeqNo(), itsAnalysisType, itsRConds); // the conditions the FRET report reads (8)
 	}
 }

@@ -226,8 +226,8 @@ public class AppData
     public static FlexTagPropsDao getTagModule() { return getFlexTagPropsDao(); }
     public static MultiplexTaqmanDao getMuxSetModule() { return getMultiplexTaqmanDao(); }
     public static BeaconPrimerDao getBeaconPrimerModule() { return getBeaconPrimerDao(); }
-    // the columns the TaqMan export dialog offers; the AlphaScreen export (mode 3) uses it too: the Alpha probes, no primer table
-    public static BaseDao getTaqManProbeModule() { return mode() == 3 ? getAlphaProbeDB() : getTaqmanDao(); }
+    // the columns the TaqMan export dialog offers (the TaqMan results the export reads); the AlphaScreen export (mode 3) uses it too: the Alpha probes, no primer table
+    public static BaseDao getTaqManProbeModule() { return mode() == 3 ? getAlphaProbeDB() : DbManager.getTaqManDb(); }
     public static BaseDao getTaqManPrimerModule() { return mode() == 3 ? new BaseDao() : getTaqmanPrimerDao(); }
 
     /** The primer results of the design mode the application shows (beacon primers in mode 0, ...). */

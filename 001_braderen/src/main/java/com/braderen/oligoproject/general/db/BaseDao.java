@@ -70,7 +70,7 @@ public class BaseDao
     {
         HashMap map = new LinkedHashMap();
         String table = tableIndex < itsTableDefs.size() ? itsTableDefs.get(tableIndex).getTable() + "." : "";
-        getColumnsMap(tableIndex).forEach((c, h) -> map.put(table + c, h == null ? c : h));
+        getColumnsMap(tableIndex).forEach((c, h) -> { if (!TableDef.TABLENAME.equals(c)) map.put(table + c, h == null ? c : h); });
         return map;
     }
     public HashMap getDBsInfo(int tableIndex) { return getColumnsMap(tableIndex); }

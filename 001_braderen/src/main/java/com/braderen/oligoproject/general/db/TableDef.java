@@ -8,6 +8,9 @@ import java.util.List;
 /** One module table of ALTables.xml: the module name, the SQL table and its columns (name, SQL type, export header) in order. */
 public class TableDef
 {
+    /** The key of the SQL table in a column map. */
+    public static final String TABLENAME = "TABLENAME";
+
     private final String itsName;
     private final String itsTable;
     private final List<String> itsColumns = new ArrayList<>();
@@ -33,10 +36,11 @@ public class TableDef
     public List<String> getColumnNames() { return itsColumns; }
     public String getColumnType(String column) { return itsTypes.get(itsColumns.indexOf(column)); }
 
-    /** Column name to export header, in table order. */
+    /** Column name to export header, in table order, after the SQL table under TABLENAME (as XmlTableReader reads a table). */
     public HashMap getColumnsMap()
     {
         HashMap map = new LinkedHashMap();
+        map.put(TABLENAME, itsTable);
         for (int i = 0; i < itsColumns.size(); i++)
             map.put(itsColumns.get(i), itsHeaders.get(i));
         return map;

@@ -1,15 +1,23 @@
 package com.braderen.oligoproject.general.download;
 
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.data.TextOutput;
+import com.braderen.common.tempstruct.control.RNAMLFileParser;
+import com.braderen.common.tempstruct.data.TemplateStruct;
+import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.util.List;
 
 /*
  * Loads the template structures of the selected sequences one after the other (run on its own
- * thread), and marks each in the status table. Failures are logged for the user.
+ * thread), stores each (TEMPLATESTRUCT) and marks it in the structure status column of the status
+ * table and the sequence table. Failures are logged for the user.
  */
 public class StructDownloadThread implements DownloadTask
 {
@@ -52,8 +60,9 @@ public class StructDownloadThread implements DownloadTask
                 String status;
                 try
                 {
-                    itsLoader.load(info.getSeqNo(), param == null ? null : param.toString());
+                    saveStructure(info.getSeqNo(), itsLoader.load(info.getSeqNo(), param == null ? null : param.toString()), param);
                     status = "Complete";
+                    AppContext.itsSeqModule.updateField(info.getSeqNo(), "SECSTRUCTSTATUS", status);
                 }
                 catch (Exception e)
                 {
@@ -63,14 +72,45 @@ public class StructDownloadThread implements DownloadTask
                     AppContext.itsMessageDoc.insertErrorMsg(info.getAccnNo() + ": " + e.getMessage() + System.getProperty("line.separator"));
                 }
                 int row = info.getRowIndex();
-                if (itsModel != null && row >= 0 && row < itsModel.getRowCount() && TableColumns.STATUS_COL < itsModel.getColumnCount())
-                    itsModel.setValueAt(status, row, TableColumns.STATUS_COL);
+                // the rows hold every status column of the sequence table, beyond the columns shown
+                if (itsModel != null && row >= 0 && row < itsModel.getRowCount())
+                    itsModel.setValueAt(status, row, TableColumns.TEMPLATE_STRUCT_COL);
             }
         }
         finally
         {
             itsFinished = true;
         }
+    }
+
+    /**
+     * Reads the structure server's answer (RNAML) and stores it as the template structure of the sequence, as an
+     * imported RNAML file is stored: the folded bases found in the sequence give the range (1-based, inclusive), the
+     * folding conditions are those of the search (the defaults without one).
+     */
+    private static void saveStructure(int aSeqNo, File anAnswer, Object aParam) throws Exception
+    {
+        RNAMLFileParser parser = new RNAMLFileParser();
+        TemplateStruct struct;
+        try (FileInputStream in = new FileInputStream(anAnswer))
+        {
+            struct = parser.parse(in);
+        }
+        String folded = parser.getSequence().replaceAll("\\s", "").toUpperCase().replace('U', 'T'); // RNA bases as the DNA of the sequence
+        int from = AppContext.itsSeqModule.getSequence(aSeqNo).toUpperCase().indexOf(folded);
+        if (folded.isEmpty() || from < 0)
+            throw new Exception("The structure server folded other bases than those of the sequence.");
+        struct.setRangeFrom(from + 1);
+        struct.setRangeTo(from + folded.length());
+        struct.setSeqNo(aSeqNo);
+        if (aParam instanceof TemplateStructParameter p)
+        {
+            struct.setFoldingTemperature(p.getFoldingTemperature());
+            struct.setMonoConc(p.getNaConc());
+            struct.setMgConc(p.getMgConc());
+        }
+        struct.setTextOutput(new TextOutput());
+        AppData.getInstance().insertTemplateStructs(List.of(struct), aSeqNo);
     }
 
     public boolean isFinished() { return itsFinished; }

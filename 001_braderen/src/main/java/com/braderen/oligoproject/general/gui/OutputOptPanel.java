@@ -1,20 +1,27 @@
 package com.braderen.oligoproject.general.gui;
 
 import com.braderen.common.general.data.ExportOutputInfo;
+import com.braderen.xml.ALMenuBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.FlowLayout;
 import java.io.File;
 
 import javax.swing.BorderFactory;
+import javax.swing.ButtonGroup;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRadioButton;
 import javax.swing.JTextField;
 
-/* Output file of an export: the file field with a browse button; setValues() puts the file into the output info. */
+/*
+ * Output file of an export: the file field with a browse button; setValues() puts the file into the output info. The
+ * choice of the oligos exported (the best of each sequence: type 1, or all: type 3) goes into the output info at once.
+ */
 public class OutputOptPanel extends JPanel
 {
     private final ExportOutputInfo itsInfo;
@@ -38,6 +45,24 @@ public class OutputOptPanel extends JPanel
         add(new JLabel("File:"), BorderLayout.WEST);
         add(itsFileFld, BorderLayout.CENTER);
         add(browse, BorderLayout.EAST);
+        JPanel oligos = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        ButtonGroup group = new ButtonGroup();
+        boolean all = itsInfo.getExportOligoType() == 3;
+        for (int type : new int[] {1, 3})
+        {
+            JRadioButton btn = new JRadioButton(ALMenuBundle.getValue(type == 1 ? "EXPOER_BEST_OLIGO" : "EXPOER_ALL_OLIGO"), all == (type == 3));
+            btn.addActionListener(e -> setOligoType(type));
+            group.add(btn);
+            oligos.add(btn);
+        }
+        setOligoType(all ? 3 : 1);
+        add(oligos, BorderLayout.SOUTH);
+    }
+
+    private void setOligoType(int aType)
+    {
+        itsInfo.setExportOligoType(aType);
+        itsInfo.setExportBestOligo(aType == 1);
     }
 
     private void browse()

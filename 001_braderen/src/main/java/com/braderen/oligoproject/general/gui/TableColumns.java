@@ -161,7 +161,7 @@ public class TableColumns
     public static final int STRUCT_STATUS_COL = 5;
     public static final int SUB_SEQ_INDEX = 4;
     public static final int TABLE_HEADER_STYLE = 2;
-    public static final int TAG_COL = 1;
+    public static final int TAG_COL = 4; // the mutation selection of a status row ("Selected"), as SUB_SEQ_INDEX reads it
     public static final int TAG_ID_COLUMN = 6;
     public static final int TAG_OLIGO_COL = 3;
     public static final int TAG_SEQ_COL = 2;
@@ -171,7 +171,7 @@ public class TableColumns
     public static final int TAQMAN_STATUS_COL = 2;
     public static final int TAQMAN_STATUS_COLUMN = 2;
     public static final int TEMPLATE_STRUCT_COL = 5;
-    public static final int TYPE_COL = 3;
+    public static final int TYPE_COL = 9; // the sequence type of a status row (0 a plain sequence), in a hidden cell after the length
     public static final int VIRTUAL_PRIMER_COL = 2;
     public static int ampliconColumn = 2;
     public static int antisenseColumn = 2;

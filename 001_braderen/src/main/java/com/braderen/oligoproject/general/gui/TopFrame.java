@@ -7,7 +7,10 @@ import com.braderen.al.report.gui.SYBRSearchStatusPanel;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.sequence.data.SequenceRecord;
+import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPASetInfo;
+import com.braderen.mlpa.data.MLPAStufferTagData;
+import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.mlpa.gui.MLPAGroupSeqPanel;
 import com.braderen.mlpa.gui.MLPAGroupSubSeqPanel;
 import com.braderen.mlpa.gui.MLPAProbePanel;
@@ -289,9 +292,18 @@ public abstract class TopFrame extends javax.swing.JFrame
             if (itsApp.isActivated()) addTextSequence();
             else displayDemoMessage();
         });
-        itsLoadGBSeqAction = new FrameAction("Load from GenBank", () -> showNoConnection());
-        itsDBSnpAction = new FrameAction("Load from dbSNP", () -> showNoConnection());
-        itsBatchEntrezAction = new FrameAction("Batch Entrez", () -> showNoConnection());
+        itsLoadGBSeqAction = new FrameAction("Load from GenBank", () -> {
+            if (itsApp.isActivated()) itsSeqManager.loadOnline("Load from GenBank", false);
+            else displayDemoMessage();
+        });
+        itsDBSnpAction = new FrameAction("Load from dbSNP", () -> {
+            if (itsApp.isActivated()) itsSeqManager.loadOnline("Load from dbSNP", true);
+            else displayDemoMessage();
+        });
+        itsBatchEntrezAction = new FrameAction("Batch Entrez", () -> {
+            if (itsApp.isActivated()) itsSeqManager.loadOnline("Batch Entrez", false);
+            else displayDemoMessage();
+        });
         itsSelectAllAction = new FrameAction("Select All", () -> selectAllRows());
         itsFindAction = new FrameAction("Find", () -> findInTable());
         itsCopySense = new FrameAction("Copy Sense", () -> copyPrimer(false));
@@ -303,14 +315,14 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsViewSeqAction = new FrameAction("View Sequence", () -> itsSeqManager.viewSequences(getSelectedSeqInfo()));
         itsPrimerSearchAction = new FrameAction("Search Primers", () -> itsPrimerManager.searchPrimers());
         itsPrimerSecStructAction = new FrameAction("Secondary Structures", () -> itsPrimerManager.showPrimerSecStructure());
-        itsAddExonAction = new FrameAction("Add Exon", () -> itsFeatureManager.showFeatures());
-        itsAddExonCombinationAction = new FrameAction("Exon Combinations", () -> itsFeatureManager.showAlternateFeatures());
-        itsViewExonCombinationAction = new FrameAction("View Exon Combinations", () -> itsFeatureManager.showAlternateFeatures());
+        itsAddExonAction = new FrameAction("Add Exon", () -> itsFeatureManager.addExon());
+        itsAddExonCombinationAction = new FrameAction("Exon Combinations", () -> itsFeatureManager.showExonCombinations(true));
+        itsViewExonCombinationAction = new FrameAction("View Exon Combinations", () -> itsFeatureManager.showExonCombinations(false));
         itsRemoveExonAction = new FrameAction("Remove Exon", () -> itsFeatureManager.deleteFeature());
-        itsAddSNPAction = new FrameAction("Add SNP", () -> itsFeatureManager.showFeatures());
+        itsAddSNPAction = new FrameAction("Add SNP", () -> itsFeatureManager.addSnp());
         itsDeleteSNPAction = new FrameAction("Delete SNP", () -> itsFeatureManager.deleteFeature());
         itsBasesUtilityAction = new FrameAction("Bases", () -> copySequence(false));
-        itsView_Delete_Stuffer_TagsAction = new FrameAction("Stuffer Tags", () -> itsSeqManager.viewSequences(getSelectedSeqInfo()));
+        itsView_Delete_Stuffer_TagsAction = new FrameAction("Stuffer Tags", () -> viewStufferTags());
     }
 
     /**
@@ -478,9 +490,47 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsSeqManager.refresh();
     }
 
-    protected void showNoConnection()
+    /**
+     * Stuffer Tags: the imported MLPA stuffer tags (MlpaTagStore) by instrument, with their selection for analysis,
+     * which the user may change; the rows chosen are deleted from the store.
+     */
+    protected void viewStufferTags()
     {
-        JOptionPane.showMessageDialog(this, "No internet connection is available.", AppContext.APP_TITLE, JOptionPane.WARNING_MESSAGE);
+        List tags = new ArrayList();
+        javax.swing.table.DefaultTableModel model = new javax.swing.table.DefaultTableModel(
+            new Object[] {"Instrument", "Part Number", "Tag Sequence", "Select for Analysis"}, 0)
+        {
+            public Class getColumnClass(int aColumn) { return aColumn == 3 ? Boolean.class : String.class; }
+            public boolean isCellEditable(int aRow, int aColumn) { return aColumn == 3; }
+        };
+        for (Object instrument : MlpaTagStore.stufferTags.keySet())
+            for (Object o : (java.util.Set) MlpaTagStore.stufferTags.get(instrument))
+            {
+                MLPAStufferTagData tag = (MLPAStufferTagData) o;
+                tags.add(new Object[] {instrument, tag});
+                model.addRow(new Object[] {instrument, tag.getPartNumber(), tag.getAntiComplimentaryTagSeq(), tag.isSelectForAnalysis()});
+            }
+        if (tags.isEmpty())
+        {
+            JOptionPane.showMessageDialog(this, "No stuffer tags are imported.", MLPAMenuBundle.getValue("STUFFER_TAGS_MENU"), JOptionPane.INFORMATION_MESSAGE);
+            return;
+        }
+        JTable table = new JTable(model);
+        Object[] options = {"Delete", "OK", "Cancel"};
+        int choice = JOptionPane.showOptionDialog(this, new javax.swing.JScrollPane(table), MLPAMenuBundle.getValue("STUFFER_TAGS_MENU"),
+            JOptionPane.DEFAULT_OPTION, JOptionPane.PLAIN_MESSAGE, null, options, options[1]);
+        if (choice != 0 && choice != 1)
+            return;
+        for (int row = 0; row < tags.size(); row++)
+        {
+            Object[] entry = (Object[]) tags.get(row);
+            java.util.Set set = (java.util.Set) MlpaTagStore.stufferTags.get(entry[0]);
+            ((MLPAStufferTagData) entry[1]).setSelectForAnalysis(Boolean.TRUE.equals(model.getValueAt(row, 3)));
+            if (choice == 0 && table.isRowSelected(row))
+                set.remove(entry[1]);
+            if (set.isEmpty())
+                MlpaTagStore.stufferTags.remove(entry[0]);
+        }
     }
 
     protected void exitApplication()
@@ -759,9 +809,10 @@ public abstract class TopFrame extends javax.swing.JFrame
         return itsAlignedSubSeqPanel;
     }
 
+    /** The panel of the aligned sequences of the selected alignment (their rows and search states). */
     public AlignedSeqPanel getAlignedSeqInfoPanel()
     {
-        return itsAlignedSeqPanel;
+        return itsAlignedSubSeqPanel;
     }
 
     public AlignedSeqPanel getAlignedSeqPanel()
@@ -843,7 +894,8 @@ public abstract class TopFrame extends javax.swing.JFrame
 
     private static int intAt(TableModel aModel, int aRow, int aCol)
     {
-        if (aCol >= aModel.getColumnCount()) return 0;
+        // a DefaultTableModel row keeps its hidden values past the shown columns (the sub sequence's number)
+        if (aCol >= aModel.getColumnCount() && !(aModel instanceof javax.swing.table.DefaultTableModel)) return 0;
         Object v = aModel.getValueAt(aRow, aCol);
         if (v instanceof Number) return ((Number) v).intValue();
         try

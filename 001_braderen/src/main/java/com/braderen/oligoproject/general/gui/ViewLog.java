@@ -22,6 +22,7 @@ public class ViewLog extends JDialog
     private final JLabel itsOptionsLbl = new JLabel();
     private final JButton itsOkBtn = new JButton("OK");
     private final JButton itsCancelBtn = new JButton("Cancel");
+    private final JPanel itsBtnPanel = new JPanel();
     private int itsOption = 1;
 
     public ViewLog(Frame aParent)
@@ -43,6 +44,9 @@ public class ViewLog extends JDialog
             dispose();
         });
         getContentPane().add(itsTopPanel, BorderLayout.CENTER);
+        // the button panel is the second component, which callers may replace with their own
+        itsBtnPanel.add(itsOkBtn);
+        getContentPane().add(itsBtnPanel, BorderLayout.SOUTH);
     }
 
     /** Gives the log window a fixed size, resizable or not. */
@@ -75,11 +79,8 @@ public class ViewLog extends JDialog
      */
     public int showLog(boolean aWithCancel)
     {
-        JPanel btns = new JPanel();
-        btns.add(itsOkBtn);
         if (aWithCancel)
-            btns.add(itsCancelBtn);
-        getContentPane().add(btns, BorderLayout.SOUTH);
+            itsBtnPanel.add(itsCancelBtn);
         getRootPane().setDefaultButton(itsOkBtn);
         pack();
         setLocationRelativeTo(getOwner());

@@ -1,9 +1,20 @@
 package com.braderen.oligoproject.general.output;
 
+import com.braderen.app.report.AppReport;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.print.PrintBundle;
 import com.braderen.oligoproject.general.data.ReportInfo;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.ReportTable;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 import com.braderen.toolkit300.data.DefaultProgressBarModel;
+
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import javax.swing.JTable;
 
@@ -34,5 +45,52 @@ public class ReportBuilder
     public ReportInfo getReportInfo()
     {
         return itsInfo;
+    }
+
+    /**
+     * Adds the sections the report preferences include beside the oligo rows, for the sequences of the report: the
+     * search parameters stored for each in the mode (unless the preferences chose none, 39), and the BLAST results
+     * of its oligos (when "Include BLAST parameters" is chosen).
+     */
+    public void addIncludedSections(List aSeqInfos, int aMode)
+    {
+        AppReport report = itsTable.getReport();
+        Object params = itsInfo == null ? null : itsInfo.get(OligoAssayPrintParam.SEARCH_PARAM_KEY);
+        if (params instanceof Integer && (Integer) params != 39)
+        {
+            List rows = new ArrayList();
+            for (Object o : aSeqInfos)
+            {
+                SeqInfo info = (SeqInfo) o;
+                Object stored = AppData.getParamDb().getParameters(info.getSeqNo(), aMode);
+                if (stored != null)
+                    try
+                    {
+                        for (PropertyDescriptor d : Introspector.getBeanInfo(stored.getClass(), Object.class).getPropertyDescriptors())
+                            if (d.getReadMethod() != null)
+                                rows.add(new ArrayList(Arrays.asList(info.getSeqName(), d.getName(), d.getReadMethod().invoke(stored))));
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
+            }
+            report.addSection(PrintBundle.getValue("SEARCH_PARAMETERS"), new ArrayList(List.of("Sequence", "Parameter", "Value")), rows);
+        }
+        if (itsInfo != null && Boolean.TRUE.equals(itsInfo.get(OligoAssayPrintParam.BLAST_PARAM_KEY)))
+        {
+            List rows = new ArrayList();
+            for (Object o : aSeqInfos)
+            {
+                SeqInfo info = (SeqInfo) o;
+                for (Object hit : AppData.getBlastDao().getResultRows(info.getSeqNo(), aMode))
+                {
+                    List row = new ArrayList((List) hit);
+                    row.add(0, info.getSeqName());
+                    rows.add(row);
+                }
+            }
+            report.addSection(PrintBundle.getValue("BLAST_SECTION"), new ArrayList(List.of("Sequence", "Query", "Genome", "Database", "Search Status")), rows);
+        }
     }
 }

@@ -8,10 +8,13 @@ import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.blast.adapter.BlastAdapter;
 import com.braderen.oligoproject.blast.control.BlastQuery;
 import com.braderen.oligoproject.general.download.DownloadTask;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import javax.swing.SwingUtilities;
 
 /*
  * Runs the queued BLAST queries of the sequences (one adapter per sequence) against the BLAST server
@@ -91,7 +94,10 @@ public class TaskController implements DownloadTask
                 BlastAdapter adapter = (BlastAdapter) o;
                 adapter.run();
                 if (adapter.isComplete())
+                {
                     itsQueue.remove(adapter);
+                    showSequenceStatus(adapter);
+                }
                 else
                 {
                     itsLog = true;
@@ -106,6 +112,18 @@ public class TaskController implements DownloadTask
         {
             itsFinished = true;
         }
+    }
+
+    /** Shows the BLAST status of a complete sequence search (query type 100) in the sequence's row of the status table, as the sequence table now holds it. */
+    private void showSequenceStatus(BlastAdapter anAdapter)
+    {
+        for (BlastQuery query : anAdapter.getQueries())
+            for (Object o : itsSeqInfos)
+            {
+                int row = ((SeqInfo) o).getRowNo();
+                if (itsModel != null && query.getQueryType() == 100 && ((SeqInfo) o).getSeqNo() == query.getSeqNo() && row >= 0 && row < itsModel.getRowCount())
+                    SwingUtilities.invokeLater(() -> itsModel.setValueAt(query.getStatus(), row, TableColumns.BLAST_STATUS_COL));
+            }
     }
 
     public boolean isFinished() { return itsFinished; }

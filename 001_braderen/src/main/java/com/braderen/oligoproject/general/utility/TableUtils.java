@@ -25,6 +25,10 @@ public class TableUtils
 
     private static Object cell(TableModel aModel, int aRow, int aCol)
     {
+        // the hidden cells of a row follow its shown columns
+        if (aRow >= 0 && aCol >= aModel.getColumnCount() && aModel instanceof javax.swing.table.DefaultTableModel d
+                && aCol < ((List) d.getDataVector().get(aRow)).size())
+            return ((List) d.getDataVector().get(aRow)).get(aCol);
         return aRow < 0 || aCol < 0 || aCol >= aModel.getColumnCount() ? null : aModel.getValueAt(aRow, aCol);
     }
 

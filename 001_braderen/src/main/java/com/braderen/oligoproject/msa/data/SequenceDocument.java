@@ -15,8 +15,6 @@ public class SequenceDocument
 	private List itsDisplaySeqList;
 	private Map itsOligoMap;
 	private ProbeTableMatrix itsProbeMatrix;
-	private List itsALNSeqInfoList = new ArrayList();
-	private List itsAlignedSubSeqs = new ArrayList();
 	private List itsLowerRowList = new ArrayList();
 	private List itsSelectedSeqs = new ArrayList();
 	private List itsExcludedSeqs = new ArrayList();
@@ -25,7 +23,6 @@ public class SequenceDocument
 	private List itsPrimaryList = new ArrayList();
 	private List itsSecondaryList = new ArrayList();
 	private List itsMinimalProbeInfoList = new ArrayList();
-	private Map itsHybportionMap = new HashMap();
 	private Object itsAlignmentSeqInfo;
 	private Object itsSubSeqInfo;
 	private Object itsNormalSeqs;
@@ -78,17 +75,23 @@ public class SequenceDocument
 	public void setColorCode(int code) { itsColorCode = code; }
 	public int getColorCode() { return itsColorCode; }
 	public List getSeqInfos() { return itsAlignedSeqList; }
-	public List getSubSeqInfos() { return itsAlignedSubSeqs; }
+	public List getSubSeqInfos() { return itsAlignedSeqList; }
 	public int getRulerHeight() { return 2 * itsRowHeight; }
 	public void setOffset(int offset) { itsOffset = offset; }
 	public int getOffset() { return itsOffset; }
 
 	public List getAlignedSeqInfoList() { return itsAlignedSeqList; }
+	/** Takes the sequences of the selected alignment (the stored aligned sequences, all of them). */
+	public void setAlignedSeqInfoList(List seqs)
+	{
+		itsAlignedSeqList.clear();
+		itsAlignedSeqList.addAll(seqs);
+	}
 	public List getAlignedSeqList() { return itsAlignedSeqList; }
 	public List getDisplaySeqList() { return itsDisplaySeqList; }
 	public Map getOligoMap() { return itsOligoMap; }
-	public List getALNSeqInfoList() { return itsALNSeqInfoList; }
-	public List getAlignedSubSeqs() { return itsAlignedSubSeqs; }
+	public List getALNSeqInfoList() { return itsAlignedSeqList; }
+	public List getAlignedSubSeqs() { return itsAlignedSeqList; }
 	public List getLowerRowList() { return itsLowerRowList; }
 	public List getSelectedSeqs() { return itsSelectedSeqs; }
 	public List getExcludedSeqs() { return itsExcludedSeqs; }
@@ -123,8 +126,9 @@ public class SequenceDocument
 	public List getMinimalProbeInfoList() { return itsMinimalProbeInfoList; }
 	public void setMinimalSetAvailable(boolean available) { itsMinimalSetAvailable = available; }
 	public boolean isMinimalSetAvailable() { return itsMinimalSetAvailable; }
-	public void setHybportionMap(Map map) { itsHybportionMap = map; }
-	public Map getHybportionMap() { return itsHybportionMap; }
+	/** The oligos drawn over the aligned sequences, by sequence name (the oligo map). */
+	public void setHybportionMap(Map map) { itsOligoMap = map; }
+	public Map getHybportionMap() { return itsOligoMap; }
 	public void setAlignmentSeqInfo(Object info) { itsAlignmentSeqInfo = info; }
 	public Object getAlignmentSeqInfo() { return itsAlignmentSeqInfo; }
 	public void setSubSeqInfo(Object info) { itsSubSeqInfo = info; }

@@ -1,7 +1,10 @@
 package com.braderen.oligoproject.msa.gui;
 
 import com.braderen.oligoproject.sequence.gui.SequenceViewPanel;
+import com.braderen.oligoproject.general.gui.TopFrame;
 import java.util.Vector;
+import javax.swing.SwingUtilities;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableModel;
 
@@ -13,6 +16,15 @@ public class AlignedSeqPanel extends SequenceViewPanel
 	public AlignedSeqPanel(TableModel model, Vector columnNames, ListSelectionModel selection, boolean sortable)
 	{
 		super(model, columnNames, selection, sortable, false);
+		itsTable.getSelectionModel().addListSelectionListener(this::selectionChanged);
+	}
+
+	/** A settled selection made while this panel is shown shows the selected alignment's results in the frame. */
+	protected void selectionChanged(ListSelectionEvent e)
+	{
+		TopFrame frame = (TopFrame) SwingUtilities.getAncestorOfClass(TopFrame.class, this);
+		if (!e.getValueIsAdjusting() && frame != null && isShowing())
+			frame.showResultsPerSeq();
 	}
 
 	public void setAppMode(int mode) { itsAppMode = mode; updateImageToolTip(); }

@@ -1,6 +1,7 @@
 package com.braderen.oligoproject.multiplex.dao;
 
 import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.oligoproject.general.db.SeqTableDao;
@@ -43,9 +44,15 @@ public class MultiplexDataAccess extends SeqTableDao
             update("INSERT INTO MUXOLIGORESULT (MUXGROUPNO, MUXSETNO, SEQNO, TYPE, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, RUNLENGTH, RATING, TAQMAN)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), t.getTaqManType(), t.getSequence(), t.getstartPos(), t.getLength(),
                 t.getTm(), t.getGCPer(), t.getHPDgIntr(), t.getDimerDgIntr(), t.getRunLength(), t.getRating(), t);
-            update("INSERT INTO MUXPRIMERRESULT (MUXGROUPNO, MUXSETNO, SEQNO, SENSESEQBASE, ANTISEQBASE, PRODLENGTH, PRODTM, PRODTAOPT, PAIRRATING, PRIMERPAIR)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), p.getSensePrimer().getSequence(), p.getAntiSensePrimer().getSequence(),
-                p.getProdLength(), p.getProdTm(), p.getProdTaOpt(), p.getPairRating(), p);
+            Primer s = p.getSensePrimer(), a = p.getAntiSensePrimer();
+            update("INSERT INTO MUXPRIMERRESULT (MUXGROUPNO, MUXSETNO, SEQNO, SENSESEQBASE, ANTISEQBASE, PRODLENGTH, PRODTM, PRODTAOPT, PAIRRATING, PRIMERPAIR,"
+                + " SENSERATING, SENSEPOS, SENSELENGTH, SENSETM, SENSEGCPER, SENSEHPDGINTR, SENSEDIMERDGINTR, SENSERUNLENGTH, SENSEGCCLAMP,"
+                + " ANTIRATING, ANTIPOS, ANTILENGTH, ANTITM, ANTISENSEGCPER, ANTIHPDGINTR, ANTIDIMERDGINTR, ANTIRUNLENGTH, ANTIGCCLAMP, CROSSDIMERDGINTR)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), s.getSequence(), a.getSequence(),
+                p.getProdLength(), p.getProdTm(), p.getProdTaOpt(), p.getPairRating(), p,
+                s.getRating(), s.getstartPos(), s.getLength(), s.getTm(), s.getGCPer(), s.getHPDgIntr(), s.getDimerDgIntr(), s.getRunLength(), s.getGCClamp(),
+                a.getRating(), a.getstartPos(), a.getLength(), a.getTm(), a.getGCPer(), a.getHPDgIntr(), a.getDimerDgIntr(), a.getRunLength(), a.getGCClamp(),
+                p.getCrossDimerDgIntr());
         }
     }
 
@@ -54,8 +61,16 @@ public class MultiplexDataAccess extends SeqTableDao
         update("INSERT INTO MUXERRORINFO (MUXGROUPNO, SEQNO, ERRORSTATUS) VALUES (?, ?, ?)", groupNo, seqNo, error);
     }
 
-    /** The rows of the group table: number, name, status and rating of every group. */
-    public Vector getStatusData() { return rows("SELECT MUXGROUPNO, GROUPNAME, STATUS, RATING FROM MUXGROUPINFO ORDER BY MUXGROUPNO"); }
+    /**
+     * The rows of the group table, as text as the table is read: number, name and status of every group (shown), then its
+     * rating, the number of its sequences without a place in it and its parameter type.
+     */
+    public Vector getStatusData()
+    {
+        return rows("SELECT CAST(G.MUXGROUPNO AS VARCHAR), G.GROUPNAME, G.STATUS, CAST(G.RATING AS VARCHAR),"
+            + " CAST((SELECT COUNT(*) FROM MUXERRORINFO E WHERE E.MUXGROUPNO = G.MUXGROUPNO) AS VARCHAR), CAST(G.PARAMTYPE AS VARCHAR)"
+            + " FROM MUXGROUPINFO G ORDER BY G.MUXGROUPNO");
+    }
 
     /** The lowest, mean and highest product Tm and optimal Ta of the stored TaqMan primer pairs. */
     public Vector getTmTaoptValues()
@@ -146,5 +161,11 @@ public class MultiplexDataAccess extends SeqTableDao
     {
         PrimerPair p = getPrimerPair(groupNo, setNo, seqNo);
         return p == null ? new java.util.ArrayList() : new java.util.ArrayList(List.of(p));
+    }
+
+    /** Gives the group a new name. */
+    public void renameGroup(int groupNo, String name)
+    {
+        update("UPDATE MUXGROUPINFO SET GROUPNAME = ? WHERE MUXGROUPNO = ?", name, groupNo);
     }
 }

@@ -15,7 +15,7 @@ import java.util.Vector;
  * The PAM array results. A sequence is searched alone (set -1) or in a set of sequences
  * (PAMARRAYSETS: the sequences of each set with the search message). PAMARRAYPAIRS holds the probe
  * pairs found per mutation (checked: the chosen one), PAMARRAYPROBES their probes,
- * PAMARRAYRTPRIMERS the RT primers, PROCESSINFO the search processes of the sets.
+ * PAMARRAYRTPRIMERS the RT primers (with their 3' hairpin and dimer, run and GC clamp), PROCESSINFO the search processes of the sets.
  */
 public class PamArrayProbeStore extends SeqTableDao
 {
@@ -203,9 +203,9 @@ public class PamArrayProbeStore extends SeqTableDao
     // the RT primers of a sequence (SENSETYPE 0 sense), found per mutation; the checked one is chosen
     public void saveRtPrimer(int seqNo, int setNo, int primerNo, int mutationNo, int senseType, int searchType, com.braderen.common.primer.data.Primer p)
     {
-        update("INSERT INTO PAMARRAYRTPRIMERS (SEQNO, SETNO, PRIMERNO, MUTATIONNO, SENSETYPE, SEARCHTYPE, SEQBASE, STARTPOS, POS, LENGTH, TM, GCPER, RATING, CHECKED)"
-            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, setNo, primerNo, mutationNo, senseType, searchType, p.getSequence(), p.getstartPos(), p.getOriginalPos(),
-            p.getLength(), p.getTm(), p.getGCPer(), p.getRating(), primerNo == 1 ? 1 : 0);
+        update("INSERT INTO PAMARRAYRTPRIMERS (SEQNO, SETNO, PRIMERNO, MUTATIONNO, SENSETYPE, SEARCHTYPE, SEQBASE, STARTPOS, POS, LENGTH, TM, GCPER, RATING, CHECKED, HPDG3END, DIMERDG3END, RUNLENGTH, GCCLAMP)"
+            + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, setNo, primerNo, mutationNo, senseType, searchType, p.getSequence(), p.getstartPos(), p.getOriginalPos(),
+            p.getLength(), p.getTm(), p.getGCPer(), p.getRating(), primerNo == 1 ? 1 : 0, p.getHPDg3End(), p.getDimerDg3End(), p.getRunLength(), p.getGCClamp());
     }
 
     public void updatePrimerSet(int seqNo, int setNo, int newSetNo) { update("UPDATE PAMARRAYRTPRIMERS SET SETNO = ? WHERE SEQNO = ? AND SETNO = ?", newSetNo, seqNo, setNo); }

@@ -2,12 +2,14 @@ package com.braderen.oligoproject.pamarray.search;
 
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.calc.PCRCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.common.general.utility.CellValues;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
@@ -107,6 +109,11 @@ public class PamArraySearchRunner extends DesignTask
 			for (OligoDesigner.Candidate c : d)
 			{
 				PamArrayProbe p = probe(new PamArrayProbe(), c);
+				// hairpin, self dimer and run as the calculator finds them for the bases
+				Probe f = new PCRCalculator(itsRConds).createProbe(c.bases, c.sense);
+				p.setHPDgIntr(f.getHPDgIntr());
+				p.setDimerDgIntr(f.getDimerDgIntr());
+				p.setRunLength(f.getRunLength());
 				// SENSETYPE holds the strand, PROBETYPE 1 or 2 the probe of the pair; the first probe's (empty) universal tail is kept as HTML
 				p.setType(p.getProbeType());
 				p.setProbeType(pair.getProbesList().size() + 1);
@@ -126,6 +133,11 @@ public class PamArraySearchRunner extends DesignTask
 			// the sense primer of the RT-PCR pair is the sequence's RT primer (SEARCHTYPE 0: POS is its start)
 			OligoDesigner.Candidate c = itsRtPair[0];
 			Primer rt = new Primer(c.bases, c.start);
+			Primer f = new PCRCalculator(itsRConds).createPrimer(c.bases, true);
+			rt.setHPDg3End(f.getHPDg3End());
+			rt.setDimerDg3End(f.getDimerDg3End());
+			rt.setRunLength(f.getRunLength());
+			rt.setGCClamp(f.getGCClamp());
 			rt.setOriginalPos(c.start);
 			rt.setLength(c.length);
 			rt.setTm(c.tm);

@@ -136,8 +136,17 @@ public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
     public ResultSet getAllRows(List columns, int seqNo) { return rows(columns, table(), "", seqNo); }
     public ResultSet getBestRows(List columns, int seqNo) { return rows(columns, table(), " AND CHECKED = 1", seqNo); }
     public ResultSet getBestMutantRows(List columns, int seqNo) { return rows(columns, table(), " AND CHECKED = 1 AND FEATURENO > 0", seqNo); }
-    public ResultSet getAllPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic) { return rows(columns, table(), " AND FEATURENO = ?", seqNo, featureNo); }
-    public ResultSet getBestPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic) { return rows(columns, table(), " AND FEATURENO = ? AND CHECKED = 1", seqNo, featureNo); }
+    public ResultSet getAllPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic) { return withAmplicons(columns, "", seqNo, featureNo); }
+    public ResultSet getBestPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic) { return withAmplicons(columns, " AND " + table() + ".CHECKED = 1", seqNo, featureNo); }
+
+    /** Export rows of the sequence's feature: its pairs with the amplicon bases (PPLEXAMPLICONRESULT.AMPLICON) a multiplex set stored for them. */
+    private ResultSet withAmplicons(List columns, String condition, int seqNo, int featureNo)
+    {
+        String t = table();
+        return query(select(columns) + " FROM NSEQUENCE JOIN " + t + " ON " + t + ".SEQNO = NSEQUENCE.SEQNO LEFT JOIN PPLEXAMPLICONRESULT ON PPLEXAMPLICONRESULT.MSETNO = "
+            + t + ".MSETNO AND PPLEXAMPLICONRESULT.SETNO = " + t + ".SETNO AND PPLEXAMPLICONRESULT.SEQNO = " + t + ".SEQNO AND PPLEXAMPLICONRESULT.FEATURENO = " + t
+            + ".FEATURENO AND PPLEXAMPLICONRESULT.PPAIRNO = " + t + ".PRIMERPAIRNO WHERE NSEQUENCE.SEQNO = ? AND " + t + ".FEATURENO = ?" + condition, seqNo, featureNo);
+    }
     public ResultSet getErrorExportData(List columns, int seqNo, int featureNo, boolean genomic) { return rows(columns, errorTable(), " AND FEATURENO = ?", seqNo, featureNo); }
     public ResultSet getNotSearchedExportData(List columns, List seqNos, boolean genomic) { return forSeqs(columns, "", seqNos); }
     public ResultSet getReportRows(List columns, List seqNos, boolean withBlast, int params) { return forSeqs(columns, " JOIN " + table() + " ON " + table() + ".SEQNO = NSEQUENCE.SEQNO AND " + table() + ".CHECKED = 1", seqNos); }
@@ -389,6 +398,13 @@ public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
     public void saveError(int seqNo, String error)
     {
         delete(seqNo);
+        update("INSERT INTO " + errorTable() + " (SEQNO, FEATURENO, ERROR) VALUES (?, -1, ?)", seqNo, error);
+    }
+
+    /** Stores why the sequence's evaluated pair failed beside the pair: the export lists a failed sequence by its error. */
+    public void saveEvaluationError(int seqNo, String error)
+    {
+        update("DELETE FROM " + errorTable() + " WHERE SEQNO = ?", seqNo);
         update("INSERT INTO " + errorTable() + " (SEQNO, FEATURENO, ERROR) VALUES (?, -1, ?)", seqNo, error);
     }
 }

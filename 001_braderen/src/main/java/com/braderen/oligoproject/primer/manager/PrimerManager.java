@@ -98,7 +98,10 @@ public abstract class PrimerManager
 	}
 
 	/** Asks for the primer parameters and runs the primer pair search on the selected sequences, then reloads. */
-	protected void runPrimerSearch(int analysisType)
+	protected void runPrimerSearch(int analysisType) { runPrimerSearch(analysisType, ""); }
+
+	/** The primer search of the kind given (JUNCTION_PRIMER_SEARCH: the pairs span an exon junction of each sequence). */
+	protected void runPrimerSearch(int analysisType, String searchKind)
 	{
 		List seqs = itsTopFrame.getSelectedSeqInfo();
 		if (seqs == null || seqs.isEmpty())
@@ -108,7 +111,7 @@ public abstract class PrimerManager
 			return;
 		DataSource2 progress = new DataSource2("Primer Search");
 		new PrimerAnalyzer(seqs, progress, itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(), analysisType,
-				(PrimerParameters) dlg.getParameters(), (List) null, (List) null).analyze();
+				(PrimerParameters) dlg.getParameters(), searchKind).analyze();
 		new SearchProgressDialog(itsTopFrame, progress).showDlg();
 		load();
 	}
@@ -167,7 +170,7 @@ public abstract class PrimerManager
 		return sel == null || sel.isEmpty() ? null : (SeqInfo) sel.get(0);
 	}
 
-	public void searchPrimersOnJunction() { search(); }
+	public void searchPrimersOnJunction() { runPrimerSearch(1, com.braderen.common.general.data.PrimerConstants.JUNCTION_PRIMER_SEARCH); }
 	public void design() { search(); }
 	public void searchPrimers() { search(); }
 	public void optimize() { search(); }

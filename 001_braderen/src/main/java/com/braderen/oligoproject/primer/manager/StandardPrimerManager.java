@@ -9,18 +9,23 @@ import com.braderen.common.oligo.data.SecStructInput;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.OligoPanel;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
+import com.braderen.oligoproject.general.utility.OligoResultTable;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDb;
 import com.braderen.oligoproject.primer.db.PrimerModule;
 import com.braderen.oligoproject.primer.gui.PrimerSearchDlg;
 import com.braderen.oligoproject.primer.search.DesignStore;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.oligoproject.print.export.LoadALReportFileExporter;
+import com.braderen.oligoproject.print.report.ReportPrinter;
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.io.File;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -28,6 +33,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
@@ -280,11 +286,34 @@ public abstract class StandardPrimerManager extends PrimerManager
 		return true;
 	}
 
-	/** Builds the report and shows it (type 2 preview, 1 and 3 print layouts). */
+	/**
+	 * Builds the report of the selected sequences and saves it as a report file in the output folder (the file File >
+	 * Open Report reads); then shows its pages (type 2 preview) or prints them (1 and 3). A report that is no result
+	 * table of sections is shown as it is.
+	 */
 	public void showReport(String title, int type)
 	{
-		if (generateReport(mainFrame.getSelectedSeqInfo(), "", new DataSource2(title)) && reportPanel instanceof Component c)
-			show(title, c);
+		if (!generateReport(mainFrame.getSelectedSeqInfo(), "", new DataSource2(title)))
+			return;
+		if (!(reportPanel instanceof JScrollPane p && p.getViewport().getView() instanceof OligoResultTable table))
+		{
+			if (reportPanel instanceof Component c)
+				show(title, c);
+			return;
+		}
+		try
+		{
+			File file = new File(AppContext.getAppPreferences().getOutputPath(), LoadALReportFileExporter.withExtension(table.getReport().getTitle().replaceAll("[^A-Za-z0-9_.-]", "_")));
+			table.getReport().save(file);
+			if (type == 2)
+				table.showPreview(false);
+			else
+				new ReportPrinter(table.getReport().getLines(), mainFrame).print(null);
+		}
+		catch (Exception e)
+		{
+			JOptionPane.showMessageDialog(mainFrame, e.getMessage(), title, JOptionPane.ERROR_MESSAGE);
+		}
 	}
 
 	public void showPrintDialog(String title) { showReport(title, 1); }

@@ -135,13 +135,49 @@ public abstract class DesignTask implements Runnable
 	/** Best primer pairs on the template for the parameters (product length range from the parameters). */
 	protected static List<OligoDesigner.Candidate[]> primerPairs(String template, com.braderen.common.primer.data.PrimerParameters p, int limit)
 	{
+		return primerPairs(template, p, limit, null);
+	}
+
+	/** Best primer pairs as above; with junctions (not null) only pairs of which a primer spans one of them. */
+	protected static List<OligoDesigner.Candidate[]> primerPairs(String template, com.braderen.common.primer.data.PrimerParameters p, int limit, int[] junctions)
+	{
 		OligoDesigner.Limits l = primerLimits(p);
 		float target = (l.minTm + l.maxTm) / 2;
 		int minProd = p == null ? 75 : Math.max(40, (int) p.getMinProductLen());
 		int maxProd = p == null ? 200 : Math.max(minProd, (int) p.getMaxProductLen());
 		List<OligoDesigner.Candidate> s = OligoDesigner.scan(template, true, 0, template.length(), l, target);
 		List<OligoDesigner.Candidate> a = OligoDesigner.scan(template, false, 0, template.length(), l, target);
-		return OligoDesigner.pairs(template, p, s.subList(0, Math.min(300, s.size())), a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit);
+		if (junctions == null)
+			return OligoDesigner.pairs(template, p, s.subList(0, Math.min(300, s.size())), a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit);
+		// the sense primer on a junction with any antisense one, then any sense primer with an antisense one on a junction
+		List<OligoDesigner.Candidate> sj = s.stream().filter(c -> Junctions.spans(junctions, c)).limit(300).toList();
+		List<OligoDesigner.Candidate> aj = a.stream().filter(c -> Junctions.spans(junctions, c)).limit(300).toList();
+		List<OligoDesigner.Candidate[]> out = new java.util.ArrayList<>(OligoDesigner.pairs(template, p, sj, a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit));
+		for (OligoDesigner.Candidate[] pair : OligoDesigner.pairs(template, p, s.subList(0, Math.min(300, s.size())), aj, minProd, maxProd, 5, limit))
+			if (!Junctions.spans(junctions, pair[0]))
+				out.add(pair);
+		out.sort(java.util.Comparator.comparingDouble((OligoDesigner.Candidate[] c) -> -OligoDesigner.pairRating(c)));
+		return out.size() > limit ? new java.util.ArrayList<>(out.subList(0, limit)) : out;
+	}
+
+	/** Exons of a junction search (int[] {start, end}) as its dialog collected them for the first sequence. */
+	private List itsJunctionExons;
+	private boolean isJunctionSearch;
+
+	/** Makes this a junction search on the exons given (for the first sequence; the others' own exons are read). */
+	public void setJunctions(List exons)
+	{
+		isJunctionSearch = true;
+		itsJunctionExons = exons;
+	}
+
+	/** The junctions the designs of the sequence must span; null when this is no junction search. */
+	protected int[] junctions(SeqInfo info)
+	{
+		if (!isJunctionSearch)
+			return null;
+		boolean first = !itsSelSeqInfoList.isEmpty() && itsSelSeqInfoList.get(0) == info;
+		return first && itsJunctionExons != null && !itsJunctionExons.isEmpty() ? Junctions.of(itsJunctionExons) : Junctions.ofSequence(info.getSeqNo());
 	}
 
 	/** Probes inside (or on) the amplicon of a pair, between the primers, with Tm above the primers by the given margin. */
@@ -153,11 +189,35 @@ public abstract class DesignTask implements Runnable
 		float target = Math.max(pair[0].tm, pair[1].tm) + tmAbove;
 		l.minTm = target - 4;
 		l.maxTm = target + 4;
+		return probesInAmplicon(template, pair, l, target);
+	}
+
+	/** Probes inside the amplicon of a pair, between the primers, within the limits, rated by closeness to the target Tm. */
+	protected static List<OligoDesigner.Candidate> probesInAmplicon(String template, OligoDesigner.Candidate[] pair, OligoDesigner.Limits l, float target)
+	{
 		int from = pair[0].start - 1 + pair[0].length, to = pair[1].start - 1;
 		List<OligoDesigner.Candidate> out = new java.util.ArrayList<>(OligoDesigner.scan(template, true, from, to, l, target));
 		out.addAll(OligoDesigner.scan(template, false, from, to, l, target));
 		out.sort(java.util.Comparator.comparingDouble((OligoDesigner.Candidate c) -> -c.rating));
 		return out;
+	}
+
+	/**
+	 * A given oligo where it binds the template: on the sense strand, else as reverse complement (antisense), rated
+	 * against the target Tm; null when it is empty or does not bind.
+	 */
+	protected static OligoDesigner.Candidate given(String template, String bases, float targetTm)
+	{
+		int at = template.indexOf(bases);
+		boolean sense = at >= 0;
+		if (!sense)
+			at = template.indexOf(OligoDesigner.reverseComplement(bases));
+		if (bases.isEmpty() || at < 0)
+			return null;
+		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		OligoDesigner.Candidate c = new OligoDesigner.Candidate(at + 1, bases, sense, OligoDesigner.tm(bases, l.naMilliMolar, l.oligoNanoMolar), OligoDesigner.gc(bases));
+		c.rating = OligoDesigner.rate(c, targetTm, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
+		return c;
 	}
 
 	/** Keeps the designs of the sequence (best first) for the managers; a search whose manager reads a DAO writes them there too. */

@@ -46,6 +46,8 @@ public class PrimerAnalyzer extends DesignTask
 		itsRangeEnds = ends;
 		itsManual = manual;
 		itsSearchKind = searchKind;
+		if (com.braderen.common.general.data.PrimerConstants.JUNCTION_PRIMER_SEARCH.equals(searchKind))
+			setJunctions(null); // the pairs span the exon junctions of each sequence
 	}
 
 	protected String kind() { return "PRIMER_PAIR"; }
@@ -85,7 +87,7 @@ public class PrimerAnalyzer extends DesignTask
 				return out;
 			}
 		}
-		return primerPairs(template, itsParams, 20);
+		return primerPairs(template, itsParams, 20, junctions(info));
 	}
 
 	private static OligoDesigner.Candidate shift(OligoDesigner.Candidate c, int by)

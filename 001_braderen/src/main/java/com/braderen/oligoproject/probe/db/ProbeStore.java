@@ -24,7 +24,7 @@ public class ProbeStore extends ExpProbeDao
     private static final String[] ROW = {"LABEL", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "NONE", "NONE", "PROBENO", "TYPE"};
     private static final String[] MAP_ROW = {"LABEL", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "NONE", "NONE", "PROBENO", "JUNCTIONSTR", "JUNCTIONNO", "TYPE"};
 
-    /** Stores the probes found for the sequence, best first; the first of each strand (TYPE) is checked. */
+    /** Stores the probes found for the sequence, best first; the first of each strand (TYPE) of each exon junction is checked. */
     public void saveProbes(int seqNo, List probes)
     {
         update("DELETE FROM EXPPROBE WHERE SEQNO = ?", seqNo);
@@ -33,10 +33,10 @@ public class ProbeStore extends ExpProbeDao
         for (Object o : probes)
         {
             Probe p = (Probe) o;
-            update("INSERT INTO EXPPROBE (SEQNO, FEATURENO, PROBENO, PPNO, BASES, STARTPOS, ORIGINALPOS, LENGTH, TM, GCPER, RATING, STATUS, CHECKED, TYPE, HPDGINTR, DIMERDGINTR, JUNCTIONSTR, SETNO, REPLACES)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, -1)", seqNo, p.getFeatureNo(), ++no, p.getSelectedPrimer(), p.getSequence(),
-                p.getstartPos(), p.getOriginalPos(), p.getLength(), p.getTm(), p.getGCPer(), p.getRating(), p.getStatus(), checked.add(p.getProbeType()) ? 1 : 0, p.getProbeType(),
-                p.getHPDgIntr(), p.getDimerDgIntr(), p.getJunctionStr(), p.getSetNo());
+            update("INSERT INTO EXPPROBE (SEQNO, FEATURENO, PROBENO, PPNO, BASES, STARTPOS, ORIGINALPOS, LENGTH, TM, GCPER, RATING, STATUS, CHECKED, TYPE, HPDGINTR, DIMERDGINTR, JUNCTIONSTR, JUNCTIONNO, SETNO, REPLACES)"
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, -1)", seqNo, p.getFeatureNo(), ++no, p.getSelectedPrimer(), p.getSequence(),
+                p.getstartPos(), p.getOriginalPos(), p.getLength(), p.getTm(), p.getGCPer(), p.getRating(), p.getStatus(),
+                checked.add(List.of(p.getProbeType(), p.getJunctionNo())) ? 1 : 0, p.getProbeType(), p.getHPDgIntr(), p.getDimerDgIntr(), p.getJunctionStr(), p.getJunctionNo(), p.getSetNo());
         }
     }
 
@@ -46,11 +46,14 @@ public class ProbeStore extends ExpProbeDao
         update("INSERT INTO EXPPROBEERROR (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, -1, 2, ?)", seqNo, error);
     }
 
-    /** The probes chosen in place of others (alternate probe number to the probe it replaced), in probe order. */
+    /**
+     * The checked probes of the exon junctions (splice variant search) to the probe each replaced (-1 for none), in probe order;
+     * empty for the probes of a plain search, whose checked rows (both strands, alternates chosen or not) the table shows.
+     */
     public Map getProbeNoMap(int seqNo)
     {
         Map map = new LinkedHashMap();
-        try (ResultSet rs = query("SELECT PROBENO, REPLACES FROM EXPPROBE WHERE SEQNO = ? AND CHECKED = 1 AND REPLACES >= 0 ORDER BY PROBENO", seqNo))
+        try (ResultSet rs = query("SELECT PROBENO, REPLACES FROM EXPPROBE WHERE SEQNO = ? AND CHECKED = 1 AND JUNCTIONNO >= 0 ORDER BY PROBENO", seqNo))
         {
             while (rs.next())
                 map.put(rs.getInt(1), rs.getInt(2));
@@ -96,7 +99,7 @@ public class ProbeStore extends ExpProbeDao
     }
 
     public ResultSet getAlternateProbes(int seqNo) { return query(COLUMNS + " ORDER BY RATING DESC, PROBENO", seqNo); }
-    public ResultSet getJunctionProbes(int seqNo) { return query(COLUMNS + " AND JUNCTIONNO > 0 ORDER BY JUNCTIONNO, RATING DESC", seqNo); }
+    public ResultSet getJunctionProbes(int seqNo) { return query(COLUMNS + " AND JUNCTIONNO >= 0 ORDER BY JUNCTIONNO, RATING DESC", seqNo); }
 
     /** Checks the alternate probe in place of the one shown and remembers which it replaced. */
     public void replaceProbe(int seqNo, int newProbeNo, int oldProbeNo)
@@ -212,9 +215,9 @@ public class ProbeStore extends ExpProbeDao
     public ResultSet getBestResults(List columns, List seqNos) { return export(columns, false, " AND EXPPROBE.CHECKED = 1", seqNos); }
     public ResultSet getBestResultsWithPrimers(List columns, List seqNos, boolean primers) { return export(columns, primers, " AND EXPPROBE.CHECKED = 1", seqNos); }
     public ResultSet getAllResults(List columns, List seqNos) { return export(columns, false, "", seqNos); }
-    /** The chosen alternates of the sequence (probes that replaced others). */
-    public ResultSet getResolvedResults(List columns, Integer seqNo) { return export(columns, false, " AND EXPPROBE.CHECKED = 1 AND EXPPROBE.REPLACES >= 0", List.of(seqNo)); }
-    public ResultSet getResolvedResultsWithPrimers(List columns, Integer seqNo, boolean primers) { return export(columns, primers, " AND EXPPROBE.CHECKED = 1 AND EXPPROBE.REPLACES >= 0", List.of(seqNo)); }
+    /** The probes of the probe number map: the checked probes of the exon junctions. */
+    public ResultSet getResolvedResults(List columns, Integer seqNo) { return export(columns, false, " AND EXPPROBE.CHECKED = 1 AND EXPPROBE.JUNCTIONNO >= 0", List.of(seqNo)); }
+    public ResultSet getResolvedResultsWithPrimers(List columns, Integer seqNo, boolean primers) { return export(columns, primers, " AND EXPPROBE.CHECKED = 1 AND EXPPROBE.JUNCTIONNO >= 0", List.of(seqNo)); }
     /** The search error of the sequence beside the probes chosen in spite of it. */
     public ResultSet getResolvedErrors(List columns, int seqNo) { return rows(columns, errorTable(), "", seqNo); }
 

@@ -42,8 +42,16 @@ public class ExonProbeView extends JPanel
 			g.fillRect(x, y, w - 6, 24);
 			g.setColor(Color.black);
 			g.drawRect(x, y, w - 6, 24);
-			String label = String.valueOf(itsExons.get(i));
+			Object o = itsExons.get(i);
+			String label = o instanceof com.braderen.common.exon.ExonCombination c ? c.getCombinationStr() : String.valueOf(o);
 			g.drawString(label.length() > w / 7 ? label.substring(0, Math.max(1, w / 7)) : label, x + 3, y + 16);
+			// the probes designed across the combination's junction, one line each below its box
+			if (o instanceof com.braderen.common.exon.ExonCombination c)
+				for (int p = 0; p < c.getProbes().size(); p++)
+				{
+					String bases = ((com.braderen.common.probe.data.Probe) c.getProbes().get(p)).getSequence();
+					g.drawString(bases.length() > w / 7 ? bases.substring(0, Math.max(1, w / 7)) : bases, x + 3, y + 40 + 14 * p);
+				}
 		}
 	}
 }

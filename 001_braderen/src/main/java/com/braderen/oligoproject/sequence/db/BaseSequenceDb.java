@@ -158,8 +158,12 @@ public abstract class BaseSequenceDb extends com.braderen.al.database.ALSequence
     public void updateSeqStatus(int seqNo, String column, String value) { updateSeqColumn(seqNo, column, value); }
     public void setField(int seqNo, String column, String value) { updateSeqColumn(seqNo, column, value); }
     public void setSearchStatus(int seqNo, String column, String value) { updateSeqColumn(seqNo, column, value); }
-    /** Sets a status column; the primer search of the expression mode (2) writes its status where that mode's table reads it. */
-    public void setStatus(int seqNo, String column, String value) { updateSeqColumn(seqNo, appType == 2 && column.equals("PPLEXPRIMERSEARCHSTATUS") ? "EXPPRIMERSEARCHSTATUS" : column, value); }
+    /** Sets a status column; the primer search of the expression (2) and SYBR Green (5) modes writes its status where that mode's table reads it. */
+    public void setStatus(int seqNo, String column, String value)
+    {
+        boolean primer = column.equals("PPLEXPRIMERSEARCHSTATUS");
+        updateSeqColumn(seqNo, primer && appType == 2 ? "EXPPRIMERSEARCHSTATUS" : primer && appType == 5 ? "SYBRPRIMERSTATUS" : column, value);
+    }
 
     /** The bases of the sequence. */
     public synchronized String getBases(int seqNo)

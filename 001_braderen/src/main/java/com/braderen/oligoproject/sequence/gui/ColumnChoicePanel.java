@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.sequence.gui;
 
+import com.braderen.oligoproject.general.db.TableDef;
 import java.awt.GridLayout;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +28,8 @@ public class ColumnChoicePanel extends JPanel
 		Map sorted = new TreeMap();
 		if (columns != null)
 			for (Object e : columns.entrySet())
-				sorted.put(String.valueOf(((Map.Entry) e).getKey()), ((Map.Entry) e).getValue());
+				if (!TableDef.TABLENAME.equals(((Map.Entry) e).getKey()))
+					sorted.put(String.valueOf(((Map.Entry) e).getKey()), ((Map.Entry) e).getValue());
 		for (Object e : sorted.entrySet())
 		{
 			String col = (String) ((Map.Entry) e).getKey();

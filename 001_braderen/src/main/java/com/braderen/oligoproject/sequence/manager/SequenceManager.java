@@ -10,9 +10,17 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.sequence.db.BaseSequenceDb;
 import com.braderen.oligoproject.sequence.gui.SearchStatusModel;
 import com.braderen.oligoproject.seqview.ViewOligoPanel;
+import com.braderen.common.sequence.data.SeqFeature;
+import com.braderen.oligoproject.feature.database.ExonCombinationModule;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.pp.mutation.control.RSIDSeqParser;
+import com.braderen.toolkit300.manager.InternetSettingMng;
+import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.io.PrintWriter;
@@ -22,6 +30,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 import javax.swing.DefaultListSelectionModel;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
@@ -31,7 +41,7 @@ import javax.swing.filechooser.FileNameExtensionFilter;
 /**
  * Keeps the sequence table of one mode: loads the project's sequences into the status model (at most the given number
  * of rows), owns the row selection, shows the selected sequence with its markers in the sequence view and exports the
- * sequences as FASTA.
+ * sequences as FASTA; adds the sequences of files, of GenBank and refSNP records read online and of saved UCSC pages.
  */
 public class SequenceManager
 {
@@ -158,7 +168,7 @@ public class SequenceManager
 			for (File f : files)
 				for (SequenceRecord rec : readSequenceFile(f))
 				{
-					AppContext.itsSeqModule.addSequence(rec);
+					store(rec);
 					count++;
 				}
 		}
@@ -169,11 +179,31 @@ public class SequenceManager
 		return count;
 	}
 
+	/**
+	 * Stores a record in the project with its features: the exons and coding region of a GenBank record go to the
+	 * sequence's features, and its exon combinations are made from them, as the sequence module does for a new sequence.
+	 */
+	private static void store(SequenceRecord rec)
+	{
+		AppContext.itsSeqModule.addSequence(rec);
+		if (rec.getSeqNo() <= 0 || rec.getFeatures().isEmpty())
+			return;
+		AppData.getFeatures().addFeatures(rec.getSeqNo(), rec.getFeatures());
+		AppData.getFeatures().setDefFeatureSel(rec.getSeqNo());
+		ExonCombinationModule combinations = DBModuleFactory.getExonCombinationModule();
+		combinations.generateAndAddCombination(rec.getSeqNo(), combinations.getExonsAndIntronsList(rec.getSeqNo()));
+	}
+
 	/** The records of a FASTA file (">accession definition" lines), a GenBank flat file (LOCUS ... //) or a file of plain bases. */
 	static List<SequenceRecord> readSequenceFile(File file) throws IOException
 	{
+		return readRecords(Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1), file.getName().replaceFirst("\\.[^.]*$", ""));
+	}
+
+	/** The records of the lines of a sequence file; a file of plain bases is named after the name given. */
+	static List<SequenceRecord> readRecords(List<String> lines, String name)
+	{
 		List<SequenceRecord> recs = new ArrayList<>();
-		List<String> lines = Files.readAllLines(file.toPath(), StandardCharsets.ISO_8859_1);
 		String first = lines.stream().filter(l -> !l.isBlank()).findFirst().orElse("").trim();
 		SequenceRecord rec = null;
 		StringBuilder bases = new StringBuilder();
@@ -192,6 +222,8 @@ public class SequenceManager
 		else if (first.startsWith("LOCUS"))
 		{
 			String key = "";
+			SeqFeature feature = null;
+			StringBuilder location = new StringBuilder();
 			for (String l : lines)
 			{
 				if (l.startsWith("//"))
@@ -201,7 +233,29 @@ public class SequenceManager
 					continue;
 				}
 				if (!l.startsWith(" ") && !l.isBlank())
+				{
 					key = l.split("\\s+")[0];
+					feature = addFeature(rec, feature, location);
+				}
+				if (rec != null && key.equals("FEATURES") && l.startsWith("     ") && l.length() > 21)
+				{
+					// a feature key at column 6, its location from column 22 up to its first /qualifier
+					if (l.charAt(5) != ' ')
+					{
+						addFeature(rec, feature, location);
+						String type = l.substring(5, 21).trim();
+						feature = type.equals("exon") || type.equals("CDS") ? new SeqFeature() : null;
+						if (feature != null)
+							feature.setFeatureType(type);
+						location.setLength(0);
+						location.append(l.substring(21).trim());
+					}
+					else if (l.substring(21).trim().startsWith("/"))
+						feature = addFeature(rec, feature, location);
+					else if (feature != null)
+						location.append(l.substring(21).trim());
+					continue;
+				}
 				String text = l.length() > 12 ? l.substring(12).trim() : "";
 				if (l.startsWith("LOCUS"))
 					rec = record(text.split("\\s+")[0], "", FORMAT_GENBANK);
@@ -217,12 +271,154 @@ public class SequenceManager
 		}
 		else
 		{
-			String name = file.getName().replaceFirst("\\.[^.]*$", "");
 			rec = record(name, name, FORMAT_TEXT);
 			lines.forEach(bases::append);
 		}
 		add(recs, rec, bases);
 		return recs;
+	}
+
+	/**
+	 * Gives a GenBank exon or CDS feature the first and last base of its location (1-based; join, complement and
+	 * partial marks read through) and adds it to the record's features: exons named Exon1, Exon2 ... and selected for
+	 * the designs, the coding region as CDS. Answers null, the feature being done.
+	 */
+	private static SeqFeature addFeature(SequenceRecord rec, SeqFeature feature, StringBuilder location)
+	{
+		if (rec == null || feature == null)
+			return null;
+		int start = Integer.MAX_VALUE, end = -1;
+		Matcher m = Pattern.compile("\\d+").matcher(location);
+		while (m.find())
+		{
+			int pos = Integer.parseInt(m.group());
+			start = Math.min(start, pos);
+			end = Math.max(end, pos);
+		}
+		if (end < 0)
+			return null;
+		List features = rec.getFeatures();
+		feature.setFeatureNo(features.size() + 1);
+		feature.setStartPos(start);
+		feature.setEndPos(end);
+		feature.setFunctionalType(location.toString());
+		boolean exon = feature.getFeatureType().equals("exon");
+		feature.setFeatureName(exon ? "Exon" + (features.stream().filter(f -> ((SeqFeature) f).getFeatureType().equals("exon")).count() + 1) : "CDS");
+		feature.setStatus(exon);
+		features.add(feature);
+		return null;
+	}
+
+	/**
+	 * File > Load from GenBank, Online > Batch Entrez (aSnp false) and Load from dbSNP (aSnp true): asks for the
+	 * accession numbers or rs ids, fetches the record of each from the address the internet settings give for them
+	 * and adds it to the project as loaded sequences are added; tells the user which ids gave no record.
+	 */
+	public void loadOnline(String aTitle, boolean aSnp)
+	{
+		InternetSettingMng settings = InternetSettingMng.getISettingMgr();
+		if ((aSnp ? settings.getDbSnpURL() : settings.getGenBankURL()).isEmpty())
+		{
+			JOptionPane.showMessageDialog(itsFrame, "No address for " + (aSnp ? "dbSNP" : "GenBank") + " records is set.\n"
+				+ "Set it in Online > Internet Settings.", aTitle, JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		String text = JOptionPane.showInputDialog(itsFrame, aSnp ? "rs id(s), separated by commas or spaces:"
+			: "Accession number(s), separated by commas or spaces:", aTitle, JOptionPane.QUESTION_MESSAGE);
+		if (text == null)
+			return;
+		List<String> ids = Arrays.stream(text.trim().split("[\\s,;]+")).filter(id -> !id.isEmpty()).toList();
+		if (ids.isEmpty())
+		{
+			JOptionPane.showMessageDialog(itsFrame, aSnp ? "Enter one or more rs ids." : "Enter one or more accession numbers.", aTitle,
+				JOptionPane.WARNING_MESSAGE);
+			return;
+		}
+		String errors = loadRecords(ids, aSnp);
+		if (!errors.isEmpty())
+			JOptionPane.showMessageDialog(itsFrame, errors, aTitle, JOptionPane.WARNING_MESSAGE);
+	}
+
+	/**
+	 * Fetches the GenBank record (read as Load Sequence reads a GenBank file) or the refSNP report (read by
+	 * RSIDSeqParser: bases, definition and mutations) of each id, stores them and lists the sequences; answers the
+	 * lines of the ids that gave no record, "" when all did.
+	 */
+	public String loadRecords(List<String> ids, boolean aSnp)
+	{
+		InternetSettingMng settings = InternetSettingMng.getISettingMgr();
+		StringBuilder errors = new StringBuilder();
+		try
+		{
+			for (String id : ids)
+			{
+				String address = (aSnp ? settings.getDbSnpURL() : settings.getGenBankURL()) + id;
+				try (BufferedReader in = new BufferedReader(new InputStreamReader(settings.openConnection(address).getInputStream(), StandardCharsets.ISO_8859_1)))
+				{
+					List<SequenceRecord> recs = new ArrayList<>();
+					if (aSnp)
+					{
+						RSIDSeqParser parser = new RSIDSeqParser();
+						parser.parse(in);
+						if (parser.SEQ_STATUS == parser.SEQ_STATUS_VALID && !parser.getSeqBases().isEmpty())
+						{
+							SequenceRecord rec = record(id, parser.getDefinition(), FORMAT_FASTA);
+							rec.setSequence(parser.getSeqBases());
+							rec.setRsMutations(parser.getMutationInfoList());
+							recs.add(rec);
+						}
+					}
+					else
+						recs = readRecords(in.lines().toList(), id);
+					if (recs.isEmpty() || !aSnp && recs.get(0).getOrigFormat() != FORMAT_GENBANK)
+						errors.append(id).append(": no ").append(aSnp ? "refSNP" : "GenBank").append(" record\n");
+					else
+						recs.forEach(SequenceManager::store);
+				}
+				catch (IOException e)
+				{
+					errors.append(id).append(": cannot read ").append(address).append('\n');
+				}
+			}
+		}
+		finally
+		{
+			listSequences(false);
+		}
+		return errors.toString();
+	}
+
+	/**
+	 * Load Sequence UCSC: the sequences of a page the UCSC browser's Get DNA answers, saved as HTML (FASTA text in
+	 * the page), each named after its range; answers the records stored.
+	 */
+	public int loadUCSCSequence(File file) throws IOException
+	{
+		// the FASTA text of the page's <PRE> block, its tags dropped
+		String page = Files.readString(file.toPath(), StandardCharsets.ISO_8859_1);
+		Matcher pre = Pattern.compile("(?is)<pre[^>]*>(.*?)</pre>").matcher(page);
+		List<String> lines = new ArrayList<>();
+		for (String l : (pre.find() ? pre.group(1) : page).split("\\R"))
+			lines.add(l.replaceAll("<[^>]*>", "").replace("&gt;", ">").replace("&nbsp;", " ").trim());
+		lines.removeIf(l -> !l.startsWith(">") && !l.matches("[A-Za-z]+"));
+		List<SequenceRecord> recs = lines.isEmpty() || !lines.get(0).startsWith(">") ? List.of() : readRecords(lines, "");
+		if (recs.isEmpty())
+			throw new IOException(file.getName() + " holds no UCSC sequence.");
+		try
+		{
+			for (SequenceRecord rec : recs)
+			{
+				Matcher range = Pattern.compile("range=(\\S+)").matcher(rec.getDefinition());
+				if (range.find())
+					rec.setAccNo(range.group(1));
+				store(rec);
+			}
+		}
+		finally
+		{
+			listSequences(false);
+		}
+		return recs.size();
 	}
 
 	private static SequenceRecord record(String accNo, String definition, int format)

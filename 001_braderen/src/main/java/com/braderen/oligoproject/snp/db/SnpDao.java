@@ -16,6 +16,27 @@ public class SnpDao extends SeqTableDao
         super("SNP");
     }
 
+    /** Adds a SNP (1-based position, the sequence's base there, the new base) to the sequence as its selected one. */
+    public void addSnp(int seqNo, int position, String oldBases, String newBases)
+    {
+        Object last = value(null, "SELECT MAX(SNPNO) FROM SNP WHERE SEQNO = ?", seqNo);
+        update("UPDATE SNP SET ISSELECTED = FALSE WHERE SEQNO = ?", seqNo);
+        update("INSERT INTO SNP (SEQNO, SNPNO, SNPPOS, OLDBASES, NEWBASES, ISSELECTED) VALUES (?, ?, ?, ?, ?, TRUE)", seqNo,
+            last == null ? 1 : ((Number) last).intValue() + 1, position, oldBases, newBases);
+    }
+
+    /** The SNPs of the sequence, each "position old/new", in the order they were added. */
+    public java.util.List getSnpList(int seqNo)
+    {
+        java.util.List snps = new java.util.ArrayList();
+        for (Object o : rows("SELECT SNPPOS, OLDBASES, NEWBASES FROM SNP WHERE SEQNO = ? ORDER BY SNPNO", seqNo))
+        {
+            java.util.List row = (java.util.List) o;
+            snps.add(row.get(0) + " " + row.get(1) + "/" + row.get(2));
+        }
+        return snps;
+    }
+
     /** The selected SNP of the sequence (or its first); an unset Snp when it has none. */
     public Snp getSnp(int seqNo)
     {

@@ -2,6 +2,7 @@ package com.braderen.oligoproject.sybrgreen.gui;
 
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.TableDef;
 import com.braderen.oligoproject.primer.db.SybrGreenPrimerDao;
 import com.braderen.oligoproject.sequence.gui.ExportChoiceDlg;
 import java.awt.Component;
@@ -25,7 +26,7 @@ public class SYBRGreenExportDlg extends ExportChoiceDlg
 	private static Map qualified(String table, Map columns)
 	{
 		Map map = new LinkedHashMap();
-		columns.forEach((c, header) -> map.put(table + "." + c, header));
+		columns.forEach((c, header) -> { if (!TableDef.TABLENAME.equals(c)) map.put(table + "." + c, header); });
 		return map;
 	}
 }

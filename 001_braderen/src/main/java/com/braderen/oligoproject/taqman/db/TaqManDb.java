@@ -34,6 +34,12 @@ public class TaqManDb extends ResultModuleDao
     @Override
     protected String errorTable() { return "TAQMANERROR"; }
 
+    /** The select of the columns; primer columns offered under their table's name (TAQMANPRIMER) are read under its alias. */
+    protected static String select(List columns)
+    {
+        return ResultModuleDao.select(columns).replace("TAQMANPRIMER.", "TAQMANPRIMERRESULT.");
+    }
+
     /** Stores the TaqMans found for the sequence (replacing earlier ones) and how they were searched. */
     public void saveTaqMans(int seqNo, List taqMans, int probeType, int probeMode, String searchMode, boolean probeAssay)
     {

@@ -15,6 +15,7 @@ import com.braderen.common.taqman.data.TaqManParameters;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.primer.search.DesignTask;
+import com.braderen.oligoproject.primer.search.Junctions;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,6 +32,8 @@ public class TaqManAnalysisJob extends DesignTask
 	private final TaqManParameters itsProbeParams;
 	private String itsSearchMode = "";
 	private int itsTaqManType; // 0 standard, 1 MGB
+	private boolean isProbeOnJunction;
+	private EvaluateTaqManSearchParameters itsGiven;
 
 	public TaqManAnalysisJob(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, TaqManSearchParameters params)
 	{
@@ -49,13 +52,15 @@ public class TaqManAnalysisJob extends DesignTask
 	{
 		this(seqs, progress, rc, model, type, params);
 		itsSearchMode = searchKind;
+		if (com.braderen.common.general.data.PrimerConstants.JUNCTION_PRIMER_SEARCH.equals(searchKind))
+			setJunctions(null); // the assays span the exon junctions of each sequence
 	}
 
+	/** Evaluates the oligos given in the parameters (see evaluate). */
 	public TaqManAnalysisJob(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, EvaluateTaqManSearchParameters params, HashMap primers)
 	{
-		super(seqs, progress, rc, model, type);
-		itsPrimerParams = null;
-		itsProbeParams = new TaqManParameters();
+		this(seqs, progress, rc, model, type, (TaqManSearchParameters) params);
+		itsGiven = params;
 	}
 
 	protected String kind() { return "TAQMAN"; }
@@ -65,23 +70,110 @@ public class TaqManAnalysisJob extends DesignTask
 	/** The TaqMan (probe) status as the result views read it: the status of the best assay's probe rating. */
 	protected String status(List designs) { return designs.isEmpty() ? GeneralConstants.SEARCH_STATUS[3] : CellValues.getStatus(((OligoDesigner.Candidate[]) designs.get(0))[2].rating); }
 
-	protected List design(SeqInfo info, String template) { return assays(template, itsPrimerParams, itsProbeParams); }
+	protected List design(SeqInfo info, String template) { return itsGiven != null ? evaluate(template) : assays(template, itsPrimerParams, itsProbeParams, itsTaqManType, junctions(info), isProbeOnJunction); }
+
+	/** A junction search puts the probe (else a primer) across an exon junction. */
+	public void setProbeOnJunction(boolean probeOnJunction) { isProbeOnJunction = probeOnJunction; }
 
 	/** TaqMan assays (sense primer, antisense primer, probe) on a template, best first. */
 	public static List assays(String template, PrimerParameters primerParams, TaqManParameters probeParams)
 	{
+		return assays(template, primerParams, probeParams, 0, null, false);
+	}
+
+	/**
+	 * TaqMan assays as above; MGB probes (TaqMan type 1) have the probe parameters' own length and Tm range. With junctions
+	 * (not null) a primer of each assay spans one of them, or its probe does (probeOnJunction).
+	 */
+	public static List assays(String template, PrimerParameters primerParams, TaqManParameters probeParams, int taqManType, int[] junctions, boolean probeOnJunction)
+	{
+		boolean probeOnJ = junctions != null && probeOnJunction;
+		return assays(template, primerPairs(template, primerParams, probeOnJ ? 200 : 10, probeOnJ ? null : junctions), probeParams, taqManType, probeOnJ ? junctions : null);
+	}
+
+	/** Assays of the pairs with the best probe between their primers (spanning one of the junctions when they are not null). */
+	private static List assays(String template, List<OligoDesigner.Candidate[]> pairs, TaqManParameters probeParams, int taqManType, int[] junctions)
+	{
 		List out = new ArrayList();
-		for (OligoDesigner.Candidate[] pair : primerPairs(template, primerParams, 10))
-			for (OligoDesigner.Candidate probe : probesInAmplicon(template, pair, probeParams.getMinLength(), probeParams.getMaxLength(),
-					Math.max(5, probeParams.getIdealTm() - Math.max(pair[0].tm, pair[1].tm))))
-				if (!probeParams.isAvoidGAt5End() || probe.bases.charAt(0) != 'G')
+		boolean probeOnJ = junctions != null;
+		for (OligoDesigner.Candidate[] pair : pairs)
+		{
+			int from = pair[0].start + pair[0].length, to = pair[1].start - 1; // between the primers
+			if (out.size() == 10 || probeOnJ && !Junctions.spans(junctions, from, to - from + 1))
+				continue;
+			List<OligoDesigner.Candidate> probes = taqManType == 1 ? probesInAmplicon(template, pair, mgbLimits(probeParams), probeParams.getIdealTm())
+					: probesInAmplicon(template, pair, probeParams.getMinLength(), probeParams.getMaxLength(), Math.max(5, probeParams.getIdealTm() - Math.max(pair[0].tm, pair[1].tm)));
+			for (OligoDesigner.Candidate probe : probes)
+				if ((!probeParams.isAvoidGAt5End() || probe.bases.charAt(0) != 'G') && (!probeOnJ || Junctions.spans(junctions, probe)))
 				{
 					OligoDesigner.Candidate[] assay = { pair[0], pair[1], probe };
 					out.add(assay);
 					break;
 				}
+		}
 		out.sort((a, b) -> Float.compare(score((OligoDesigner.Candidate[]) b), score((OligoDesigner.Candidate[]) a)));
 		return out;
+	}
+
+	/**
+	 * The assay of the oligos given: the given primer pair and probe rated where they bind; of a pair (or probe) given
+	 * alone the best probe between the primers (or the best pair around the probe) is designed; with neither, a search.
+	 */
+	private List evaluate(String template)
+	{
+		OligoDesigner.Limits l = primerLimits(itsPrimerParams);
+		float primerTm = (l.minTm + l.maxTm) / 2;
+		OligoDesigner.Candidate s = null, a = null, p = null;
+		if (itsGiven.isEvalPPair())
+		{
+			s = given(template, itsGiven.getSensePrimer(), primerTm);
+			a = given(template, itsGiven.getAntisensePrimer(), primerTm);
+			if (s == null || a == null || !s.sense || a.sense || a.start < s.start + s.length)
+			{
+				itsError = "The given primers do not amplify the sequence.";
+				return List.of();
+			}
+		}
+		if (itsGiven.isEvalTaqMan() && (p = given(template, itsGiven.getProbe(), itsProbeParams.getIdealTm())) == null)
+		{
+			itsError = "The given probe does not bind the sequence.";
+			return List.of();
+		}
+		List<OligoDesigner.Candidate[]> pairs = new ArrayList<>();
+		if (s != null)
+			pairs.add(new OligoDesigner.Candidate[] { s, a });
+		if (p == null)
+			return s == null ? assays(template, itsPrimerParams, itsProbeParams, itsTaqManType, null, false) : fail(assays(template, pairs, itsProbeParams, itsTaqManType, null), "No probe found between the given primers.");
+		if (s == null)
+			for (OligoDesigner.Candidate[] pair : primerPairs(template, itsPrimerParams, 200))
+				if (pairs.size() < 10)
+					pairs.add(pair);
+		List out = new ArrayList();
+		for (OligoDesigner.Candidate[] pair : pairs)
+			if (pair[0].start + pair[0].length <= p.start && p.start + p.length <= pair[1].start)
+				out.add(new OligoDesigner.Candidate[] { pair[0], pair[1], p });
+		return fail(out, s != null ? "The given probe does not lie between the given primers." : "No primer pair found around the given probe.");
+	}
+
+	private List fail(List designs, String error)
+	{
+		if (designs.isEmpty())
+			itsError = error;
+		return designs;
+	}
+
+	/** Limits of MGB probes: the probe parameters' lengths, Tm range (ideal +/- tolerance), GC range and longest run. */
+	private static OligoDesigner.Limits mgbLimits(TaqManParameters p)
+	{
+		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		l.minLen = p.getMinLength();
+		l.maxLen = Math.max(l.minLen, p.getMaxLength());
+		l.minTm = p.getIdealTm() - p.getTmTolerance();
+		l.maxTm = p.getIdealTm() + p.getTmTolerance();
+		l.minGc = p.getMinGCPer();
+		l.maxGc = Math.max(l.minGc, p.getMaxGCPer());
+		l.maxRun = p.getMaxRunLen();
+		return l;
 	}
 
 	private static float score(OligoDesigner.Candidate[] a) { return OligoDesigner.pairRating(a) + a[2].rating; }
@@ -108,6 +200,8 @@ public class TaqManAnalysisJob extends DesignTask
 		String primerStatus = designs.isEmpty() ? GeneralConstants.SEARCH_STATUS[3] : CellValues.getStatus(OligoDesigner.pairRating((OligoDesigner.Candidate[]) designs.get(0)));
 		AppContext.itsSeqModule.updateField(info.getSeqNo(), "TAQMANPRIMERSEARCHSTATUS", primerStatus);
 		com.braderen.oligoproject.general.db.AppData.getConditionsDb().add(info.getSeqNo(), 3, itsRConds); // the conditions the TaqMan views and reports read (3)
+		if (itsPrimerParams != null)
+			DbManager.getPrimerParamDb().setParameters(info.getSeqNo(), 1, itsPrimerParams); // the primer parameters (1) the export of all assays reads
 		if (itsTableModel != null && info.getRowNo() >= 0 && info.getRowNo() < itsTableModel.getRowCount())
 			SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(primerStatus, info.getRowNo(), TableColumns.PRIMER_STATUS));
 	}

@@ -1,27 +1,108 @@
 package com.braderen.oligoproject.taqman.search;
 
 import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.CellValues;
+import com.braderen.common.multiplex.data.TaqManMultiplexParameters;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.multiplex.dao.MultiplexDataAccess;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
 import com.braderen.oligoproject.taqman.job.TaqManAnalysisJob;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import javax.swing.table.TableModel;
 
-/** TaqMan search over the sequences of a multiplex set (housekeeping genes included). */
+/**
+ * TaqMan search over the sequences of a multiplex set (housekeeping genes included): each sequence's best assay is designed,
+ * then the assays are stored as a new multiplex group (set) of the sequences, rated by the weakest assay and checked
+ * against the group's multiplex parameters (probe Tm spread, cross dimers between the oligos of different assays).
+ */
 public class TaqManSearchThread extends TaqManAnalysisJob
 {
+	private final TaqManSearchParameters itsParams;
+
 	public TaqManSearchThread(List seqs, List setSeqNums, DataSource progress, ReactionConditions rc, TableModel model, int type,
 			TaqManSearchParameters params, boolean multiplex)
 	{
 		super(seqs, progress, rc, model, type, params);
+		itsParams = params;
 	}
 
 	public TaqManSearchThread(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, TaqManSearchParameters params,
 			HashMap housekeepingGenes)
 	{
 		super(seqs, progress, rc, model, type, params);
+		itsParams = params;
 	}
 
 	protected String kind() { return "TAQMAN_MUX"; }
+
+	/** Stores each sequence's assays; after the last sequence the group, before the progress model is told the search is done. */
+	protected void store(SeqInfo info, List designs)
+	{
+		super.store(info, designs);
+		if (info == itsSelSeqInfoList.get(itsSelSeqInfoList.size() - 1))
+			saveGroup();
+	}
+
+	private void saveGroup()
+	{
+		MultiplexDataAccess db = AppData.getMultiplexAccess();
+		int groupNo = 1;
+		for (Object row : db.getStatusData())
+			groupNo = Math.max(groupNo, Integer.parseInt(String.valueOf(((List) row).get(0))) + 1);
+		TaqManMultiplexParameters mux = itsParams.getTaqManMuxParameter();
+		String name = mux.getMuxGroupName() == null || mux.getMuxGroupName().isBlank() ? "Set " + groupNo : mux.getMuxGroupName();
+		List seqNos = new ArrayList(), taqMans = new ArrayList(), pairs = new ArrayList();
+		float rating = 100;
+		for (Object o : itsSelSeqInfoList)
+		{
+			int seqNo = ((SeqInfo) o).getSeqNo();
+			TaqMan t = AppData.getTaqManAccess().getSelectedTaqMan(seqNo);
+			PrimerPair p = AppData.getTaqmanPrimerDao().getPrimerPair(seqNo);
+			if (t == null || p == null)
+			{
+				db.saveError(groupNo, seqNo, itsError.isEmpty() ? "No TaqMan assay found within the search parameters" : itsError);
+				rating = 0;
+				continue;
+			}
+			seqNos.add(seqNo);
+			taqMans.add(t);
+			pairs.add(p);
+			rating = Math.min(rating, t.getRating());
+		}
+		String status = seqNos.isEmpty() ? CellValues.getStatus(0) : multiplexes(taqMans, pairs, mux) ? CellValues.getStatus(rating) : "Not Multiplexed";
+		db.saveGroup(groupNo, name, status, Math.round(rating), itsParams.getTaqManParameters().getTaqManParamType(), mux);
+		if (!seqNos.isEmpty())
+			db.saveSet(groupNo, 1, Math.round(rating), new ArrayList(List.of(status, String.valueOf(Math.round(rating)), "1")), seqNos, taqMans, pairs);
+	}
+
+	/** True when the probe Tm lie within the allowed spread and no two oligos of different assays form a cross dimer beyond the limit. */
+	private boolean multiplexes(List taqMans, List pairs, TaqManMultiplexParameters mux)
+	{
+		float low = Float.MAX_VALUE, high = -Float.MAX_VALUE;
+		List<String[]> oligos = new ArrayList<>();
+		for (int i = 0; i < taqMans.size(); i++)
+		{
+			TaqMan t = (TaqMan) taqMans.get(i);
+			PrimerPair p = (PrimerPair) pairs.get(i);
+			low = Math.min(low, t.getTm());
+			high = Math.max(high, t.getTm());
+			oligos.add(new String[] { t.getSequence(), p.getSensePrimer().getBases(), p.getAntiSensePrimer().getBases() });
+		}
+		if (high - low > mux.getMaxTmDifference())
+			return false;
+		for (int i = 0; i < oligos.size(); i++)
+			for (int j = i + 1; j < oligos.size(); j++)
+				for (String a : oligos.get(i))
+					for (String b : oligos.get(j))
+						if (OligoDesigner.dimerDg(itsRConds, a, b) < -mux.getCrossDimerDGLimit())
+							return false;
+		return true;
+	}
 }

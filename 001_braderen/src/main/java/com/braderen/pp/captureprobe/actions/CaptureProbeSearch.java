@@ -2060,9 +2060,9 @@ public class CaptureProbeSearch extends SearchTask {
     public void setNoSelSeqForDesign(boolean noSel) { isNoSelSeqForDesign = noSel; }
     public boolean isNoSelSeqForDesign() { return isNoSelSeqForDesign; }
 
-    /** One sequence's probe lists and message as a one-slot group entry. */
+    /** One sequence's probe lists, with its feature and message, as the entry prepareSingleMultiplex reads. */
     public void addMultiProbeEntry(final ProbeLists wProbeList, final List ppList, final CaptureProbeDesigner designer, final int seqNo, final String name, final String message) {
-        addMultiProbeEntry(new ProbeLists[] {wProbeList}, ppList, designer, seqNo, name, new String[] {message});
+        addProbeEntry(wProbeList, ppList, designer, seqNo, name, message == null ? "" : message);
     }
 
 

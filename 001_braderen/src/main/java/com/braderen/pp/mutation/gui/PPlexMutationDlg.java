@@ -63,12 +63,11 @@ public class PPlexMutationDlg extends PPFormDlg {
 			JOptionPane.showMessageDialog(this, "Invalid mutation: " + wild + "/" + mutants, getTitle(), JOptionPane.ERROR_MESSAGE);
 			return;
 		}
-		StringBuilder bases = new StringBuilder();
-		for (int i = 0; i < valid.size(); i++) bases.append(i == 0 ? "" : "/").append(valid.get(i));
+		// the wild and mutant bases as typed (C and - a deletion of C); the validator gives the type
 		int start = pos.intValue();
-		int end = start + Math.max(1, validator.getWildBases().replace("-", "").length()) - 1;
-		if (isDuplicate(itsModel, "" + start, "" + end, bases.toString(), wild, validator.getMutantType()) == -1)
-			itsModel.addRow(new Object[] { "" + start, "" + end, bases.toString(), validator.getWildBases(), validator.getMutantType() });
+		int end = start + Math.max(1, wild.replace("-", "").length()) - 1;
+		if (isDuplicate(itsModel, "" + start, "" + end, mutants, wild, validator.getMutantType()) == -1)
+			itsModel.addRow(new Object[] { "" + start, "" + end, mutants, wild, validator.getMutantType() });
 		itsPosFld.setText("");
 		itsMutantFld.setText("");
 	}
@@ -100,6 +99,7 @@ public class PPlexMutationDlg extends PPFormDlg {
 			m.setEndPos(Integer.parseInt(itsModel.getValueAt(i, END).toString()));
 			m.setWildBases(itsModel.getValueAt(i, WILD).toString());
 			m.setFeatureBases(m.getWildBases() + "/" + itsModel.getValueAt(i, BASES));
+			m.setRawText(m.getWildBases());
 			m.setFeatureType(itsModel.getValueAt(i, TYPE).toString());
 			m.setChecked(true);
 			m.setStatus(true);

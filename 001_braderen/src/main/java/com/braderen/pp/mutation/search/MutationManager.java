@@ -113,6 +113,7 @@ public class MutationManager extends TagActionsBase
       al = topFrame.getSelectedSeqInfo();
     SeqInfo seqInfo = ( SeqInfo )al.get( 0 );
     snpPanel.setSeqNo( seqInfo.getSeqNo() );
+    mutantPanel.setSeqNo( seqInfo.getSeqNo() );
 
     MutationDao DA = AppData.getMutationDao();
     vList = DA.getSnpTableRows( seqInfo.getSeqNo() );

@@ -4,6 +4,7 @@ import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.binding.BindingChecker;
@@ -22,6 +23,7 @@ import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.SearchTask;
+import com.braderen.oligoproject.primer.search.Junctions;
 import com.braderen.pp.multiplexing.gui.PrimerPresentationSorter;
 import com.braderen.pp.multiplexing.master.OligoSequence;
 import com.braderen.pp.multiplexing.master.SequenceGroup;
@@ -212,6 +214,7 @@ public class PrimerSearchTask extends SearchTask {
         BP.setVerbose(false);
 
         BP.setOffset(ampliconOffset);
+        if (PrimerConstants.JUNCTION_PRIMER_SEARCH.equals(itsSearchKind)) BP.setJunctions(junctions(itSeqInfo));
 
         if (!searchOrEvaluate(BP, itSeqInfo)) { itsSearchPrgModel.advance(1, itSeqInfo.getSeqNo()); continue; }
 
@@ -247,8 +250,9 @@ public class PrimerSearchTask extends SearchTask {
 
           itsSearchPrgModel.advance(1, itSeqInfo.getSeqNo());
 
-          // The DB and the table are written only for analysis type 0 without multiplexing.
-          if (itsAnalysisType == 0) {
+          // Without multiplexing the DB and the table are written for a search and for the
+          // evaluation of given primers (type 2), whose pairs are rated as the search rates its own.
+          if (itsAnalysisType == 0 || itsAnalysisType == 2) {
             updateSearchStatus(BP, itsSeqStartPos);
           }
         }
@@ -1366,6 +1370,17 @@ public class PrimerSearchTask extends SearchTask {
 
     public String getSearchKind() { return itsSearchKind; }
 
+    /** Exons (int[] {start, end}) the junction dialog collected for the first sequence. */
+    private List itsJunctionExons;
+
+    public void setJunctions(List exons) { itsJunctionExons = exons; }
+
+    /** The junctions the pairs of the sequence must span: the dialog's exons for the first sequence, else its own. */
+    private int[] junctions(SeqInfo info) {
+      boolean first = !itsSelSeqInfoList.isEmpty() && itsSelSeqInfoList.get(0) == info;
+      return first && itsJunctionExons != null && !itsJunctionExons.isEmpty() ? Junctions.of(itsJunctionExons) : Junctions.ofSequence(info.getSeqNo());
+    }
+
     /** The bases of the sequence, cut to its search range when ranges were given (the offset keeps full-sequence positions). */
     public String getSeqFromDB(int seqNo) {
       String seq = super.getSeqFromDB(seqNo);
@@ -1413,6 +1428,10 @@ public class PrimerSearchTask extends SearchTask {
         itsSearchPrgModel.advance(1, info.getSeqNo());
         itsSearchPrgModel.addEvaluated(1);
         updateSearchStatus(BP, -1);
+        // a rated pair whose status is Failed keeps why beside it, as the export lists failed sequences
+        float rating = BP.getStatus() == 0 ? ((PrimerPair) BP.getAcceptedPairs().get(0)).getPairRating() : -1;
+        if (rating >= 0 && CellValues.formatRating(rating).equals(GeneralConstants.STATUS_TEXTS[3]))
+          AppData.getPrimerDb().saveEvaluationError(info.getSeqNo(), "The given primers fail the search parameters (pair rating " + rating + ").");
       }
     }
 

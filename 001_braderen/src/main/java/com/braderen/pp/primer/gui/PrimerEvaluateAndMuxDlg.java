@@ -19,9 +19,10 @@ public class PrimerEvaluateAndMuxDlg extends EvalPrimerParamDlg {
 	private final EvalOligoTable itsOligoTable;
 	private final JCheckBox itsDesignChk;
 
-	public PrimerEvaluateAndMuxDlg(TopFrame frame, boolean isMultiplexSet, boolean hasMutations, int seqCount,
+	/** title is the kind of primers the sequence filter chose: "Mutation Flanking Primers" or "Primers". */
+	public PrimerEvaluateAndMuxDlg(TopFrame frame, boolean isMultiplexSet, boolean hasMultipleMutants, int seqCount,
 			int eligibleCount, String setName, String helpFile, String advHelpIndex, String title) {
-		super(frame, "Evaluate and multiplex: " + title, new EvalPrimerParameters(), isMultiplexSet, hasMutations, seqCount,
+		super(frame, "Evaluate and multiplex: " + title, new EvalPrimerParameters(), isMultiplexSet, "Mutation Flanking Primers".equals(title), seqCount,
 				setName, helpFile, advHelpIndex);
 		itsOligoTable = new EvalOligoTable(frame.getSelectedSeqInfo(), new String[] { "Sense primer", "Antisense primer" });
 		addRow(null, new JScrollPane(itsOligoTable));

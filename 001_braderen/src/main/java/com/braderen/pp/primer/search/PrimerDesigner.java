@@ -47,6 +47,7 @@ public class PrimerDesigner {
 	protected final ReactionConditions itsConditions;
 	protected final int itsSeqNo;
 	protected int itsOffset = 0;
+	protected int[] itsJunctions;
 	protected boolean isProbeMode = false;
 	protected boolean isEvaluateOnly = false;
 	protected String itsSenseSeq = "";
@@ -105,16 +106,19 @@ public class PrimerDesigner {
 		boolean flank = itsParams.getSequenceType() == 0 && mStart >= 1 && mStart <= n;
 		int mEnd = Math.max(mStart, itsMutation.getEndPos());
 		int maxFrom = itsParams.getMaxBasesFromEnd();
-		List sense = new ArrayList(), anti = new ArrayList();
+		List sense = new ArrayList(), anti = new ArrayList(), senseOnJunction = new ArrayList(), antiOnJunction = new ArrayList();
 		for (int s = 0; s + minLen <= n; s++) {
 			for (int len = minLen; len <= maxLen && s + len <= n; len++) {
 				int first = s + 1, last = s + len;
-				if (!flank || (last < mStart && mStart - last <= maxFrom)) keep(sense, primer(s, len, 0));
-				if (!flank || (first > mEnd && first - mEnd <= maxFrom)) keep(anti, primer(s, len, 1));
+				if (!flank || (last < mStart && mStart - last <= maxFrom)) keep(sense, primer(s, len, 0), senseOnJunction);
+				if (!flank || (first > mEnd && first - mEnd <= maxFrom)) keep(anti, primer(s, len, 1), antiOnJunction);
 			}
 			report(s, n);
 			if (itsProgress != null && !itsProgress.isRunning()) return;
 		}
+		// a junction search also pairs the best primers across the junctions
+		for (Object o : senseOnJunction) if (!sense.contains(o)) sense.add(o);
+		for (Object o : antiOnJunction) if (!anti.contains(o)) anti.add(o);
 		int wanted = isProbeMode ? MAX_PER_STRAND : Math.max(5, itsParams.getAlternateOligoCount() + 1);
 		// sites of the kept primers (0-based start of the covered sense stretch, length) for the pair search;
 		// sense primers must start before the last antisense one
@@ -135,7 +139,7 @@ public class PrimerDesigner {
 			Primer sp = senseAt.get(key(o.forwardStart + offset, o.forwardLength));
 			Primer ap = antiAt.get(key(o.reverseStart + offset, o.reverseLength));
 			PrimerPair pair = sp == null || ap == null ? null : pair(sp, ap, false);
-			if (pair == null) continue;
+			if (pair == null || itsJunctions != null && !onJunction(sp) && !onJunction(ap)) continue;
 			pair.setProdTaOpt(round(o.annealingTemp));
 			// the search's penalty ranks the pairs when it fits Tm; fitting Ta, it lowers the cap of each later pair
 			if (itsParams.getOptimizeTm()) pair.setPairRating(rating(o.penalty));
@@ -155,6 +159,18 @@ public class PrimerDesigner {
 
 	private static long key(int start, int len) {
 		return (long) start << 16 | len;
+	}
+
+	/** Keeps a rated primer as below, and among the best on a junction when the search has junctions. */
+	private void keep(List best, Primer p, List bestOnJunction) {
+		keep(best, p);
+		if (itsJunctions != null && onJunction(p)) keep(bestOnJunction, p);
+	}
+
+	/** True when the primer spans one of the junctions (an antisense primer's start is its 3'-most sense position). */
+	private boolean onJunction(Primer p) {
+		int first = p.getType() == 0 ? p.getstartPos() : p.getstartPos() - p.getLength() + 1;
+		return com.braderen.oligoproject.primer.search.Junctions.spans(itsJunctions, first, p.getLength());
 	}
 
 	/** Keeps a rated primer among the best MAX_PER_STRAND of its strand. */
@@ -306,6 +322,8 @@ public class PrimerDesigner {
 	public int getErrorCount() { return itsErrorCount; }
 	public String getMessage() { return itsMessage; }
 	public void setOffset(int offset) { itsOffset = offset; }
+	/** Junctions (see Junctions, sequence positions) one primer of each pair must span; null: none. */
+	public void setJunctions(int[] junctions) { itsJunctions = junctions; }
 	/** Primers for capture probes: more pairs are kept, for grouping with the probes. */
 	public void setProbeMode(boolean probeMode) { isProbeMode = probeMode; }
 }

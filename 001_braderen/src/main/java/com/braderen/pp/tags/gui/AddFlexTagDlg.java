@@ -149,7 +149,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		// not be empty, and every row is cast later as the same oligo kind.
 		this.isSNPSelected=isSNPSelected;
 		//Check for ASPE
-		isASPE = (((Vector)inputData.get(0)).get(TableColumns.OLIGO_COL) instanceof ASPEPrimer)?true:false;
+		isASPE = (((Vector)inputData.get(0)).get(TableColumns.tagOligoCol) instanceof ASPEPrimer)?true:false;
 		// Set and initalise the table
 		int rows = inputData.size();
 		itsFlexTableModel=new PDefaultTableModel(new Vector(),TagColumnName());
@@ -192,7 +192,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 	    {
 	    	itsManualTagBtn.setSelected(true);
 	    	isBestRBSelected=true;
-			((PDefaultTableModel)itsTagTable.getModel()).setEditingColumns(new int[]{TableColumns.BEAD_COL});
+			((PDefaultTableModel)itsTagTable.getModel()).setEditingColumns(new int[]{TableColumns.tagNameCol});
 					    }
 		ListSelectionModel lsm = new JList().getSelectionModel();
 		lsm.addListSelectionListener(new TagSelectionListener(this));
@@ -265,7 +265,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 	public void launchSecStructDlg()
 	{
 		int selectedRowIndex =itsTagTable.getSelectedRow();
-		Object obj  = itsTagTable.getModel().getValueAt(selectedRowIndex,TableColumns.OLIGO_COL);
+		Object obj  = itsTagTable.getModel().getValueAt(selectedRowIndex,TableColumns.tagOligoCol);
 		String targetSeq=null;
 		int[] oligoType={-1,-1};
 		int posNo = -1;
@@ -322,7 +322,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 			else oligoType[0] = probe.getType();
 		}
 		
-		int targetSeqIndex=	((Integer)itsFlexTableModel.getValueAt(selectedRowIndex,TableColumns.SEQ_INDEX_COL)).intValue();
+		int targetSeqIndex=	((Integer)itsFlexTableModel.getValueAt(selectedRowIndex,TableColumns.tagSeqNoCol)).intValue();
 		ReactionConditions reactionInputData = itsParentFrame.getApp().getReactionConditions();
 		// The tag is found by walking keys up to the stored position. key ends on the matched
 		// name, which is shown in the dialog's name field.
@@ -348,24 +348,24 @@ public class AddFlexTagDlg extends PAbstractDlg {
 			ViewSecStructWithTagDlg viewSecStructWithTagDlg;
 			if(oligoType[0] ==0) 
 			{
-				viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.TAG_SEQ_COL).toString());
+				viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.tagSequenceCol).toString());
 			}
 			else{
 					if(oligoType[1] !=-1)
 					{
 							if(isASPE)
-							viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("ASPE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.TAG_SEQ_COL).toString());
+							viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("ASPE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.tagSequenceCol).toString());
 							else
-								viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.TAG_SEQ_COL).toString());
+								viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.tagSequenceCol).toString());
 					}else
 					{
 							if(isASPE)
-							viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("ASPE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.TAG_SEQ_COL).toString());
+							viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("ASPE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.tagSequenceCol).toString());
 							else
-								viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.TAG_SEQ_COL).toString());
+								viewSecStructWithTagDlg = new ViewSecStructWithTagDlg(itsParentFrame,secStructInput,oligoType ,2,FileBundle.getValue("FLEX_TAG_HELP_FILE")+".htm",PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"),true,itsTagTable.getValueAt(selectedRowIndex,TableColumns.tagSequenceCol).toString());
 					}
 				}
-		String tagStaus = (itsTagTable.getValueAt(selectedRowIndex,TableColumns.STATUS_COL)).toString();
+		String tagStaus = (itsTagTable.getValueAt(selectedRowIndex,TableColumns.tagStatusCol)).toString();
 		if(tagStaus.equals("Added"))
 		{
 			viewSecStructWithTagDlg.setTagStatusLabelStr("<html><FONT Color='blue'>Successful </font> </html>");
@@ -395,14 +395,14 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		if(viewSecStructWithTagDlg.isTagSelChkBox())
 		{
 			if(itsTagstatus)
-				itsTagTable.getModel().setValueAt("Added*",selectedRowIndex,TableColumns.STATUS_COL);
+				itsTagTable.getModel().setValueAt("Added*",selectedRowIndex,TableColumns.tagStatusCol);
 			else
-				itsTagTable.getModel().setValueAt("Failed",selectedRowIndex,TableColumns.STATUS_COL);
+				itsTagTable.getModel().setValueAt("Failed",selectedRowIndex,TableColumns.tagStatusCol);
 		}
 		else
 		{
 			{
-						itsTagTable.getModel().setValueAt("Added",selectedRowIndex,TableColumns.STATUS_COL);
+						itsTagTable.getModel().setValueAt("Added",selectedRowIndex,TableColumns.tagStatusCol);
 			}
 		}
 		}
@@ -432,7 +432,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 					Vector v=(Vector)obj;
 					String genoType =(String)v.get(10);
 					String key="";
-					int seqNumber =((Integer)v.get(TableColumns.SEQ_INDEX_COL)).intValue();
+					int seqNumber =((Integer)v.get(TableColumns.tagSeqNoCol)).intValue();
 					String seqAccNo = (String)AppContext.itsSeqModule.getAccessionNo(seqNumber);
 					if(genoType.equals(WILD_STRING) || genoType.equals(""))
 					{
@@ -442,7 +442,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 						key= seqAccNo+(String)v.get(2);
 						wildUploadArray = new ArrayList();
 						itsErrorDetailList = new ArrayList();
-						String status= (String)v.get(TableColumns.STATUS_COL);
+						String status= (String)v.get(TableColumns.tagStatusCol);
 						boolean INTRUSION_RESULT;
 						if(status.equals("Added")|| status.equals("Added*"))
 							INTRUSION_RESULT=true;
@@ -454,7 +454,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 					}else
 					{
 						itsErrorDetailList.add(seqAccNo+(String)v.get(2));	
-						String status= (String)v.get(TableColumns.STATUS_COL);
+						String status= (String)v.get(TableColumns.tagStatusCol);
 						boolean INTRUSION_RESULT;
 						if(status.equals("Added")|| status.equals("Added*"))
 							INTRUSION_RESULT=true;
@@ -526,7 +526,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 	    {
 			Object obj=null;
 			String targetSeq=null;
-			obj  = itsFlexTableModel.getValueAt(selectedRowIndex,TableColumns.OLIGO_COL);
+			obj  = itsFlexTableModel.getValueAt(selectedRowIndex,TableColumns.tagOligoCol);
 			if(isASPE)
 			{
 				ASPEPrimer primer=(ASPEPrimer)obj;
@@ -545,7 +545,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		 for(Object obj :inputData)
 			{
 		 		Vector v=(Vector)obj;
-				String tagStatus= (String)v.get(TableColumns.STATUS_COL);
+				String tagStatus= (String)v.get(TableColumns.tagStatusCol);
 				if(tagStatus.equals("Added") || tagStatus.equals("Added*"))
 					{
 					tagNotAdded = true;
@@ -566,7 +566,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		for(Object obj :itsFlexTableModel.getDataVector())
 		{
 			Vector v = (Vector)obj;
-			String temp= (String)v.get(TableColumns.STATUS_COL);
+			String temp= (String)v.get(TableColumns.tagStatusCol);
 			if (temp.equals("Added") || temp.equals("Failed") || temp.equals("Added*"))
 			{
 				tagNeedToAdd =1;
@@ -636,8 +636,8 @@ public class AddFlexTagDlg extends PAbstractDlg {
         	v.add("");
         	v.add("");
 			v.add("");
-        	v.add(itsFlexTableModel.getValueAt(i,TableColumns.OLIGO_COL));
-        	v.add(itsFlexTableModel.getValueAt(i,TableColumns.SEQ_INDEX_COL));
+        	v.add(itsFlexTableModel.getValueAt(i,TableColumns.tagOligoCol));
+        	v.add(itsFlexTableModel.getValueAt(i,TableColumns.tagSeqNoCol));
         	if(isSNPSelected)
         	{
 		        v.add(itsFlexTableModel.getValueAt(i,9));
@@ -661,7 +661,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		if(itsBestTagBtn.isSelected())
 			((PDefaultTableModel)itsTagTable.getModel()).setEditingColumns(new int[]{});
 		else
-			((PDefaultTableModel)itsTagTable.getModel()).setEditingColumns(new int[]{TableColumns.BEAD_COL});
+			((PDefaultTableModel)itsTagTable.getModel()).setEditingColumns(new int[]{TableColumns.tagNameCol});
 			// The bead column is looked up by its header label, so the label must match
 			// BEAD_COL_NAME_LABEL.
 			itsTagTable.getColumn(MenuBundle.getValue("BEAD_COL_NAME_LABEL")).setCellEditor(
@@ -696,7 +696,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		else for (Object obj:itsFlexTableModel.getDataVector())
 		{
 			 Vector v=(Vector)obj;
-			 String temp = (String)v.get(TableColumns.STATUS_COL);
+			 String temp = (String)v.get(TableColumns.tagStatusCol);
 		    	if(temp.equals("") || temp.equals("Failed"))
 		    		return false;
 		}
@@ -711,7 +711,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		for(Object o:itsFlexTableModel.getDataVector())
 		{
 			Vector v=(Vector)o;
-			String status = (String)v.get(TableColumns.STATUS_COL);
+			String status = (String)v.get(TableColumns.tagStatusCol);
 			if(status.equals("Added"))
 				count++;
 		}
@@ -746,9 +746,9 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		}
 		String tag=(String)(itsTAGDB.get(bestTag) ==null?"":itsTAGDB.get(bestTag)); 
 		if(status.equals(""))
-			itsTagTable.getModel().setValueAt("",rowIndex,TableColumns.TAG_SEQ_COL);
+			itsTagTable.getModel().setValueAt("",rowIndex,TableColumns.tagSequenceCol);
 		else 
-			itsTagTable.getModel().setValueAt(tag,rowIndex,TableColumns.TAG_SEQ_COL);
+			itsTagTable.getModel().setValueAt(tag,rowIndex,TableColumns.tagSequenceCol);
 		String bases  = getOligoBases(rowIndex);
 		if((tagListIndex !=0)&& status !="")
 		{
@@ -756,16 +756,16 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		// The tag is shown in red italics and the bases in the row colour. The alpha byte is
 		// masked and no zero padding is added. Color(255,0,0) gives "ff0000"; Color(0,0,255) gives
 		// "ff".
-		itsTagTable.getModel().setValueAt("<HTML><U><FONT Color = "+(new Color(250, 0, 0))+" ><I>"+tag+"</I></FONT>"+"<FONT Color = "+Integer.toHexString((rowColor).getRGB()&0x00ffffff)+" >"+bases+"</FONT></U></HTML>",rowIndex,TableColumns.TAG_OLIGO_COL);
-		itsTagTable.getModel().setValueAt(status+"",rowIndex,TableColumns.STATUS_COL);
+		itsTagTable.getModel().setValueAt("<HTML><U><FONT Color = "+(new Color(250, 0, 0))+" ><I>"+tag+"</I></FONT>"+"<FONT Color = "+Integer.toHexString((rowColor).getRGB()&0x00ffffff)+" >"+bases+"</FONT></U></HTML>",rowIndex,TableColumns.tagDetailCol);
+		itsTagTable.getModel().setValueAt(status+"",rowIndex,TableColumns.tagStatusCol);
 		}else
 		{
 			itsComboBoxIndex.put(rowIndex+"",new Integer(0) );
-			itsTagTable.getModel().setValueAt("",rowIndex,TableColumns.TAG_OLIGO_COL);
-			itsTagTable.getModel().setValueAt("Failed",rowIndex,TableColumns.STATUS_COL);
+			itsTagTable.getModel().setValueAt("",rowIndex,TableColumns.tagDetailCol);
+			itsTagTable.getModel().setValueAt("Failed",rowIndex,TableColumns.tagStatusCol);
 		}
-		itsTagTable.getModel().setValueAt(v.get(TableColumns.OLIGO_COL),rowIndex,TableColumns.OLIGO_COL);
-		itsTagTable.getModel().setValueAt(v.get(TableColumns.SEQ_INDEX_COL),rowIndex,TableColumns.SEQ_INDEX_COL);
+		itsTagTable.getModel().setValueAt(v.get(TableColumns.tagOligoCol),rowIndex,TableColumns.tagOligoCol);
+		itsTagTable.getModel().setValueAt(v.get(TableColumns.tagSeqNoCol),rowIndex,TableColumns.tagSeqNoCol);
 		if(isSNPSelected)
 		itsTagTable.getModel().setValueAt(v.get(9),rowIndex,9);
 	}
@@ -794,15 +794,15 @@ public class AddFlexTagDlg extends PAbstractDlg {
 				rowColor =itsParentFrame.getApp().getAppPreferences().getSenseWildProbeRowColor();
 		}
 		String tag=(String)itsTAGDB.get(bestTag); 
-			itsTagTable.getModel().setValueAt(tag,rowIndex,TableColumns.TAG_SEQ_COL);
+			itsTagTable.getModel().setValueAt(tag,rowIndex,TableColumns.tagSequenceCol);
 		String bases  = "";
 		if(!tag.equals(""))
 			bases = getOligoBases(rowIndex);
 		itsComboBoxIndex .put(rowIndex+"",new Integer(tagListIndex) );
-		itsTagTable.getModel().setValueAt("<HTML><U><FONT Color = "+(new Color(250, 0, 0))+" ><I>"+tag+"</I></FONT>"+"<FONT Color = "+Integer.toHexString((rowColor).getRGB()&0x00ffffff)+" >"+bases+"</FONT></U></HTML>",rowIndex,TableColumns.TAG_OLIGO_COL);
-		itsTagTable.getModel().setValueAt(status+"",rowIndex,TableColumns.STATUS_COL);
-		itsTagTable.getModel().setValueAt(v.get(TableColumns.OLIGO_COL),rowIndex,TableColumns.OLIGO_COL);
-		itsTagTable.getModel().setValueAt(v.get(TableColumns.SEQ_INDEX_COL),rowIndex,TableColumns.SEQ_INDEX_COL);
+		itsTagTable.getModel().setValueAt("<HTML><U><FONT Color = "+(new Color(250, 0, 0))+" ><I>"+tag+"</I></FONT>"+"<FONT Color = "+Integer.toHexString((rowColor).getRGB()&0x00ffffff)+" >"+bases+"</FONT></U></HTML>",rowIndex,TableColumns.tagDetailCol);
+		itsTagTable.getModel().setValueAt(status+"",rowIndex,TableColumns.tagStatusCol);
+		itsTagTable.getModel().setValueAt(v.get(TableColumns.tagOligoCol),rowIndex,TableColumns.tagOligoCol);
+		itsTagTable.getModel().setValueAt(v.get(TableColumns.tagSeqNoCol),rowIndex,TableColumns.tagSeqNoCol);
 		if(isSNPSelected)
 		itsTagTable.getModel().setValueAt(v.get(9),rowIndex,9);
 	}
@@ -866,7 +866,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		if(setBtn)
 		{
 			isBestRBSelected =true;
-			((PDefaultTableModel)itsTagTable.getModel()).setEditingColumns(new int[]{TableColumns.BEAD_COL});
+			((PDefaultTableModel)itsTagTable.getModel()).setEditingColumns(new int[]{TableColumns.tagNameCol});
 			itsManualTagBtn.setSelected(true);
 			
 		}
@@ -1251,7 +1251,7 @@ public boolean saveFlexTagDB()
 	for(Iterator i=((PDefaultTableModel)itsTagTable.getModel()).getDataVector().iterator();i.hasNext();)
     {
      	Vector vAdd=(Vector)i.next();
-     	String s=(String)vAdd.get(TableColumns.STATUS_COL);
+     	String s=(String)vAdd.get(TableColumns.tagStatusCol);
 		if(s.equals("Added") || s.equals("Added*"))
 			return true;
     }
@@ -1272,10 +1272,10 @@ public void setTagTableRows()
     	v.add(itsTagTable.getModel().getValueAt(i,1));
      	if(isSNPSelected)
      		 	v.add(itsTagTable.getValueAt(i,2));
-    	v.add(itsTagTable.getModel().getValueAt(i,TableColumns.BEAD_COL));
-    	v.add(itsTagTable.getModel().getValueAt(i,TableColumns.TAG_SEQ_COL));
-    	v.add(itsTagTable.getModel().getValueAt(i,TableColumns.TAG_OLIGO_COL));
-    	if(itsTagTable.getModel().getValueAt(i,TableColumns.STATUS_COL).toString().equals("") || itsTagTable.getModel().getValueAt(i,TableColumns.STATUS_COL).toString().equals(" "))
+    	v.add(itsTagTable.getModel().getValueAt(i,TableColumns.tagNameCol));
+    	v.add(itsTagTable.getModel().getValueAt(i,TableColumns.tagSequenceCol));
+    	v.add(itsTagTable.getModel().getValueAt(i,TableColumns.tagDetailCol));
+    	if(itsTagTable.getModel().getValueAt(i,TableColumns.tagStatusCol).toString().equals("") || itsTagTable.getModel().getValueAt(i,TableColumns.tagStatusCol).toString().equals(" "))
     	{
 	   	 v.add("");
     	}
@@ -1283,8 +1283,8 @@ public void setTagTableRows()
     	{
     		String tagStatus =""+ setSecStructStatusImage(i, false);
 	   		 v.add(tagStatus+"");
-    	}v.add(itsTagTable.getModel().getValueAt(i,TableColumns.OLIGO_COL));
-    	v.add(itsFlexTableModel.getValueAt(i,TableColumns.SEQ_INDEX_COL));
+    	}v.add(itsTagTable.getModel().getValueAt(i,TableColumns.tagOligoCol));
+    	v.add(itsFlexTableModel.getValueAt(i,TableColumns.tagSeqNoCol));
     	if(isSNPSelected)
     	{
 	        v.add(itsTagTable.getModel().getValueAt(i,9));
@@ -1307,7 +1307,7 @@ public String setSecStructStatusImage(int rowIndex,boolean isTagStatus)
 		String targetSeq=null;
 		int targetSeqType =-1;
 		
-		obj  = itsTagTable.getModel().getValueAt(rowIndex,TableColumns.OLIGO_COL);
+		obj  = itsTagTable.getModel().getValueAt(rowIndex,TableColumns.tagOligoCol);
 		if(isASPE)
 		{
 			
@@ -1397,26 +1397,26 @@ public String setSecStructStatusImage(int rowIndex,boolean isTagStatus)
  */
 protected TableCellRenderer drawCell(int row, int column)
 {
-	  if(column==TableColumns.BEAD_COL)
+	  if(column==TableColumns.tagNameCol)
 		 return new TagComboBoxCellRenderer(this);
 		TableCellRenderer cellRenderer = itsTagTable.getDefaultRenderer(itsTagTable.getColumnClass(column));
 		// Colours set on this component carry into the render call that follows, because the
 		// default renderer keeps them as its unselected colours.
 		Component comp=cellRenderer.getTableCellRendererComponent(itsTagTable,null,false,false,row,column);
-		if(column == TableColumns.TAG_SEQ_COL && !itsTagTable.isCellEditable(row, TableColumns.BEAD_COL))
+		if(column == TableColumns.tagSequenceCol && !itsTagTable.isCellEditable(row, TableColumns.tagNameCol))
 		{
 			comp.setBackground(Color.LIGHT_GRAY);
 			setForegroundColor(comp,row,column);
 			return cellRenderer;
 			
 		}
-		else if(column == TableColumns.BEAD_COL && !itsTagTable.isCellEditable(row, TableColumns.BEAD_COL))
+		else if(column == TableColumns.tagNameCol && !itsTagTable.isCellEditable(row, TableColumns.tagNameCol))
 		{
 			comp.setBackground(Color.LIGHT_GRAY);
 			setForegroundColor(comp,row,column);
 			return cellRenderer;
 		}
-		else if(column==TableColumns.TAG_OLIGO_COL)
+		else if(column==TableColumns.tagDetailCol)
 		{
 			return new TagTableCellRenderer(this);
 		}
@@ -1424,7 +1424,7 @@ protected TableCellRenderer drawCell(int row, int column)
 		{
 			setForegroundColor(comp,row,column);
 			setBackgroundColor(comp,row,column);
-			if(column==TableColumns.STATUS_COL)
+			if(column==TableColumns.tagStatusCol)
 				return new TagStatusCellRenderer(this);
 			return cellRenderer;
 		}
@@ -1456,7 +1456,7 @@ public JPanel macOSBeadTagProbeRenderer(int row,int column,String inputString)
 	if(sb.indexOf("</I>") != -1 && sb.indexOf("<I>") != -1)
 	{
 		tagVal = sb.substring(sb.indexOf("<I>")+3,sb.indexOf("</I>"));
-		Object obj  = itsFlexTableModel.getValueAt(row,TableColumns.OLIGO_COL);
+		Object obj  = itsFlexTableModel.getValueAt(row,TableColumns.tagOligoCol);
 		if(obj instanceof ASPEPrimer)
 		{
 			ASPEPrimer primer=(ASPEPrimer)obj;
@@ -1662,7 +1662,7 @@ protected void actions(ActionEvent sketchpanel)
 					for(Iterator  r = tempDataColl.iterator();r.hasNext();) 
 					{
 						Vector v = (Vector)r.next();
-						String tagStatus = (String)v.get(TableColumns.STATUS_COL);
+						String tagStatus = (String)v.get(TableColumns.tagStatusCol);
 						if(tagStatus.equals("") ||tagStatus.equals("Failed"))
 						{
 							setFlag =false;
@@ -1745,21 +1745,21 @@ public void clearWildMutantCombination()
 			Vector v=(Vector)obj;
 			String tempSnp = (String)v.get(2);
 			tempSnp=tempSnp.substring(0, tempSnp.lastIndexOf("]")+1);
-			String accNo = (String)AppContext.itsSeqModule.getAccessionNo(((Integer)v.get(TableColumns.SEQ_INDEX_COL)).intValue());
+			String accNo = (String)AppContext.itsSeqModule.getAccessionNo(((Integer)v.get(TableColumns.tagSeqNoCol)).intValue());
 			String k1=accNo+tempSnp;
 			if(k1.equals(obj1))
 			{
-			    				itsFlexTableModel.setValueAt("",k,TableColumns.TAG_SEQ_COL);
-			    				itsFlexTableModel.setValueAt("",k,TableColumns.TAG_OLIGO_COL);
-			    				itsFlexTableModel.setValueAt("",k,TableColumns.STATUS_COL);
+			    				itsFlexTableModel.setValueAt("",k,TableColumns.tagSequenceCol);
+			    				itsFlexTableModel.setValueAt("",k,TableColumns.tagDetailCol);
+			    				itsFlexTableModel.setValueAt("",k,TableColumns.tagStatusCol);
 			    				itsComboBoxIndex.put(new String(k+""), new Integer(0));
 						k++;
 						String val = (String)((Vector)itsFlexTableModel.getDataVector().get(k)).get(10);
 						while(val.equals(this.MUTANT_STRING))
 						{
-		   				itsFlexTableModel.setValueAt("",k,TableColumns.TAG_SEQ_COL);
-		    				itsFlexTableModel.setValueAt("",k,TableColumns.TAG_OLIGO_COL);
-		    				itsFlexTableModel.setValueAt("",k,TableColumns.STATUS_COL);
+		   				itsFlexTableModel.setValueAt("",k,TableColumns.tagSequenceCol);
+		    				itsFlexTableModel.setValueAt("",k,TableColumns.tagDetailCol);
+		    				itsFlexTableModel.setValueAt("",k,TableColumns.tagStatusCol);
 		    				itsComboBoxIndex.put(new String(k+""), new Integer(0));
 								k++;
 								if(k ==itsFlexTableModel.getDataVector().size())

@@ -45,7 +45,7 @@ class TagAddingThread extends Thread
                     tag_Name = (String)v_tx.get(1);
                 }
                 if (this.dialog.isASPE) {
-                    obj_tx = v_tx.get(TableColumns.OLIGO_OBJECT_COL);
+                    obj_tx = v_tx.get(TableColumns.tagOligoCol);
                     final ASPEPrimer aPrimer = (ASPEPrimer)obj_tx;
                     strBase = aPrimer.getBases();
                     oligoType = aPrimer.getOligoType();
@@ -53,7 +53,7 @@ class TagAddingThread extends Thread
                     snppos = (int) v_tx.get(9);
                 }
                 else {
-                    obj_tx = v_tx.get(TableColumns.OLIGO_OBJECT_COL);
+                    obj_tx = v_tx.get(TableColumns.tagOligoCol);
                     final CaptureProbe itsProbe = (CaptureProbe)obj_tx;
                     strBase = itsProbe.getBases();
                     oligoType = itsProbe.getProbeType();

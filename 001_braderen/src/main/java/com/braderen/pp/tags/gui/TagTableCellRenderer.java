@@ -45,7 +45,7 @@ class TagTableCellRenderer implements TableCellRenderer
         // baseStr stay empty.
         if (tagNameBuffer.indexOf("</I>") != -1 && tagNameBuffer.indexOf("<I>") != -1) {
             tagName = tagNameBuffer.substring(tagNameBuffer.indexOf("<I>") + 3,tagNameBuffer.indexOf("</I>"));
-            obj = this.dialog.itsFlexTableModel.getValueAt(row, TableColumns.OLIGO_OBJECT_COL);
+            obj = this.dialog.itsFlexTableModel.getValueAt(row, TableColumns.tagOligoCol);
             // Any row object that is not an ASPEPrimer is cast to CaptureProbe.
             if (obj instanceof ASPEPrimer) {
                 baseStr = ((ASPEPrimer)obj).getBases();

@@ -42,9 +42,9 @@ class BeaconSearchEngineTest
         new BeaconSearchEngine(seqs, null, new ReactionConditions(0), null, 0, params).runSearch();
 
         Beacon b = AppData.getBeaconDB().getSelectedBeacon(seqNo);
-        String stem = params.getStemSeq5();
+        String stem = b.getStem();
+        assertTrue(List.of(params.getStemSeq5(), params.getStemSeq6(), params.getStemSeq7()).contains(stem), stem);
         assertEquals(stem + b.getSequence() + OligoDesigner.reverseComplement(stem), b.getBeaconSeq());
-        assertEquals(stem, b.getStem());
         assertEquals(b.getSequence(), seq.substring(b.getstartPos() - 1, b.getstartPos() - 1 + b.getLength()));
         assertTrue(Math.abs(b.getTm() - params.getIdealProbeTm()) <= params.getProbeTmTolerance(), "loop Tm " + b.getTm());
         assertTrue(List.of("Best", "Good", "Poor").contains(new SequenceDbAccess().getSeqColumn(seqNo, "BEACONSEARCHSTATUS")));

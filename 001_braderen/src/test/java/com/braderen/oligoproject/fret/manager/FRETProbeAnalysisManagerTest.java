@@ -34,7 +34,10 @@ class FRETProbeAnalysisManagerTest
         String seq = TestProject.template(300, 11);
         List<SeqInfo> seqs = TestProject.one(seq);
         int seqNo = seqs.get(0).getSeqNo();
-        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, new FRETSearchParameters()).runSearch();
+        FRETSearchParameters params = new FRETSearchParameters();
+        params.getFRETOptPrimerParameters().setMinLength(20); // the lengths the dialog gives
+        params.getFRETOptPrimerParameters().setMaxLength(30);
+        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
 
         List nums = DbManager.getFretDb().getProbeGroup(seqNo).getProbeNums();
         assertEquals(2, nums.size());

@@ -41,7 +41,6 @@ public class SeqInfo
    private int setNo;
    private int featureNo;
    private int probeNo;
-   private int mutationNo;
    private int resolution = 1;
    private int scaleFactor = 1;
    private int mSeqNo;
@@ -93,13 +92,14 @@ public class SeqInfo
       this.description = description;
    }
 
-   /** a feature of a sequence part (featureNo, with the mutant name) */
+   /** a feature of a sequence part (featureNo, with the mutant name, or the row's tag "Selected" that is its mutation mode) */
    public SeqInfo(Integer seqNo, String accNo, int startPos, int length, int row, String status, CDSInfo cdsInfo,
                   int subStart, int subEnd, String label, String sequence, int featureNo, String mutantSeqName)
    {
       this(seqNo, accNo, startPos, length, row, status, cdsInfo, subStart, subEnd, label, sequence, "");
       this.featureNo = featureNo;
       this.mutantSeqName = mutantSeqName;
+      this.mutationMode = mutantSeqName;
    }
 
    public int getSeqNo() { return seqNoObj == null ? -1 : seqNoObj.intValue(); }
@@ -111,7 +111,10 @@ public class SeqInfo
    public int getSequenceId() { return getSeqNo(); }
    public int getSetId() { return setNo; }
    public int getParentId() { return parentSeqNo; }
-   public int getMutationId() { return mutationNo; }
+   public int getMutationId() { return featureNo; }
+   /** the mutation of a mutation entry is its feature number */
+   public int getMutationNo() { return featureNo; }
+   public void setMutationNo(int no) { featureNo = no; }
    public Integer getSeqKey() { return seqNoObj; }
    public Integer getSeqNoValue() { return seqNoObj; }
    public String getSeqIdentifier() { return String.valueOf(seqNoObj); }

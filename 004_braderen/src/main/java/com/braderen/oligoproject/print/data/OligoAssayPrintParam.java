@@ -2,7 +2,10 @@ package com.braderen.oligoproject.print.data;
 
 import com.braderen.common.print.data.AdvPrintParameters;
 import com.braderen.oligoproject.general.data.ReportInfo;
+import com.braderen.oligoproject.general.db.TableDef;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -11,18 +14,22 @@ import java.util.Map;
  */
 public class OligoAssayPrintParam implements Serializable
 {
-	public static final Integer PROJECT_NAME_KEY = 1;
-	public static final Integer DESCRIPTION_KEY = 2;
-	public static final Integer APP_NAME_KEY = 3;
-	public static final Integer ASSAY_TYPE_KEY = 4;
-	public static final Integer SEARCH_PARAM_KEY = 5;
-	public static final Integer BLAST_PARAM_KEY = 6;
-	public static final Integer SEQ_COLUMNS_KEY = 10;
-	public static final Integer PROBE_COLUMNS_KEY = 11;
-	public static final Integer PROBE_PARAM_COLUMNS_KEY = 12;
-	public static final Integer PRIMER_COLUMNS_KEY = 13;
-	public static final Integer PRIMER_PARAM_COLUMNS_KEY = 14;
-	public static final Integer ADV_PRINT_KEY = 15;
+	// above the numbers of the column groups (SEQ_IDENTIFIER_COLUMNS, PRIMER_COMMON_COLUMNS)
+	public static final Integer PROJECT_NAME_KEY = 101;
+	public static final Integer DESCRIPTION_KEY = 102;
+	public static final Integer APP_NAME_KEY = 103;
+	public static final Integer ASSAY_TYPE_KEY = 104;
+	public static final Integer SEARCH_PARAM_KEY = 105;
+	public static final Integer BLAST_PARAM_KEY = 106;
+	public static final Integer SEQ_COLUMNS_KEY = 110;
+	public static final Integer PROBE_COLUMNS_KEY = 111;
+	public static final Integer PROBE_PARAM_COLUMNS_KEY = 112;
+	public static final Integer PRIMER_COLUMNS_KEY = 113;
+	public static final Integer PRIMER_PARAM_COLUMNS_KEY = 114;
+	public static final Integer ADV_PRINT_KEY = 115;
+	/** The column groups the report builders read (ReportInfo.getColumnList): the sequence columns and the primer columns. */
+	public static final Integer SEQ_IDENTIFIER_COLUMNS = 2;
+	public static final Integer PRIMER_COMMON_COLUMNS = 3;
 
 	private PrintParameters itsSeqParams = new PrintParameters();
 	private PrintParameters itsPrimerParams = new PrintParameters();
@@ -78,6 +85,25 @@ public class OligoAssayPrintParam implements Serializable
 		info.put(PRIMER_PARAM_COLUMNS_KEY, itsPrimerParams.getParamColNamesHashMap());
 		if (itsAdvParams != null)
 			info.put(ADV_PRINT_KEY, itsAdvParams);
+		info.put(SEQ_IDENTIFIER_COLUMNS, columns(itsSeqParams, "ACCNNO"));
+		info.put(PRIMER_COMMON_COLUMNS, columns(itsPrimerParams, null));
 		return info;
+	}
+
+	/**
+	 * The columns chosen in the preferences as TABLE.COLUMN; none chosen: the fallback column, else every column of
+	 * the table.
+	 */
+	private static List columns(PrintParameters params, String fallback)
+	{
+		Map names = params.getColNamesHashMap();
+		Object table = names.get(TableDef.TABLENAME);
+		List chosen = !params.getSelectedColumns().isEmpty() ? params.getSelectedColumns()
+			: fallback != null ? List.of(fallback) : new ArrayList(names.keySet());
+		List columns = new ArrayList();
+		for (Object c : chosen)
+			if (!TableDef.TABLENAME.equals(c))
+				columns.add(table == null || String.valueOf(c).contains(".") ? c : table + "." + c);
+		return columns;
 	}
 }

@@ -1,0 +1,226 @@
+package com.braderen.al.app;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.calc.MeltingCalculator;
+import com.braderen.common.oligo.calc.PCRCalculator;
+import com.braderen.common.pamarray.data.PamArrayProbe;
+import com.braderen.common.pamarray.data.PamArrayProbePair;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.dbtools.TestProject;
+import com.braderen.mlpa.data.MLPAProbe;
+import com.braderen.mlpa.data.MLPAProbePair;
+import com.braderen.mlpa.data.MlpaTagStore;
+import com.braderen.neat.gui.ViewLabelBindingDlg;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
+import com.braderen.oligoproject.pamarray.data.PamArraySearchParameters;
+import com.braderen.oligoproject.pamarray.search.PamArraySearchRunner;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Vector;
+import java.util.function.Consumer;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JTable;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+/** MLPA, PAM array and NEAT jobs of the designer on three sequences, started as AlleleIDApp.main with a project. */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(120)
+class MLPAPamNeatWindowTest {
+  @TempDir static Path itsDir;
+  ALTopFrame itsFrame;
+  String itsUserDir = System.getProperty("user.dir");
+
+  @BeforeAll
+  void start() throws Exception {
+    TestProject.create(itsDir.resolve("prj"));
+    for (int i = 0; i < 3; i++) {
+      Random r = new Random(11 + i);
+      StringBuilder b = new StringBuilder();
+      for (int k = 0; k < 500; k++) b.append("ACGTACGTGCAT".charAt(r.nextInt(12)));
+      TestProject.add("SEQ00" + (i + 1), b.toString());
+    }
+    Database.getInstance().closeProject();
+    System.setProperty("user.dir", itsDir.toString());
+    AlleleIDApp.main(new String[] {itsDir.resolve("prj/test.alp").toString()});
+    for (Frame f : Frame.getFrames())
+      if (f instanceof ALTopFrame t && t.isShowing()) itsFrame = t;
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
+  }
+
+  @AfterAll
+  void stop() {
+    itsFrame.getApp().closeProject();
+    itsFrame.dispose();
+    System.setProperty("user.dir", itsUserDir);
+  }
+
+  void select(int from, int to) throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(from, to));
+  }
+
+  /** Hands the next dialogs shown, one each, to the steps (on the event thread) and waits for each to close. */
+  @SafeVarargs
+  static void answer(Consumer<JDialog>... steps) {
+    Deque<Consumer<JDialog>> left = new ArrayDeque<>(List.of(steps));
+    Thread t = new Thread(() -> {
+      try {
+        while (!left.isEmpty()) {
+          for (Window w : Window.getWindows())
+            if (w instanceof JDialog d && d.isShowing()) {
+              Consumer<JDialog> step = left.poll();
+              SwingUtilities.invokeAndWait(() -> step.accept(d));
+              while (d.isShowing()) Thread.sleep(50);
+              break;
+            }
+          Thread.sleep(100);
+        }
+      } catch (Exception e) {
+        throw new IllegalStateException(e);
+      }
+    });
+    t.setDaemon(true);
+    t.start();
+  }
+
+  static <T> List<T> find(Container c, Class<T> type) {
+    List<T> l = new Vector<>();
+    for (Component ch : c.getComponents()) {
+      if (type.isInstance(ch)) l.add(type.cast(ch));
+      if (ch instanceof Container cc) l.addAll(find(cc, type));
+    }
+    return l;
+  }
+
+  static void fillAndOk(JDialog d, String... texts) {
+    List<JTextField> fields = find(d, JTextField.class);
+    for (int i = 0; i < texts.length; i++) if (texts[i] != null) fields.get(i).setText(texts[i]);
+    for (AbstractButton b : find(d, AbstractButton.class)) if ("OK".equals(b.getText())) { b.doClick(); return; }
+  }
+
+  @Test @Order(1)
+  void mlpaSearchDesignsWithTheProgramsTmAndTheSettingsLengths() throws Exception {
+    answer(d -> fillAndOk(d, "26"));
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAManager.showSettings());
+    select(0, 2);
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));
+    MeltingCalculator calc = new MeltingCalculator(itsFrame.getApp().getReactionConditions());
+    for (int seqNo = 1; seqNo <= 3; seqNo++) {
+      List pairs = AppData.getMlpaDao().getProbePairs(seqNo);
+      assertFalse(pairs.isEmpty());
+      for (Object o : ((MLPAProbePair) pairs.get(0)).getProbesList()) {
+        MLPAProbe p = (MLPAProbe) o;
+        assertEquals(calc.calcTm(p.getBases()), p.getTm(), 0.01, p.getBases());
+        assertTrue(p.getTm() >= 66 && p.getLength() >= 26 && p.getLength() <= 35, p.getBases());
+      }
+    }
+    answer(d -> fillAndOk(d, "20"));
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAManager.showSettings());
+  }
+
+  @Test @Order(2)
+  void mlpaMultiplexDesignsTheSequencesAsASetWithTheDimerCheck() throws Exception {
+    select(0, 2);
+    int[] dimers = {-1};
+    answer(d -> { dimers[0] = find(d, JTable.class).get(0).getRowCount(); d.dispose(); });
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaMultiplexProbeAction(null));
+    assertTrue(dimers[0] > 0);
+    assertEquals(List.of(1, 2, 3), AppData.getMlpaDao().getSets().get(1));
+    TableModel sets = itsFrame.itsMLPAGroupSeqPanel.getTable().getModel();
+    assertEquals(1, sets.getRowCount());
+    assertEquals(3, sets.getValueAt(0, 2));
+    assertEquals(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"), itsFrame.getSeqInfoTabPane().getTitleAt(itsFrame.getSeqInfoTabPane().getSelectedIndex()));
+    assertEquals(3, itsFrame.itsMLPAGroupSubSeqPanel.getTable().getRowCount());
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
+  }
+
+  @Test @Order(3)
+  void importMlpaStufferTagsReadsThePickedFileIntoTheStore() throws Exception {
+    Path file = itsDir.resolve("tags.txt");
+    Files.writeString(file, "Instrument,Part,Sequence\nLX100,MTAG-A012,CTTTAATCTCAATCAATACAAATC\n\nMTAG-C1\tctacaaacaaacaaacattatcaa\n");
+    answer(d -> {
+      JFileChooser fc = find(d, JFileChooser.class).get(0);
+      fc.setSelectedFile(file.toFile());
+      fc.approveSelection();
+    }, d -> d.dispose());
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaTagImport(null));
+    assertEquals(Map.of("MTAG-A012", "CTTTAATCTCAATCAATACAAATC"), MlpaTagStore.getInstance().getStufferMap("LX100"));
+    assertEquals(Map.of("MTAG-C1", "CTACAAACAAACAAACATTATCAA"), MlpaTagStore.getInstance().getStufferMap("Custom_Stuffer_Tag"));
+  }
+
+  @Test @Order(4)
+  void mutationPairsKeepTheirSnpForTheTagRows() throws Exception {
+    select(0, 0);
+    char wild = AppContext.itsSeqModule.getSeqBases(1).toUpperCase().charAt(259);
+    String mutant = wild == 'A' ? "G" : "A";
+    answer(d -> fillAndOk(d, "260", "260", mutant));
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAMutationManager.addMutation());
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));
+    assertEquals(260, AppData.getMlpaDao().getSnpInfo(1, 1).getSNPPosition());
+    Vector rows = itsFrame.getFlexTagManager().buildMlpaRows(false);
+    assertEquals("[" + wild + ":260]-W", ((Vector) rows.get(0)).get(2));
+    assertEquals("[" + mutant + ":260]-M", ((Vector) rows.get(1)).get(2));
+  }
+
+  @Test @Order(5)
+  void pamArrayMrnaSearchStoresStructureValuesAndShowsItsRtPrimer() throws Exception {
+    SeqInfo seq = new SeqInfo(1, "SEQ001", 0);
+    new PamArraySearchRunner(List.of(seq), null, itsFrame.getApp().getReactionConditions(), null, new PamArrayProbeParameters(),
+        new PrimerParameters(), new PamArraySearchParameters(), 1).runSearch();
+    PCRCalculator calc = new PCRCalculator(itsFrame.getApp().getReactionConditions());
+    for (Object pair : AppData.pamArrayProbes().getProbePairs(1, -1))
+      for (Object o : ((PamArrayProbePair) pair).getProbesList()) {
+        PamArrayProbe p = (PamArrayProbe) o;
+        Primer f = calc.createProbe(p.getSequence(), p.getType() == 0);
+        assertEquals(f.getRunLength(), p.getRunLength());
+        assertEquals(f.getDimerDgIntr(), p.getDimerDgIntr(), 0.01);
+        assertEquals(f.getHPDgIntr(), p.getHPDgIntr(), 0.01);
+        assertTrue(p.getRunLength() > 0);
+      }
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
+    select(1, 1);
+    select(0, 0);
+    TableModel rt = itsFrame.itsPrimerManager.getTableModel();
+    String bases = AppData.rtPrimers().getPrimerBases(1, true);
+    assertEquals(1, rt.getRowCount());
+    assertEquals(bases, rt.getValueAt(0, 2));
+    assertEquals(String.valueOf(calc.createPrimer(bases, true).getRunLength()), rt.getValueAt(0, 9));
+  }
+
+  @Test @Order(6)
+  void neatViewLabelBindingOkWritesTheLabelsAndCloses() throws Exception {
+    Path file = itsDir.resolve("data/LabelBindingFile.txt");
+    Files.createDirectories(file.getParent());
+    Files.deleteIfExists(file);
+    ViewLabelBindingDlg[] dlg = new ViewLabelBindingDlg[1];
+    SwingUtilities.invokeAndWait(() -> {
+      dlg[0] = new ViewLabelBindingDlg(itsFrame, "View Label Binding", "", "");
+      for (AbstractButton b : find(dlg[0], AbstractButton.class)) if ("OK".equals(b.getText())) b.doClick();
+    });
+    assertTrue(Files.exists(file));
+    assertFalse(dlg[0].isDisplayable());
+  }
+}

@@ -1,0 +1,172 @@
+package com.braderen.msa.loader;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.braderen.al.app.AlleleIDApp;
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.msa.data.AlignedSeqInfo;
+import com.braderen.dbtools.TestProject;
+import com.braderen.msa.manager.MSADataManager;
+import com.braderen.msa.tools.MsaTool;
+import com.braderen.oligoproject.general.db.Database;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.PrintStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import javax.swing.*;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Aligned sequences in the designer: Align stores the alignment, its row shows it, the species search and the alignment exports. */
+class AlignedSequencesTest
+{
+    @TempDir
+    Path itsDir;
+
+    @Test
+    @Timeout(180)
+    void alignedSequencesReachViewSearchAndExports() throws Exception
+    {
+        assumeTrue(new File("/usr/bin/clustalw").canExecute(), "clustalw is not installed");
+        Path prj = itsDir.resolve("prj");
+        TestProject.create(prj);
+        String base = TestProject.template(300, 11);
+        for (int s = 0; s < 4; s++)
+        {
+            StringBuilder b = new StringBuilder(base);
+            b.setCharAt(50 + 60 * s, b.charAt(50 + 60 * s) == 'A' ? 'T' : 'A');
+            TestProject.add("SP" + (s + 1), b.toString());
+        }
+        Database.getInstance().closeProject();
+        String userDir = System.getProperty("user.dir");
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setProperty("user.dir", itsDir.toString());
+        System.setErr(new PrintStream(log, true));
+        ALTopFrame frame = null;
+        try
+        {
+            AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
+            for (Frame f : Frame.getFrames())
+                if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
+            ALTopFrame f = frame;
+            SwingUtilities.invokeAndWait(() -> {
+                f.switchToMode(5);
+                f.getSearchStatusTable().setRowSelectionInterval(0, 3);
+                item(f.getJMenuBar(), "Align").doClick();
+            });
+            JTable aligned = f.getALNFilePanel().getTable();
+            for (int i = 0; i < 100 && aligned.getRowCount() < 5; i++) Thread.sleep(100);
+            JTabbedPane tabs = f.getSeqInfoTabPane();
+            SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+            SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(4, 4)); // the alignment row
+            // the document holds the stored alignment (its own consensus entry last), the sub table its sequences
+            List doc = f.getSeqDocument().getAlignedSeqInfoList();
+            assertEquals(5, doc.size());
+            assertEquals(4, f.getAlignedSubSeqPanel().getTable().getRowCount());
+            assertTrue(item(f.getJMenuBar(), "Species Search").isEnabled());
+
+            // Species Search with all four in Set A: results stored for the alignment, status shown
+            assertEquals("MSA SYBR Green Search", runDialog(item(f.getJMenuBar(), "Species Search")));
+            int seqNo = ((com.braderen.common.general.data.SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+            for (int i = 0; i < 100 && MSADataManager.getInstance().getResults(seqNo, 3).isEmpty(); i++) Thread.sleep(100);
+            assertFalse(MSADataManager.getInstance().getResults(seqNo, 3).isEmpty());
+            assertEquals("Best", f.getAlignedSubSeqPanel().getTable().getValueAt(0, 1));
+            // its primer pairs are drawn over every aligned sequence
+            assertFalse(((List) f.getSeqDocument().getOligoMap().get(((AlignedSeqInfo) doc.get(0)).getSeqName())).isEmpty());
+
+            // the two alignment exports write the alignment to the file picked
+            runDialog(item(f.getJMenuBar(), "Alignment"));
+            runDialog(item(f.getJMenuBar(), "HTML Alignment"));
+            List back = MsaTool.readAlignment(itsDir.resolve("Alignment.out").toFile());
+            assertEquals(4, back.size());
+            assertEquals(((AlignedSeqInfo) doc.get(0)).getSeqBases().toString(), ((AlignedSeqInfo) back.get(0)).getSeqBases().toString());
+            assertTrue(Files.readString(itsDir.resolve("HTML Alignment.out")).contains("<pre>"));
+
+            // TaqMan mode: Taxa Search on the same alignment stores its probes with every aligned sequence
+            SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+            SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+            SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(4, 4));
+            runDialog(item(f.getJMenuBar(), "Taxa Search"));
+            for (int i = 0; i < 100 && MSADataManager.getInstance().getResults(seqNo, 1).isEmpty(); i++) Thread.sleep(100);
+            assertFalse(MSADataManager.getInstance().getResults(seqNo, 1).isEmpty());
+            assertNotNull(com.braderen.oligoproject.general.db.DbManager.getTaqManDb().getSelectedTaqMan(((AlignedSeqInfo) doc.get(0)).getSeqNo()));
+        }
+        finally
+        {
+            System.setErr(err);
+            if (frame != null)
+            {
+                frame.getApp().closeProject();
+                frame.dispose();
+            }
+            System.setProperty("user.dir", userDir);
+        }
+        assertFalse(log.toString().contains("Exception"), log.toString());
+    }
+
+    @Test
+    void consensusMarksTheColumnsThatDiffer()
+    {
+        List seqs = List.of(new AlignedSeqInfo("a", "ACG-T"), new AlignedSeqInfo("b", "ACGGT"), new AlignedSeqInfo("c", "AAG-T"));
+        assertEquals("ANGNT", MSASeqLoadManager.consensus(seqs));
+    }
+
+    /** Clicks the item, answers the dialog it opens (OK, or the file chooser with a file named after the item) and closes what follows. */
+    static String runDialog(JMenuItem anItem) throws Exception
+    {
+        SwingUtilities.invokeLater(anItem::doClick);
+        String title = null;
+        for (int i = 0; i < 100 && title == null; i++)
+        {
+            Thread.sleep(100);
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing())
+                {
+                    title = d.getTitle();
+                    JFileChooser fc = find(d, JFileChooser.class, null);
+                    JButton ok = find(d, JButton.class, "OK");
+                    SwingUtilities.invokeAndWait(() -> {
+                        if (fc != null)
+                        {
+                            fc.setSelectedFile(new File(System.getProperty("user.dir"), anItem.getText() + ".out"));
+                            fc.approveSelection();
+                        }
+                        else
+                            ok.doClick();
+                    });
+                }
+        }
+        Thread.sleep(3000);
+        for (Window w : Window.getWindows())
+            if (w instanceof JDialog d && d.isShowing()) SwingUtilities.invokeAndWait(d::dispose);
+        return title;
+    }
+
+    static <T> T find(Container c, Class<T> type, String text)
+    {
+        for (java.awt.Component x : c.getComponents())
+        {
+            if (type.isInstance(x) && (text == null || text.equals(((AbstractButton) x).getText()))) return type.cast(x);
+            if (x instanceof Container cc && find(cc, type, text) != null) return find(cc, type, text);
+        }
+        return null;
+    }
+
+    static JMenuItem item(MenuElement aMenu, String aText)
+    {
+        for (MenuElement e : aMenu.getSubElements())
+        {
+            JMenuItem found = e instanceof JMenuItem m && aText.equals(m.getText()) ? m : item(e, aText);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}

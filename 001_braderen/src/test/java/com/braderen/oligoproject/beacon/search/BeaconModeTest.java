@@ -1,0 +1,111 @@
+package com.braderen.oligoproject.beacon.search;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.beacon.data.Beacon;
+import com.braderen.common.beacon.data.BeaconParameters;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.sequence.data.SeqFeature;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.primer.search.DesignStore;
+import com.braderen.oligoproject.primer.search.Junctions;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.oligoproject.primer.search.PrimerAnalyzer;
+
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.List;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Beacon mode (0) jobs as its managers start them: junction primers, the stem-loop Tm, result rows and the multiplex primers. */
+class BeaconModeTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception { Database.getInstance().closeProject(); }
+
+    static Beacon search(SeqInfo info, BeaconParameters params)
+    {
+        new BeaconSearchEngine(List.of(info), null, new ReactionConditions(0), null, 0, params).runSearch();
+        return AppData.getBeaconDB().getSelectedBeacon(info.getSeqNo());
+    }
+
+    @Test
+    void junctionPrimerSearchPairsSpanTheJunction() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("EX000001", TestProject.template(500, 3));
+        List exons = new java.util.ArrayList();
+        for (int[] e : new int[][] { { 1, 160 }, { 161, 500 } })
+        {
+            SeqFeature f = new SeqFeature();
+            f.setFeatureType("exon");
+            f.setStartPos(e[0]);
+            f.setEndPos(e[1]);
+            exons.add(f);
+        }
+        DBModuleFactory.getSeqFeatureModule().addFeatures(info.getSeqNo(), exons);
+        new PrimerAnalyzer(List.of(info), null, new ReactionConditions(0), null, 5, new PrimerParameters(), "JUNCTION_PRIMER_SEARCH").runSearch();
+        List pairs = DesignStore.get("PRIMER_PAIR", info.getSeqNo());
+        assertFalse(pairs.isEmpty());
+        for (Object p : pairs)
+            assertTrue(Junctions.spans(new int[] { 160 }, ((OligoDesigner.Candidate[]) p)[0]) || Junctions.spans(new int[] { 160 }, ((OligoDesigner.Candidate[]) p)[1]));
+    }
+
+    @Test
+    void beaconTmIsTheStemLoopTmAndTheStemFollowsTheIdealBeaconTm() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", TestProject.template(400, 5));
+        BeaconParameters params = new BeaconParameters();
+        Beacon b = search(info, params);
+        assertEquals(BeaconSearchEngine.stemLoopTm(new ReactionConditions(0), b.getStem(), b.getLength()), b.getBeaconTm(), 0.01);
+        assertNotEquals(b.getTm(), b.getBeaconTm(), 1f);
+        assertEquals(params.getStemSeq7(), b.getStem()); // 65 C: the longest stem comes nearest
+        params.setIdealBeaconTm(45);
+        assertEquals(params.getStemSeq5(), search(info, params).getStem());
+        assertTrue(BeaconSearchEngine.stemLoopTm(new ReactionConditions(0), "CGCGATC", 20) > BeaconSearchEngine.stemLoopTm(new ReactionConditions(0), "CGCGATC", 30));
+    }
+
+    @Test
+    void resultRowsCarryTheBeaconTypeAndReportRowsTheBeaconPosition() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", TestProject.template(400, 5));
+        Beacon b = search(info, new BeaconParameters());
+        Vector row = (Vector) AppData.getBeaconDB().getBeaconRows(info.getSeqNo()).get(0);
+        assertEquals(14, row.size());
+        assertEquals(b.getType(), row.get(13));
+        ResultSet rs = AppData.getBeaconDB().getReportData(new java.util.ArrayList(List.of("BEACONPOS", "LENGTH", "TYPE")), List.of(info), false, 39);
+        assertTrue(rs.next());
+        assertEquals(b.getstartPos(), rs.getInt("BEACONPOS"));
+    }
+
+    @Test
+    void sequenceWithoutPrimersGetsThePairTheMultiplexReads() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", TestProject.template(400, 5));
+        Beacon b = search(info, new BeaconParameters());
+        PrimerPair pair = AppData.getPrimerDB().getPrimerPair(info.getSeqNo());
+        String seq = TestProject.template(400, 5);
+        int sense = seq.indexOf(pair.getSensePrimer().getBases()), anti = seq.indexOf(OligoDesigner.reverseComplement(pair.getAntiSensePrimer().getBases()));
+        assertTrue(sense >= 0 && sense + pair.getSensePrimer().getBases().length() < b.getstartPos() && b.getstartPos() + b.getLength() - 1 <= anti,
+                sense + " " + b.getstartPos() + " " + anti);
+    }
+}

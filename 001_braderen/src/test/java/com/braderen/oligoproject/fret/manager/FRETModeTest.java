@@ -1,0 +1,155 @@
+package com.braderen.oligoproject.fret.manager;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.fret.data.EvaluateFRETSearchParameters;
+import com.braderen.common.fret.data.FRETSearchParameters;
+import com.braderen.common.general.data.PrimerConstants;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.dbtools.SequenceDbAccess;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.oligoproject.primer.search.Junctions;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+
+import java.nio.file.Path;
+import java.sql.PreparedStatement;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** FRET mode: evaluating given probes and primers, the junction search, the export rows and the stored reaction conditions. */
+class FRETModeTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception { Database.getInstance().closeProject(); }
+
+    private static EvaluateFRETSearchParameters evaluate(String sensor, String anchor)
+    {
+        EvaluateFRETSearchParameters p = new EvaluateFRETSearchParameters();
+        p.setSensorProbe(sensor);
+        p.setAnchorProbe(anchor);
+        return p;
+    }
+
+    @Test
+    void evaluatesTheGivenProbesAndPrimerPairAndStoresTheReactionConditions() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(900, 11);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        int seqNo = seqs.get(0).getSeqNo();
+        PrimerPair pair = new PrimerPair();
+        pair.setSensePrimer(new Primer(seq.substring(564, 589), 565));
+        pair.setAntiSensePrimer(new Primer(OligoDesigner.reverseComplement(seq.substring(753, 778)), 754));
+        HashMap imported = new HashMap();
+        imported.put(1, pair);
+        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, 8, evaluate(seq.substring(697, 722), seq.substring(724, 749)), imported).runSearch();
+
+        List rows = DbManager.getFretDb().getResultRows(seqNo);
+        assertEquals(List.of(seq.substring(697, 722), 698), List.of(((List) rows.get(0)).get(2), ((List) rows.get(0)).get(3)));
+        assertEquals(List.of(seq.substring(724, 749), 725), List.of(((List) rows.get(1)).get(2), ((List) rows.get(1)).get(3)));
+        List primers = DbManager.getFretDb().getAlternatePrimerRows(seqNo);
+        assertEquals(1, primers.size());
+        assertEquals(pair.getSensePrimer().getSequence() + " / " + pair.getAntiSensePrimer().getSequence(), ((List) primers.get(0)).get(2));
+        // the FRET print preview reads the conditions of the search (8)
+        assertInstanceOf(ReactionConditions.class, DbManager.getRcDb().getParameters(seqNo, 8));
+
+        // a probe that does not bind the sequence: the error is stored instead of results
+        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, 8, evaluate("ACGTACGTACGTACGTACGTAAAAA", seq.substring(724, 749)), new HashMap()).runSearch();
+        assertTrue(DbManager.getFretDb().getResultRows(seqNo).isEmpty());
+        assertTrue(DbManager.getFretDb().getFretStatus(seqNo).contains("does not bind"));
+        assertEquals("Failed", new SequenceDbAccess().getSeqColumn(seqNo, "FRETPROBESTATUS"));
+    }
+
+    @Test
+    void junctionSearchPlacesTheProbesBetweenPrimersSpanningAnExonJunction() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(900, 12));
+        int seqNo = seqs.get(0).getSeqNo();
+        int[][] exons = { { 1, 250 }, { 351, 600 }, { 701, 900 } };
+        for (int e = 0; e < exons.length; e++)
+            try (PreparedStatement ps = com.braderen.oligoproject.general.db.Database.getDbAccess()
+                .prepareStatement("INSERT INTO FEATUREINFO (SEQNO, FEATURENO, FEATURETYPE, STARTPOS, ENDPOS) VALUES (?, ?, 'exon', ?, ?)"))
+            {
+                ps.setInt(1, seqNo);
+                ps.setInt(2, e + 1);
+                ps.setInt(3, exons[e][0]);
+                ps.setInt(4, exons[e][1]);
+                ps.executeUpdate();
+            }
+        FRETSearchParameters params = new FRETSearchParameters();
+        params.getFRETOptPrimerParameters().setMaxLength(30);
+        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params, PrimerConstants.JUNCTION_PRIMER_SEARCH).runSearch();
+
+        List probes = DbManager.getFretDb().getResultRows(seqNo);
+        assertEquals(2, probes.size());
+        List pair = (List) DbManager.getFretDb().getAlternatePrimerRows(seqNo).get(0);
+        String[] starts = ((String) pair.get(3)).split(" / ");
+        int[] junctions = Junctions.ofSequence(seqNo);
+        int sense = Integer.parseInt(starts[0]), anti = Integer.parseInt(starts[1]);
+        String[] bases = ((String) pair.get(2)).split(" / ");
+        assertTrue(Junctions.spans(junctions, sense, bases[0].length()) || Junctions.spans(junctions, anti, bases[1].length()));
+        for (Object p : probes)
+            assertTrue((Integer) ((List) p).get(3) > sense && (Integer) ((List) p).get(3) < anti);
+    }
+
+    @Test
+    void searchKeepsTheDialogsProbeLengths() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 11));
+        FRETSearchParameters params = new FRETSearchParameters();
+        params.getFRETOptPrimerParameters().setMinLength(15);
+        params.getFRETOptPrimerParameters().setMaxLength(18);
+        params.getFRETOptPrimerParameters().setIdealTa(48);
+        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
+
+        List probes = DbManager.getFretDb().getAlternateGroupRows(seqs.get(0).getSeqNo());
+        assertFalse(probes.isEmpty());
+        for (Object p : probes)
+            assertTrue((Integer) ((List) p).get(5) <= 18);
+    }
+
+    @Test
+    void exportRowsHoldTheOfferedSequenceProbeAndPrimerColumns() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(900, 11));
+        int seqNo = seqs.get(0).getSeqNo();
+        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, new FRETSearchParameters()).runSearch();
+
+        // the columns the FRET export dialog offers, table by table (from the table definitions the designer reads at its start)
+        com.braderen.al.app.AlleleIDApp.readTableDefs();
+        List columns = new ArrayList(AppContext.itsSeqModule.getDbMap(0).keySet());
+        columns.addAll(DbManager.getFretDb().getDbMap(0).keySet());
+        columns.addAll(AppData.getFretPrimerDao().getDbMap(0).keySet());
+        String[] rows = DbManager.getFretDb().getExportRows(columns, List.of(seqNo));
+        assertEquals(2, rows.length);
+        List shown = DbManager.getFretDb().getResultRows(seqNo);
+        String primers = (String) ((List) DbManager.getFretDb().getAlternatePrimerRows(seqNo).get(0)).get(2);
+        for (int i = 0; i < 2; i++)
+        {
+            List<String> cells = List.of(rows[i].split("\t", -1));
+            assertEquals(columns.size(), cells.size());
+            assertTrue(cells.contains("AB000001") && cells.contains(((List) shown.get(i)).get(2)) && cells.contains(primers.split(" / ")[0]));
+        }
+    }
+}

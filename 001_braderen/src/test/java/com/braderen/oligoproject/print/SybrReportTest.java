@@ -1,0 +1,209 @@
+package com.braderen.oligoproject.print;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.al.app.AlleleIDApp;
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.dbtools.ProjectBackup;
+import com.braderen.dbtools.SequenceDbAccess;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.xml.ALMenuBundle;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Vector;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.JEditorPane;
+import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** SYBR Green mode in the main window: the primer status kept in the project, the BLAST detail, and the report (preferences, preview, saved report). */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(120)
+class SybrReportTest
+{
+    Path itsDir;
+    String itsUserDir;
+    ALTopFrame itsFrame;
+    int itsSeqNo;
+
+    @BeforeAll
+    void start(@TempDir Path dir) throws Exception
+    {
+        itsDir = dir;
+        Path prj = itsDir.resolve("prj");
+        new ProjectBackup().createProject(prj.toString(), "test");
+        itsSeqNo = TestProject.add("AB000001", TestProject.template(300, 3)).getSeqNo();
+        TestProject.add("AB000002", TestProject.template(300, 4));
+        Database.getInstance().closeProject();
+        itsUserDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", itsDir.toString());
+        AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
+        for (Frame f : Frame.getFrames())
+            if (f instanceof ALTopFrame t && t.isShowing())
+                itsFrame = t;
+        click(ALMenuBundle.getValue("SYBRGREEN_MODE"));
+    }
+
+    @AfterAll
+    void stop() throws Exception
+    {
+        // the preview and the opened report are windows of their own
+        SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof Dialog) w.dispose(); });
+        if (itsFrame != null)
+        {
+            SwingUtilities.invokeAndWait(item(ALMenuBundle.getValue("BEACON_MODE"))::doClick); // the mode the program starts in
+            itsFrame.getApp().closeProject();
+            itsFrame.dispose();
+        }
+        System.setProperty("user.dir", itsUserDir);
+    }
+
+    @Test
+    @Order(2)
+    void primerSearchStatusIsKeptWhereTheStatusTableIsLoadedFrom() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().selectAll());
+        click("Primer Search");
+        press(dialog(d -> d.getTitle().contains("Primer Search")), "OK");
+        TableModel status = itsFrame.getSearchStatusTable().getModel();
+        for (int i = 0; i < 600 && status.getValueAt(1, 1).equals(GeneralConstants.SEARCH_STATUS[0]); i++)
+            Thread.sleep(100);
+        // the column the status table of the mode is loaded from holds what the table shows
+        assertEquals(status.getValueAt(0, 1), new SequenceDbAccess().getSeqColumn(itsSeqNo, "SYBRPRIMERSTATUS"));
+        assertFalse(status.getValueAt(0, 1).equals(GeneralConstants.SEARCH_STATUS[0]));
+    }
+
+    @Test
+    @Order(1)
+    void sequenceBlastDetailShowsTheStoredReport() throws Exception
+    {
+        Vector hit = new Vector(List.of("Complete Sequence", "All organisms", "nt", "1 hit"));
+        AppData.getBlastDao().saveHits(itsSeqNo, 5, -1, -1, 100, -1, -1, List.of(hit), "BLASTN report of AB000001");
+        SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedIndex(itsFrame.getTabbedPane().indexOfTab("BLAST")));
+        select(1);
+        select(0); // the BLAST tab lists the rows of the sequence
+        assertTrue(item("Sequence BLAST Detail").isEnabled());
+        click("Sequence BLAST Detail");
+        File page = itsDir.resolve("OutFiles").resolve("Output.htm").toFile();
+        for (int i = 0; i < 50 && !page.exists(); i++)
+            Thread.sleep(100);
+        assertTrue(Files.readString(page.toPath()).contains("BLASTN report of AB000001"));
+    }
+
+    @Test
+    @Order(3)
+    void printPreviewShowsTheSectionsAndOpenReportReadsTheSavedReport() throws Exception
+    {
+        select(0);
+        click("Print Preview...");
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        AbstractButton blast = button(prefs, "Include BLAST parameters");
+        assertTrue(blast.isEnabled()); // the BLAST rows of the sequence are found under the mode they are stored with
+        if (!blast.isSelected())
+            press(prefs, "Include BLAST parameters");
+        press(prefs, "Print Preview");
+        String preview = editor(dialog(d -> d.getTitle().endsWith("Report"))).getText();
+        assertTrue(preview.contains("Primer Pair") && preview.contains("BLAST") && preview.contains("Complete Sequence"), preview);
+
+        File[] saved = itsDir.resolve("Output").toFile().listFiles((d, n) -> n.endsWith(".alr"));
+        assertNotNull(saved);
+        assertTrue(saved.length == 1);
+        click("Open Report ...");
+        Dialog open = dialog(d -> chooser(d) != null);
+        SwingUtilities.invokeAndWait(() -> { chooser(open).setSelectedFile(saved[0]); chooser(open).approveSelection(); });
+        String report = editor(dialog(d -> d.getTitle().endsWith(saved[0].getName()))).getText();
+        assertTrue(report.contains("AB000001") && report.contains("Complete Sequence"), report);
+    }
+
+    void select(int row) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(row, row));
+        Thread.sleep(300);
+    }
+
+    JMenuItem item(String text) { return item(itsFrame.getJMenuBar(), text); }
+
+    void click(String text) throws Exception
+    {
+        JMenuItem m = item(text);
+        SwingUtilities.invokeLater(m::doClick);
+    }
+
+    /** The showing dialog the test picks (waiting for it), its contents laid out. */
+    static Dialog dialog(Predicate<Dialog> which) throws Exception
+    {
+        for (int i = 0; i < 300; i++)
+        {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog d && d.isShowing() && which.test(d))
+                {
+                    Thread.sleep(300);
+                    return d;
+                }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    static void press(Container c, String text) { SwingUtilities.invokeLater(button(c, text)::doClick); }
+
+    static AbstractButton button(Container c, String text) { return find(c, AbstractButton.class, b -> text.equals(b.getText())); }
+
+    static JEditorPane editor(Container c) { return find(c, JEditorPane.class, e -> true); }
+
+    static JFileChooser chooser(Container c) { return find(c, JFileChooser.class, f -> true); }
+
+    static <T> T find(Container c, Class<T> type, Predicate<T> which)
+    {
+        for (Component k : c.getComponents())
+        {
+            if (type.isInstance(k) && which.test(type.cast(k)))
+                return type.cast(k);
+            T found = k instanceof Container cc ? find(cc, type, which) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    static JMenuItem item(MenuElement aMenu, String aText)
+    {
+        for (MenuElement e : aMenu.getSubElements())
+        {
+            JMenuItem found = e instanceof JMenuItem m && aText.equals(m.getText()) ? m : item(e, aText);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+}

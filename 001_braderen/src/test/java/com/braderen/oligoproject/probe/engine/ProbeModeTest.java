@@ -1,0 +1,129 @@
+package com.braderen.oligoproject.probe.engine;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.al.database.ALDatabase;
+import com.braderen.common.exon.ExonCombination;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.Exon;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.probe.data.Probe;
+import com.braderen.common.probe.data.ProbeParameters;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.database.PAppDataBase;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.oligoproject.probe.db.ProbeStore;
+
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Vector;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Expression probe mode: splice variant probes per checked exon combination, alternates keeping both strands' rows. */
+class ProbeModeTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception
+    {
+        if (PAppDataBase.getDatabase() != null)
+            PAppDataBase.getDatabase().closeConnection();
+        Database.getInstance().closeProject();
+    }
+
+    @Test
+    void spliceProbesSpanTheJunctionOfEachCheckedCombination() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(900, 11);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        int seqNo = seqs.get(0).getSeqNo();
+        // the exon combinations as the program keeps them (single exons, neighbouring pairs), through the project's own connection
+        new ALDatabase();
+        PAppDataBase.getDatabase().setDBPathAndName(itsDir.toString(), "test");
+        PAppDataBase.getDatabase().openConnection();
+        int[][] exons = { { 1, 300 }, { 401, 650 }, { 751, 900 } };
+        List<Exon> list = new java.util.ArrayList<>();
+        for (int e = 0; e < 3; e++)
+        {
+            try (java.sql.PreparedStatement ps = Database.getDbAccess().prepareStatement("INSERT INTO FEATUREINFO (SEQNO, FEATURENO, FEATURETYPE, STARTPOS, ENDPOS) VALUES (?, ?, 'exon', ?, ?)"))
+            {
+                ps.setInt(1, seqNo);
+                ps.setInt(2, e + 1);
+                ps.setInt(3, exons[e][0]);
+                ps.setInt(4, exons[e][1]);
+                ps.executeUpdate();
+            }
+            list.add(new Exon(e + 1, exons[e][0], exons[e][1], "Exon" + (e + 1)));
+        }
+        AppData.getExonStore().generateAndAddCombination(seqNo, list);
+        AppData.getExonStore().updateStatus(seqNo, 0, false); // Exon1 unchecked
+        new SpliceProbeAnalysisEngine(seqs, null, new ReactionConditions(2), null, new ProbeParameters(), new ProbeParameters()).runSearch();
+
+        ProbeStore store = AppData.getProbeStore();
+        for (Object o : AppData.getExonStore().getAllCombinations(seqNo))
+        {
+            ExonCombination c = (ExonCombination) o;
+            int[] nos = store.getJunctionProbeNos(seqNo, c.getJunctionNo());
+            if (c.getChecked() == 0)
+            {
+                assertNull(nos, c.getCombinationStr());
+                continue;
+            }
+            if (nos == null)
+                continue;
+            List<Exon> ex = c.getExons();
+            String transcript = "";
+            for (Exon e : ex)
+                transcript += seq.substring(e.getStartPos() - 1, e.getEndPos());
+            for (Object p : store.getProbes(seqNo, nos, false))
+            {
+                Probe probe = (Probe) p;
+                String bases = probe.getProbeType() == 0 ? probe.getSequence() : OligoDesigner.reverseComplement(probe.getSequence());
+                assertEquals(c.getCombinationStr(), probe.getJunctionStr());
+                assertTrue(transcript.contains(bases), c.getCombinationStr());
+                // across the junction of two exons the bases are not on the template as they stand
+                assertEquals(ex.size() == 1, seq.contains(bases), c.getCombinationStr() + " " + bases);
+            }
+        }
+        assertNotNull(store.getJunctionProbeNos(seqNo, 4)); // Exon2-Exon3
+        // the exon probe view's table: the checked probes of the combinations
+        assertFalse(store.getProbeRowsForMap(seqNo, store.getProbeNoMap(seqNo), false).isEmpty());
+    }
+
+    @Test
+    void chosenAlternateKeepsTheOtherStrandsRow() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(900, 13));
+        int seqNo = seqs.get(0).getSeqNo();
+        new ProbeAnalysisEngine(seqs, null, new ReactionConditions(2), null, new ProbeParameters()).runSearch();
+        ProbeStore store = AppData.getProbeStore();
+        Vector shown = store.getProbeRows(seqNo);
+        int senseNo = (Integer) ((List) shown.get(0)).get(11), alternate = -1;
+        ResultSet rs = store.getAlternateProbes(seqNo);
+        while (alternate < 0 && rs.next())
+            if (rs.getInt("TYPE") == 0 && rs.getInt("CHECKED") == 0)
+                alternate = rs.getInt("PROBENO");
+        store.replaceProbe(seqNo, alternate, senseNo);
+
+        // the rows the probe table loads (ProbeManager.updateProbeTable): sense (the alternate) and antisense
+        Map map = store.getProbeNoMap(seqNo);
+        Vector rows = map.isEmpty() ? store.getProbeRows(seqNo) : store.getProbeRowsForMap(seqNo, map, false);
+        assertEquals(List.of(alternate, ((List) shown.get(1)).get(11)), rows.stream().map(r -> ((List) r).get(11)).toList());
+        assertEquals(List.of(0, 1), rows.stream().map(r -> ((List) r).get(12)).toList());
+    }
+}

@@ -1,0 +1,121 @@
+package com.braderen.oligoproject.sybrgreen;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.ManualPrimerParams;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.sequence.data.SeqFeature;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.primer.search.Junctions;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.pp.primer.actions.PrimerSearchTask;
+
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.List;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** SYBR Green mode (5) searches as its primer controller starts them: the junction search and the evaluation of given primers. */
+class SybrGreenModeTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception
+    {
+        AppContext.itsSeqModule.setAppMode(0);
+        Database.getInstance().closeProject();
+    }
+
+    /** A sequence with the exons 1-160, 161-330 and 331-500 stored as its features. */
+    static SeqInfo exonSequence(Path dir) throws Exception
+    {
+        TestProject.create(dir);
+        SeqInfo info = TestProject.add("EX000001", TestProject.template(500, 3));
+        int[][] exons = { { 1, 160 }, { 161, 330 }, { 331, 500 } };
+        List features = new java.util.ArrayList();
+        for (int[] e : exons)
+        {
+            SeqFeature f = new SeqFeature();
+            f.setFeatureType("exon");
+            f.setStartPos(e[0]);
+            f.setEndPos(e[1]);
+            features.add(f);
+        }
+        DBModuleFactory.getSeqFeatureModule().addFeatures(info.getSeqNo(), features);
+        return info;
+    }
+
+    static boolean spans(Primer p, int[] junctions)
+    {
+        int first = p.getType() == 0 ? p.getstartPos() : p.getstartPos() - p.getLength() + 1;
+        return Junctions.spans(junctions, first, p.getLength());
+    }
+
+    PrimerSearchTask task(SeqInfo info, int type, PrimerParameters params, String kind)
+    {
+        AppContext.itsSeqModule.setAppMode(5);
+        return new PrimerSearchTask(List.of(info), new DataSource2("Primer"), new ReactionConditions(5), new DefaultTableModel(1, 20), type, params, kind);
+    }
+
+    @Test
+    void junctionSearchPairSpansAnExonJunction() throws Exception
+    {
+        SeqInfo info = exonSequence(itsDir);
+        int seqNo = info.getSeqNo();
+        PrimerSearchTask task = task(info, 1, new PrimerParameters(), "JUNCTION_PRIMER_SEARCH");
+        task.setJunctions(DBModuleFactory.getSeqFeatureModule().getExonsLocationList(seqNo));
+        task.run();
+        PrimerPair pair = AppData.getPrimerDb().getPrimerPair(seqNo);
+        int[] junctions = Junctions.ofSequence(seqNo);
+        assertArrayEquals(new int[] { 160, 330 }, junctions);
+        assertTrue(spans(pair.getSensePrimer(), junctions) || spans(pair.getAntiSensePrimer(), junctions), pair.getSensePrimer() + " " + pair.getAntiSensePrimer());
+    }
+
+    @Test
+    void evaluatedPairThatFailsIsExportedWithItsError() throws Exception
+    {
+        SeqInfo info = exonSequence(itsDir);
+        int seqNo = info.getSeqNo();
+        String seq = TestProject.template(500, 3);
+        // a short sense and a long antisense primer: their Tm differ far beyond the limit, so the pair rates 0 (Failed)
+        String sense = seq.substring(40, 52), anti = OligoDesigner.reverseComplement(seq.substring(300, 335));
+        task(info, 7, new ManualPrimerParams(new PrimerParameters(), new String[] { sense, anti }), "").run();
+        assertEquals(sense, AppData.getPrimerDb().getPrimerPair(seqNo).getSensePrimer().getBases());
+        assertEquals("Failed", new com.braderen.dbtools.SequenceDbAccess().getSeqColumn(seqNo, "SYBRPRIMERSTATUS"));
+        ResultSet rs = AppData.getPrimerDb().getErrorRows(List.of("NSEQUENCE.ACCNNO", "E.ERROR"), List.of(seqNo));
+        assertTrue(rs.next());
+        assertTrue(rs.getString(2).startsWith("The given primers fail"), rs.getString(2));
+        assertFalse(rs.next());
+    }
+
+    @Test
+    void junctionsLieAfterExonEndsAndNeedBasesOfBothExons()
+    {
+        int[] j = Junctions.of(List.of(new int[] { 200, 300 }, new int[] { 1, 199 }));
+        assertArrayEquals(new int[] { 199 }, j);
+        assertTrue(Junctions.spans(j, 197, 6)); // 197..202: three bases each side
+        assertFalse(Junctions.spans(j, 198, 6)); // only two bases of the first exon
+        assertFalse(Junctions.spans(j, 194, 8)); // 194..201: two bases of the second exon
+        assertEquals(0, Junctions.of(List.of(new int[] { 1, 500 })).length);
+        assertEquals(0, Junctions.of(null).length);
+    }
+}

@@ -1,0 +1,166 @@
+package com.braderen.oligoproject.taqman;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.DataSource;
+import com.braderen.common.general.data.ExportOutputInfo;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.sequence.data.SeqFeature;
+import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
+import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.common.taqman.data.TaqManSearchParameters;
+import com.braderen.dbtools.SequenceDbAccess;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.oligoproject.general.gui.OutputOptPanel;
+import com.braderen.oligoproject.multiplex.dao.MultiplexDataAccess;
+import com.braderen.oligoproject.primer.search.DesignStore;
+import com.braderen.oligoproject.primer.search.Junctions;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.oligoproject.taqman.job.TaqManAnalysisJob;
+import com.braderen.oligoproject.taqman.search.TaqManSearchThread;
+
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.HashMap;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** TaqMan mode (1) jobs as its result and multiplex controllers start them: junction, MGB, evaluate, multiplex sets, export. */
+class TaqManModeTest
+{
+    @TempDir
+    Path itsDir;
+
+    static final String SEQ = TestProject.template(500, 3);
+
+    @AfterEach
+    void close() throws Exception { Database.getInstance().closeProject(); }
+
+    static List design(SeqInfo info, TaqManAnalysisJob job)
+    {
+        job.runSearch();
+        return DesignStore.get("TAQMAN", info.getSeqNo());
+    }
+
+    @Test
+    void junctionSearchPutsPrimerOrProbeAcrossTheJunction() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("EX000001", SEQ);
+        List exons = new java.util.ArrayList();
+        for (int[] e : new int[][] { { 1, 160 }, { 161, 500 } })
+        {
+            SeqFeature f = new SeqFeature();
+            f.setFeatureType("exon");
+            f.setStartPos(e[0]);
+            f.setEndPos(e[1]);
+            exons.add(f);
+        }
+        DBModuleFactory.getSeqFeatureModule().addFeatures(info.getSeqNo(), exons);
+        int[] j = { 160 };
+        TaqManSearchParameters params = new TaqManSearchParameters(1);
+        TaqManAnalysisJob job = new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, params, "JUNCTION_PRIMER_SEARCH");
+        for (Object d : design(info, job))
+        {
+            OligoDesigner.Candidate[] a = (OligoDesigner.Candidate[]) d;
+            assertTrue(Junctions.spans(j, a[0]) || Junctions.spans(j, a[1]), a[0] + " " + a[1]);
+        }
+        job = new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, params, "JUNCTION_PRIMER_SEARCH");
+        job.setProbeOnJunction(true);
+        List designs = design(info, job);
+        assertFalse(designs.isEmpty());
+        for (Object d : designs)
+            assertTrue(Junctions.spans(j, ((OligoDesigner.Candidate[]) d)[2]));
+        assertEquals(((OligoDesigner.Candidate[]) designs.get(0))[2].bases, DbManager.getTaqManDb().getSelectedTaqMan(info.getSeqNo()).getSequence());
+    }
+
+    @Test
+    void mgbSearchDesignsShortProbesInTheMgbTmRange() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        TaqManSearchParameters mgb = new TaqManSearchParameters(1, 1);
+        List designs = design(info, new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, mgb));
+        assertFalse(designs.isEmpty());
+        for (Object d : designs)
+        {
+            OligoDesigner.Candidate p = ((OligoDesigner.Candidate[]) d)[2];
+            assertTrue(p.length >= 13 && p.length <= 25 && Math.abs(p.tm - 66) <= 3, p.toString());
+        }
+        assertEquals(1, DbManager.getTaqManDb().getSelectedTaqMan(info.getSeqNo()).getTaqManType());
+    }
+
+    @Test
+    void evaluateRatesTheGivenOligosOrFails() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo good = TestProject.add("AB000001", SEQ), bad = TestProject.add("AB000002", TestProject.template(400, 9));
+        EvaluateTaqManSearchParameters given = new EvaluateTaqManSearchParameters(1, 0);
+        given.setEvalPPair(true);
+        given.setEvalTaqMan(true);
+        String probe = SEQ.substring(200, 226);
+        given.setGivenOligos(SEQ.substring(100, 120), OligoDesigner.reverseComplement(SEQ.substring(300, 320)), probe.toLowerCase());
+        new TaqManAnalysisJob(List.of(good, bad), new DataSource(0, 2), new ReactionConditions(1), null, 8, given, new HashMap()).runSearch();
+        TaqMan t = DbManager.getTaqManDb().getSelectedTaqMan(good.getSeqNo());
+        assertEquals(probe, t.getSequence());
+        assertEquals(201, t.getstartPos());
+        SequenceDbAccess seqs = new SequenceDbAccess();
+        assertEquals(com.braderen.common.general.utility.CellValues.getStatus(t.getRating()), seqs.getSeqColumn(good.getSeqNo(), "PROBESEARCHSTATUS"));
+        assertNull(DbManager.getTaqManDb().getSelectedTaqMan(bad.getSeqNo()));
+        assertEquals("Failed", seqs.getSeqColumn(bad.getSeqNo(), "PROBESEARCHSTATUS"));
+    }
+
+    @Test
+    void multiplexSetIsMadeOfTheSearchedSequencesAndDeleted() throws Exception
+    {
+        TestProject.create(itsDir);
+        List seqs = List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5)));
+        TaqManSearchParameters params = new TaqManSearchParameters(3);
+        params.getTaqManMuxParameter().setMuxGroupName("Set A");
+        new TaqManSearchThread(seqs, List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, params, true).runSearch();
+        MultiplexDataAccess mux = AppData.getMultiplexAccess();
+        List row = (List) mux.getStatusData().get(0);
+        assertEquals(List.of("1", "Set A"), row.subList(0, 2));
+        int n = 0;
+        for (ResultSet rs = mux.getGroupResults(1); rs.next(); n++)
+            assertEquals(DbManager.getTaqManDb().getSelectedTaqMan(rs.getInt("SEQNO")).getSequence(), rs.getString("SEQBASE"));
+        assertEquals(2, n);
+        mux.deleteSet(1);
+        assertTrue(mux.getStatusData().isEmpty());
+    }
+
+    @Test
+    void exportTakesTheBestOrAllAssaysAndTheirPrimerColumns() throws Exception
+    {
+        ExportOutputInfo out = new ExportOutputInfo(0, "\t", "txt", "");
+        OutputOptPanel panel = new OutputOptPanel(out, null);
+        assertEquals(1, out.getExportOligoType());
+        for (java.awt.Component c : ((java.awt.Container) panel.getComponent(3)).getComponents())
+            if ("All".equals(((AbstractButton) c).getText()))
+                ((AbstractButton) c).doClick();
+        assertEquals(3, out.getExportOligoType());
+
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        OligoDesigner.Candidate[] best = (OligoDesigner.Candidate[]) design(info,
+                new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1))).get(0);
+        // the primer columns the dialog offers under their table's name
+        ResultSet rs = DbManager.getTaqManDb().getExportData(List.of("TAQMANRESULT.SEQBASE", "TAQMANPRIMER.SENSESEQBASE"), List.of(info.getSeqNo()));
+        assertTrue(rs.next());
+        assertEquals(best[2].bases, rs.getString(1));
+        assertEquals(best[0].bases, rs.getString(2));
+    }
+}
