@@ -32,6 +32,21 @@ public final class TestProject
 
     public static List<SeqInfo> one(String bases) throws Exception { return List.of(add("AB000001", bases)); }
 
+    /** Stores the exons ({start, end}) as the sequence's features, as the feature module keeps them. */
+    public static void exons(int seqNo, int[]... exons)
+    {
+        List features = new java.util.ArrayList();
+        for (int[] e : exons)
+        {
+            com.braderen.common.sequence.data.SeqFeature f = new com.braderen.common.sequence.data.SeqFeature();
+            f.setFeatureType("exon");
+            f.setStartPos(e[0]);
+            f.setEndPos(e[1]);
+            features.add(f);
+        }
+        com.braderen.oligoproject.general.database.DBModuleFactory.getSeqFeatureModule().addFeatures(seqNo, features);
+    }
+
     /** A fixed random template of about 60 % GC. */
     public static String template(int length, long seed)
     {

@@ -3,24 +3,24 @@ package com.braderen.mlpa.manager;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.Exon;
+import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MLPASnpInfo;
 import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.mlpa.data.MlpaVariant;
-import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.neat.query.NeatQueries;
-import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import com.braderen.oligoproject.app.AppContext;
-import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.seqview.SeqHighlight;
+import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;
 import java.io.File;
@@ -36,6 +36,7 @@ import java.util.Vector;
 import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
+import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
@@ -72,7 +73,7 @@ public class MLPAManager {
 		itsTopFrame = frame;
 		itsTableModel = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList(HEADERS)));
 		itsGroupSeqModel = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList("Set", "Status", "Sequences", "SETID", "SETNO", "MSETNO", "GROUPID")));
-		itsGroupSubSeqModel = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList("Accession", "Status", "Probes", "SEQNO")));
+		itsGroupSubSeqModel = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList("Accession", "Status", "BLAST", "Structure", "SEQNO")));
 	}
 
 	public PDefaultTableModel getTableModel() { return itsTableModel; }
@@ -231,7 +232,7 @@ public class MLPAManager {
 
 	/** Shows the set tab with the set selected. */
 	private void showSet(int setNo) {
-		javax.swing.JTabbedPane tabs = itsTopFrame.getSeqInfoTabPane();
+		JTabbedPane tabs = itsTopFrame.getSeqInfoTabPane();
 		int tab = tabs.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"));
 		if (tab >= 0) tabs.setSelectedIndex(tab);
 		for (int r = 0; r < itsGroupSeqModel.getRowCount(); r++)
@@ -338,10 +339,12 @@ public class MLPAManager {
 		}
 	}
 
-	/** Shows the probes of the selected sequences. */
+	/** Shows the probes of the selected sequences (on the set tab: of the selected sequences of the set). */
 	public void refresh() {
 		itsTableModel.setRowCount(0);
-		for (Object o : itsTopFrame.getSelectedSeqInfo()) {
+		JTabbedPane tabs = itsTopFrame.getSeqInfoTabPane();
+		boolean onSets = tabs.getSelectedIndex() >= 0 && tabs.getSelectedIndex() == tabs.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"));
+		for (Object o : onSets ? itsTopFrame.getSelectedSetSeqInfo() : itsTopFrame.getSelectedSeqInfo()) {
 			itsAccNos.put(Integer.valueOf(((SeqInfo) o).getSeqNo()), ((SeqInfo) o).getAccessionNumber());
 			addRows(((SeqInfo) o).getSeqNo());
 		}
@@ -376,14 +379,16 @@ public class MLPAManager {
 
 	public void refreshGroupPanel() { refreshGroups(); }
 
-	/** Fills the set sequence table: accession, status, probe pairs, sequence number. */
+	/** Fills the set sequence table: accession, status, BLAST and template structure status (as the main window reads them), sequence number. */
 	public void loadSetSequences(int setId) {
 		itsGroupSubSeqModel.setRowCount(0);
 		List<Integer> seqs = AppData.getMlpaDao().getSets().get(Integer.valueOf(setId));
 		for (int i = 0; seqs != null && i < seqs.size(); i++) {
 			int seqNo = seqs.get(i).intValue();
-			itsGroupSubSeqModel.addRow(new Object[] { accNo(seqNo), GeneralConstants.SEARCH_STATUS[itsErrors.containsKey(Integer.valueOf(seqNo)) ? 3 : 1],
-					Integer.valueOf(getProbePairList(seqNo).size()), Integer.valueOf(seqNo) });
+			String blast = AppData.getInstance().getSequenceStatus(seqNo, "BLASTSEARCHSTATUS");
+			String struct = AppData.getInstance().getSequenceStatus(seqNo, "SECSTRUCTSTATUS");
+			itsGroupSubSeqModel.addRow(new Object[] { accNo(seqNo), GeneralConstants.SEARCH_STATUS[hasSearchErrors(seqNo, -1) ? 3 : 1],
+					blast == null ? "" : blast, struct == null ? "" : struct, Integer.valueOf(seqNo) });
 		}
 	}
 

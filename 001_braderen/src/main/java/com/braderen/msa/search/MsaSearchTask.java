@@ -335,7 +335,7 @@ public class MsaSearchTask implements Runnable {
 		}
 	}
 
-	private static void primer(Primer p, String bases, int startPos) {
+	protected static void primer(Primer p, String bases, int startPos) {
 		p.setSequence(bases);
 		p.setStartPos(startPos);
 		p.setLength(bases.length());

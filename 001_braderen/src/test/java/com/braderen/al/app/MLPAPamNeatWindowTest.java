@@ -14,6 +14,7 @@ import com.braderen.dbtools.TestProject;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MlpaTagStore;
+import com.braderen.mlpa.manager.MLPAManager;
 import com.braderen.neat.gui.ViewLabelBindingDlg;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
@@ -154,6 +155,10 @@ class MLPAPamNeatWindowTest {
     assertEquals(3, sets.getValueAt(0, 2));
     assertEquals(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"), itsFrame.getSeqInfoTabPane().getTitleAt(itsFrame.getSeqInfoTabPane().getSelectedIndex()));
     assertEquals(3, itsFrame.itsMLPAGroupSubSeqPanel.getTable().getRowCount());
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAGroupSubSeqPanel.getTable().setRowSelectionInterval(1, 1));
+    TableModel probes = itsFrame.getMLPAProbePanel().getTable().getModel();
+    assertEquals(2, probes.getRowCount());
+    assertEquals(2, probes.getValueAt(1, MLPAManager.SEQ_ID_COL));
     SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
   }
 

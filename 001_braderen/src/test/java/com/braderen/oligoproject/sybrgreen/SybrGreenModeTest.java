@@ -12,7 +12,6 @@ import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
-import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -50,17 +49,7 @@ class SybrGreenModeTest
     {
         TestProject.create(dir);
         SeqInfo info = TestProject.add("EX000001", TestProject.template(500, 3));
-        int[][] exons = { { 1, 160 }, { 161, 330 }, { 331, 500 } };
-        List features = new java.util.ArrayList();
-        for (int[] e : exons)
-        {
-            SeqFeature f = new SeqFeature();
-            f.setFeatureType("exon");
-            f.setStartPos(e[0]);
-            f.setEndPos(e[1]);
-            features.add(f);
-        }
-        DBModuleFactory.getSeqFeatureModule().addFeatures(info.getSeqNo(), features);
+        TestProject.exons(info.getSeqNo(), new int[] { 1, 160 }, new int[] { 161, 330 }, new int[] { 331, 500 });
         return info;
     }
 

@@ -9,13 +9,11 @@ import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
-import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.DbManager;
@@ -60,16 +58,7 @@ class TaqManModeTest
     {
         TestProject.create(itsDir);
         SeqInfo info = TestProject.add("EX000001", SEQ);
-        List exons = new java.util.ArrayList();
-        for (int[] e : new int[][] { { 1, 160 }, { 161, 500 } })
-        {
-            SeqFeature f = new SeqFeature();
-            f.setFeatureType("exon");
-            f.setStartPos(e[0]);
-            f.setEndPos(e[1]);
-            exons.add(f);
-        }
-        DBModuleFactory.getSeqFeatureModule().addFeatures(info.getSeqNo(), exons);
+        TestProject.exons(info.getSeqNo(), new int[] { 1, 160 }, new int[] { 161, 500 });
         int[] j = { 160 };
         TaqManSearchParameters params = new TaqManSearchParameters(1);
         TaqManAnalysisJob job = new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, params, "JUNCTION_PRIMER_SEARCH");

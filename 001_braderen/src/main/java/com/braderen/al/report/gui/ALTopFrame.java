@@ -2108,17 +2108,15 @@ public class ALTopFrame extends TopFrame {
 		itsEvalASPEAction = new AbstractAction(MenuBundle.getValue("OPTION_ASPE_EVAL_MENUITEM"),
 				new ImageIcon(itsImageLoader.getResource("images/EvalASPE.gif")))
 		{
-			// The flag is set before the call so that evaluateASPEAction already runs in ASPE
-			// mode. Nothing in this method sets it back to false, so it stays true after the first
-			// click.
+			// The flag is set before the call so that evaluateASPEAction runs in ASPE mode; the
+			// evaluation takes it back.
 			public void actionPerformed(ActionEvent anEvent) {
 				itsASPEMode = true;
 				evaluateASPEAction(anEvent);
 			}
 		};
 
-		// Unlike itsEvalASPEAction, this leaves itsASPEMode as it is. evaluateASPEProbeAction sees
-		// whatever value an earlier action left behind.
+		// Unlike itsEvalASPEAction, this leaves itsASPEMode unset, so capture probes are evaluated.
 		itsEvaluateCaptureProbeAction = new AbstractAction(MenuBundle.getValue("EVAL_CAPTURE_PROBE"),
 				new ImageIcon(itsImageLoader.getResource("images/EvalCaptureProbe.gif")))
 		{
@@ -21964,8 +21962,10 @@ public List getSelectedPPlexSetInfo() {
 	/** Evaluates ASPE primers once the ASPE evaluation has been chosen, capture probes otherwise. */
 	public void evaluateASPEProbeAction(ActionEvent e)
 	{
-		if (itsASPEMode)
+		if (itsASPEMode) {
+			itsASPEMode = false;
 			itsASPEManager.runEvalAndMux();
+		}
 		else
 			itsCaptureProbeManager.evaluateCaptureProbes();
 	}

@@ -3,7 +3,10 @@ package com.braderen.msa.job.analysis;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.engine.OligoSearchEngine;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
@@ -53,13 +56,28 @@ public class MSATaqManThread extends MsaSearchTask {
 
 	/**
 	 * Every aligned sequence gets the probes of the result sets at their alignment columns (start = column + 1,
-	 * its own bases there), the first one checked; a probe carries its number within its set.
+	 * its own bases there), the first one checked; a probe carries its number within its set, and the primer pair
+	 * of the primer design nearest around it (amplicon up to 250 columns), stored with the TaqMan primers.
 	 */
 	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
+		List primerHits = new ArrayList();
+		if (itsPrimerEngine instanceof ConservedTaxaDesign) {
+			int minLen = itsMinLen, maxLen = itsMaxLen;
+			float minTm = itsMinTm, maxTm = itsMaxTm;
+			itsMinLen = 18;
+			itsMaxLen = 24;
+			itsMinTm = 55f;
+			itsMaxTm = 65f;
+			primerHits = findHits((ConservedTaxaDesign) itsPrimerEngine);
+			itsMinLen = minLen;
+			itsMaxLen = maxLen;
+			itsMinTm = minTm;
+			itsMaxTm = maxTm;
+		}
 		for (Object o : d.getAlignedSeqs()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
-			List taqMans = new ArrayList();
+			List taqMans = new ArrayList(), pairs = new ArrayList();
 			for (int g = 0; g < groups.size(); g++) {
 				List group = (List) groups.get(g);
 				for (int i = 0; i < group.size(); i++) {
@@ -73,12 +91,41 @@ public class MSATaqManThread extends MsaSearchTask {
 					t.setTm(tm(bases));
 					t.setGCPer(gc(bases));
 					t.setSetNo(g + 1);
+					// rated by the share of the Set A sequences it detects
+					t.setRating(100f * h.cover.size() / Math.max(1, d.getSetA().size()));
 					t.getMinimalSetProbeIDMap().put(Integer.valueOf(g + 1), Integer.valueOf(i + 1));
+					PrimerPair p = flankingPair(a, h, primerHits);
+					if (p != null) {
+						p.setPrimerPairNo(pairs.size() + 1);
+						p.setChecked(pairs.isEmpty() ? 1 : 0);
+						p.setPairRating(t.getRating());
+						pairs.add(p);
+						t.getPrimerIndexSet().add(Integer.valueOf(p.getPrimerPairNo()));
+						t.setSelectedPrimer(p.getPrimerPairNo());
+					}
 					taqMans.add(t);
 				}
 			}
+			AppData.getTaqmanPrimerDao().savePrimerPairs(a.getSeqNo(), pairs, 0);
 			DbManager.getTaqManDb().saveTaqMans(a.getSeqNo(), taqMans, 0, 0, "A", true);
 		}
+	}
+
+	/** The primers nearest before and after the probe, the antisense one as its reverse complement; null when none fit. */
+	private static PrimerPair flankingPair(AlignedSeqInfo a, Hit probe, List primerHits) {
+		Hit sense = null, anti = null;
+		for (Object o : primerHits) {
+			Hit h = (Hit) o;
+			if (h.col + h.cols <= probe.col && (sense == null || h.col > sense.col)) sense = h;
+			if (h.col >= probe.col + probe.cols && (anti == null || h.col < anti.col)) anti = h;
+		}
+		if (sense == null || anti == null || anti.col + anti.cols - sense.col > 250) return null;
+		PrimerPair p = new PrimerPair();
+		p.setSeqNo(a.getSeqNo());
+		primer(p.getSensePrimer(), basesOf(a, sense.col, sense.cols), sense.col + 1);
+		primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(basesOf(a, anti.col, anti.cols)), anti.col + anti.cols);
+		p.setProdLength(basesOf(a, sense.col, anti.col + anti.cols - sense.col).length());
+		return p;
 	}
 
 	public int getProbeErrorCount() { return itsProbeErrors; }

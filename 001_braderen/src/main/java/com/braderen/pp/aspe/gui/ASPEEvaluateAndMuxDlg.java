@@ -21,7 +21,8 @@ public class ASPEEvaluateAndMuxDlg extends ASPESearchDlg {
 
 	public ASPEEvaluateAndMuxDlg(TopFrame frame, String oligoName, boolean isEditing, boolean searchForMutants, String setLabel, String helpFile) {
 		super(frame, "Evaluate and multiplex: " + oligoName, new EvalASPEParameters(), isEditing, setLabel, helpFile);
-		itsOligoTable = new EvalOligoTable(frame.getSelectedSeqInfo(), new String[] { oligoName + " primer" });
+		// a primer per selected mutation of the sequences, as the ASPE search takes them
+		itsOligoTable = new EvalOligoTable(isEditing ? frame.getSelectedSeqInfo() : frame.getSelectedSeqInfo_ForSelectedMutantsOnly(), new String[] { oligoName + " primer" });
 		addRow(null, new JScrollPane(itsOligoTable));
 		itsDesignChk = addCheck("Design primers for sequences whose primers are not given or fail", true);
 		itsMultiplexChk.setSelected(true);

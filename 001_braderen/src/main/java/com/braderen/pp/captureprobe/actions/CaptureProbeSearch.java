@@ -350,7 +350,8 @@ public class CaptureProbeSearch extends SearchTask {
                         if (captureProbeParams.isMultiplex() && captureProbeParams.getSequenceType() == 0) {
                             allProbes[count] = lists;
                             ppList[count] = new ArrayList();
-                        } else if (itsAnalysisType == 0) {
+                        } else if (itsAnalysisType == 0 || itsAnalysisType == 2) {
+                            // a search stores its probes, an evaluation (2) the given probes it rated
                             reportProbeResult(lists, mutationno);
                         }
                         itsSearchPrgModel.completeSequence(1, seqInfo.getSeqNo());

@@ -1,5 +1,6 @@
 package com.braderen.pp.tags.gui;
 
+import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
@@ -54,10 +55,18 @@ class TagAddingThread extends Thread
                 }
                 else {
                     obj_tx = v_tx.get(TableColumns.tagOligoCol);
-                    final CaptureProbe itsProbe = (CaptureProbe)obj_tx;
-                    strBase = itsProbe.getBases();
-                    oligoType = itsProbe.getProbeType();
-                    senseType = itsProbe.getType();
+                    if (obj_tx instanceof MLPAProbe) {
+                        final MLPAProbe mlpaProbe = (MLPAProbe)obj_tx;
+                        strBase = mlpaProbe.getBases();
+                        oligoType = mlpaProbe.getProbeType();
+                        senseType = mlpaProbe.getType();
+                    }
+                    else {
+                        final CaptureProbe itsProbe = (CaptureProbe)obj_tx;
+                        strBase = itsProbe.getBases();
+                        oligoType = itsProbe.getProbeType();
+                        senseType = itsProbe.getType();
+                    }
                     // snp_Name carries over between rows and is only overwritten when SNP
                     // selection is on.
                     if (this.dialog.isSNPSelected) {

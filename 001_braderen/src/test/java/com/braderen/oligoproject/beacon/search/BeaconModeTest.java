@@ -11,9 +11,7 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
-import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.dbtools.TestProject;
-import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.primer.search.DesignStore;
@@ -50,16 +48,7 @@ class BeaconModeTest
     {
         TestProject.create(itsDir);
         SeqInfo info = TestProject.add("EX000001", TestProject.template(500, 3));
-        List exons = new java.util.ArrayList();
-        for (int[] e : new int[][] { { 1, 160 }, { 161, 500 } })
-        {
-            SeqFeature f = new SeqFeature();
-            f.setFeatureType("exon");
-            f.setStartPos(e[0]);
-            f.setEndPos(e[1]);
-            exons.add(f);
-        }
-        DBModuleFactory.getSeqFeatureModule().addFeatures(info.getSeqNo(), exons);
+        TestProject.exons(info.getSeqNo(), new int[] { 1, 160 }, new int[] { 161, 500 });
         new PrimerAnalyzer(List.of(info), null, new ReactionConditions(0), null, 5, new PrimerParameters(), "JUNCTION_PRIMER_SEARCH").runSearch();
         List pairs = DesignStore.get("PRIMER_PAIR", info.getSeqNo());
         assertFalse(pairs.isEmpty());

@@ -1,0 +1,175 @@
+package com.braderen.pp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.general.db.TableDefReader;
+import com.braderen.common.primer.data.PrimerExpParameters;
+import com.braderen.pp.primer.gui.PPlexPrimerPairExpPanel;
+import com.braderen.pp.aspe.data.ASPESearchParameters;
+import com.braderen.pp.aspe.search.AspeSearchRunner;
+import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
+import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.pp.mutation.gui.PPlexMutationDlg;
+import com.braderen.pp.mutation.mutant.MutationFeature;
+import com.braderen.pp.mutation.parser.MutationParser;
+import com.braderen.pp.primer.actions.PrimerSearchTask;
+import com.braderen.pp.primer.data.EvalPrimerParameters;
+import com.braderen.pp.primer.data.PPlexPrimerParameters;
+
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import javax.swing.JButton;
+import javax.swing.JTextField;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Multiplex mode jobs: mutation specific capture probe sets, overlapping sets, given primers, exports of the stored sets. */
+class MultiplexModeTest
+{
+    @TempDir
+    Path itsDir;
+
+    @AfterEach
+    void close() throws Exception { Database.getInstance().closeProject(); }
+
+    /** Three sequences of about 40 % GC, each with a SNP at 301, as the status rows hand the selected mutants on. */
+    List<SeqInfo> mutants() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            java.util.Random r = new java.util.Random(11 + k);
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
+            String t = b.toString();
+            char wild = t.charAt(300);
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 300) + "[" + wild + "/" + (wild == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+            // getSelectedSeqInfo_ForSelectedMutantsOnly: one entry per feature, the row's mutation tag "Selected"
+            seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
+        }
+        return seqs;
+    }
+
+    void captureProbeSet(List<SeqInfo> seqs, String name) throws Exception
+    {
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        params.getCaptureProbeParameters().setMultiplex(true);
+        params.getCaptureProbeParameters().setMultiplexSetName(name);
+        new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+    }
+
+    @Test
+    void mutationSpecificCaptureProbesAreDesignedForTheSelectedMutationAndMultiplexed() throws Exception
+    {
+        List<SeqInfo> seqs = mutants();
+        captureProbeSet(seqs, "cp1");
+        Vector set = (Vector) AppData.getMultiplexDao().getMasterSets().get(0);
+        assertEquals("cp1", set.get(0));
+        assertFalse(set.get(3).toString().trim().startsWith("0/"), set.toString());
+        // the probes of the set are those of the sequences' mutation (feature 1) and span it
+        ResultSet rs = Database.getConnection().executeQuery("SELECT STARTPOS, LENGTH FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = 1 AND FEATURENO = 1");
+        assertTrue(rs.next());
+        assertTrue(rs.getInt(1) <= 301 && rs.getInt(1) + rs.getInt(2) > 301);
+        // a second set of the same sequences overlaps the first; the first overlaps nothing before it
+        assertTrue(AppData.getSequenceHandler().hasOverlap(1, seqs.get(0).getSeqNo()) == false);
+        captureProbeSet(seqs, "cp2");
+        assertTrue(AppData.getSequenceHandler().hasOverlap(2, seqs.get(0).getSeqNo()));
+    }
+
+    @Test
+    void givenPrimersAreEvaluatedAndStoredWithoutMultiplexing() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", TestProject.template(500, 29));
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setSequenceType(1);
+        new PrimerSearchTask(List.of(info), new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(1, 20), design, false, -1, 0).searchPrimers();
+        PrimerPair best = AppData.getPrimerData().getBestPrimerPair(info.getSeqNo());
+        Database.getConnection().executeUpdate("DELETE FROM PPLEXPRIMERPROPERTIES");
+
+        SeqAndOligoPropsInfo given = new SeqAndOligoPropsInfo();
+        given.setSeqNo(info.getSeqNo());
+        given.setFeatureNo(info.getFeatureNo());
+        given.setOligoPropsList(new ArrayList(List.of(best.getSensePrimer().getSequence(), best.getAntiSensePrimer().getSequence())));
+        given.setSelectedForAnalysis(true);
+        EvalPrimerParameters params = new EvalPrimerParameters();
+        params.setSequenceType(1);
+        PrimerSearchTask task = new PrimerSearchTask(List.of(info), new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 2);
+        task.setSeqAndOligoPropsInfoList(List.of(given));
+        task.setNoSelSeqForDesign(true);
+        task.searchPrimers();
+
+        PrimerPair stored = AppData.getPrimerData().getBestPrimerPair(info.getSeqNo());
+        assertEquals(best.getSensePrimer().getSequence(), stored.getSensePrimer().getSequence());
+        assertEquals(best.getAntiSensePrimer().getSequence(), stored.getAntiSensePrimer().getSequence());
+        assertTrue(stored.getPairRating() > 0);
+    }
+
+    @Test
+    void exportsReadTheRowsOfTheStoredSets() throws Exception
+    {
+        List<SeqInfo> seqs = mutants();
+        new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), new ASPESearchParameters(), -1, 0, false, 0).runStandardSearch();
+        // the first commit's export query selects SEQNO unqualified from NSEQUENCE joined with the ASPE results
+        Vector rows = AppData.getPrimerHandler().collectRows(List.of("ACCNNO", "ASPEPRIMERPROPERTIES.PROBEBASES", "ASPEPRIMERPROPERTIES.SENSETYPE", "ASPEPRIMERPROPERTIES.OLIGOTYPE"), 1, 1);
+        assertFalse(rows.isEmpty());
+        assertTrue(((Vector) rows.get(0)).get(0).toString().startsWith("AB00000"), rows.toString());
+        // the primer export panel qualifies its columns with the table the column map names
+        PPlexPrimerPairExpPanel panel = new PPlexPrimerPairExpPanel(new PrimerExpParameters(), false, TableDefReader.readTable("PPLEXPRIMERS").getColumnsMap());
+        panel.setValues();
+        assertTrue(panel.getPrimerDBColsList().contains("PPLEXPRIMERPROPERTIES.SENSESEQBASE"), panel.getPrimerDBColsList().toString());
+    }
+
+    @Test
+    void typedDeletionIsKeptAsTypedAndListedWithTheOtherMutations() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(400, 5);
+        SeqInfo info = TestProject.add("AB000001", seq);
+        // Tool > Mutation > Add Mutation: position, wild bases, mutant bases, Add
+        PPlexMutationDlg dlg = new PPlexMutationDlg(null, "AB000001", info, "");
+        List<java.awt.Component> fields = new ArrayList<>();
+        collect(dlg.getContentPane(), fields);
+        ((JTextField) fields.get(0)).setText("101");
+        ((JTextField) fields.get(1)).setText(seq.substring(100, 101));
+        ((JTextField) fields.get(2)).setText("-");
+        for (java.awt.Component c : fields) if (c instanceof JButton b && "Add".equals(b.getText())) b.doClick();
+        AppData.getMutationDao().saveMutations(info.getSeqNo(), dlg.getMutationList());
+        dlg.dispose();
+
+        MutationFeature deletion = AppData.getMutationDao().getMutationFeature(info.getSeqNo(), 1);
+        assertEquals(seq.substring(100, 101) + "/-", deletion.getMutantString());
+        assertEquals("DIP", deletion.getFeatureType().trim());
+        // the mutant rows of the Mutation Information tab list it
+        assertEquals(1, AppData.getMutationDao().getMutantTableRows(info.getSeqNo()).size());
+    }
+
+    static void collect(java.awt.Container c, List<java.awt.Component> found)
+    {
+        for (java.awt.Component k : c.getComponents()) {
+            if (k instanceof JTextField || k instanceof JButton) found.add(k);
+            if (k instanceof java.awt.Container ct) collect(ct, found);
+        }
+    }
+}

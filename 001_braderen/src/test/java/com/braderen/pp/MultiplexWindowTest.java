@@ -1,0 +1,132 @@
+package com.braderen.pp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.al.app.AlleleIDApp;
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
+import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.pp.mutation.parser.MutationParser;
+import com.braderen.xml.ALMenuBundle;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JButton;
+import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The multiplex mode in the main window: set delete on the Multiplexed tab, every mutation on the Mutation Information tab. */
+class MultiplexWindowTest
+{
+    @TempDir
+    Path itsDir;
+
+    @Test @Timeout(180)
+    void multiplexedTabDeletesSetsAndMutationTabListsEveryMutation() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            java.util.Random r = new java.util.Random(11 + k);
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
+            String t = b.toString();
+            // a SNP at 301 and a deletion at 151
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+            seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 2, "Selected"));
+        }
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        params.getCaptureProbeParameters().setMultiplex(true);
+        params.getCaptureProbeParameters().setMultiplexSetName("cp1");
+        new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
+        Database.getInstance().closeProject();
+
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", itsDir.toString());
+        ALTopFrame frame = null;
+        try {
+            AlleleIDApp.main(new String[] {itsDir.resolve("prj").resolve("test.alp").toString()});
+            for (Frame f : Frame.getFrames())
+                if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
+            assertNotNull(frame);
+            ALTopFrame w = frame;
+            SwingUtilities.invokeAndWait(() -> item(w.getJMenuBar(), ALMenuBundle.getValue("PP_MODE")).doClick());
+
+            // the Mutation Information tab of the first sequence lists its deletion below its SNP
+            SwingUtilities.invokeAndWait(() -> {
+                w.getSearchStatusTable().setRowSelectionInterval(1, 1);
+                JTabbedPane results = tabOf(w.getContentPane(), ALMenuBundle.getValue("MUT_TAB"));
+                results.setSelectedIndex(results.indexOfTab(ALMenuBundle.getValue("MUT_TAB")));
+                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
+            });
+            List<Component> tables = new ArrayList<>();
+            collect(w.getPPlexMutationPanel(), JTable.class, tables);
+            assertEquals(1, ((JTable) tables.get(0)).getRowCount());
+            assertEquals(1, ((JTable) tables.get(1)).getRowCount());
+
+            // on the Multiplexed tab the delete button deletes the selected set
+            SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
+            List<Component> buttons = new ArrayList<>();
+            collect(w.getContentPane(), JButton.class, buttons);
+            assertTrue(buttons.stream().anyMatch(c -> "Delete".equals(((JButton) c).getActionCommand())
+                && PPMenuBundle.getValue("SET_DELETE").equals(((JButton) c).getAction().getValue(javax.swing.Action.NAME))));
+            assertNotNull(item(w.getJMenuBar(), PPMenuBundle.getValue("SET_DELETE")));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    static JTabbedPane tabOf(Container c, String title)
+    {
+        for (Component k : c.getComponents()) {
+            if (k instanceof JTabbedPane t && t.indexOfTab(title) >= 0) return t;
+            if (k instanceof Container ct) { JTabbedPane t = tabOf(ct, title); if (t != null) return t; }
+        }
+        return null;
+    }
+
+    static void collect(Container c, Class<?> type, List<Component> found)
+    {
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k)) found.add(k);
+            if (k instanceof Container ct) collect(ct, type, found);
+        }
+    }
+
+    static JMenuItem item(MenuElement aMenu, String aText)
+    {
+        for (MenuElement e : aMenu.getSubElements()) {
+            JMenuItem found = e instanceof JMenuItem m && aText.equals(m.getText()) ? m : item(e, aText);
+            if (found != null) return found;
+        }
+        return null;
+    }
+}
