@@ -31,8 +31,8 @@ import javax.swing.table.TableModel;
  * source. Windows of the reference (first Set A) row are scored by length, GC% and Tm and kept when the
  * design accepts them; non-overlapping best oligos form the result set. For minimal designs the oligos are
  * grouped into the smallest sets that together detect every Set A sequence (several alternative sets).
- * In evaluation mode the oligos stored before are checked against the design instead. Results go to
- * MSADataManager under the aligned (master) sequence and the mode of the search.
+ * In evaluation mode the oligos stored before are checked against the design instead, those it accepts making the
+ * result set. Results go to MSADataManager under the aligned (master) sequence and the mode of the search.
  */
 public class MsaSearchTask implements Runnable {
 	protected final List itsSeqList;
@@ -48,7 +48,7 @@ public class MsaSearchTask implements Runnable {
 	protected float itsMinTm = 55f, itsMaxTm = 65f, itsMinGC = 30f, itsMaxGC = 70f;
 	protected String itsOligoName = "Primer";
 	protected volatile boolean isCancelled;
-	protected final List itsFound = new ArrayList(), itsPrevious = new ArrayList(), itsUnmatched = new ArrayList();
+	protected final List itsFound = new ArrayList(), itsPrevious = new ArrayList(), itsUnmatched = new ArrayList(), itsEvaluated = new ArrayList();
 	private final List itsNew = new ArrayList(), itsExisting = new ArrayList();
 	private final Map itsSeqOligoMap = new LinkedHashMap();
 
@@ -91,17 +91,22 @@ public class MsaSearchTask implements Runnable {
 		}
 	}
 
-	/** The design to use: the engine when it is an alignment design, else one accepting oligos found in any row. */
+	/**
+	 * The design to use: the engine when it is an alignment design, else one accepting oligos found in any Set A row
+	 * (the aligned Set A / Set B sequences of the analysis, else the aligned sequences searched).
+	 */
 	protected ConservedTaxaDesign design() {
 		if (itsEngine instanceof ConservedTaxaDesign) return (ConservedTaxaDesign) itsEngine;
 		List rows = new ArrayList(), names = new ArrayList();
-		for (Object o : itsSeqList) {
+		List setB = itsAnalysisParams != null ? itsAnalysisParams.getAlignedSeqInfoListB() : new ArrayList();
+		for (Object o : itsAnalysisParams != null ? itsAnalysisParams.getAlignedSeqInfoListA() : itsSeqList) {
 			if (o instanceof AlignedSeqInfo) {
 				rows.add(o);
 				names.add(((AlignedSeqInfo) o).getSeqName());
 			}
 		}
-		return new TaxaMinimalDesign(rows, names, new ArrayList(), 1);
+		rows.addAll(setB);
+		return new TaxaMinimalDesign(rows, names, setB, 1);
 	}
 
 	protected static float gc(String s) {
@@ -194,6 +199,7 @@ public class MsaSearchTask implements Runnable {
 	}
 
 	protected Oligo oligo(Hit h, int n) {
+		for (Object o : isEvaluation ? itsFound : Collections.emptyList()) if (((Oligo) o).getSequence().equals(h.bases)) return (Oligo) o;
 		Oligo o = new Oligo();
 		o.setName(itsOligoName + " " + n);
 		o.setSequence(h.bases);
@@ -258,16 +264,13 @@ public class MsaSearchTask implements Runnable {
 		itsPrevious.clear();
 		AnalysisResult old = dm.getResult(itsAlignedSeqNo, itsMode);
 		if (old != null) itsPrevious.addAll(old.getOligos());
-		if (isEvaluation) {
-			evaluate(d);
-			return;
-		}
-		List hits = findHits(d);
+		if (isEvaluation) evaluate(d);
+		List hits = isEvaluation ? new ArrayList(itsEvaluated) : findHits(d);
 		List setA = new ArrayList(), results = new ArrayList(), groups = new ArrayList();
 		for (Object o : d.getAlignedSeqs()) {
 			if (o instanceof AlignedSeqInfo && d.getSetA().contains(((AlignedSeqInfo) o).getSeqName())) setA.add(((AlignedSeqInfo) o).getSeqName());
 		}
-		if (d.isMinimal()) {
+		if (d.isMinimal() && !isEvaluation) { // an evaluation keeps the given oligos as one set
 			Set<String> seen = new HashSet<String>();
 			for (int i = 0; i < hits.size() && results.size() < 5; i++) {
 				List group = cover(hits, (Hit) hits.get(i), setA);
@@ -279,13 +282,15 @@ public class MsaSearchTask implements Runnable {
 				}
 			}
 		} else if (!hits.isEmpty()) {
-			groups.add(pick(hits, 20));
+			groups.add(isEvaluation ? hits : pick(hits, 20));
 			results.add(result((List) groups.get(0), setA, 1, false));
 		}
 		storeSeqResults(d, groups);
-		itsFound.clear();
-		for (Object r : results) itsFound.addAll(((AnalysisResult) r).getOligos());
-		if (results.size() > 1) itsFound.retainAll(((AnalysisResult) results.get(0)).getOligos());
+		if (!isEvaluation) { // an evaluation keeps the given oligos it found
+			itsFound.clear();
+			for (Object r : results) itsFound.addAll(((AnalysisResult) r).getOligos());
+			if (results.size() > 1) itsFound.retainAll(((AnalysisResult) results.get(0)).getOligos());
+		}
 		PositiveSetSeqInfoData sets = new PositiveSetSeqInfoData(setA, d.getSetB());
 		List infos = new ArrayList(), nos = new ArrayList();
 		for (Object o : d.getAlignedSeqs()) {
@@ -296,7 +301,7 @@ public class MsaSearchTask implements Runnable {
 		}
 		sets.setSeqInfoList(infos);
 		sets.setSeqNos(nos);
-		dm.putResults(itsAlignedSeqNo, itsMode, results, sets);
+		if (!isEvaluation || !results.isEmpty()) dm.putResults(itsAlignedSeqNo, itsMode, results, sets); // the given oligos stay when none passes
 		int type = itsAnalysisParams != null ? itsAnalysisParams.getSelectedAnalysisType() : d.isMinimal() ? 6 : 1;
 		storeStatus(d, results.isEmpty() ? 10 : type, results, setA);
 		if (results.isEmpty()) itsProgress.setMessage("No oligos found for the selected sequences.");
@@ -349,10 +354,14 @@ public class MsaSearchTask implements Runnable {
 		return s.substring(Math.min(col, s.length()), Math.min(col + cols, s.length())).replace("-", "");
 	}
 
-	/** Checks the stored oligos against the design: those still found in the alignment are evaluated, the rest unmatched. */
+	/**
+	 * Checks the stored oligos against the design: those found in the alignment (an antisense one as its reverse
+	 * complement) that the design accepts are evaluated, the rest unmatched.
+	 */
 	protected void evaluate(ConservedTaxaDesign d) {
 		itsFound.clear();
 		itsUnmatched.clear();
+		itsEvaluated.clear();
 		itsSeqOligoMap.clear();
 		String ref = d.reference().replace("-", "");
 		itsProgress.setTotal(Math.max(1, itsPrevious.size()));
@@ -360,12 +369,14 @@ public class MsaSearchTask implements Runnable {
 			itsProgress.updateCurrentValue(i);
 			Oligo o = (Oligo) itsPrevious.get(i);
 			String row = d.reference();
-			int pos = ref.indexOf(o.getSequence()), col = -1, seen = 0;
+			int pos = ref.indexOf(o.getSequence()) >= 0 ? ref.indexOf(o.getSequence()) : ref.indexOf(SequenceUtil.reverseComplement(o.getSequence()));
+			int col = -1, seen = 0;
 			for (int c = 0; pos >= 0 && c < row.length() && col < 0; c++) if (row.charAt(c) != '-' && seen++ == pos) col = c;
 			int cols = 0;
 			for (int c = col, b = 0; col >= 0 && c < row.length() && b < o.getSequence().length(); c++, cols++) if (row.charAt(c) != '-') b++;
 			if (col >= 0 && d.accept(col, cols)) {
 				itsFound.add(o);
+				itsEvaluated.add(new Hit(col, cols, o.getSequence(), tm(o.getSequence()), d.coverage(col, cols)));
 				for (Object name : d.coverage(col, cols)) {
 					List l = (List) itsSeqOligoMap.get(name);
 					if (l == null) itsSeqOligoMap.put(name, l = new ArrayList());

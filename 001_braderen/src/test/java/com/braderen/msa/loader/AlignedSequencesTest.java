@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.braderen.al.app.AlleleIDApp;
 import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.dbtools.TestProject;
 import com.braderen.msa.manager.MSADataManager;
@@ -20,6 +21,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import javax.swing.*;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
@@ -29,44 +31,21 @@ class AlignedSequencesTest
 {
     @TempDir
     Path itsDir;
+    ALTopFrame itsFrame;
+    String itsUserDir = System.getProperty("user.dir");
 
     @Test
     @Timeout(180)
     void alignedSequencesReachViewSearchAndExports() throws Exception
     {
-        assumeTrue(new File("/usr/bin/clustalw").canExecute(), "clustalw is not installed");
-        Path prj = itsDir.resolve("prj");
-        TestProject.create(prj);
-        String base = TestProject.template(300, 11);
-        for (int s = 0; s < 4; s++)
-        {
-            StringBuilder b = new StringBuilder(base);
-            b.setCharAt(50 + 60 * s, b.charAt(50 + 60 * s) == 'A' ? 'T' : 'A');
-            TestProject.add("SP" + (s + 1), b.toString());
-        }
-        Database.getInstance().closeProject();
-        String userDir = System.getProperty("user.dir");
         PrintStream err = System.err;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
-        System.setProperty("user.dir", itsDir.toString());
         System.setErr(new PrintStream(log, true));
-        ALTopFrame frame = null;
         try
         {
-            AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
-            for (Frame f : Frame.getFrames())
-                if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
-            ALTopFrame f = frame;
-            SwingUtilities.invokeAndWait(() -> {
-                f.switchToMode(5);
-                f.getSearchStatusTable().setRowSelectionInterval(0, 3);
-                item(f.getJMenuBar(), "Align").doClick();
-            });
+            ALTopFrame f = itsFrame = startAligned(itsDir);
             JTable aligned = f.getALNFilePanel().getTable();
-            for (int i = 0; i < 100 && aligned.getRowCount() < 5; i++) Thread.sleep(100);
             JTabbedPane tabs = f.getSeqInfoTabPane();
-            SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
-            SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(4, 4)); // the alignment row
             // the document holds the stored alignment (its own consensus entry last), the sub table its sequences
             List doc = f.getSeqDocument().getAlignedSeqInfoList();
             assertEquals(5, doc.size());
@@ -75,7 +54,7 @@ class AlignedSequencesTest
 
             // Species Search with all four in Set A: results stored for the alignment, status shown
             assertEquals("MSA SYBR Green Search", runDialog(item(f.getJMenuBar(), "Species Search")));
-            int seqNo = ((com.braderen.common.general.data.SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+            int seqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
             for (int i = 0; i < 100 && MSADataManager.getInstance().getResults(seqNo, 3).isEmpty(); i++) Thread.sleep(100);
             assertFalse(MSADataManager.getInstance().getResults(seqNo, 3).isEmpty());
             assertEquals("Best", f.getAlignedSubSeqPanel().getTable().getValueAt(0, 1));
@@ -102,14 +81,53 @@ class AlignedSequencesTest
         finally
         {
             System.setErr(err);
-            if (frame != null)
-            {
-                frame.getApp().closeProject();
-                frame.dispose();
-            }
-            System.setProperty("user.dir", userDir);
         }
         assertFalse(log.toString().contains("Exception"), log.toString());
+    }
+
+    /** Four related sequences in a project made behind the gate, the designer started on it in SYBR Green mode, Align
+     * run on them and the alignment row selected. */
+    static ALTopFrame startAligned(Path itsDir) throws Exception
+    {
+        assumeTrue(new File("/usr/bin/clustalw").canExecute(), "clustalw is not installed");
+        Path prj = itsDir.resolve("prj");
+        TestProject.create(prj);
+        String base = TestProject.template(300, 11);
+        for (int s = 0; s < 4; s++)
+        {
+            StringBuilder b = new StringBuilder(base);
+            b.setCharAt(50 + 60 * s, b.charAt(50 + 60 * s) == 'A' ? 'T' : 'A');
+            TestProject.add("SP" + (s + 1), b.toString());
+        }
+        Database.getInstance().closeProject();
+        System.setProperty("user.dir", itsDir.toString());
+        AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
+        ALTopFrame f = null;
+        for (Frame x : Frame.getFrames())
+            if (x instanceof ALTopFrame t && t.isShowing()) f = t;
+        ALTopFrame frame = f;
+        SwingUtilities.invokeAndWait(() -> {
+            frame.switchToMode(5);
+            frame.getSearchStatusTable().setRowSelectionInterval(0, 3);
+            item(frame.getJMenuBar(), "Align").doClick();
+        });
+        JTable aligned = f.getALNFilePanel().getTable();
+        for (int i = 0; i < 100 && aligned.getRowCount() < 5; i++) Thread.sleep(100);
+        JTabbedPane tabs = f.getSeqInfoTabPane();
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+        SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(4, 4)); // the alignment row
+        return f;
+    }
+
+    @AfterEach
+    void close()
+    {
+        if (itsFrame != null)
+        {
+            itsFrame.getApp().closeProject();
+            itsFrame.dispose();
+        }
+        System.setProperty("user.dir", itsUserDir);
     }
 
     @Test

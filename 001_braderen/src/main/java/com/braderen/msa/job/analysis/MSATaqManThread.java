@@ -57,11 +57,13 @@ public class MSATaqManThread extends MsaSearchTask {
 	/**
 	 * Every aligned sequence gets the probes of the result sets at their alignment columns (start = column + 1,
 	 * its own bases there), the first one checked; a probe carries its number within its set, and the primer pair
-	 * of the primer design nearest around it (amplicon up to 250 columns), stored with the TaqMan primers.
+	 * of the primer design nearest around it (amplicon up to 250 columns), stored with the TaqMan primers. An evaluation
+	 * takes its pairs from the given oligos and stores those of them that lie between two others as its probes.
 	 */
 	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
 		List primerHits = new ArrayList();
-		if (itsPrimerEngine instanceof ConservedTaxaDesign) {
+		if (isEvaluation) for (Object g : groups) primerHits.addAll((List) g); // the given oligos: primers around the probes
+		else if (itsPrimerEngine instanceof ConservedTaxaDesign) {
 			int minLen = itsMinLen, maxLen = itsMaxLen;
 			float minTm = itsMinTm, maxTm = itsMaxTm;
 			itsMinLen = 18;
@@ -95,6 +97,7 @@ public class MSATaqManThread extends MsaSearchTask {
 					t.setRating(100f * h.cover.size() / Math.max(1, d.getSetA().size()));
 					t.getMinimalSetProbeIDMap().put(Integer.valueOf(g + 1), Integer.valueOf(i + 1));
 					PrimerPair p = flankingPair(a, h, primerHits);
+					if (isEvaluation && p == null && group.size() > 2) continue; // a given primer, not a probe
 					if (p != null) {
 						p.setPrimerPairNo(pairs.size() + 1);
 						p.setChecked(pairs.isEmpty() ? 1 : 0);

@@ -597,6 +597,11 @@ public class CaptureProbeActions extends OligoActions {
 	 * runs search
 	 */
 	public void runCaptureProbeSearch() {
+		runCaptureProbeSearch(-1);
+	}
+
+	/** Runs the search; an allele specific search takes only the mutation featureNo names (-1: every selected one). */
+	public void runCaptureProbeSearch(int featureNo) {
 
 		List seqSelected;
 
@@ -718,6 +723,8 @@ public class CaptureProbeActions extends OligoActions {
 				} else {
 					seqSelected = ((ALTopFrame) topFrame)
 							.getSelectedSeqInfo_ForSelectedMutantsOnly();
+					if (featureNo != -1)
+						seqSelected.removeIf(seqInfo -> ((SeqInfo) seqInfo).getMutationNo() != featureNo);
 				}
 
 			} else {
@@ -4023,9 +4030,9 @@ public class CaptureProbeActions extends OligoActions {
 		runCaptureProbeSearch();
 	}
 
-	/** The search dialog runs for the mutants chosen in the mutant panel. */
+	/** The search dialog runs for the mutation chosen in the mutant panel. */
 	public void searchMutantProbes(int featureNo) {
-		runCaptureProbeSearch();
+		runCaptureProbeSearch(featureNo);
 	}
 
 	public void searchAlignedProbes() {

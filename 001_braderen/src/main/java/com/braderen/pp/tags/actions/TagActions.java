@@ -473,8 +473,9 @@ public class TagActions extends TagActionsBase implements TagTableListener {
    }
 
    /**
-    * Mismatch values 7–8 and 3–6 only set the unsupported flags and return no rows. addTags then
-    * uses those flags to choose its message.
+    * Mismatch values 7–8 (primer sets) only set the unsupported flag and return no rows. addTags then
+    * uses those flags to choose its message; ASPE sets (1–2) give ASPE primer rows, capture probe sets
+    * their probe rows.
     */
    public Vector buildMultiplexRows(boolean snpMode) {
       int rowNo = 0;
@@ -488,8 +489,6 @@ public class TagActions extends TagActionsBase implements TagTableListener {
       int startPos = plexSet.getStartPos();
       if (plexSet.getMismatches() == 7 || plexSet.getMismatches() == 8) {
          this.unsupportedPlexType78 = true;
-      } else if (plexSet.getMismatches() == 3 || plexSet.getMismatches() == 4 || plexSet.getMismatches() == 5 || plexSet.getMismatches() == 6) {
-         this.unsupportedPlexType3to6 = true;
       } else if (plexSetInfo.size() > 0) {
          if (plexSet.getMismatches() == 1 || plexSet.getMismatches() == 2) {
             aspeSet = true;
@@ -638,8 +637,7 @@ public class TagActions extends TagActionsBase implements TagTableListener {
          this.unsupportedPlexType3to6 = true;
       } else {
          ProbeRegion plexSet = (ProbeRegion)((ArrayList)((ALTopFrame)this.frame).getSelectedPPlexSetInfo()).get(0);
-         // Mismatch values 1–4 switch to SNP mode, although buildMultiplexRows returns no rows for
-         // 3 and 4.
+         // Mismatch values 1–4 (ASPE and allele specific capture probe sets) switch to SNP mode.
          if (plexSet.getMismatches() != 1 && plexSet.getMismatches() != 2 && plexSet.getMismatches() != 3 && plexSet.getMismatches() != 4) {
             snpMode = false;
          } else {
@@ -782,14 +780,16 @@ public class TagActions extends TagActionsBase implements TagTableListener {
 
    /**
     * Tag type 2 selects the instrument's stuffer map and type 1 the custom one. Any other value
-    * returns an empty map. loadStufferKeys follows the same rule.
+    * returns an empty map. loadStufferKeys follows the same rule. The map starts with the no-tag
+    * entry, as the bead tag maps do, because the tag table takes position 0 as "no tag chosen".
     */
    public LinkedHashMap loadStufferMap(String instrument, int tagType) {
       Object map = new LinkedHashMap();
+      ((LinkedHashMap)map).put(TagMapStore.NO_TAG, "");
       if (tagType == 2) {
-         map = MlpaTagStore.getInstance().getStufferMap(instrument);
+         ((LinkedHashMap)map).putAll(MlpaTagStore.getInstance().getStufferMap(instrument));
       } else if (tagType == 1) {
-         map = MlpaTagStore.getInstance().getStufferMap("Custom_Stuffer_Tag");
+         ((LinkedHashMap)map).putAll(MlpaTagStore.getInstance().getStufferMap("Custom_Stuffer_Tag"));
       }
       
       return (LinkedHashMap)map;

@@ -5,6 +5,7 @@ import com.braderen.common.general.data.ColumnInfo;
 import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructInput;
+import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
@@ -294,6 +295,12 @@ public class AddFlexTagDlg extends PAbstractDlg {
 					oligoType[0]= 5;
 			}
 		}
+		else if(obj instanceof MLPAProbe)
+		{
+			targetSeq=((MLPAProbe)obj).getBases();
+			posNo=((Integer)itsFlexTableModel.getValueAt(selectedRowIndex,TableColumns.tagFeatureNoCol)).intValue();
+			oligoType[0]=((MLPAProbe)obj).getType();
+		}
 		else				//	For capture Probe 
 		{
 			CaptureProbe probe =(CaptureProbe)obj;
@@ -532,6 +539,8 @@ public class AddFlexTagDlg extends PAbstractDlg {
 				ASPEPrimer primer=(ASPEPrimer)obj;
 				targetSeq=primer.getBases();
 			}
+			else if(obj instanceof MLPAProbe)
+				targetSeq= ((MLPAProbe)obj).getBases();
 			else
 			{
 				CaptureProbe probe =(CaptureProbe)obj;
@@ -640,8 +649,8 @@ public class AddFlexTagDlg extends PAbstractDlg {
         	v.add(itsFlexTableModel.getValueAt(i,TableColumns.tagSeqNoCol));
         	if(isSNPSelected)
         	{
-		        v.add(itsFlexTableModel.getValueAt(i,9));
-	        	v.add(itsFlexTableModel.getValueAt(i,10));
+		        Vector row = (Vector)itsFlexTableModel.getDataVector().get(i);
+	        	v.addAll(row.subList(9, row.size()));
 	        }
         	vector.add(v);
 	       }
@@ -1315,6 +1324,11 @@ public String setSecStructStatusImage(int rowIndex,boolean isTagStatus)
 			targetSeq=primer.getBases();
 			targetSeqType= primer.getSenseType();
 		}
+		else if(obj instanceof MLPAProbe)
+		{
+			targetSeq= ((MLPAProbe)obj).getBases();
+			targetSeqType = ((MLPAProbe)obj).getType();
+		}
 		else
 		{
 			CaptureProbe probe =(CaptureProbe)obj;
@@ -1462,6 +1476,8 @@ public JPanel macOSBeadTagProbeRenderer(int row,int column,String inputString)
 			ASPEPrimer primer=(ASPEPrimer)obj;
 			retStr=primer.getBases();
 		}
+		else if(obj instanceof MLPAProbe)
+			retStr= ((MLPAProbe)obj).getBases();
 		else
 		{
 			CaptureProbe probe =(CaptureProbe)obj;

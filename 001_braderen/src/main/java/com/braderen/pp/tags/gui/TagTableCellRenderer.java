@@ -2,6 +2,7 @@ package com.braderen.pp.tags.gui;
 
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.pp.aspe.data.ASPEPrimer;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
 
@@ -46,9 +47,12 @@ class TagTableCellRenderer implements TableCellRenderer
         if (tagNameBuffer.indexOf("</I>") != -1 && tagNameBuffer.indexOf("<I>") != -1) {
             tagName = tagNameBuffer.substring(tagNameBuffer.indexOf("<I>") + 3,tagNameBuffer.indexOf("</I>"));
             obj = this.dialog.itsFlexTableModel.getValueAt(row, TableColumns.tagOligoCol);
-            // Any row object that is not an ASPEPrimer is cast to CaptureProbe.
+            // Any row object that is not an ASPEPrimer or MLPAProbe is cast to CaptureProbe.
             if (obj instanceof ASPEPrimer) {
                 baseStr = ((ASPEPrimer)obj).getBases();
+            }
+            else if (obj instanceof MLPAProbe) {
+                baseStr = ((MLPAProbe)obj).getBases();
             }
             else {
                 baseStr = ((CaptureProbe)obj).getBases();

@@ -1,0 +1,194 @@
+package com.braderen.al.report.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.al.app.AlleleIDApp;
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.sequence.data.SequenceRecord;
+import com.braderen.dbtools.SequenceDbAccess;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
+import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.pp.mutation.parser.MutationParser;
+import com.braderen.xml.ALMenuBundle;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Random;
+
+import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Multiplex mode in the main window: the capture probe search of one mutation, flex tags on a capture probe set. */
+class MultiplexTagTest
+{
+    @TempDir
+    Path itsDir;
+
+    ALTopFrame itsFrame;
+
+    String itsUserDir = System.getProperty("user.dir");
+
+    /** Three sequences loaded with a deletion at 151 (feature 1) and a SNP at 301 (feature 2). */
+    List<SeqInfo> project() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            Random r = new Random(11 + k);
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
+            String t = b.toString();
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SequenceRecord rec = new SequenceRecord();
+            rec.setAccNo("AB00000" + (k + 1));
+            rec.setDefinition(rec.getAccNo());
+            rec.setSequence(seq);
+            rec.setOrigFormat(1);
+            rec.setRsMutations(parser.getMutations());
+            new SequenceDbAccess().addSequence(rec);
+            seqs.add(new SeqInfo(rec.getSeqNo(), rec.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 2, "Selected"));
+        }
+        return seqs;
+    }
+
+    /** Starts the designer on the project in the multiplex mode. */
+    void open() throws Exception
+    {
+        Database.getInstance().closeProject();
+        System.setProperty("user.dir", itsDir.toString());
+        AlleleIDApp.main(new String[] {itsDir.resolve("prj").resolve("test.alp").toString()});
+        for (Frame f : Frame.getFrames())
+            if (f instanceof ALTopFrame t && t.isShowing()) itsFrame = t;
+        SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("PP_MODE")).doClick());
+    }
+
+    @AfterEach
+    void close() throws Exception
+    {
+        if (itsFrame != null) { itsFrame.getApp().closeProject(); itsFrame.dispose(); }
+        System.setProperty("user.dir", itsUserDir);
+    }
+
+    @Test @Timeout(180)
+    void mutantProbeSearchDesignsForTheNamedMutationOnly() throws Exception
+    {
+        project();
+        open();
+        SwingUtilities.invokeAndWait(() -> {
+            itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+            JTabbedPane tabs = itsFrame.getTabbedPane();
+            tabs.setSelectedIndex(tabs.indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")));
+        });
+        // the capture probe search of a mutant row hands on the mutant panel's feature number
+        SwingUtilities.invokeLater(() -> itsFrame.itsCaptureProbeManager.searchMutantProbes(2));
+        JDialog dlg = dialog("Mutation specific capture probes");
+        SwingUtilities.invokeAndWait(() -> {
+            for (Component c : all(dlg))
+                if (c instanceof JCheckBox b) b.setSelected(b.getText().startsWith("Mutation") || b.getText().startsWith("Sense"));
+        });
+        click(dlg, "OK");
+        waitForDialogs();
+        ResultSet rs = Database.getConnection().executeQuery("SELECT DISTINCT FEATURENO FROM CAPTUREPROBEPROPERTIES");
+        assertTrue(rs.next());
+        assertEquals(2, rs.getInt(1));
+        assertTrue(!rs.next());
+    }
+
+    @Test @Timeout(180)
+    void tagsAreAddedToTheProbesOfACaptureProbeSet() throws Exception
+    {
+        List<SeqInfo> seqs = project();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        params.getCaptureProbeParameters().setMultiplex(true);
+        params.getCaptureProbeParameters().setMultiplexSetName("cp1");
+        new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+        open();
+        SwingUtilities.invokeAndWait(() -> {
+            itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB")));
+            itsFrame.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0);
+        });
+        // Add Tag: the tag selection, then the tag table of the set's probes
+        SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
+        click(dialog("Find best xTAGs automatically"), "OK");
+        click(dialog("Reset All Tag"), "OK");
+        waitForDialogs();
+        ResultSet rs = Database.getConnection().executeQuery("SELECT COUNT(*) FROM FLEXTAGRESULTS");
+        rs.next();
+        assertEquals(3, rs.getInt(1));
+    }
+
+    static JDialog dialog(String button) throws Exception
+    {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing())
+                    for (Component c : all(d))
+                        if (c instanceof AbstractButton b && button.equals(b.getText())) return d;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog with " + button);
+    }
+
+    static void click(Container c, String text) throws Exception
+    {
+        for (Component k : all(c))
+            if (k instanceof AbstractButton b && text.equals(b.getText()) && b.isShowing()) {
+                SwingUtilities.invokeAndWait(b::doClick);
+                return;
+            }
+        throw new AssertionError("no button " + text);
+    }
+
+    /** Waits until the search and its progress dialog are over. */
+    static void waitForDialogs() throws Exception
+    {
+        for (int idle = 0; idle < 10; ) {
+            Thread.sleep(300);
+            boolean showing = false;
+            for (Window w : Window.getWindows()) showing |= w instanceof JDialog d && d.isShowing();
+            idle = showing ? 0 : idle + 1;
+        }
+    }
+
+    static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text)
+    {
+        for (javax.swing.MenuElement e : menu.getSubElements()) {
+            javax.swing.JMenuItem found = e instanceof javax.swing.JMenuItem m && text.equals(m.getText()) ? m : item(e, text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    static List<Component> all(Container c)
+    {
+        List<Component> found = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            found.add(k);
+            if (k instanceof Container ct) found.addAll(all(ct));
+        }
+        return found;
+    }
+}
