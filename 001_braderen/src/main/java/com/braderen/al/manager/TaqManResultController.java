@@ -386,7 +386,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		PDefaultTableModel altResult = new PDefaultTableModel(new Vector(),altCols);
 		
 		TaqManDb taqManDb = DbManager.getTaqManDb();
-		topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		int probeNoColIndex = -1;
 		int row;
@@ -569,7 +569,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		
 		TaqManDb taqManDb = DbManager.getTaqManDb();
 	
-		topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		int probeNoColIndex = -1;
 		int row;
@@ -1043,7 +1043,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 	 * Shows secondary structure for the probe, or both probes, of the current assay.
 	 */
 	public void viewSecStructure(){
-		topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		TaqManDb taqDb = DbManager.getTaqManDb();
 		
@@ -1112,7 +1112,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 	 * block that starts at row 5.
 	 */
 	public void viewRowSecStructure(){
-		this.topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		this.topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		JTable motifTable  = combinedTablePanel.getTable();
 		if(motifTable.getRowCount() < 0) return;
@@ -1181,7 +1181,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 	 * block's first row.
 	 */
 	public void viewPrimerSecStructure(){
-		this.topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		this.topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		JTable motifTable  = combinedTablePanel.getTable();
 		if(motifTable.getRowCount() < 0) return;
@@ -1615,7 +1615,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		
 		topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		
-		topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		List seqInfoList = topFrame.getSelectedSeqInfo();
 		
@@ -1673,7 +1673,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		
 		topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		
-		topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		List seqInfoList = topFrame.getSelectedSeqInfo();
 		
@@ -1942,7 +1942,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		
 		topFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		
-		topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		List seqInfoList = topFrame.getSelectedSeqInfo();
 		
@@ -2357,7 +2357,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 	
 	public void runExport() {
 		
-		topFrame.setSelectedResultTab(TableColumns.PROBE_TAB);
+		topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
         
 		ExportDlg exportDlg = new ExportDlg(topFrame,3);
         exportDlg.setHelpFileName(ALFileBundle.
