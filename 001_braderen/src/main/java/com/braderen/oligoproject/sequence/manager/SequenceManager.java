@@ -122,7 +122,9 @@ public class SequenceManager
 					Object v = rs.getObject(c);
 					row.add(v != null ? v : c <= 6 && c > 1 ? GeneralConstants.SEARCH_STATUS[0] : "");
 				}
-				row.addAll(Arrays.asList("", null, "", Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), ""));
+				// 16: in the multiplex mode, the mutation selection of a sequence that has mutations (BE indicator), else ""
+				String be = snp.equals("RSMUTATIONSTATUS") && !GeneralConstants.SEARCH_STATUS[0].equals(row.get(4)) ? String.valueOf(row.get(4)) : "";
+				row.addAll(Arrays.asList("", null, "", Integer.valueOf(0), Integer.valueOf(0), Integer.valueOf(0), be));
 				rows.add(row);
 				itsSeqNos.add(rs.getInt("SEQNO"));
 				itsNames.add(String.valueOf(row.get(0)));
