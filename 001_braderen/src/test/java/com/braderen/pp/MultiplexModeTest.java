@@ -10,15 +10,18 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.TableDefReader;
 import com.braderen.common.primer.data.PrimerExpParameters;
 import com.braderen.pp.primer.gui.PPlexPrimerPairExpPanel;
 import com.braderen.pp.aspe.data.ASPESearchParameters;
+import com.braderen.pp.aspe.data.EvalASPEParameters;
 import com.braderen.pp.aspe.search.AspeSearchRunner;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.pp.captureprobe.data.EvalCaptureProbeParameters;
 import com.braderen.pp.mutation.gui.PPlexMutationDlg;
 import com.braderen.pp.mutation.mutant.MutationFeature;
 import com.braderen.pp.mutation.parser.MutationParser;
@@ -124,6 +127,51 @@ class MultiplexModeTest
         assertEquals(best.getSensePrimer().getSequence(), stored.getSensePrimer().getSequence());
         assertEquals(best.getAntiSensePrimer().getSequence(), stored.getAntiSensePrimer().getSequence());
         assertTrue(stored.getPairRating() > 0);
+    }
+
+    /** Evaluate Capture Probe / Option ASPE Evaluate with "Design ... not given or fail" ticked: a given oligo that fails gets the design of the search. */
+    @Test
+    void failingGivenOligosGetTheDesignOfTheSearch() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        String seq = AppContext.itsSeqModule.getSequence(seqs.get(0).getSeqNo());
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        params.setEvalCaptureProbeParameters(new EvalCaptureProbeParameters());
+        params.getEvalCaptureProbeParameters().setSequenceType(1);
+        new CaptureProbeSearch(seqs, new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+        String searched = first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND SEQNO = 1");
+        Database.getConnection().executeUpdate("DELETE FROM CAPTUREPROBEPROPERTIES");
+        SeqAndOligoPropsInfo probe = given(seqs.get(0), seq.substring(200, 220));
+        CaptureProbeSearch cpEval = new CaptureProbeSearch(seqs, new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 2);
+        cpEval.setSeqAndOligoPropsInfoList(List.of(probe));
+        cpEval.execute();
+        assertTrue(probe.getAnalysisStatus() != 0);
+        assertEquals(searched, first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND SEQNO = 1"));
+
+        new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), new ASPESearchParameters(), -1, 0, false, 0).runStandardSearch();
+        AspeSearchRunner aspeEval = new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), new EvalASPEParameters(), -1, 0, false, 2);
+        aspeEval.setSeqAndOligoPropsInfoList(List.of(given(seqs.get(0), seq.substring(250, 270))));
+        aspeEval.runStandardSearch();
+        String aspe = "SELECT PROBEBASES FROM ASPEPRIMERPROPERTIES WHERE SEQNO = 1 AND SETNO = 1 AND OLIGOTYPE = 1 AND MSETNO = ";
+        assertEquals(first(aspe + 1), first(aspe + 2));
+    }
+
+    static SeqAndOligoPropsInfo given(SeqInfo info, String bases)
+    {
+        SeqAndOligoPropsInfo given = new SeqAndOligoPropsInfo();
+        given.setSeqNo(info.getSeqNo());
+        given.setFeatureNo(info.getFeatureNo());
+        given.setOligoPropsList(new ArrayList(List.of(bases)));
+        given.setSelectedForAnalysis(true);
+        return given;
+    }
+
+    static String first(String sql) throws Exception
+    {
+        ResultSet rs = Database.getConnection().executeQuery(sql);
+        assertTrue(rs.next(), sql);
+        return rs.getString(1);
     }
 
     @Test

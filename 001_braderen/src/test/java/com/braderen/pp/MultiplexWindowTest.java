@@ -15,18 +15,21 @@ import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.pp.multiplexing.gui.AlternateMultiplexSetDlg;
 import com.braderen.pp.mutation.parser.MutationParser;
 import com.braderen.xml.ALMenuBundle;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -38,7 +41,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The multiplex mode in the main window: set delete on the Multiplexed tab, every mutation on the Mutation Information tab. */
+/** The multiplex mode in the main window: set delete and All Multiplexed Sets on the Multiplexed tab, every mutation on the Mutation Information tab. */
 class MultiplexWindowTest
 {
     @TempDir
@@ -98,6 +101,31 @@ class MultiplexWindowTest
             assertTrue(buttons.stream().anyMatch(c -> "Delete".equals(((JButton) c).getActionCommand())
                 && PPMenuBundle.getValue("SET_DELETE").equals(((JButton) c).getAction().getValue(javax.swing.Action.NAME))));
             assertNotNull(item(w.getJMenuBar(), PPMenuBundle.getValue("SET_DELETE")));
+
+            // All Multiplexed Sets... lists the search's sets, and Replace shows the chosen one instead
+            SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0));
+            JButton allSets = (JButton) buttons.stream().filter(c -> PPMenuBundle.getValue("ALT_MUX_SET_BTN_LBL").equals(((JButton) c).getText())).findFirst().get();
+            SwingUtilities.invokeLater(allSets::doClick);
+            JDialog dlg = null;
+            for (int i = 0; i < 100 && dlg == null; i++, Thread.sleep(100))
+                for (Window win : Window.getWindows())
+                    if (win instanceof AlternateMultiplexSetDlg d && d.isShowing()) dlg = d;
+            assertNotNull(dlg);
+            List<Component> setTables = new ArrayList<>();
+            collect(dlg.getContentPane(), JTable.class, setTables);
+            JTable sets = (JTable) setTables.get(0);
+            assertTrue(sets.getRowCount() > 1);
+            int chosen = (Integer) sets.getModel().getValueAt(1, 4);
+            assertTrue(chosen != AppData.getSetHandler().getCurrentSetNo(1));
+            List<Component> replace = new ArrayList<>();
+            collect(dlg.getContentPane(), JButton.class, replace);
+            SwingUtilities.invokeAndWait(() -> {
+                sets.setRowSelectionInterval(1, 1);
+                ((JButton) replace.stream().filter(c -> MenuBundle.getValue("REPLACE_BTN").equals(((JButton) c).getText())).findFirst().get()).doClick();
+            });
+            for (int i = 0; i < 50 && dlg.isShowing(); i++) Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(chosen, AppData.getSetHandler().getCurrentSetNo(1));
         } finally {
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             System.setProperty("user.dir", userDir);

@@ -175,6 +175,7 @@ public class MutationDao extends BaseDao {
                 mutationFeature.setFeatureName(rs.getString(getFieldName(fieldMap, "FEATURENAME")));
                 mutationFeature.setRawText(rs.getString(getFieldName(fieldMap, "WILDBASES")));
                 mutationFeature.setMutantString(rs.getString(getFieldName(fieldMap, "BASES")));
+                mutationFeature.setMutantBases((List) rs.getObject(getFieldName(fieldMap, "MUTANTBASESLIST")));
                 mutationFeature.setStartPos(rs.getInt(getFieldName(fieldMap, "STARTPOS")));
                 mutationFeature.setEndPos(rs.getInt(getFieldName(fieldMap, "ENDPOS")));
                 mutationFeature.setFeatureType(rs.getString(getFieldName(fieldMap, "FEATURETYPE")));

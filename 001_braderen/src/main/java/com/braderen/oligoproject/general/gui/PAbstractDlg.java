@@ -49,9 +49,8 @@ public class PAbstractDlg extends JDialog implements ActionListener
         itsOkBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_OK"));
         itsCancelBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
         itsHelpBtn = new JButton(MenuBundle.getValue("DIALOG_BUTTON_HELP"));
-        itsOkBtn.setActionCommand(MenuBundle.getValue("DIALOG_BUTTON_OK"));
-        itsCancelBtn.setActionCommand(MenuBundle.getValue("DIALOG_BUTTON_CANCEL"));
-        itsHelpBtn.setActionCommand(MenuBundle.getValue("DIALOG_BUTTON_HELP"));
+        // no action commands set: a button's text is its command, so a subclass that relabels OK
+        // (Replace, Select, Close) matches its own label
         itsOkBtn.addActionListener(itsBtnListener);
         itsCancelBtn.addActionListener(itsBtnListener);
         itsHelpBtn.addActionListener(itsBtnListener);

@@ -153,7 +153,7 @@ public class AspeSearchRunner extends SearchTask
 						itsRConds, selectedInfo, bindingChecker);
 				
 				aspeDesigner.setStartOffset(offset);
-				if (!designOrEvaluate(aspeDesigner, selectedInfo, seqString)) { itsSearchPrgModel.addProgress(1, selectedInfo.getSeqNo()); continue; }
+				if ((aspeDesigner = designOrEvaluate(aspeDesigner, selectedInfo, seqString)) == null) { itsSearchPrgModel.addProgress(1, selectedInfo.getSeqNo()); continue; }
 				
 				// Cancelling during design leaves the method here, before collectResults, storing
 				// of the set and setDone.
@@ -1129,22 +1129,29 @@ public class AspeSearchRunner extends SearchTask
 
     /**
      * Rates the ASPE primer given for the sequence as the selected search does (its status kept with the
-     * entry), else designs unless the predesigned oligos alone are used. False when nothing was run.
+     * entry); designs when none is given or it fails (not at the mutation, or rejected), unless the
+     * predesigned oligos alone are used. The designer that holds the result, null when nothing was run.
      */
-    private boolean designOrEvaluate(AspePrimerDesigner designer, SeqInfo info, String seq) {
+    private AspePrimerDesigner designOrEvaluate(AspePrimerDesigner designer, SeqInfo info, String seq) {
       SeqAndOligoPropsInfo given = SeqAndOligoPropsInfo.givenFor(itsEvalOligoProps, info.getSeqNo(), info.getFeatureNo());
       if (given == null) {
-        if (useAlternate) return false;
+        if (useAlternate) return null;
         designer.design();
-        return true;
+        return designer;
       }
       designer.setSelectedMode(true);
       designer.setTargetSequence(given.onStrand(seq));
-      designer.design();
+      if (designer.hasProbeHit()) designer.design();
       given.setAnalysisType(itsAnalysisType);
       given.setAnalysisStatus(designer.getStatus());
       given.setAnalysisErrorMsg(designer.getAmplicon());
       itsSearchPrgModel.addEvaluated(1);
-      return true;
+      // with nothing to design, the records of the given primers are the predesigned results collectResults takes
+      if (useAlternate) alternateResults = itsResults;
+      if (designer.hasPrimers() || useAlternate) return designer;
+      AspePrimerDesigner searchDesigner = new AspePrimerDesigner(seq, designer.getFeature(), thermoCalc.getThermoParams(info.getSeqLength(), 0), itsSearchParams, itsRConds, info, new DefaultBindingChecker());
+      searchDesigner.setStartOffset(offset);
+      searchDesigner.design();
+      return searchDesigner;
     }
 }

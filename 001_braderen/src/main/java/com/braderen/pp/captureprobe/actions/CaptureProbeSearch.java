@@ -2069,8 +2069,8 @@ public class CaptureProbeSearch extends SearchTask {
 
 
     /**
-     * Rates the probe given for the sequence as the evaluation does (its status kept with the entry),
-     * else designs unless no sequence is selected for design. False when nothing was run.
+     * Rates the probe given for the sequence as the evaluation does (its status kept with the entry);
+     * designs when none is given or it fails, unless no sequence is selected for design. False when nothing was run.
      */
     private boolean runOrEvaluate(CaptureProbeDesigner designer, SeqInfo info, String seq) {
       SeqAndOligoPropsInfo given = SeqAndOligoPropsInfo.givenFor(itsEvalOligoProps, info.getSeqNo(), info.getFeatureNo());
@@ -2086,6 +2086,9 @@ public class CaptureProbeSearch extends SearchTask {
       given.setAnalysisStatus(designer.getErrorCount());
       given.setAnalysisErrorMsg(designer.getMessage());
       itsSearchPrgModel.addEvaluated(1);
+      if (designer.getErrorCount() == 0 || isNoSelSeqForDesign) return true;
+      designer.setMutantSearch(false);
+      designer.runSearch();
       return true;
     }
 }

@@ -24,7 +24,7 @@ public class CaptureProbeEvaluateAndMuxDlg extends CaptureProbeSearchDlg {
 	public CaptureProbeEvaluateAndMuxDlg(TopFrame frame, boolean isMultiplexSet, boolean hasMutations, int seqCount,
 			int designCount, String setName, String helpFile, String advHelpIndex, String oligoName) {
 		super(frame, "Evaluate and multiplex: " + oligoName, isMultiplexSet, hasMutations, setName, helpFile);
-		itsOligoTable = new EvalOligoTable(frame.getSelectedSeqInfo(), new String[] { oligoName });
+		itsOligoTable = new EvalOligoTable(hasMutations ? frame.getSelectedSeqInfo_ForSelectedMutantsOnly() : frame.getSelectedSeqInfo(), new String[] { oligoName });
 		addRow(null, new JScrollPane(itsOligoTable));
 		itsDesignChk = addCheck("Design probes for sequences whose probes are not given or fail", true);
 		layoutForm();

@@ -64,5 +64,10 @@ class MutantPanelSearchTest
         assertTrue(rs.next());
         assertEquals(2, rs.getInt(1));
         assertTrue(!rs.next());
+        // the stored mutant probes carry the mutant base at the SNP (A of C/A at 301), none the wild one
+        rs = Database.getConnection().executeQuery("SELECT DISTINCT OLIGOTYPE, SUBSTRING(PROBEBASES, 302 - STARTPOS, 1) FROM CAPTUREPROBEPROPERTIES ORDER BY OLIGOTYPE");
+        StringBuilder bases = new StringBuilder();
+        while (rs.next()) bases.append(rs.getInt(1)).append(rs.getString(2));
+        assertEquals("1C2A", bases.toString());
     }
 }
