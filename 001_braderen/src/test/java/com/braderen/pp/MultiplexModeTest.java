@@ -155,6 +155,15 @@ class MultiplexModeTest
         aspeEval.runStandardSearch();
         String aspe = "SELECT PROBEBASES FROM ASPEPRIMERPROPERTIES WHERE SEQNO = 1 AND SETNO = 1 AND OLIGOTYPE = 1 AND MSETNO = ";
         assertEquals(first(aspe + 1), first(aspe + 2));
+        // multiplexed without mutations, a given probe that passes is the probe the set holds for its sequence
+        String passing = AppContext.itsSeqModule.getSequence(seqs.get(1).getSeqNo()).substring(200, 220);
+        params.setEvalCaptureProbeParameters(new EvalCaptureProbeParameters());
+        params.getEvalCaptureProbeParameters().setSequenceType(1);
+        params.getEvalCaptureProbeParameters().setMultiplex(true);
+        CaptureProbeSearch muxEval = new CaptureProbeSearch(seqs, new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 2);
+        muxEval.setSeqAndOligoPropsInfoList(List.of(given(seqs.get(1), passing)));
+        muxEval.execute();
+        assertEquals(passing + passing, first("SELECT MIN(PROBEBASES) || MAX(PROBEBASES) FROM CAPTUREPROBEPROPERTIES WHERE MSETNO > 0 AND SEQNO = " + seqs.get(1).getSeqNo()));
     }
 
     static SeqAndOligoPropsInfo given(SeqInfo info, String bases)

@@ -14,8 +14,12 @@ import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
+import com.braderen.pp.captureprobe.gui.AlternateCaptureProbeDlg;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.pp.multiplexing.gui.AlternateMultiplexSetDlg;
+import com.braderen.pp.primer.actions.PrimerSearchTask;
+import com.braderen.pp.primer.data.PPlexPrimerParameters;
 import com.braderen.pp.mutation.parser.MutationParser;
 import com.braderen.xml.ALMenuBundle;
 
@@ -41,7 +45,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The multiplex mode in the main window: set delete and All Multiplexed Sets on the Multiplexed tab, every mutation on the Mutation Information tab. */
+/** The multiplex mode in the main window: Alternate Results of primers and capture probes, set delete and All Multiplexed Sets on the Multiplexed tab, every mutation on the Mutation Information tab. */
 class MultiplexWindowTest
 {
     @TempDir
@@ -69,6 +73,9 @@ class MultiplexWindowTest
         params.getCaptureProbeParameters().setMultiplex(true);
         params.getCaptureProbeParameters().setMultiplexSetName("cp1");
         new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
+        PPlexPrimerParameters primers = new PPlexPrimerParameters();
+        primers.setSequenceType(1);
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
         Database.getInstance().closeProject();
 
         String userDir = System.getProperty("user.dir");
@@ -94,6 +101,19 @@ class MultiplexWindowTest
             assertEquals(1, ((JTable) tables.get(0)).getRowCount());
             assertEquals(1, ((JTable) tables.get(1)).getRowCount());
 
+            // Alternate Results: the primer pair chosen there becomes the sequence's pair
+            SwingUtilities.invokeLater(() -> w.alternativeResultAction(null));
+            AlternateOligoDlg alternates = showing(AlternateOligoDlg.class);
+            int pairNo = (Integer) alternates.getTable().getModel().getValueAt(1, 10);
+            SwingUtilities.invokeAndWait(() -> { alternates.getTable().setRowSelectionInterval(1, 1); button(alternates, MenuBundle.getValue("DIALOG_BUTTON_OK")).doClick(); });
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(pairNo, AppData.getPrimerData().getBestPrimerPair(seqs.get(0).getSeqNo()).getPrimerPairNo());
+            // on the Capture Probe tab it lists the sequence's capture probes
+            SwingUtilities.invokeAndWait(() -> tabOf(w.getContentPane(), MenuBundle.getValue("CAPTURE_PROBE_TAB")).setSelectedIndex(tabOf(w.getContentPane(), MenuBundle.getValue("CAPTURE_PROBE_TAB")).indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB"))));
+            SwingUtilities.invokeLater(() -> w.alternativeResultAction(null));
+            AlternateCaptureProbeDlg probes = showing(AlternateCaptureProbeDlg.class);
+            SwingUtilities.invokeAndWait(() -> button(probes, MenuBundle.getValue("DIALOG_BUTTON_CANCEL")).doClick());
+
             // on the Multiplexed tab the delete button deletes the selected set
             SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
             List<Component> buttons = new ArrayList<>();
@@ -106,23 +126,15 @@ class MultiplexWindowTest
             SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0));
             JButton allSets = (JButton) buttons.stream().filter(c -> PPMenuBundle.getValue("ALT_MUX_SET_BTN_LBL").equals(((JButton) c).getText())).findFirst().get();
             SwingUtilities.invokeLater(allSets::doClick);
-            JDialog dlg = null;
-            for (int i = 0; i < 100 && dlg == null; i++, Thread.sleep(100))
-                for (Window win : Window.getWindows())
-                    if (win instanceof AlternateMultiplexSetDlg d && d.isShowing()) dlg = d;
-            assertNotNull(dlg);
+            JDialog dlg = showing(AlternateMultiplexSetDlg.class);
             List<Component> setTables = new ArrayList<>();
             collect(dlg.getContentPane(), JTable.class, setTables);
             JTable sets = (JTable) setTables.get(0);
             assertTrue(sets.getRowCount() > 1);
             int chosen = (Integer) sets.getModel().getValueAt(1, 4);
             assertTrue(chosen != AppData.getSetHandler().getCurrentSetNo(1));
-            List<Component> replace = new ArrayList<>();
-            collect(dlg.getContentPane(), JButton.class, replace);
-            SwingUtilities.invokeAndWait(() -> {
-                sets.setRowSelectionInterval(1, 1);
-                ((JButton) replace.stream().filter(c -> MenuBundle.getValue("REPLACE_BTN").equals(((JButton) c).getText())).findFirst().get()).doClick();
-            });
+            JButton replace = button(dlg, MenuBundle.getValue("REPLACE_BTN"));
+            SwingUtilities.invokeAndWait(() -> { sets.setRowSelectionInterval(1, 1); replace.doClick(); });
             for (int i = 0; i < 50 && dlg.isShowing(); i++) Thread.sleep(100);
             SwingUtilities.invokeAndWait(() -> { });
             assertEquals(chosen, AppData.getSetHandler().getCurrentSetNo(1));
@@ -130,6 +142,21 @@ class MultiplexWindowTest
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             System.setProperty("user.dir", userDir);
         }
+    }
+
+    static <T extends JDialog> T showing(Class<T> type) throws InterruptedException
+    {
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+            for (Window win : Window.getWindows())
+                if (type.isInstance(win) && win.isShowing()) return type.cast(win);
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    static JButton button(JDialog dlg, String text)
+    {
+        List<Component> buttons = new ArrayList<>();
+        collect(dlg.getContentPane(), JButton.class, buttons);
+        return (JButton) buttons.stream().filter(c -> text.equals(((JButton) c).getText())).findFirst().get();
     }
 
     static JTabbedPane tabOf(Container c, String title)

@@ -21271,6 +21271,8 @@ public List getSelectedPPlexSetInfo() {
                 seqInfo2.setFeatureNo(mutantPos);
                 seqInfo2.setMutantSeqName(mutantBase);
                 seqInfo2.setDescription(desc);
+                // the search reads the mutation mode as getSelectedSeqInfo_ForSelectedMutantsOnly hands it on
+                seqInfo2.setMutationMode(seqInfo.getSelectionStatus());
                 
                 seqInfos.add(seqInfo2);
             }
@@ -21370,6 +21372,8 @@ public List getSelectedPPlexSetInfo() {
                 com.braderen.common.general.data.SeqInfo seqInfo = new com.braderen.common.general.data.SeqInfo(seqNo,seqName,i,desc,rowno);
                 seqInfo.setFeatureNo(mutantPos);
                 seqInfo.setDescription(acc);
+                // the set's sequences are searched as the sequence table marks them ("Selected")
+                seqInfo.setState((String) itsSearchStatusTbl.getModel().getValueAt(rowno, TableColumns.TAG_COL));
 
                 // Stored indices are table row positions, so they can skip numbers where
                 // duplicates were dropped.
@@ -21980,7 +21984,7 @@ public List getSelectedPPlexSetInfo() {
 	/** Alternates of the result shown: capture probes on the capture probe tab, primers otherwise. */
 	public void alternativeResultAction(ActionEvent e)
 	{
-		if (itsTabbedPane.getSelectedComponent() == itsCaptureProbePanel)
+		if (itsTabbedPane.getSelectedIndex() == itsTabbedPane.indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")))
 			itsCaptureProbeManager.chooseAlternateProbe();
 		else
 			itsPPlexPrimerManager.chooseAlternatePrimer();

@@ -45,7 +45,7 @@ public abstract class PrimerActions extends PrimerManager
 		return cols;
 	}
 
-	protected Vector readAlternateRows(ResultSet rs) { return getRowVector(rs); }
+	protected Vector readAlternateRows(ResultSet rs) { return getPairRows(rs); }
 
 	public abstract void showSelectedPrimers();
 	public abstract void chooseAlternatePrimer();

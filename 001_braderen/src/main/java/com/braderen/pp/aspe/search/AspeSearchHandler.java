@@ -62,8 +62,8 @@ public class AspeSearchHandler extends SearchHandler {
 			selectedSeqGroup = ((ALTopFrame) topFrame)
 					.getSetSeqInfo_WithoutMutantionInfo();
 			// A value of 7 builds a new set over the region's range (end position as setStartPos,
-			// start position as selectedSetInfo). A value of 1 or 2 edits the existing set at that
-			// start position under its own label, and setStartPos stays -1.
+			// start position as selectedSetInfo). A value of 1 or 2 edits the existing set, its master
+			// set number (end position), under its own label, and setStartPos stays -1.
 			if (probeRegion.getMismatches() == 7) {
 				setStartPos = probeRegion.getEndPos();
 				selectedSetInfo = probeRegion.getStartPos();
@@ -71,7 +71,7 @@ public class AspeSearchHandler extends SearchHandler {
 				setLabel = "";
 			} else {
 				isEditing = true;
-				selectedSetInfo = probeRegion.getStartPos();
+				selectedSetInfo = probeRegion.getEndPos();
 				setLabel = probeRegion.getLabel();
 			}
 			List seqInfoGroup = new ArrayList();

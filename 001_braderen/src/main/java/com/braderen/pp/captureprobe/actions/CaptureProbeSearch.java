@@ -414,6 +414,8 @@ public class CaptureProbeSearch extends SearchTask {
                 if (captureProbeParams.isAvoidCHomology()) {
                     homologousSequences = AppData.getBlastDao().getHomologousSequences(itsSelSeqInfo.getSeqNo());
                 }
+                // An evaluation sets the search windows as runSearch does, so a given probe is rated where it lies.
+                if (itsAnalysisType == 2) applySearchLimits(mutationfeature, fullText.length());
                 final BindingChecker bc = new DefaultBindingChecker();
                 bc.setSequences(0, homologousSequences);
                 final int resolution = seqInfo.getResolution();

@@ -70,11 +70,10 @@ public class SeqInfo
       this.cdsInfo = cdsInfo;
    }
 
-   /** an entry with its table row, title and the number of the sequence it belongs to */
-   public SeqInfo(Integer id, String sequence, int row, String description, int parentSeqNo)
+   /** an entry with its name, table row, title and the number of the sequence it belongs to */
+   public SeqInfo(Integer id, String name, int row, String description, int parentSeqNo)
    {
-      this(id, "", row);
-      this.sequence = sequence;
+      this(id, name, row);
       this.description = description;
       this.parentSeqNo = parentSeqNo;
    }

@@ -1,0 +1,166 @@
+package com.braderen.pp;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.al.app.AlleleIDApp;
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.Database;
+import com.braderen.pp.aspe.data.ASPESearchParameters;
+import com.braderen.pp.aspe.gui.ASPESearchDlg;
+import com.braderen.pp.aspe.search.AspeSearchRunner;
+import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
+import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.pp.captureprobe.gui.CaptureProbeSearchDlg;
+import com.braderen.pp.mutation.parser.MutationParser;
+import com.braderen.xml.ALMenuBundle;
+
+import java.awt.Component;
+import java.awt.Frame;
+import java.awt.Window;
+import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Analyze > Relaunch Capture Probe Search / Option ASPE Search on the Multiplexed tab re-design the selected set's sequences (with or without their mutations) into the same set. */
+class MultiplexRelaunchTest
+{
+    @TempDir
+    Path itsDir;
+
+    @Test @Timeout(180)
+    void relaunchRedesignsTheSelectedSetInPlace() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            java.util.Random r = new java.util.Random(11 + k);
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
+            String t = b.toString();
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+            // selected, as Add Mutation leaves it
+            AppData.getMutationDao().setFeatureStatus(row.getSeqNo(), 1, true);
+            new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(row.getSeqNo(), "RSMUTATIONSTATUS", "Selected");
+            seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
+        }
+        // set cp1 of 30 to 34 base probes
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        params.getCaptureProbeParameters().setMinLength(30);
+        params.getCaptureProbeParameters().setMaxLength(34);
+        params.getCaptureProbeParameters().setMultiplex(true);
+        params.getCaptureProbeParameters().setMultiplexSetName("cp1");
+        new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
+        // and ASPE set as1 after it
+        ASPESearchParameters aspe = new ASPESearchParameters();
+        aspe.setMultiplexing(true);
+        aspe.setPPlexSetName("as1");
+        new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(2, 20), aspe, -1, 0, false, 0).runStandardSearch();
+        Database.getInstance().closeProject();
+
+        String userDir = System.getProperty("user.dir");
+        System.setProperty("user.dir", itsDir.toString());
+        ALTopFrame frame = null;
+        try {
+            AlleleIDApp.main(new String[] {itsDir.resolve("prj").resolve("test.alp").toString()});
+            for (Frame f : Frame.getFrames())
+                if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
+            assertNotNull(frame);
+            ALTopFrame w = frame;
+            SwingUtilities.invokeAndWait(() -> MultiplexWindowTest.item(w.getJMenuBar(), ALMenuBundle.getValue("PP_MODE")).doClick());
+            SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
+            int masterSetNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 4);
+
+            // mutation specific probes of the dialog's 18 to 20 bases, then probes of 24 to 26 bases on the whole sequences
+            for (int[] run : new int[][] {{1, 18, 20}, {0, 24, 26}}) {
+                SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0));
+                SwingUtilities.invokeLater(() -> MultiplexWindowTest.item(w.getJMenuBar(), MenuBundle.getValue("RELAUNCH_CAPTURE_PROBE_SEARCH")).doClick());
+                CaptureProbeSearchDlg dlg = MultiplexWindowTest.showing(CaptureProbeSearchDlg.class);
+                List<Component> fields = new ArrayList<>();
+                MultiplexWindowTest.collect(dlg.getContentPane(), Component.class, fields);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (int i = 0; i < fields.size(); i++) {
+                        if (fields.get(i) instanceof JCheckBox c && "Mutation specific capture probes".equals(c.getText())) c.setSelected(run[0] == 1);
+                        if (fields.get(i) instanceof JLabel l && l.getText().startsWith("M") && l.getText().endsWith("probe length")) ((JTextField) fields.get(i + 1)).setText("" + run[l.getText().startsWith("Min") ? 1 : 2]);
+                    }
+                    MultiplexWindowTest.button(dlg, "OK").doClick();
+                });
+                yes(confirm());
+                // the set keeps its number and now holds the re-designed probes
+                String query = "SELECT MIN(LENGTH), MAX(LENGTH) FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = " + masterSetNo;
+                int shortest = 0, longest = 0;
+                for (int i = 0; i < 300 && (shortest < run[1] || longest > run[2]); i++, Thread.sleep(100)) {
+                    ResultSet rs = Database.getConnection().executeQuery(query);
+                    if (rs.next()) { shortest = rs.getInt(1); longest = rs.getInt(2); }
+                }
+                assertTrue(shortest >= run[1] && longest <= run[2], "probes of " + shortest + " to " + longest + " bases");
+                for (int i = 0; i < 100 && dialogShowing(); i++) Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> { });
+                // and its name
+                assertEquals("cp1", w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 0));
+                assertEquals(masterSetNo, w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 4));
+            }
+
+            // Relaunch Option ASPE Search on as1 replaces as1 only
+            SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(1, 1));
+            int aspeSetNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(1, 4);
+            SwingUtilities.invokeLater(() -> MultiplexWindowTest.item(w.getJMenuBar(), MenuBundle.getValue("RELAUNCH_OPTION_ASPE_SEARCH_MENUITEM")).doClick());
+            ASPESearchDlg aspeDlg = MultiplexWindowTest.showing(ASPESearchDlg.class);
+            SwingUtilities.invokeAndWait(() -> MultiplexWindowTest.button(aspeDlg, "OK").doClick());
+            yes(confirm());
+            // the search's progress dialog comes and goes
+            for (int i = 0; i < 50 && !dialogShowing(); i++) Thread.sleep(100);
+            for (int i = 0; i < 300 && dialogShowing(); i++) Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(List.of("cp1", masterSetNo, "as1", aspeSetNo), List.of(w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 0), w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 4),
+                w.getMultiplexSearchStatusPanel().getModel().getValueAt(1, 0), w.getMultiplexSearchStatusPanel().getModel().getValueAt(1, 4)));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** the question whether the old set may be replaced */
+    static JOptionPane confirm() throws InterruptedException
+    {
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+            for (Window win : Window.getWindows())
+                if (win instanceof JDialog d && d.isShowing() && d.getContentPane().getComponentCount() > 0 && d.getContentPane().getComponent(0) instanceof JOptionPane op) return op;
+        throw new AssertionError("no confirmation to replace the set");
+    }
+
+    static boolean dialogShowing()
+    {
+        return Arrays.stream(Window.getWindows()).anyMatch(x -> x instanceof JDialog d && d.isShowing());
+    }
+
+    static void yes(JOptionPane question) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> question.setValue(JOptionPane.YES_OPTION));
+    }
+}
