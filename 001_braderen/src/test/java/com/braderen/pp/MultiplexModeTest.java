@@ -15,6 +15,10 @@ import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.TableDefReader;
 import com.braderen.common.primer.data.PrimerExpParameters;
+import com.braderen.common.probe.data.ProbeExpParameters;
+import com.braderen.common.sequence.data.SequenceExportParameters;
+import com.braderen.oligoproject.sequence.gui.SequenceExpPanel;
+import com.braderen.pp.captureprobe.gui.CaptureProbeExpPanel;
 import com.braderen.pp.primer.gui.PPlexPrimerPairExpPanel;
 import com.braderen.pp.aspe.data.ASPESearchParameters;
 import com.braderen.pp.aspe.data.EvalASPEParameters;
@@ -94,6 +98,15 @@ class MultiplexModeTest
         ResultSet rs = Database.getConnection().executeQuery("SELECT STARTPOS, LENGTH FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = 1 AND FEATURENO = 1");
         assertTrue(rs.next());
         assertTrue(rs.getInt(1) <= 301 && rs.getInt(1) + rs.getInt(2) > 301);
+        // Export Multiplex Set: the sequence columns, then the capture probe columns the export dialog hands on, read the set's rows with their probe type
+        SequenceExpPanel seqCols = new SequenceExpPanel(new SequenceExportParameters(), TableDefReader.readTable("NSEQUENCE").getColumnsMap());
+        CaptureProbeExpPanel probeCols = new CaptureProbeExpPanel(new ProbeExpParameters(), TableDefReader.readTable("PPLEXPROBES").getColumnsMap());
+        seqCols.setValues();
+        probeCols.setValues(false);
+        List header = new ArrayList(List.of(seqCols.getSequenceDBColsList()));
+        header.addAll(probeCols.getProbeDBColsList());
+        Vector rows = AppData.getProbeHandler().collectRows(header, 1, ((Integer) AppData.getSetHandler().getSetNumbers(1).get(0)).intValue());
+        assertTrue(rows.toString().contains("Wild Capture Probe") && rows.toString().contains("Mutant Capture Probe"), rows.toString());
         // a second set of the same sequences overlaps the first; the first overlaps nothing before it
         assertTrue(AppData.getSequenceHandler().hasOverlap(1, seqs.get(0).getSeqNo()) == false);
         captureProbeSet(seqs, "cp2");

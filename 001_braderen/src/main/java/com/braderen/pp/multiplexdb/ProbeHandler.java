@@ -34,10 +34,11 @@ public class ProbeHandler extends SeqTableDao
     public Vector collectBestSeqRows(List columns, int mSetNo, int setNo, List seqInfos, int searchType) { return probes().getFlexTagAlnRows(columns, mSetNo, setNo, seqInfos, searchType); }
     public Vector collectOffsetRows(List columns, int mSetNo, int setNo, int searchType) { return probes().getAlignedProbeRows(columns, mSetNo, setNo, searchType); }
     public Vector collectBestOffsetRows(List columns, int mSetNo, int setNo, int searchType) { return probes().getFlexTagRows(columns, mSetNo, setNo, searchType); }
-    public Vector collectRows(List columns, int mSetNo, int setNo) { return probes().getCaptureProbeRows(columns, mSetNo, setNo); }
-    public Vector collectBestRows(List columns, int mSetNo, int setNo) { return probes().getFlexTagSetRows(columns, mSetNo, setNo); }
-    public Vector collectPairRows(List columns, int mSetNo, int setNo) { return probes().getFeatureRows(columns, mSetNo, setNo); }
-    public Vector collectBestPairRows(List columns, int mSetNo, int setNo) { return probes().getFlexTagAlnSetRows(columns, mSetNo, setNo); }
+    // mutation specific sets (type 4) by feature, capture probe sets (type 6) of the whole sequence (feature -1)
+    public Vector collectRows(List columns, int mSetNo, int setNo) { return probes().getFeatureRows(columns, mSetNo, setNo); }
+    public Vector collectBestRows(List columns, int mSetNo, int setNo) { return probes().getFlexTagAlnSetRows(columns, mSetNo, setNo); }
+    public Vector collectPairRows(List columns, int mSetNo, int setNo) { return probes().getCaptureProbeRows(columns, mSetNo, setNo); }
+    public Vector collectBestPairRows(List columns, int mSetNo, int setNo) { return probes().getFlexTagSetRows(columns, mSetNo, setNo); }
 
     // the probes a search, check or tag dialog reads: by set, by sequence and by feature
     public List getFeatureProbes(int mSetNo, int setNo, int seqNo, int featureNo) { return probes().getFeatureProbes(mSetNo, setNo, seqNo, featureNo); }

@@ -1,8 +1,11 @@
 package com.braderen.oligoproject.sequence.gui;
 
 import com.braderen.common.sequence.data.SequenceExportParameters;
+import com.braderen.oligoproject.general.db.TableDef;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import javax.swing.JCheckBox;
 
 /** The sequence columns of an export (optionally with the sequence bases and SNP columns). */
@@ -17,8 +20,27 @@ public class SequenceExpPanel extends ColumnChoicePanel
 
 	public SequenceExpPanel(SequenceExportParameters params, HashMap columns, boolean withBases, boolean snpAnalysis)
 	{
-		super(snpAnalysis ? "Sequence / SNP" : "Sequence", columns);
+		super(snpAnalysis ? "Sequence / SNP" : "Sequence", exportColumns(columns, withBases, snpAnalysis));
 		itsParams = params;
+	}
+
+	/**
+	 * A table's column map (it names its table under TABLENAME) offers the sequence's accession, definition and length
+	 * (and bases), qualified by the table, and with an SNP analysis the mutation's mutant base and position, as the
+	 * export queries join them; any other map is offered as given.
+	 */
+	private static Map exportColumns(HashMap columns, boolean withBases, boolean snpAnalysis)
+	{
+		if (columns == null || !columns.containsKey(TableDef.TABLENAME)) return columns;
+		Map chosen = new LinkedHashMap();
+		for (String col : withBases ? new String[] { "ACCNNO", "DEFINITION", "SEQLENGTH", "BASES" } : new String[] { "ACCNNO", "DEFINITION", "SEQLENGTH" })
+			chosen.put(columns.get(TableDef.TABLENAME) + "." + col, columns.get(col));
+		if (snpAnalysis)
+		{
+			chosen.put("RSMUTATION.BASES MUTANTBASE", "Mutant base");
+			chosen.put("RSMUTATION.STARTPOS", "Mutation position");
+		}
+		return chosen;
 	}
 
 	public List getSequenceDBColsList() { return getDBColsList(); }

@@ -27,6 +27,8 @@ public class CaptureProbeExpPanel extends JPanel {
 	private final List itsColumns = new ArrayList();
 	private List itsProbeDBColsList = new ArrayList();
 	private List itsHeaderList = new ArrayList();
+	/** The strand and oligo type columns the set export readers turn into one probe type label, ahead of the ticked columns. */
+	private final List itsTypeColumns = new ArrayList();
 
 	public CaptureProbeExpPanel(ProbeExpParameters params, HashMap probeColsMap) {
 		this(params, probeColsMap, null);
@@ -36,6 +38,9 @@ public class CaptureProbeExpPanel extends JPanel {
 		super(new GridLayout(0, 3));
 		setBorder(BorderFactory.createTitledBorder("Capture probe"));
 		itsParams = params;
+		if (probeColsMap.containsKey("SENSETYPE") && probeColsMap.containsKey("OLIGOTYPE"))
+			for (String col : new String[] { "SENSETYPE", "OLIGOTYPE" })
+				itsTypeColumns.add(probeColsMap.get("TABLENAME") + "." + col);
 		for (int i = 0; i < PROBE_COLS.length; i++)
 			addBox(probeColsMap, PROBE_COLS[i][0], PROBE_COLS[i][1]);
 		if (tagColsMap != null)
@@ -59,10 +64,14 @@ public class CaptureProbeExpPanel extends JPanel {
 		for (int i = 0; i < itsBoxes.size(); i++) ((JCheckBox) itsBoxes.get(i)).setSelected(select);
 	}
 
-	/** Builds the column and header lists from the ticked boxes; the probe bases are always exported. */
+	/**
+	 * Builds the column and header lists from the ticked boxes; the probe bases are always exported, after the strand
+	 * and oligo type columns, which take one header (the probe type label).
+	 */
 	public void setValues(boolean isExportBestOligo) {
-		itsProbeDBColsList = new ArrayList();
+		itsProbeDBColsList = new ArrayList(itsTypeColumns);
 		itsHeaderList = new ArrayList();
+		if (!itsTypeColumns.isEmpty()) itsHeaderList.add("Probe type");
 		for (int i = 0; i < itsBoxes.size(); i++)
 			if (i == 0 || ((JCheckBox) itsBoxes.get(i)).isSelected()) {
 				String[] col = (String[]) itsColumns.get(i);
