@@ -56,6 +56,9 @@ class CaptureProbeSearchTest
         }
         // sense probes (the default), stored as sense where the result list reads the strand
         assertEquals(0, AppData.getMultiplexDao().getSenseType("CAPTUREPROBEPROPERTIES", -1, -1, seqNo, -1));
+        // the export reads the feature of a status entry without mutations (-1: the whole sequence) as its set number
+        SeqInfo entry = new SeqInfo(seqNo, "AB000001", 0, 0, 0, "", null, 0, 0, "", "", -1, "");
+        assertTrue(AppData.getCaptureProbeDb().exportBestProbes(new java.util.ArrayList(List.of("PROBEBASES")), seqNo, entry.getSetNo(), false).next());
     }
 
     @Test

@@ -97,6 +97,7 @@ public class SeqInfo
    {
       this(seqNo, accNo, startPos, length, row, status, cdsInfo, subStart, subEnd, label, sequence, "");
       this.featureNo = featureNo;
+      this.setNo = featureNo;
       this.mutantSeqName = mutantSeqName;
       this.mutationMode = mutantSeqName;
    }
