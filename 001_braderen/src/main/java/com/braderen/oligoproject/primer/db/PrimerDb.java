@@ -139,11 +139,14 @@ public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
     public ResultSet getAllPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic) { return withAmplicons(columns, "", seqNo, featureNo); }
     public ResultSet getBestPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic) { return withAmplicons(columns, " AND " + table() + ".CHECKED = 1", seqNo, featureNo); }
 
-    /** Export rows of the sequence's feature: its pairs with the amplicon bases (PPLEXAMPLICONRESULT.AMPLICON) a multiplex set stored for them. */
+    /**
+     * Export rows of the sequence's feature: its pairs with the amplicon bases (PPLEXAMPLICONRESULT.AMPLICON) a multiplex set stored for them,
+     * after the four columns the export reader reads by name and leaves out of the row (sequence, bases, primer positions).
+     */
     private ResultSet withAmplicons(List columns, String condition, int seqNo, int featureNo)
     {
         String t = table();
-        return query(select(columns) + " FROM NSEQUENCE JOIN " + t + " ON " + t + ".SEQNO = NSEQUENCE.SEQNO LEFT JOIN PPLEXAMPLICONRESULT ON PPLEXAMPLICONRESULT.MSETNO = "
+        return query("SELECT NSEQUENCE.SEQNO, NSEQUENCE.BASES, " + t + ".SENSEPOS, " + t + ".ANTIPOS, " + select(columns).substring(7) + " FROM NSEQUENCE JOIN " + t + " ON " + t + ".SEQNO = NSEQUENCE.SEQNO LEFT JOIN PPLEXAMPLICONRESULT ON PPLEXAMPLICONRESULT.MSETNO = "
             + t + ".MSETNO AND PPLEXAMPLICONRESULT.SETNO = " + t + ".SETNO AND PPLEXAMPLICONRESULT.SEQNO = " + t + ".SEQNO AND PPLEXAMPLICONRESULT.FEATURENO = " + t
             + ".FEATURENO AND PPLEXAMPLICONRESULT.PPAIRNO = " + t + ".PRIMERPAIRNO WHERE NSEQUENCE.SEQNO = ? AND " + t + ".FEATURENO = ?" + condition, seqNo, featureNo);
     }

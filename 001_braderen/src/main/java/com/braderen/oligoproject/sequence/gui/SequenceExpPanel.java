@@ -20,20 +20,20 @@ public class SequenceExpPanel extends ColumnChoicePanel
 
 	public SequenceExpPanel(SequenceExportParameters params, HashMap columns, boolean withBases, boolean snpAnalysis)
 	{
-		super(snpAnalysis ? "Sequence / SNP" : "Sequence", exportColumns(columns, withBases, snpAnalysis));
+		super(snpAnalysis ? "Sequence / SNP" : "Sequence", exportColumns(columns, snpAnalysis));
 		itsParams = params;
 	}
 
 	/**
-	 * A table's column map (it names its table under TABLENAME) offers the sequence's accession, definition and length
-	 * (and bases), qualified by the table, and with an SNP analysis the mutation's mutant base and position, as the
-	 * export queries join them; any other map is offered as given.
+	 * A table's column map (it names its table under TABLENAME) offers the sequence's accession, definition, length
+	 * and bases (the primer export reads them), qualified by the table, and with an SNP analysis the mutation's mutant
+	 * base and position, as the export queries join them; any other map is offered as given.
 	 */
-	private static Map exportColumns(HashMap columns, boolean withBases, boolean snpAnalysis)
+	private static Map exportColumns(HashMap columns, boolean snpAnalysis)
 	{
 		if (columns == null || !columns.containsKey(TableDef.TABLENAME)) return columns;
 		Map chosen = new LinkedHashMap();
-		for (String col : withBases ? new String[] { "ACCNNO", "DEFINITION", "SEQLENGTH", "BASES" } : new String[] { "ACCNNO", "DEFINITION", "SEQLENGTH" })
+		for (String col : new String[] { "ACCNNO", "DEFINITION", "SEQLENGTH", "BASES" })
 			chosen.put(columns.get(TableDef.TABLENAME) + "." + col, columns.get(col));
 		if (snpAnalysis)
 		{

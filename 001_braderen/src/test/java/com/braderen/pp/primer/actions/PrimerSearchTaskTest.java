@@ -62,6 +62,13 @@ class PrimerSearchTaskTest
         ResultSet rs = Database.getConnection().executeQuery("SELECT PPAMPLICONBLASTSEARCHSTATUS FROM NSNPSEQUENCE WHERE SEQNO = " + seqNo);
         assertTrue(rs.next());
         assertEquals(GeneralConstants.STATUS_TEXTS[0], rs.getString(1));
+        // Primer Results export: the reader takes the bases and primer positions by name and writes the columns after the first four
+        com.braderen.al.app.AlleleIDApp.readTableDefs();
+        com.braderen.oligoproject.app.AppContext.itsSeqModule.setAppMode(108);
+        ResultSet export = AppData.getPrimerDb().getBestPrimerExportData(List.of("NSEQUENCE.ACCNNO"), seqNo, -1, false);
+        assertTrue(export.next());
+        assertEquals(best.getProdLength(), export.getString("BASES").substring(export.getInt("SENSEPOS") - 1, export.getInt("ANTIPOS")).length());
+        assertEquals("AB000001", export.getString(5));
     }
 
     @Test
