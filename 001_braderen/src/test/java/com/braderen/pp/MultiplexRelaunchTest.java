@@ -1,10 +1,8 @@
 package com.braderen.pp;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.braderen.al.app.AlleleIDApp;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
@@ -20,10 +18,8 @@ import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 import com.braderen.pp.captureprobe.gui.CaptureProbeSearchDlg;
 import com.braderen.pp.mutation.parser.MutationParser;
-import com.braderen.xml.ALMenuBundle;
 
 import java.awt.Component;
-import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.sql.ResultSet;
@@ -55,10 +51,7 @@ class MultiplexRelaunchTest
         TestProject.create(itsDir.resolve("prj"));
         List<SeqInfo> seqs = new ArrayList<>();
         for (int k = 0; k < 2; k++) {
-            java.util.Random r = new java.util.Random(11 + k);
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
-            String t = b.toString();
+            String t = MultiplexWindowTest.template(11 + k);
             MutationParser parser = new MutationParser();
             String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
             SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
@@ -87,12 +80,7 @@ class MultiplexRelaunchTest
         System.setProperty("user.dir", itsDir.toString());
         ALTopFrame frame = null;
         try {
-            AlleleIDApp.main(new String[] {itsDir.resolve("prj").resolve("test.alp").toString()});
-            for (Frame f : Frame.getFrames())
-                if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
-            assertNotNull(frame);
-            ALTopFrame w = frame;
-            SwingUtilities.invokeAndWait(() -> MultiplexWindowTest.item(w.getJMenuBar(), ALMenuBundle.getValue("PP_MODE")).doClick());
+            ALTopFrame w = frame = MultiplexWindowTest.open(itsDir);
             SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
             int masterSetNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 4);
 

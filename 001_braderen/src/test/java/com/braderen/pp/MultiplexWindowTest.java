@@ -57,10 +57,7 @@ class MultiplexWindowTest
         TestProject.create(itsDir.resolve("prj"));
         List<SeqInfo> seqs = new ArrayList<>();
         for (int k = 0; k < 2; k++) {
-            java.util.Random r = new java.util.Random(11 + k);
-            StringBuilder b = new StringBuilder();
-            for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
-            String t = b.toString();
+            String t = template(11 + k);
             // a SNP at 301 and a deletion at 151
             MutationParser parser = new MutationParser();
             String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
@@ -82,12 +79,7 @@ class MultiplexWindowTest
         System.setProperty("user.dir", itsDir.toString());
         ALTopFrame frame = null;
         try {
-            AlleleIDApp.main(new String[] {itsDir.resolve("prj").resolve("test.alp").toString()});
-            for (Frame f : Frame.getFrames())
-                if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
-            assertNotNull(frame);
-            ALTopFrame w = frame;
-            SwingUtilities.invokeAndWait(() -> item(w.getJMenuBar(), ALMenuBundle.getValue("PP_MODE")).doClick());
+            ALTopFrame w = frame = open(itsDir);
 
             // the Mutation Information tab of the first sequence lists its deletion below its SNP
             SwingUtilities.invokeAndWait(() -> {
@@ -142,6 +134,28 @@ class MultiplexWindowTest
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             System.setProperty("user.dir", userDir);
         }
+    }
+
+    /** A 600-base template of the seed's random bases. */
+    static String template(long seed)
+    {
+        java.util.Random r = new java.util.Random(seed);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
+        return b.toString();
+    }
+
+    /** Starts the designer on the project in the folder and switches it to the multiplex mode. */
+    static ALTopFrame open(Path dir) throws Exception
+    {
+        AlleleIDApp.main(new String[] {dir.resolve("prj").resolve("test.alp").toString()});
+        ALTopFrame frame = null;
+        for (Frame f : Frame.getFrames())
+            if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
+        assertNotNull(frame);
+        ALTopFrame w = frame;
+        SwingUtilities.invokeAndWait(() -> item(w.getJMenuBar(), ALMenuBundle.getValue("PP_MODE")).doClick());
+        return w;
     }
 
     static <T extends JDialog> T showing(Class<T> type) throws InterruptedException
