@@ -18,6 +18,21 @@ public final class TestProject
         new ProjectBackup().createProject(dir.toString(), "test");
     }
 
+    /**
+     * Closes the project and starts the designer on the project file, in the working folder given (where the program
+     * writes its folders), as AlleleIDApp.main does; answers its shown main window.
+     */
+    public static com.braderen.al.report.gui.ALTopFrame start(Path workDir, String alp) throws Exception
+    {
+        com.braderen.oligoproject.general.db.Database.getInstance().closeProject();
+        System.setProperty("user.dir", workDir.toString());
+        com.braderen.al.app.AlleleIDApp.main(new String[] {alp});
+        com.braderen.al.report.gui.ALTopFrame frame = null;
+        for (java.awt.Frame f : java.awt.Frame.getFrames())
+            if (f instanceof com.braderen.al.report.gui.ALTopFrame t && t.isShowing()) frame = t;
+        return frame;
+    }
+
     /** Stores the bases as a new sequence and answers its SeqInfo (row 0). */
     public static SeqInfo add(String accNo, String bases) throws Exception
     {

@@ -2,7 +2,6 @@ package com.braderen.mlpa;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import com.braderen.al.app.AlleleIDApp;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.dbtools.TestProject;
 import com.braderen.mlpa.data.MLPAProbePair;
@@ -10,10 +9,8 @@ import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
-import com.braderen.oligoproject.general.db.Database;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -47,11 +44,7 @@ class MlpaTagStepTest {
       for (int k = 0; k < 500; k++) b.append("ACGTACGTGCAT".charAt(r.nextInt(12)));
       TestProject.add("SEQ00" + (i + 1), b.toString());
     }
-    Database.getInstance().closeProject();
-    System.setProperty("user.dir", itsDir.toString());
-    AlleleIDApp.main(new String[] {itsDir.resolve("prj/test.alp").toString()});
-    for (Frame f : Frame.getFrames())
-      if (f instanceof ALTopFrame t && t.isShowing()) itsFrame = t;
+    itsFrame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
     select(0, 1);
     SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));

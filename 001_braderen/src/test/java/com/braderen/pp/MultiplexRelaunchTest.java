@@ -3,6 +3,7 @@ package com.braderen.pp;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.braderen.oligoproject.general.db.Database;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
@@ -10,7 +11,6 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.pp.aspe.data.ASPESearchParameters;
 import com.braderen.pp.aspe.gui.ASPESearchDlg;
 import com.braderen.pp.aspe.search.AspeSearchRunner;
@@ -74,10 +74,8 @@ class MultiplexRelaunchTest
         aspe.setMultiplexing(true);
         aspe.setPPlexSetName("as1");
         new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(2, 20), aspe, -1, 0, false, 0).runStandardSearch();
-        Database.getInstance().closeProject();
 
         String userDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", itsDir.toString());
         ALTopFrame frame = null;
         try {
             ALTopFrame w = frame = MultiplexWindowTest.open(itsDir);

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.braderen.al.app.AlleleIDApp;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
@@ -12,7 +11,6 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.gui.AlternateCaptureProbeDlg;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
@@ -25,7 +23,6 @@ import com.braderen.xml.ALMenuBundle;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -73,10 +70,8 @@ class MultiplexWindowTest
         PPlexPrimerParameters primers = new PPlexPrimerParameters();
         primers.setSequenceType(1);
         new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
-        Database.getInstance().closeProject();
 
         String userDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", itsDir.toString());
         ALTopFrame frame = null;
         try {
             ALTopFrame w = frame = open(itsDir);
@@ -145,13 +140,10 @@ class MultiplexWindowTest
         return b.toString();
     }
 
-    /** Starts the designer on the project in the folder and switches it to the multiplex mode. */
+    /** Starts the designer on the project in the folder (its working folder) and switches it to the multiplex mode. */
     static ALTopFrame open(Path dir) throws Exception
     {
-        AlleleIDApp.main(new String[] {dir.resolve("prj").resolve("test.alp").toString()});
-        ALTopFrame frame = null;
-        for (Frame f : Frame.getFrames())
-            if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
+        ALTopFrame frame = TestProject.start(dir, dir.resolve("prj").resolve("test.alp").toString());
         assertNotNull(frame);
         ALTopFrame w = frame;
         SwingUtilities.invokeAndWait(() -> item(w.getJMenuBar(), ALMenuBundle.getValue("PP_MODE")).doClick());

@@ -1,5 +1,6 @@
 package com.braderen.al.app;
 
+import com.braderen.dbtools.TestProject;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.braderen.al.report.gui.ALTopFrame;
@@ -7,9 +8,7 @@ import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.dbtools.ProjectBackup;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.msa.resources.MsaMessages;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.xml.ALMenuBundle;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.nio.file.Path;
@@ -34,14 +33,10 @@ class HandlersTest {
     rec.setAccNo("AB000001");
     rec.setSequence("ACGTTGCAGGCTAGCTAGGATCCGATCGATTACGGCATGCAAGCTTGACGTACGATCGTAGCTAGCTGACTGATCGA");
     new SequenceDbAccess().addSequence(rec);
-    Database.getInstance().closeProject();
     String userDir = System.getProperty("user.dir");
-    System.setProperty("user.dir", itsDir.toString());
     ALTopFrame frame = null;
     try {
-      AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
-      for (Frame f : Frame.getFrames())
-        if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
+      frame = TestProject.start(itsDir, prj.resolve("test.alp").toString());
       ALTopFrame f = frame;
       Action action = frame.itsAlternateMinSetAction;
       String[] modes = {"TAQMAN_MODE", "PROBE_MODE"}, answers = {"NO_ALTERNATE_MINIMAL", "NO_ALTERNATE_MINIMAL_PROBE"};

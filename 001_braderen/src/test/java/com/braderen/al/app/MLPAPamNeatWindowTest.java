@@ -19,13 +19,11 @@ import com.braderen.neat.gui.ViewLabelBindingDlg;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
 import com.braderen.oligoproject.pamarray.data.PamArraySearchParameters;
 import com.braderen.oligoproject.pamarray.search.PamArraySearchRunner;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -64,11 +62,7 @@ class MLPAPamNeatWindowTest {
       for (int k = 0; k < 500; k++) b.append("ACGTACGTGCAT".charAt(r.nextInt(12)));
       TestProject.add("SEQ00" + (i + 1), b.toString());
     }
-    Database.getInstance().closeProject();
-    System.setProperty("user.dir", itsDir.toString());
-    AlleleIDApp.main(new String[] {itsDir.resolve("prj/test.alp").toString()});
-    for (Frame f : Frame.getFrames())
-      if (f instanceof ALTopFrame t && t.isShowing()) itsFrame = t;
+    itsFrame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
   }
 

@@ -1,5 +1,6 @@
 package com.braderen.al.app;
 
+import com.braderen.dbtools.TestProject;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.braderen.al.report.gui.ALTopFrame;
@@ -11,11 +12,9 @@ import com.braderen.mlpa.data.MLPAStufferTagData;
 import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.db.AppData;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
@@ -55,11 +54,7 @@ class SequenceFeatureWindowTest {
       rec.setSequence("ATGGCTAGCTAGGATCCGATCGATTACGGCATGCAAGCTTGACGTACGATCGTAGCTAGCTGACTGATCGATTGCAGGCTAGCTAGGATCCGATCG");
       new SequenceDbAccess().addSequence(rec);
     }
-    Database.getInstance().closeProject();
-    System.setProperty("user.dir", aDir.toString());
-    AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
-    for (Frame f : Frame.getFrames())
-      if (f instanceof ALTopFrame t && t.isShowing()) itsFrame = t;
+    itsFrame = TestProject.start(aDir, prj.resolve("test.alp").toString());
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
   }
 

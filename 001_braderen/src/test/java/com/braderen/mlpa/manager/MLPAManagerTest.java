@@ -4,17 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.braderen.al.app.AlleleIDApp;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.dbtools.TestProject;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.oligoproject.general.db.AppData;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.common.general.data.GeneralConstants;
 
-import java.awt.Frame;
 import java.nio.file.Path;
 import java.util.List;
 
@@ -38,16 +35,12 @@ class MLPAManagerTest
         TestProject.create(prj);
         String seq = TestProject.template(300, 43);
         int seqNo = TestProject.add("AB000001", seq).getSeqNo();
-        Database.getInstance().closeProject();
 
         String userDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", itsDir.toString());
         ALTopFrame frame = null;
         try
         {
-            AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
-            for (Frame f : Frame.getFrames())
-                if (f instanceof ALTopFrame t && t.isShowing()) frame = t;
+            frame = TestProject.start(itsDir, prj.resolve("test.alp").toString());
             assertNotNull(frame);
             ALTopFrame f = frame;
             SwingUtilities.invokeAndWait(() -> {

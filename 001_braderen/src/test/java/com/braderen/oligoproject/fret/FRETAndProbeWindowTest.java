@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.braderen.al.app.AlleleIDApp;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.dbtools.ProjectBackup;
@@ -17,7 +16,6 @@ import com.braderen.xml.ALMenuBundle;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
@@ -65,17 +63,12 @@ class FRETAndProbeWindowTest
                 ps.setInt(4, exons[e][1]);
                 ps.executeUpdate();
             }
-        Database.getInstance().closeProject();
 
         String userDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", itsDir.toString());
         ALTopFrame frame = null;
         try
         {
-            AlleleIDApp.main(new String[] { prj.resolve("test.alp").toString() });
-            for (Frame f : Frame.getFrames())
-                if (f instanceof ALTopFrame t && t.isShowing())
-                    frame = t;
+            frame = TestProject.start(itsDir, prj.resolve("test.alp").toString());
             ALTopFrame top = frame;
             menu(top, "FRET_MODE");
             SwingUtilities.invokeAndWait(() -> top.getSearchStatusTable().setRowSelectionInterval(0, 0));

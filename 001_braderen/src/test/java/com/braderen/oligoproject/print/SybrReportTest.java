@@ -5,20 +5,17 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.braderen.al.app.AlleleIDApp;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.dbtools.ProjectBackup;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.general.db.AppData;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.xml.ALMenuBundle;
 
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -64,13 +61,8 @@ class SybrReportTest
         new ProjectBackup().createProject(prj.toString(), "test");
         itsSeqNo = TestProject.add("AB000001", TestProject.template(300, 3)).getSeqNo();
         TestProject.add("AB000002", TestProject.template(300, 4));
-        Database.getInstance().closeProject();
         itsUserDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", itsDir.toString());
-        AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});
-        for (Frame f : Frame.getFrames())
-            if (f instanceof ALTopFrame t && t.isShowing())
-                itsFrame = t;
+        itsFrame = TestProject.start(itsDir, prj.resolve("test.alp").toString());
         click(ALMenuBundle.getValue("SYBRGREEN_MODE"));
     }
 

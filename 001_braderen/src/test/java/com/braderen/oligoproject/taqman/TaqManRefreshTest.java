@@ -2,19 +2,16 @@ package com.braderen.oligoproject.taqman;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import com.braderen.al.app.AlleleIDApp;
 import com.braderen.al.manager.TaqManResultController;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.general.actions.TagActionsBase;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.xml.ALMenuBundle;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
-import java.awt.Frame;
 import java.awt.Window;
 import java.lang.reflect.Field;
 import java.nio.file.Path;
@@ -38,16 +35,11 @@ class TaqManRefreshTest
     {
         TestProject.create(itsDir.resolve("prj"));
         SeqInfo info = TestProject.add("AB000001", TaqManModeTest.SEQ);
-        Database.getInstance().closeProject();
         String userDir = System.getProperty("user.dir");
-        System.setProperty("user.dir", itsDir.toString());
         ALTopFrame top = null;
         try
         {
-            AlleleIDApp.main(new String[] { itsDir.resolve("prj/test.alp").toString() });
-            for (Frame f : Frame.getFrames())
-                if (f instanceof ALTopFrame t && t.isShowing())
-                    top = t;
+            top = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
             ALTopFrame frame = top;
             String label = ALMenuBundle.getValue("TAQMAN_MODE");
             SwingUtilities.invokeAndWait(() -> item(frame.getJMenuBar(), label).doClick());

@@ -3,7 +3,7 @@ package com.braderen.al.report.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.braderen.al.app.AlleleIDApp;
+import com.braderen.oligoproject.general.db.Database;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -11,7 +11,6 @@ import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.MenuBundle;
-import com.braderen.oligoproject.general.db.Database;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 import com.braderen.pp.mutation.parser.MutationParser;
@@ -19,7 +18,6 @@ import com.braderen.xml.ALMenuBundle;
 
 import java.awt.Component;
 import java.awt.Container;
-import java.awt.Frame;
 import java.awt.Window;
 import java.nio.file.Path;
 import java.sql.ResultSet;
@@ -76,11 +74,7 @@ class MultiplexTagTest
     /** Starts the designer on the project in the multiplex mode. */
     void open() throws Exception
     {
-        Database.getInstance().closeProject();
-        System.setProperty("user.dir", itsDir.toString());
-        AlleleIDApp.main(new String[] {itsDir.resolve("prj").resolve("test.alp").toString()});
-        for (Frame f : Frame.getFrames())
-            if (f instanceof ALTopFrame t && t.isShowing()) itsFrame = t;
+        itsFrame = TestProject.start(itsDir, itsDir.resolve("prj").resolve("test.alp").toString());
         SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("PP_MODE")).doClick());
     }
 
