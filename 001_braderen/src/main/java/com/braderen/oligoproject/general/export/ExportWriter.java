@@ -201,10 +201,10 @@ public class ExportWriter
             writeCells(Arrays.asList((Object) row), -1);
     }
 
-    /** The column labels and the rows of a query result, from aFirstColumn (1-based) on. */
+    /** The rows of a query result, from aFirstColumn (1-based) on; its column labels where they differ from the last written. */
     public void writeResultSet(ResultSet aRS, int aFirstColumn)
     {
-        writeResultSet(aRS, aFirstColumn, 1);
+        writeResultSet(aRS, aFirstColumn, 2);
     }
 
     /** aHeads: 0 rows only, 1 column labels first, 2 labels only when they differ from the last ones written */
@@ -277,11 +277,10 @@ public class ExportWriter
     }
     public void writeStatusResults(List aRows) { writeRows(aRows); }
 
-    /** One line per sequence (its number / name). */
+    /** The sequences of the export: their rows are written already, so the file gets no more lines; the progress ends. */
     public void writeSeqIds(List aSeqs)
     {
-        for (Object seq : aSeqs)
-            writeCells(Arrays.asList((Object) "Sequence", seq), -1);
+        step();
     }
 
     public void writeSeqKeys(List aSeqs) { writeSeqIds(aSeqs); }
