@@ -29,14 +29,15 @@ public class MlpaTagStore {
 	/**
 	 * Adds the stuffer tags of a text file, one a line with tab or comma separated fields: instrument, part number and
 	 * anti-complementary tag sequence, or part number and sequence for a custom tag ("Custom_Stuffer_Tag"). Blank lines,
-	 * lines starting with # and lines whose last field is no base sequence (headers) are skipped. Returns the number of
-	 * tags read.
+	 * lines starting with # and header lines (whose last field is no base sequence, or the word Tag) are skipped. Returns
+	 * the number of tags read.
 	 */
 	public int importStufferTags(File file) throws IOException {
 		int count = 0;
 		for (String line : Files.readAllLines(file.toPath())) {
 			String[] f = line.trim().split("\\s*[\\t,]\\s*");
-			if (line.trim().isEmpty() || line.trim().startsWith("#") || f.length < 2 || f.length > 3 || !f[f.length - 1].matches("(?i)[ACGTU]+")) continue;
+			if (line.trim().isEmpty() || line.trim().startsWith("#") || f.length < 2 || f.length > 3 || !f[f.length - 1].matches("(?i)[ACGTU]+")
+					|| f[f.length - 1].equalsIgnoreCase("tag")) continue;
 			MLPAStufferTagData tag = new MLPAStufferTagData();
 			tag.setPartNumber(f[f.length - 2]);
 			tag.setAntiComplimentaryTagSeq(f[f.length - 1].toUpperCase());

@@ -212,6 +212,11 @@ public class MLPAManager {
 			if (pairs.isEmpty()) itsErrors.put(Integer.valueOf(seqNo), mutation ? "No MLPA probes found for the selected mutations."
 					: "No MLPA probes found with the current settings.");
 			else itsErrors.remove(Integer.valueOf(seqNo));
+			// the stuffer tags of the earlier probes go with them (keyed by pair feature, or mutation for a mutation pair)
+			for (Object earlier : AppData.getMlpaDao().getProbePairs(seqNo)) {
+				AppData.getTagManager().deleteTag(-1, seqNo, ((MLPAProbePair) earlier).getFeatureNo());
+				AppData.getTagManager().deleteTag(-1, seqNo, ((MLPAProbePair) earlier).getMutationNo());
+			}
 			// stored where the BLAST, tag and error readers and the status column look
 			AppData.getMlpaDao().saveDesign(seqNo, pairs, itsSnps, itsErrors.get(Integer.valueOf(seqNo)));
 			String status = GeneralConstants.SEARCH_STATUS[pairs.isEmpty() ? 3 : 1];
@@ -219,6 +224,8 @@ public class MLPAManager {
 			itsTopFrame.getSearchStatusTable().getModel().setValueAt(status, si.getRowIndex(), TableColumns.SEARCH_STATUS_COL);
 		}
 		refresh();
+		// Error Results... follows the first selected sequence's search, as a click on its row sets it
+		itsTopFrame.itsMLPAProbePanel.getErrorResultBtn().getAction().setEnabled(hasSearchErrors(((SeqInfo) selected.get(0)).getSeqNo(), -1));
 		if (asSet) {
 			int setNo = AppData.getMlpaDao().saveSet(seqNos);
 			refreshGroups();

@@ -5,8 +5,11 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.mlpa.data.MlpaVariant;
 import com.braderen.neat.query.NeatQueries;
 import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.database.DatabaseAccess;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.pp.mutation.MutationDao;
+import com.braderen.pp.mutation.mutant.MutationFeature;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -64,6 +67,15 @@ public class MLPAMutationManager {
 			MlpaVariant v = (MlpaVariant) list.get(i);
 			itsModel.addRow(new Object[] { Integer.valueOf(i + 1), site(v), v.getType(), v.getWildBases(), v.getMutantBases(),
 					Integer.valueOf(v.getStart()), Integer.valueOf(v.getEnd()), Boolean.valueOf(v.isSelected()), Integer.valueOf(v.getMutationNo()) });
+		}
+		// the refSNP mutations a record brought (Load from dbSNP, kept in RSMUTATION): the sequence's base and the other
+		// alleles; their number is the negative feature number, as no MUTATIONINFO row has it
+		for (Object o : AppData.getRsMutationDb().getFeaturesByTypes(seqNo, MutationDao.ALL_TYPES)) {
+			MutationFeature f = AppData.getRsMutationDb().loadMutation(seqNo, ((MutationFeature) o).getFeatureNo());
+			String wild = AppContext.itsSeqModule.getSequence(seqNo).substring(f.getStartPos() - 1, f.getEndPos()).toUpperCase();
+			String mutant = String.join("/", Arrays.stream(f.getMutantString().split("/")).filter(b -> !b.equalsIgnoreCase(wild)).toList());
+			itsModel.addRow(new Object[] { Integer.valueOf(itsModel.getRowCount() + 1), f.getStartPos() + wild + ">" + mutant, f.getFeatureType(), wild, mutant,
+					Integer.valueOf(f.getStartPos()), Integer.valueOf(f.getEndPos()), Boolean.valueOf(f.getStatus()), Integer.valueOf(-f.getFeatureNo()) });
 		}
 	}
 

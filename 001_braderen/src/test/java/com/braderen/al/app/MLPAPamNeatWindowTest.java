@@ -22,12 +22,14 @@ import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
 import com.braderen.oligoproject.pamarray.data.PamArraySearchParameters;
 import com.braderen.oligoproject.pamarray.search.PamArraySearchRunner;
+import com.braderen.xml.ALMenuBundle;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
+import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -35,6 +37,7 @@ import java.util.Random;
 import java.util.Vector;
 import java.util.function.Consumer;
 import javax.swing.AbstractButton;
+import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JTable;
@@ -159,7 +162,7 @@ class MLPAPamNeatWindowTest {
   @Test @Order(3)
   void importMlpaStufferTagsReadsThePickedFileIntoTheStore() throws Exception {
     Path file = itsDir.resolve("tags.txt");
-    Files.writeString(file, "Instrument,Part,Sequence\nLX100,MTAG-A012,CTTTAATCTCAATCAATACAAATC\n\nMTAG-C1\tctacaaacaaacaaacattatcaa\n");
+    Files.writeString(file, "Instrument\tPart\tTag\nLX100,MTAG-A012,CTTTAATCTCAATCAATACAAATC\n\nMTAG-C1\tctacaaacaaacaaacattatcaa\n");
     answer(d -> {
       JFileChooser fc = find(d, JFileChooser.class).get(0);
       fc.setSelectedFile(file.toFile());
@@ -168,6 +171,7 @@ class MLPAPamNeatWindowTest {
     SwingUtilities.invokeAndWait(() -> itsFrame.mlpaTagImport(null));
     assertEquals(Map.of("MTAG-A012", "CTTTAATCTCAATCAATACAAATC"), MlpaTagStore.getInstance().getStufferMap("LX100"));
     assertEquals(Map.of("MTAG-C1", "CTACAAACAAACAAACATTATCAA"), MlpaTagStore.getInstance().getStufferMap("Custom_Stuffer_Tag"));
+    assertEquals(List.of("LX100", "Custom_Stuffer_Tag"), List.copyOf(MlpaTagStore.stufferTags.keySet())); // not the header line
   }
 
   @Test @Order(4)
@@ -185,6 +189,21 @@ class MLPAPamNeatWindowTest {
   }
 
   @Test @Order(5)
+  void aFailedMlpaSearchOffersItsErrorsAndARedesignDropsTheEarlierTags() throws Exception {
+    select(2, 2);
+    AppData.getTagManager().addTag(-1, -1, 3, 1, 0, 1, 1, "MTAG-A012", "CTTTAATCTCAATCAATACAAATC", true);
+    answer(d -> fillAndOk(d, null, null, "95"));
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAManager.showSettings());
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));
+    assertTrue(itsFrame.getMLPAProbePanel().getErrorResultBtn().isEnabled());
+    assertFalse(AppData.getTagManager().hasTag(-1, 3, 0));
+    answer(d -> fillAndOk(d, null, null, "66"));
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAManager.showSettings());
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));
+    assertFalse(itsFrame.getMLPAProbePanel().getErrorResultBtn().isEnabled());
+  }
+
+  @Test @Order(6)
   void pamArrayMrnaSearchStoresStructureValuesAndShowsItsRtPrimer() throws Exception {
     SeqInfo seq = new SeqInfo(1, "SEQ001", 0);
     new PamArraySearchRunner(List.of(seq), null, itsFrame.getApp().getReactionConditions(), null, new PamArrayProbeParameters(),
@@ -209,7 +228,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(String.valueOf(calc.createPrimer(bases, true).getRunLength()), rt.getValueAt(0, 9));
   }
 
-  @Test @Order(6)
+  @Test @Order(7)
   void neatViewLabelBindingOkWritesTheLabelsAndCloses() throws Exception {
     Path file = itsDir.resolve("data/LabelBindingFile.txt");
     Files.createDirectories(file.getParent());
@@ -221,5 +240,43 @@ class MLPAPamNeatWindowTest {
     });
     assertTrue(Files.exists(file));
     assertFalse(dlg[0].isDisplayable());
+  }
+
+  @Test @Order(8)
+  void pamArrayExportOfAllPairsWritesEachPair() throws Exception {
+    Path out = itsDir.resolve("pam.txt");
+    select(0, 0);
+    answer(d -> {
+      find(d, JTextField.class).get(0).setText(out.toString());
+      find(d, JCheckBox.class).get(0).setSelected(false); // Best oligo of each sequence only
+      for (AbstractButton b : find(d, AbstractButton.class)) if ("OK".equals(b.getText())) b.doClick();
+    });
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("EXPORT_PAMARRAY")).doClick());
+    int pairs = AppData.pamArrayProbes().getProbePairs(1, -1).size();
+    List<String> lines = List.of();
+    for (int i = 0; i < 100 && lines.stream().filter(l -> l.contains("Amplicon")).count() < pairs; i++, Thread.sleep(100))
+      lines = Files.exists(out) ? Files.readAllLines(out) : List.of();
+    assertTrue(pairs > 1);
+    assertEquals(List.of(pairs, pairs, pairs), List.of(lines.stream().filter(l -> l.contains("\tAmplicon\t")).count(),
+        lines.stream().filter(l -> l.contains("\tLeft Probe\t")).count(), lines.stream().filter(l -> l.contains("\tRight Probe\t")).count()).stream().map(Long::intValue).toList());
+  }
+
+  @Test @Order(9)
+  void pamArrayBlastStatusIsCompleteOnlyForTheProbeBlasted() throws Exception {
+    select(1, 1);
+    select(0, 0);
+    TableModel probes = itsFrame.getPamArrayProbePanel().getTable().getModel();
+    List<Object> status = new Vector<>();
+    for (int r = 0; r < probes.getRowCount(); r++) status.add(probes.getValueAt(r, 10));
+    assertEquals(Collections.nCopies(probes.getRowCount(), ""), status);
+    // a BLAST of the second pair's first probe (its own number, 3) stores its hits
+    AppData.getBlastDao().saveHits(1, 102, 3, 0, 2, -1, -1, new Vector(List.of(new Vector(List.of("Probe 3", "All organisms", "nt", "1 hit")))), "");
+    select(1, 1);
+    select(0, 0);
+    status.clear();
+    for (int r = 0; r < probes.getRowCount(); r++) status.add(probes.getValueAt(r, 10));
+    assertTrue(probes.getRowCount() > 3);
+    assertEquals("<HTML><U>Complete</U></HTML>", status.remove(2));
+    assertEquals(Collections.nCopies(probes.getRowCount() - 1, ""), status);
   }
 }

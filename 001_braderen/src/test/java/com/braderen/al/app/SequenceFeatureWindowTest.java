@@ -12,6 +12,7 @@ import com.braderen.mlpa.data.MLPAStufferTagData;
 import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.pp.mutation.mutant.MutationFeature;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import java.awt.Component;
 import java.awt.Container;
@@ -24,9 +25,11 @@ import java.util.Properties;
 import java.util.Set;
 import java.util.function.Consumer;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JEditorPane;
 import javax.swing.JLabel;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
@@ -54,6 +57,15 @@ class SequenceFeatureWindowTest {
       rec.setSequence("ATGGCTAGCTAGGATCCGATCGATTACGGCATGCAAGCTTGACGTACGATCGTAGCTAGCTGACTGATCGATTGCAGGCTAGCTAGGATCCGATCG");
       new SequenceDbAccess().addSequence(rec);
     }
+    // a refSNP mutation of the second sequence, as Load from dbSNP stores it
+    MutationFeature rs = new MutationFeature();
+    rs.setFeatureType("Snp");
+    rs.setStartPos(5);
+    rs.setEndPos(5);
+    rs.setMutantString("C/T");
+    rs.setRawText("C/T");
+    rs.setActive(true);
+    AppData.getRsMutationDb().saveMutations(2, List.of(rs));
     itsFrame = TestProject.start(aDir, prj.resolve("test.alp").toString());
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
   }
@@ -106,6 +118,37 @@ class SequenceFeatureWindowTest {
     assertEquals(List.of(1, "10 T/G"), cells(itsFrame.itsFeatureManager.getTableModel()));
     assertEquals("Selected", itsFrame.getSearchStatusTable().getModel().getValueAt(0, 4));
     assertEquals(10, AppData.getSnpDao().getSnp(1).getSNPLocation());
+  }
+
+  @Test
+  void deleteSnpOffersTheAddedSnpsAndDeletesTheChosenOne() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(1, 1));
+    JMenuItem delete = MainWindowTest.item(itsFrame.getJMenuBar(), "Delete SNP");
+    assertFalse(delete.isEnabled());
+    answer("Add SNP", d -> fill(d, "20", "a"));
+    answer("Add SNP", d -> fill(d, "30", "a"));
+    assertTrue(delete.isEnabled());
+    List offered = new ArrayList();
+    answer("Delete SNP", d -> {
+      JComboBox box = (JComboBox) find(d, JComboBox.class);
+      for (int i = 0; i < box.getItemCount(); i++) offered.add(box.getItemAt(i));
+      click(d, "OK");
+    });
+    assertEquals(List.of("20 T/A", "30 C/A"), offered);
+    assertEquals(List.of("30 C/A"), AppData.getSnpDao().getSnpList(2));
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+  }
+
+  @Test
+  void theRefSnpMutationsOfASequenceAreListedWithItsSnpsAndMutations() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      itsFrame.getSearchStatusTable().setRowSelectionInterval(1, 1);
+      itsFrame.itsFeatureManager.loadFeatures();
+      itsFrame.itsMLPAMutationManager.loadMutations();
+    });
+    assertTrue(cells(itsFrame.itsFeatureManager.getTableModel()).contains("5 C/T"));
+    assertEquals(List.of(1, "5C>T", "Snp", "C", "T", 5, 5, true, -1), cells(itsFrame.itsMLPAMutationManager.getTableModel()));
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
   }
 
   @Test

@@ -342,6 +342,10 @@ public class ALExportDlg extends PAbstractDlg
     }
     private void writeExportParam(Object expParams, String fileName)
     {
+        File f=new File(System.getProperty("user.dir")+System.getProperty("file.separator")+
+            FileBundle.getValue("DATA_FILES_FOLDER"));
+        if(!f.exists())
+          f.mkdir();
         try
         {
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(

@@ -14205,6 +14205,7 @@ private void viewSeqDetails()
 		if (getApp().getAppMode() == 99
 				&& itsSearchStatusTbl.getSelectedRowCount() != 0) {
 			itsAddSNPAction.setEnabled(true);
+			itsFeatureManager.setDeleteSnpEnabled(true);
 
 		} else if (itsSearchStatusTbl.getSelectedRowCount() != 1)
 		{
@@ -14219,6 +14220,7 @@ private void viewSeqDetails()
 					.indexOfTab("Aligned Sequences")) {
 				// Enable only when the aligned sequences tab is not the selected one
 				itsAddSNPAction.setEnabled(true);
+				itsFeatureManager.setDeleteSnpEnabled(true);
 				itsAddExonAction.setEnabled(true);
 				itsAddExonCombinationAction.setEnabled(true);
 			} else {

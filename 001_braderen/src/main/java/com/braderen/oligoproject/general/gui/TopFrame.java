@@ -320,7 +320,7 @@ public abstract class TopFrame extends javax.swing.JFrame
         itsViewExonCombinationAction = new FrameAction("View Exon Combinations", () -> itsFeatureManager.showExonCombinations(false));
         itsRemoveExonAction = new FrameAction("Remove Exon", () -> itsFeatureManager.deleteFeature());
         itsAddSNPAction = new FrameAction("Add SNP", () -> itsFeatureManager.addSnp());
-        itsDeleteSNPAction = new FrameAction("Delete SNP", () -> itsFeatureManager.deleteFeature());
+        itsDeleteSNPAction = new FrameAction("Delete SNP", () -> itsFeatureManager.deleteSnp());
         itsBasesUtilityAction = new FrameAction("Bases", () -> copySequence(false));
         itsView_Delete_Stuffer_TagsAction = new FrameAction("Stuffer Tags", () -> viewStufferTags());
     }

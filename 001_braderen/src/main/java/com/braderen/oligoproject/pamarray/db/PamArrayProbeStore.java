@@ -35,7 +35,7 @@ public class PamArrayProbeStore extends SeqTableDao
             update("INSERT INTO PAMARRAYPROBES (SEQNO, SETNO, PAIRNO, PROBENO, MUTATIONNO, SENSETYPE, PROBETYPE, SEQBASE, STARTPOS, LENGTH, TM, PROBETM, GCPER, HPDGINTR, DIMERDGINTR,"
                 + " RUNLENGTH, RATING, UNIVERSALSEQ, STUFFERSEQ, NUCLEOTIDE, COMPLETE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, setNo, pair.getPairNo(),
                 p.getProbeNo(), pair.getMutationNo(), p.getType(), p.getProbeType(), p.getSequence(), p.getstartPos(), p.getLength(), p.getTm(), p.getProbeTm(), p.getGCPer(),
-                p.getHPDgIntr(), p.getDimerDgIntr(), p.getRunLength(), p.getRating(), p.getUniversalSeq(), p.getStufferSeq(), p.getNucleotide(), p.getChecked() == 1);
+                p.getHPDgIntr(), p.getDimerDgIntr(), p.getRunLength(), p.getRating(), p.getUniversalSeq(), p.getStufferSeq(), p.getNucleotide(), isBlastDone(seqNo, p.getProbeNo()));
         }
     }
 
@@ -151,17 +151,34 @@ public class PamArrayProbeStore extends SeqTableDao
     public boolean isSearchComplete(int seqNo, int setNo) { return getSearchResultCount(seqNo, setNo) > 0; }
     public int getMutationCount(int seqNo, int setNo) { return list("SELECT DISTINCT MUTATIONNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO > 0", seqNo, setNo).size(); }
 
-    /** True when the probe was designed complete (in the set search, or alone). */
+    /** True when the probe's BLAST is complete (stored so, or run since; in the set search, or alone). */
     public boolean isProbeComplete(int seqNo, int probeNo, boolean inSet)
     {
-        return Boolean.TRUE.equals(value(false, "SELECT COMPLETE FROM PAMARRAYPROBES WHERE SEQNO = ? AND PROBENO = ? AND (SETNO >= 0) = ?", seqNo, probeNo, inSet));
+        return Boolean.TRUE.equals(value(false, "SELECT COMPLETE FROM PAMARRAYPROBES WHERE SEQNO = ? AND PROBENO = ? AND (SETNO >= 0) = ?", seqNo, probeNo, inSet))
+            || isBlastDone(seqNo, probeNo);
     }
+
+    /** True when a BLAST of the PAM array probe (mode 102, the oligo its probe number) has stored its hits. */
+    private boolean isBlastDone(int seqNo, int probeNo)
+    {
+        return !list("SELECT 1 FROM BLAST WHERE SEQNO = ? AND MODE = 102 AND QUERYTYPE <> 100 AND OLIGONO = ? AND HITS IS NOT NULL", seqNo, probeNo).isEmpty();
+    }
+
+    /** Drops the BLAST hits of the sequence's earlier PAM array probes (not of the whole sequence), which new probes replace. */
+    public void deleteProbeBlasts(int seqNo) { update("DELETE FROM BLAST WHERE SEQNO = ? AND MODE = 102 AND QUERYTYPE <> 100", seqNo); }
 
     public List getPairNosByExon(int seqNo, int exonNo, int setNo) { return list("SELECT PAIRNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND MUTATIONNO = ? AND SETNO = ? ORDER BY PAIRNO", seqNo, exonNo, setNo); }
 
-    /** Per mutation of the sequence (in mutation order) the numbers of its checked pairs, or of all its pairs. */
+    /** Per mutation of the sequence (in mutation order) the numbers of its checked pairs; of all its pairs, one list per pair. */
     public List getBestPairNos(int seqNo, int setNo) { return byMutation("PAIRNO", "PAMARRAYPAIRS", " AND CHECKED = 1", seqNo, setNo); }
-    public List getAllPairNos(int seqNo, int setNo) { return byMutation("PAIRNO", "PAMARRAYPAIRS", "", seqNo, setNo); }
+    public List getAllPairNos(int seqNo, int setNo)
+    {
+        List pairs = new ArrayList();
+        for (Object pairNos : byMutation("PAIRNO", "PAMARRAYPAIRS", "", seqNo, setNo))
+            for (Object pairNo : (List) pairNos)
+                pairs.add(List.of(pairNo));
+        return pairs;
+    }
 
     private List byMutation(String column, String table, String condition, int seqNo, int setNo)
     {
@@ -230,7 +247,12 @@ public class PamArrayProbeStore extends SeqTableDao
     }
 
     public List getBestPrimerNos(int seqNo, int setNo) { return list("SELECT PRIMERNO FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? AND CHECKED = 1 ORDER BY MUTATIONNO, PRIMERNO", seqNo, setNo); }
-    public List getAllPrimerNos(int seqNo, int setNo) { return list("SELECT PRIMERNO FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? ORDER BY MUTATIONNO, PRIMERNO", seqNo, setNo); }
+    /** The checked RT primer of each pair's mutation, in the order of getAllPairNos (the mRNA export writes each pair with it). */
+    public List getAllPrimerNos(int seqNo, int setNo)
+    {
+        return list("SELECT R.PRIMERNO FROM PAMARRAYPAIRS P JOIN PAMARRAYRTPRIMERS R ON R.SEQNO = P.SEQNO AND R.SETNO = P.SETNO AND R.MUTATIONNO = P.MUTATIONNO"
+            + " AND R.CHECKED = 1 WHERE P.SEQNO = ? AND P.SETNO = ? ORDER BY P.MUTATIONNO, P.PAIRNO", seqNo, setNo);
+    }
 
     public ResultSet getBestPrimerRows(List columns, int seqNo, int setNo, String primerNo)
     {

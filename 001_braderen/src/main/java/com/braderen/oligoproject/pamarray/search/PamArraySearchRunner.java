@@ -98,6 +98,7 @@ public class PamArraySearchRunner extends DesignTask
 	{
 		super.store(info, designs);
 		AppData.pamArrayProbes().delete(info.getSeqNo());
+		AppData.pamArrayProbes().deleteProbeBlasts(info.getSeqNo());
 		for (int i = 0; i < designs.size(); i++)
 		{
 			OligoDesigner.Candidate[] d = (OligoDesigner.Candidate[]) designs.get(i);
@@ -121,7 +122,8 @@ public class PamArraySearchRunner extends DesignTask
 					p.setUniversalSeq("<HTML></HTML>");
 				p.setStartPos(c.start + itsOffset);
 				p.setOriginalPos(c.start + itsOffset);
-				p.setProbeNo(pair.getProbesList().size() + 1);
+				// each probe of the sequence has its own number (pair i: 2i+1 and 2i+2), as its BLAST and status are kept by it
+				p.setProbeNo(2 * i + pair.getProbesList().size() + 1);
 				p.setProbeTm(c.tm);
 				p.setChecked(i == 0 ? 1 : 0);
 				pair.getProbesList().add(p);

@@ -3,16 +3,20 @@ package com.braderen.oligoproject.sequence.gui;
 import com.braderen.oligoproject.general.db.TableDef;
 import java.awt.GridLayout;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 import javax.swing.BorderFactory;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
 /**
  * A titled group of check boxes, one per column that can be exported or printed (database column -> report heading);
- * setValues() takes the ticked ones, which getDBColsList() and getHeaderList() then answer in table order.
+ * setValues() takes the ticked ones, which getDBColsList() and getHeaderList() then answer in table order. A column bound
+ * to a saved export option is ticked from it, and setValues() stores its tick there.
  */
 public class ColumnChoicePanel extends JPanel
 {
@@ -20,6 +24,7 @@ public class ColumnChoicePanel extends JPanel
 	private final List<JCheckBox> itsBoxes = new ArrayList<>();
 	private final List<String> itsChosenColumns = new ArrayList<>();
 	private final List<String> itsChosenHeaders = new ArrayList<>();
+	private final Map<Integer, Consumer<Boolean>> itsOptions = new HashMap<>();
 
 	public ColumnChoicePanel(String title, Map columns)
 	{
@@ -47,11 +52,28 @@ public class ColumnChoicePanel extends JPanel
 			b.setSelected(selected);
 	}
 
-	/** Takes the ticked columns. */
+	/**
+	 * Binds the column (its name, alone or after its table's) to a saved export option: its box is ticked as the
+	 * option says and setValues() stores the tick. A column the panel lacks is passed over.
+	 */
+	public void bind(String column, BooleanSupplier option, Consumer<Boolean> store)
+	{
+		for (int i = 0; i < itsColumns.size(); i++)
+			if (itsColumns.get(i).equals(column) || itsColumns.get(i).endsWith("." + column))
+			{
+				itsBoxes.get(i).setSelected(option.getAsBoolean());
+				itsOptions.put(i, store);
+			}
+	}
+
+	/** Takes the ticked columns and stores the ticks of the bound ones in their options. */
 	public void setValues()
 	{
 		itsChosenColumns.clear();
 		itsChosenHeaders.clear();
+		for (int i = 0; i < itsBoxes.size(); i++)
+			if (itsOptions.containsKey(i))
+				itsOptions.get(i).accept(itsBoxes.get(i).isSelected());
 		for (int i = 0; i < itsBoxes.size(); i++)
 			if (itsBoxes.get(i).isSelected())
 			{

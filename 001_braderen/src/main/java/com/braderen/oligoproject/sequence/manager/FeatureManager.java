@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.sequence.manager;
 
+import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -11,6 +12,8 @@ import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.feature.database.ExonCombinationModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.sequence.db.FeatureInfoDao;
+import com.braderen.pp.mutation.MutationDao;
+import com.braderen.pp.mutation.mutant.MutationFeature;
 import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.sql.SQLException;
@@ -105,8 +108,19 @@ public class FeatureManager
 		}
 		fill(itsFeatureModel, itsFeatures);
 		fill(itsDetailModel, itsExons);
-		itsSnps = AppData.getSnpDao().getSnpList(seqNo);
+		itsSnps = new ArrayList(AppData.getSnpDao().getSnpList(seqNo));
+		// the refSNP mutations a record brought (Load from dbSNP): position and alleles ("151 A/G")
+		for (Object o : AppData.getRsMutationDb().getFeaturesByTypes(seqNo, MutationDao.ALL_TYPES))
+			itsSnps.add(((MutationFeature) o).getStartPos() + " " + ((MutationFeature) o).getMutantString());
 		fill(itsSnpModel, itsSnps);
+		setDeleteSnpEnabled(true);
+	}
+
+	/** Delete SNP is enabled (when enabled is true) while the selected sequence has SNPs that Add SNP stored. */
+	public void setDeleteSnpEnabled(boolean enabled)
+	{
+		int seqNo = selectedSeqNo();
+		itsFrame.itsDeleteSNPAction.setEnabled(enabled && seqNo >= 0 && !AppData.getSnpDao().getSnpList(seqNo).isEmpty());
 	}
 
 	/**
@@ -333,6 +347,31 @@ public class FeatureManager
 		int row = ((SeqInfo) sel.get(0)).getRowNo();
 		if (status != null && row >= 0 && row < status.getRowCount() && SNP_STATUS_COL < status.getColumnCount())
 			status.setValueAt("Selected", row, SNP_STATUS_COL);
+		loadFeatures();
+	}
+
+	/**
+	 * Delete SNP: asks which of the SNPs that Add SNP stored on the selected sequence to delete, deletes it and shows
+	 * the SNPs left; when none is left the sequence's SNP status is Not Searched again.
+	 */
+	public void deleteSnp()
+	{
+		int seqNo = selectedSeqNo();
+		List snps = seqNo < 0 ? List.of() : AppData.getSnpDao().getSnpList(seqNo);
+		if (snps.isEmpty())
+			return;
+		Object choice = JOptionPane.showInputDialog(itsFrame, "SNP to delete:", "Delete SNP", JOptionPane.QUESTION_MESSAGE, null, snps.toArray(), snps.get(0));
+		if (choice == null)
+			return;
+		AppData.getSnpDao().deleteSnp(seqNo, snps.indexOf(choice));
+		if (snps.size() == 1)
+		{
+			AppContext.itsSeqModule.updateSearchStatus(seqNo, "SNPSTATUS", GeneralConstants.SEARCH_STATUS[0]);
+			javax.swing.table.TableModel status = itsFrame.getSearchStatusTable() == null ? null : itsFrame.getSearchStatusTable().getModel();
+			int row = ((SeqInfo) itsFrame.getSelectedSeqInfo().get(0)).getRowNo();
+			if (status != null && row >= 0 && row < status.getRowCount() && SNP_STATUS_COL < status.getColumnCount())
+				status.setValueAt(GeneralConstants.SEARCH_STATUS[0], row, SNP_STATUS_COL);
+		}
 		loadFeatures();
 	}
 

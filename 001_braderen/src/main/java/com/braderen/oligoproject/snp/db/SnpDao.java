@@ -37,6 +37,13 @@ public class SnpDao extends SeqTableDao
         return snps;
     }
 
+    /** Deletes the SNP at that place (from 0) of the sequence's SNPs in getSnpList's order. */
+    public void deleteSnp(int seqNo, int index)
+    {
+        java.util.List snpNos = list("SELECT SNPNO FROM SNP WHERE SEQNO = ? ORDER BY SNPNO", seqNo);
+        update("DELETE FROM SNP WHERE SEQNO = ? AND SNPNO = ?", seqNo, snpNos.get(index));
+    }
+
     /** The selected SNP of the sequence (or its first); an unset Snp when it has none. */
     public Snp getSnp(int seqNo)
     {

@@ -8,6 +8,7 @@ import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
@@ -17,7 +18,8 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /** The export dialog started on its own shows the probe and primer tabs with their columns and makes the output
- * folder; Export with no main window saves the options and closes it. */
+ * folder; Export with no main window saves the options (making data/) and closes it; started again, it ticks the
+ * columns as they were saved. */
 class ALExportDlgTest {
   @TempDir
   Path itsDir;
@@ -27,26 +29,40 @@ class ALExportDlgTest {
   void startedAloneListsColumnsAndExportCloses() throws Exception {
     String userDir = System.getProperty("user.dir");
     System.setProperty("user.dir", itsDir.toString());
-    Files.createDirectory(itsDir.resolve("data"));
-    Thread main = new Thread(() -> ALExportDlg.main(new String[0]));
     try {
-      main.start();
-      ALExportDlg dlg = null;
-      while (dlg == null) {
-        for (Window w : Window.getWindows()) if (w instanceof ALExportDlg d && d.isShowing()) dlg = d;
-        Thread.sleep(50);
-      }
+      ALExportDlg dlg = export(true);
       assertEquals("Primer", dlg.itsTabbedPane.getTitleAt(1));
       assertTrue(Files.isDirectory(itsDir.resolve("OutFiles")));
-      assertTrue(button(dlg.itsTabbedPane, "SENSESEQBASE") != null); // a primer column of the table definitions
-      ALExportDlg shown = dlg;
-      SwingUtilities.invokeAndWait(() -> button(shown, "Export").doClick());
-      main.join(10000);
-      assertTrue(!main.isAlive() && !dlg.isShowing());
       assertTrue(Files.exists(itsDir.resolve("data/ProbePrimerExport.dat")));
+      // the unticked primer and probe Tm columns come back unticked, the others ticked
+      dlg = export(false);
+      assertEquals(List.of(false, false, true), List.of(button(dlg.itsTabbedPane, "SENSETM").isSelected(), button((Container) dlg.itsTabbedPane.getComponentAt(0), "TM").isSelected(),
+          button(dlg.itsTabbedPane, "SENSESEQBASE").isSelected()));
     } finally {
       System.setProperty("user.dir", userDir);
     }
+  }
+
+  /** Starts the dialog alone (as its main), unticks the primer and probe Tm columns when asked, and exports. */
+  static ALExportDlg export(boolean untick) throws Exception {
+    Thread main = new Thread(() -> ALExportDlg.main(new String[0]));
+    main.start();
+    ALExportDlg dlg = null;
+    while (dlg == null) {
+      for (Window w : Window.getWindows()) if (w instanceof ALExportDlg d && d.isShowing()) dlg = d;
+      Thread.sleep(50);
+    }
+    ALExportDlg shown = dlg;
+    SwingUtilities.invokeAndWait(() -> {
+      if (untick) {
+        button(shown.itsTabbedPane, "SENSETM").setSelected(false); // a primer column of the table definitions
+        button((Container) shown.itsTabbedPane.getComponentAt(0), "TM").setSelected(false);
+      }
+      button(shown, "Export").doClick();
+    });
+    main.join(10000);
+    assertTrue(!main.isAlive() && !dlg.isShowing());
+    return dlg;
   }
 
   static AbstractButton button(Container c, String text) {
