@@ -3830,6 +3830,12 @@ public class SybrGreenPrimerController extends StandardPrimerManager
 
     }
 
+    /** The rows of the alignment's oligo table: the primer pairs stored for its sequences by the species and taxa searches. */
+    public List getMinimalProbeInfoList(int alignedSeqNo, int searchMethod)
+    {
+        return buildOligoTableObjects(alignedSeqNo, searchMethod);
+    }
+
     /**
      * Returns the List of PrimerPair objects for the seqNo.
      * 

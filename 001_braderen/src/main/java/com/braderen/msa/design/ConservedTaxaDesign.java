@@ -18,6 +18,10 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 	protected final List itsSetA, itsSetB;
 	protected int itsAllowed, itsTotalAllowed;
 	protected boolean isAmbiguousAllowed, isGapAllowed;
+	/** Set B rule: every Set B sequence differs from the oligo in at least this many bases of its 3' end window (all bases when 0). */
+	protected int itsEndWindow, itsMinSetBMismatches = 2;
+	/** True while the oligo is judged as its reverse complement (an antisense primer), whose 3' end is the window's start. */
+	private boolean isAntisense;
 	/** Alignment column of each base of the prepared (ungapped) target sequence. */
 	private int[] itsColumns = new int[0];
 
@@ -104,12 +108,35 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 		return n;
 	}
 
-	/** Fewest mismatches of any Set B sequence against the oligo, counted in the last window bases (all when window <= 0). */
+	/**
+	 * Fewest mismatches of any Set B sequence against the oligo, counted in the window bases at its 3' end (all when
+	 * window <= 0): the last ones, the first ones when it is judged as its reverse complement.
+	 */
 	protected int minSetBMismatches(int col, int len, int window) {
-		String ref = region(reference(), col, len);
-		int from = window > 0 && window < len ? len - window : 0, min = Integer.MAX_VALUE;
-		for (Object row : rows(itsSetB)) min = Math.min(min, mismatches(ref.substring(from), region((String) row, col, len).substring(from)));
+		String ref = region(oligoRow(col, len), col, len);
+		int w = window > 0 && window < len ? window : len, from = isAntisense ? 0 : len - w, min = Integer.MAX_VALUE;
+		for (Object row : rows(itsSetB)) min = Math.min(min, mismatches(ref.substring(from, from + w), region((String) row, col, len).substring(from, from + w)));
 		return min;
+	}
+
+	/** The aligned row that carries the oligo at [col, col+len): the reference. */
+	protected String oligoRow(int col, int len) {
+		return reference();
+	}
+
+	/** The Set B rule (always met when Set B is empty). */
+	protected boolean setBRule(int col, int len) {
+		return minSetBMismatches(col, len, itsEndWindow) >= itsMinSetBMismatches;
+	}
+
+	/** Whether the oligo at [col, col+len) is acceptable used as its reverse complement (an antisense primer). */
+	public boolean acceptAntisense(int col, int len) {
+		isAntisense = true;
+		try {
+			return accept(col, len);
+		} finally {
+			isAntisense = false;
+		}
 	}
 
 	/** Bases of the oligo at [col, col+len), gaps removed. */
@@ -121,7 +148,7 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 	public boolean accept(int col, int len) {
 		if (region(reference(), col, len).indexOf('-') >= 0) return false;
 		return coverage(col, len).size() == rows(itsSetA).size() && (itsTotalAllowed <= 0 ? totalMismatches(col, len) <= itsAllowed * itsSetA.size()
-				: totalMismatches(col, len) <= itsTotalAllowed);
+				: totalMismatches(col, len) <= itsTotalAllowed) && setBRule(col, len);
 	}
 
 	/** Prepares the ungapped target bases: maps each base to its alignment column in the matching aligned row. */

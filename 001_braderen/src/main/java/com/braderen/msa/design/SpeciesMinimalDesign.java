@@ -8,8 +8,4 @@ public class SpeciesMinimalDesign extends TaxaMinimalDesign {
 		super(aligned, setA, setB, minCoverage);
 		itsAllowed = allowedPerSeq;
 	}
-
-	public boolean accept(int col, int len) {
-		return super.accept(col, len) && minSetBMismatches(col, len, 0) >= 2;
-	}
 }

@@ -7,8 +7,6 @@ import java.util.List;
  * number of bases (counted in the 3' end window when one is given).
  */
 public class SpeciesUniqueDesign extends ConservedTaxaDesign {
-	protected int itsEndWindow, itsMinSetBMismatches = 2;
-
 	public SpeciesUniqueDesign(List aligned, List setA, List setB, int allowedPerSeq) {
 		super(aligned, setA, setB, allowedPerSeq, 0);
 	}
@@ -18,9 +16,5 @@ public class SpeciesUniqueDesign extends ConservedTaxaDesign {
 		super(aligned, setA, setB, 0, 0);
 		itsEndWindow = endWindow;
 		itsMinSetBMismatches = minMismatches;
-	}
-
-	public boolean accept(int col, int len) {
-		return super.accept(col, len) && minSetBMismatches(col, len, itsEndWindow) >= itsMinSetBMismatches;
 	}
 }

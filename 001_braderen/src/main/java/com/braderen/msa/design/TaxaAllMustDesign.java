@@ -9,6 +9,6 @@ public class TaxaAllMustDesign extends ConservedTaxaDesign {
 	}
 
 	public boolean accept(int col, int len) {
-		return region(reference(), col, len).indexOf('-') < 0 && coverage(col, len).size() == rows(itsSetA).size();
+		return region(reference(), col, len).indexOf('-') < 0 && coverage(col, len).size() == rows(itsSetA).size() && setBRule(col, len);
 	}
 }

@@ -17,7 +17,7 @@ public class TaxaMinimalDesign extends ConservedTaxaDesign {
 	public boolean isMinimal() { return true; }
 
 	public boolean accept(int col, int len) {
-		return coverage(col, len).size() >= itsMinCoverage;
+		return coverage(col, len).size() >= itsMinCoverage && setBRule(col, len);
 	}
 
 	/** Any Set A row may carry the oligo, not only the reference: the row whose bases detect most of Set A. */
@@ -44,6 +44,10 @@ public class TaxaMinimalDesign extends ConservedTaxaDesign {
 			if (itsSetA.contains(name(o)) && mismatches(probe, region(bases(o), col, len)) <= itsAllowed) c.add(name(o));
 		}
 		return c;
+	}
+
+	protected String oligoRow(int col, int len) {
+		return bestRow(col, len);
 	}
 
 	public String oligoBases(int col, int len) {

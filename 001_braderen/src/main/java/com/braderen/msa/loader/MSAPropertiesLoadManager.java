@@ -45,14 +45,18 @@ public class MSAPropertiesLoadManager {
 		return skipped;
 	}
 
-	/** Saves evaluated primer pairs and probes; returns the number of unmatched oligos left out (a later round saves without them). */
-	public int saveProperties(List primerPairs, List probes, List unmatched) {
-		store(primerPairs, probes);
-		return unmatched == null ? 0 : unmatched.size();
-	}
+	/** Saves evaluated primer pairs and probes (the unmatched oligos are left out); returns the number of them not stored. */
+	public int saveProperties(List primerPairs, List probes, List unmatched) { return saveOligoProperties(primerPairs, probes); }
 
-	/** Saves evaluated primer pairs and probes; returns the number already stored. */
-	public int saveOligoProperties(List primerPairs, List probes) { return store(primerPairs, probes); }
+	/** Saves evaluated primer pairs and probes; returns the number of them not stored, 0 once all are in the set. */
+	public int saveOligoProperties(List primerPairs, List probes) {
+		store(primerPairs, probes);
+		java.util.Set<String> have = new java.util.HashSet<String>();
+		for (Object o : MSADataManager.getInstance().getResult(seqNo(), mode()).getOligos()) have.add(((Oligo) o).getSequence());
+		int missing = 0;
+		for (List l : new List[] { primerPairs, probes }) for (Object o : l == null ? new ArrayList() : l) if (!(o instanceof Oligo) || !have.contains(((Oligo) o).getSequence())) missing++;
+		return missing;
+	}
 
 	/** Adds newly evaluated oligos; returns the number already stored. */
 	public int addEvaluatedOligos(List newOligos, ArrayList existing) { return store(newOligos, existing); }

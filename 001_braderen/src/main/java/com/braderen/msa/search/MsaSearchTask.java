@@ -9,6 +9,7 @@ import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.msa.data.AnalysisResult;
 import com.braderen.msa.data.PositiveSetSeqInfoData;
@@ -38,6 +39,7 @@ public class MsaSearchTask implements Runnable {
 	protected final List itsSeqList;
 	protected final DataSource itsProgress;
 	protected final ReactionConditions itsConditions;
+	protected final MeltingCalculator itsCalc;
 	protected final TableModel itsStatusModel;
 	protected final Object itsSearchParams;
 	protected final boolean isEvaluation;
@@ -47,6 +49,8 @@ public class MsaSearchTask implements Runnable {
 	protected int itsMinLen = 18, itsMaxLen = 24;
 	protected float itsMinTm = 55f, itsMaxTm = 65f, itsMinGC = 30f, itsMaxGC = 70f;
 	protected String itsOligoName = "Primer";
+	/** True while primers are searched: a window may serve as a sense primer or, reverse complemented, as an antisense one. */
+	protected boolean isPrimerSearch;
 	protected volatile boolean isCancelled;
 	protected final List itsFound = new ArrayList(), itsPrevious = new ArrayList(), itsUnmatched = new ArrayList(), itsEvaluated = new ArrayList();
 	private final List itsNew = new ArrayList(), itsExisting = new ArrayList();
@@ -63,10 +67,12 @@ public class MsaSearchTask implements Runnable {
 		itsSeqList = seqList == null ? new ArrayList() : seqList;
 		itsProgress = progress;
 		itsConditions = rc;
+		itsCalc = new MeltingCalculator(rc);
 		itsStatusModel = statusModel;
 		itsSearchParams = searchParams;
 		isEvaluation = evaluation;
 		itsMode = mode;
+		isPrimerSearch = mode == 3;
 	}
 
 	public void setSearchEngine(OligoSearchEngine engine) { itsEngine = engine; }
@@ -115,17 +121,21 @@ public class MsaSearchTask implements Runnable {
 		return s.length() == 0 ? 0 : 100f * n / s.length();
 	}
 
-	/** Basic salt adjusted Tm: 64.9 + 41 (GC - 16.4) / N. */
-	protected static float tm(String s) {
-		return s.length() == 0 ? 0 : 64.9f + 41f * (gc(s) * s.length() / 100f - 16.4f) / s.length();
+	/** Nearest-neighbour Tm at the reaction conditions of the search. */
+	protected float tm(String s) {
+		return itsCalc.calcTm(s);
 	}
 
-	/** One accepted oligo: alignment columns, bases, Tm and the Set A sequences it detects. */
+	/**
+	 * One accepted oligo: alignment columns, bases (top strand), Tm, the Set A sequences it detects and whether the
+	 * design accepts it as a sense primer and as an antisense one (its reverse complement).
+	 */
 	protected static class Hit {
 		public final int col, cols;
 		public final String bases;
 		public final float tm;
 		public final List cover;
+		public boolean sense = true, antisense = true;
 
 		Hit(int col, int cols, String bases, float tm, List cover) {
 			this.col = col;
@@ -151,8 +161,13 @@ public class MsaSearchTask implements Runnable {
 				int cols = end - col + 1;
 				String s = d.oligoBases(col, cols);
 				float t = tm(s), g = gc(s);
-				if (!s.matches("[ACGT]+") || t < itsMinTm || t > itsMaxTm || g < itsMinGC || g > itsMaxGC || !d.accept(col, cols)) continue;
-				hits.add(new Hit(col, cols, s, t, d.coverage(col, cols)));
+				if (!s.matches("[ACGT]+") || t < itsMinTm || t > itsMaxTm || g < itsMinGC || g > itsMaxGC) continue;
+				boolean sense = d.accept(col, cols), antisense = isPrimerSearch && d.acceptAntisense(col, cols);
+				if (!sense && !antisense) continue;
+				Hit h = new Hit(col, cols, s, t, d.coverage(col, cols));
+				h.sense = sense;
+				h.antisense = antisense;
+				hits.add(h);
 				break;
 			}
 		}
@@ -162,13 +177,14 @@ public class MsaSearchTask implements Runnable {
 		return hits;
 	}
 
-	/** Best non-overlapping hits, at most max. */
+	/** Best non-overlapping hits, at most max; a sense only and an antisense only primer may overlap. */
 	protected static List pick(List hits, int max) {
 		List picked = new ArrayList();
 		for (Object o : hits) {
 			Hit h = (Hit) o;
 			boolean free = true;
-			for (Object p : picked) free &= h.col + h.cols <= ((Hit) p).col || ((Hit) p).col + ((Hit) p).cols <= h.col;
+			for (Object p : picked) free &= h.col + h.cols <= ((Hit) p).col || ((Hit) p).col + ((Hit) p).cols <= h.col
+					|| h.sense != ((Hit) p).sense && h.antisense != ((Hit) p).antisense;
 			if (free) picked.add(h);
 			if (picked.size() >= max) break;
 		}
@@ -199,10 +215,11 @@ public class MsaSearchTask implements Runnable {
 	}
 
 	protected Oligo oligo(Hit h, int n) {
-		for (Object o : isEvaluation ? itsFound : Collections.emptyList()) if (((Oligo) o).getSequence().equals(h.bases)) return (Oligo) o;
+		for (Object o : isEvaluation ? itsFound : Collections.emptyList())
+			if (((Oligo) o).getSequence().equals(h.bases) || ((Oligo) o).getSequence().equals(SequenceUtil.reverseComplement(h.bases))) return (Oligo) o;
 		Oligo o = new Oligo();
 		o.setName(itsOligoName + " " + n);
-		o.setSequence(h.bases);
+		o.setSequence(h.sense ? h.bases : SequenceUtil.reverseComplement(h.bases)); // an antisense only primer as it is used
 		o.setAnnotation("Alignment position " + (h.col + 1) + ", Tm " + Math.round(h.tm * 10) / 10f);
 		return o;
 	}
@@ -309,11 +326,11 @@ public class MsaSearchTask implements Runnable {
 
 	/**
 	 * Stores the oligos of each result set (group i is set i + 1) with every Set A sequence they detect, in the
-	 * result store the aligned view of the mode reads for that sequence.
+	 * result store the aligned view of the mode reads for that sequence; a sequence they do not detect (Set B) keeps none.
 	 */
 	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
 		if (itsMode != 3) return;
-		// SYBR Green: neighbouring oligos of a set, in alignment order, make the pairs (sense, antisense)
+		// SYBR Green: in alignment order, an oligo accepted as an antisense primer pairs with the nearest unpaired sense one before it
 		for (Object o : d.getAlignedSeqs()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
@@ -321,17 +338,29 @@ public class MsaSearchTask implements Runnable {
 				List pairs = new ArrayList();
 				List group = new ArrayList((List) groups.get(g));
 				Collections.sort(group, (x, y) -> ((Hit) x).col - ((Hit) y).col);
-				for (int i = 0; i + 1 < group.size(); i += 2) {
-					Hit sense = (Hit) group.get(i), anti = (Hit) group.get(i + 1);
+				List senses = new ArrayList();
+				for (Object x : group) {
+					Hit anti = (Hit) x, sense = null;
+					if (!anti.cover.contains(a.getSeqName())) continue;
+					for (Object y : senses) if (((Hit) y).col + ((Hit) y).cols <= anti.col) sense = (Hit) y;
+					if (sense == null || !anti.antisense) {
+						if (anti.sense) senses.add(anti);
+						continue;
+					}
+					senses.remove(sense);
 					PrimerPair p = new PrimerPair();
 					p.setSeqNo(a.getSeqNo());
 					p.setPrimerPairNo(pairs.size() + 1);
 					p.setFeatureNo(d.isMinimal() ? g + 1 : 0);
 					p.setMasterSetNo(g + 1);
 					p.setChecked(pairs.isEmpty() && g == 0 ? 1 : 0);
-					primer(p.getSensePrimer(), basesOf(a, sense.col, sense.cols), sense.col + 1);
-					primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(basesOf(a, anti.col, anti.cols)), anti.col + anti.cols);
+					primer(p.getSensePrimer(), sense.bases, sense.col + 1);
+					primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(anti.bases), anti.col + anti.cols);
 					p.setProdLength(basesOf(a, sense.col, anti.col + anti.cols - sense.col).length());
+					// rated by the share of the Set A sequences both primers detect
+					Set both = new HashSet(sense.cover);
+					both.retainAll(anti.cover);
+					p.setPairRating(100f * both.size() / Math.max(1, d.getSetA().size()));
 					pairs.add(p);
 				}
 				// the primer properties, where the SYBR Green primer search keeps its pairs too
@@ -340,7 +369,7 @@ public class MsaSearchTask implements Runnable {
 		}
 	}
 
-	protected static void primer(Primer p, String bases, int startPos) {
+	protected void primer(Primer p, String bases, int startPos) {
 		p.setSequence(bases);
 		p.setStartPos(startPos);
 		p.setLength(bases.length());
@@ -369,14 +398,19 @@ public class MsaSearchTask implements Runnable {
 			itsProgress.updateCurrentValue(i);
 			Oligo o = (Oligo) itsPrevious.get(i);
 			String row = d.reference();
-			int pos = ref.indexOf(o.getSequence()) >= 0 ? ref.indexOf(o.getSequence()) : ref.indexOf(SequenceUtil.reverseComplement(o.getSequence()));
+			boolean antisense = ref.indexOf(o.getSequence()) < 0; // given as its reverse complement
+			String bases = antisense ? SequenceUtil.reverseComplement(o.getSequence()) : o.getSequence();
+			int pos = ref.indexOf(bases);
 			int col = -1, seen = 0;
 			for (int c = 0; pos >= 0 && c < row.length() && col < 0; c++) if (row.charAt(c) != '-' && seen++ == pos) col = c;
 			int cols = 0;
 			for (int c = col, b = 0; col >= 0 && c < row.length() && b < o.getSequence().length(); c++, cols++) if (row.charAt(c) != '-') b++;
-			if (col >= 0 && d.accept(col, cols)) {
+			if (col >= 0 && (antisense ? d.acceptAntisense(col, cols) : d.accept(col, cols))) {
 				itsFound.add(o);
-				itsEvaluated.add(new Hit(col, cols, o.getSequence(), tm(o.getSequence()), d.coverage(col, cols)));
+				Hit h = new Hit(col, cols, bases, tm(bases), d.coverage(col, cols));
+				h.sense = !antisense;
+				h.antisense = antisense;
+				itsEvaluated.add(h);
 				for (Object name : d.coverage(col, cols)) {
 					List l = (List) itsSeqOligoMap.get(name);
 					if (l == null) itsSeqOligoMap.put(name, l = new ArrayList());

@@ -55,9 +55,10 @@ public class MSATaqManThread extends MsaSearchTask {
 	}
 
 	/**
-	 * Every aligned sequence gets the probes of the result sets at their alignment columns (start = column + 1,
-	 * its own bases there), the first one checked; a probe carries its number within its set, and the primer pair
-	 * of the primer design nearest around it (amplicon up to 250 columns), stored with the TaqMan primers. An evaluation
+	 * Every Set A sequence gets the probes of the result sets that detect it at their alignment columns (start = column
+	 * + 1, the designed bases), the first one checked; a probe carries its number within its set, and the primer pair
+	 * of the primer design nearest around it that detects the sequence too (amplicon up to 250 columns), stored with the
+	 * TaqMan primers; a sequence they do not detect (Set B) keeps none. An evaluation
 	 * takes its pairs from the given oligos and stores those of them that lie between two others as its probes.
 	 */
 	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
@@ -70,7 +71,9 @@ public class MSATaqManThread extends MsaSearchTask {
 			itsMaxLen = 24;
 			itsMinTm = 55f;
 			itsMaxTm = 65f;
+			isPrimerSearch = true;
 			primerHits = findHits((ConservedTaxaDesign) itsPrimerEngine);
+			isPrimerSearch = false;
 			itsMinLen = minLen;
 			itsMaxLen = maxLen;
 			itsMinTm = minTm;
@@ -84,7 +87,8 @@ public class MSATaqManThread extends MsaSearchTask {
 				List group = (List) groups.get(g);
 				for (int i = 0; i < group.size(); i++) {
 					Hit h = (Hit) group.get(i);
-					String bases = basesOf(a, h.col, h.cols);
+					if (!h.cover.contains(a.getSeqName())) continue;
+					String bases = h.bases;
 					TaqMan t = new TaqMan();
 					t.setSeqNo(a.getSeqNo());
 					t.setSequence(bases);
@@ -114,19 +118,23 @@ public class MSATaqManThread extends MsaSearchTask {
 		}
 	}
 
-	/** The primers nearest before and after the probe, the antisense one as its reverse complement; null when none fit. */
-	private static PrimerPair flankingPair(AlignedSeqInfo a, Hit probe, List primerHits) {
+	/**
+	 * The primers that detect the sequence nearest before (a sense one) and after the probe (an antisense one, as its
+	 * reverse complement); null when none fit.
+	 */
+	private PrimerPair flankingPair(AlignedSeqInfo a, Hit probe, List primerHits) {
 		Hit sense = null, anti = null;
 		for (Object o : primerHits) {
 			Hit h = (Hit) o;
-			if (h.col + h.cols <= probe.col && (sense == null || h.col > sense.col)) sense = h;
-			if (h.col >= probe.col + probe.cols && (anti == null || h.col < anti.col)) anti = h;
+			if (!h.cover.contains(a.getSeqName())) continue;
+			if (h.sense && h.col + h.cols <= probe.col && (sense == null || h.col > sense.col)) sense = h;
+			if (h.antisense && h.col >= probe.col + probe.cols && (anti == null || h.col < anti.col)) anti = h;
 		}
 		if (sense == null || anti == null || anti.col + anti.cols - sense.col > 250) return null;
 		PrimerPair p = new PrimerPair();
 		p.setSeqNo(a.getSeqNo());
-		primer(p.getSensePrimer(), basesOf(a, sense.col, sense.cols), sense.col + 1);
-		primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(basesOf(a, anti.col, anti.cols)), anti.col + anti.cols);
+		primer(p.getSensePrimer(), sense.bases, sense.col + 1);
+		primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(anti.bases), anti.col + anti.cols);
 		p.setProdLength(basesOf(a, sense.col, anti.col + anti.cols - sense.col).length());
 		return p;
 	}

@@ -19,7 +19,6 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.primer.db.PrimerDb;
 import com.braderen.oligoproject.primer.db.PrimerModule;
 import com.braderen.oligoproject.primer.gui.PrimerSearchDlg;
-import com.braderen.oligoproject.primer.search.DesignStore;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
 import com.braderen.oligoproject.print.export.LoadALReportFileExporter;
 import com.braderen.oligoproject.print.report.ReportPrinter;
@@ -242,9 +241,6 @@ public abstract class StandardPrimerManager extends PrimerManager
 
 	/** Shows the search parameters in the primer search dialog. */
 	public void showParameters() { new PrimerSearchDlg(mainFrame, true, helpIndex, "").showDlg(); }
-
-	/** The designs of the last search for a sequence. */
-	public List getMinimalProbeInfoList(int seqNo, int status) { return DesignStore.get("SYBR_PRIMER_PAIR", seqNo); }
 
 	/** Removes the rows chosen in the primer panel from the result table. */
 	public void removeSelected()
