@@ -89,16 +89,25 @@ class AlignedSequencesTest
      * run on them and the alignment row selected. */
     static ALTopFrame startAligned(Path itsDir) throws Exception
     {
-        assumeTrue(new File("/usr/bin/clustalw").canExecute(), "clustalw is not installed");
-        Path prj = itsDir.resolve("prj");
-        TestProject.create(prj);
         String base = TestProject.template(300, 11);
+        String[] seqs = new String[4];
         for (int s = 0; s < 4; s++)
         {
             StringBuilder b = new StringBuilder(base);
             b.setCharAt(50 + 60 * s, b.charAt(50 + 60 * s) == 'A' ? 'T' : 'A');
-            TestProject.add("SP" + (s + 1), b.toString());
+            seqs[s] = b.toString();
         }
+        return startAligned(itsDir, seqs);
+    }
+
+    /** The sequences given (SP1, SP2, ...) aligned in the designer as above. */
+    static ALTopFrame startAligned(Path itsDir, String... seqs) throws Exception
+    {
+        assumeTrue(new File("/usr/bin/clustalw").canExecute(), "clustalw is not installed");
+        Path prj = itsDir.resolve("prj");
+        TestProject.create(prj);
+        for (int s = 0; s < seqs.length; s++)
+            TestProject.add("SP" + (s + 1), seqs[s]);
         Database.getInstance().closeProject();
         System.setProperty("user.dir", itsDir.toString());
         AlleleIDApp.main(new String[] {prj.resolve("test.alp").toString()});

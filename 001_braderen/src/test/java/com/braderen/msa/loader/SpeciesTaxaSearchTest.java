@@ -1,0 +1,205 @@
+package com.braderen.msa.loader;
+
+import static com.braderen.msa.loader.AlignedSequencesTest.find;
+import static com.braderen.msa.loader.AlignedSequencesTest.item;
+import static com.braderen.msa.loader.AlignedSequencesTest.runDialog;
+import static com.braderen.msa.loader.AlignedSequencesTest.startAligned;
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.msa.data.AlignedSeqInfo;
+import com.braderen.common.oligo.calc.MeltingCalculator;
+import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.dbtools.TestProject;
+import com.braderen.msa.manager.MSADataManager;
+import com.braderen.oligoproject.general.db.AppData;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import javax.swing.*;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Species and taxa searches on an alignment whose Set B sequences (SP3, SP4) differ from Set A (SP1, SP2) only in four
+ * blocks of four bases: the results reach the oligo table for Set A only, and no oligo matches Set B by the rule.
+ */
+class SpeciesTaxaSearchTest
+{
+    @TempDir
+    Path itsDir;
+    ALTopFrame itsFrame;
+    String itsUserDir = System.getProperty("user.dir");
+    /** Aligned rows by their last name part (SP1 ...) and sequence numbers. */
+    Map<String, String> itsRows = new HashMap<>();
+    Map<String, Integer> itsSeqNos = new HashMap<>();
+
+    ALTopFrame start() throws Exception
+    {
+        String base = TestProject.template(300, 11);
+        String[] seqs = new String[4];
+        for (int s = 0; s < 4; s++)
+        {
+            StringBuilder b = new StringBuilder(base);
+            for (int blk = 40; s >= 2 && blk < 240; blk += 60)
+                for (int i = blk; i < blk + 4; i++) b.setCharAt(i, "ACGT".charAt(("ACGT".indexOf(b.charAt(i)) + s - 1) % 4));
+            seqs[s] = b.toString();
+        }
+        ALTopFrame f = itsFrame = startAligned(itsDir, seqs);
+        for (Object o : f.getSeqDocument().getAlignedSeqInfoList())
+        {
+            AlignedSeqInfo a = (AlignedSeqInfo) o;
+            itsRows.put(a.getSeqName().substring(a.getSeqName().lastIndexOf('_') + 1), a.getSeqBases().toString().toUpperCase());
+            itsSeqNos.put(a.getSeqName().substring(a.getSeqName().lastIndexOf('_') + 1), a.getSeqNo());
+        }
+        return f;
+    }
+
+    /** Species and taxa searches in SYBR Green mode with SP3 and SP4 in Set B. */
+    @Test
+    @Timeout(240)
+    void sybrGreenSpeciesAndTaxaPrimersShowForSetAAndMissSetB() throws Exception
+    {
+        ALTopFrame f = start();
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 3);
+        // the oligo table lists the checked pair of each Set A sequence, none of Set B
+        JTable table = f.getOligoTblPanel().getTable();
+        assertEquals(4, table.getRowCount());
+        assertEquals(List.of("SP1", "SP2"), List.of(table.getValueAt(0, 0).toString().substring(6), table.getValueAt(2, 0).toString().substring(6)));
+        assertTrue(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP3")).isEmpty());
+        List<PrimerPair> pairs = new ArrayList<>(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")));
+        assertFalse(pairs.isEmpty());
+        MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
+        for (PrimerPair p : pairs)
+        {
+            // each primer sits on SP1 where it is said to and differs from SP3 and SP4 in 3 of its last 5 bases
+            String s = p.getSensePrimer().getBases(), a = p.getAntiSensePrimer().getBases();
+            int sp = p.getSensePrimer().getstartPos() - 1, ap = p.getAntiSensePrimer().getstartPos();
+            assertEquals(s, itsRows.get("SP1").substring(sp, sp + s.length()));
+            assertEquals(a, SequenceUtil.reverseComplement(itsRows.get("SP1").substring(ap - a.length(), ap)));
+            for (String b : List.of("SP3", "SP4"))
+            {
+                assertTrue(mismatches(s.substring(s.length() - 5), itsRows.get(b).substring(sp + s.length() - 5, sp + s.length())) >= 3, s + " " + b);
+                assertTrue(mismatches(a.substring(a.length() - 5), SequenceUtil.reverseComplement(itsRows.get(b).substring(ap - a.length(), ap - a.length() + 5))) >= 3, a + " " + b);
+            }
+            assertEquals(calc.calcTm(s), p.getSensePrimer().getTm(), 0.01);
+        }
+
+        // Taxa Search: no primer of the conserved set lies within one base of a Set B sequence
+        search(item(f.getJMenuBar(), "Taxa Search"), 0, alnSeqNo, 3);
+        for (Object o : MSADataManager.getInstance().getResult(alnSeqNo, 3).getOligos())
+        {
+            String bases = ((Oligo) o).getSequence();
+            int at = itsRows.get("SP1").indexOf(bases);
+            for (String b : List.of("SP3", "SP4"))
+                assertTrue(mismatches(bases, itsRows.get(b).substring(at, at + bases.length())) >= 2, bases + " " + b);
+        }
+    }
+
+    /** TaqMan Species Evaluation of the searched probe and one oligo of SP3: OK stores and closes the evaluated oligos. */
+    @Test
+    @Timeout(240)
+    void taqManSpeciesEvaluationStoresOnceAndLeavesOutSetBOligos() throws Exception
+    {
+        ALTopFrame f = start();
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        JTabbedPane tabs = f.getSeqInfoTabPane();
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+        SwingUtilities.invokeAndWait(() -> f.getALNFilePanel().getTable().setRowSelectionInterval(4, 4));
+        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
+        com.braderen.common.taqman.data.TaqMan none = com.braderen.oligoproject.general.db.DbManager.getTaqManDb().getSelectedTaqMan(itsSeqNos.get("SP3"));
+        assertTrue(none == null || none.getBases() == null || none.getBases().isEmpty());
+        String inSetB = itsRows.get("SP3").substring(60, 80);
+        Files.writeString(itsDir.resolve("Open Properties File.out"), ">InSetB\n" + inSetB + "\n");
+        runDialog(item(f.getJMenuBar(), "Open Properties File"));
+
+        SwingUtilities.invokeLater(item(f.getJMenuBar(), "Species Evaluation")::doClick);
+        sets(2);
+        answer("Evaluate Oligo", "Yes");
+        answer("Species Specific TaqMan", "OK");
+        Thread.sleep(2000);
+        for (Window w : Window.getWindows())
+            assertFalse(w instanceof JDialog d && d.isShowing() && find(d, JTable.class, null) != null, "the evaluated oligos are shown again");
+        for (Object o : MSADataManager.getInstance().getResult(alnSeqNo, 1).getOligos())
+            assertNotEquals(inSetB, ((Oligo) o).getSequence());
+    }
+
+    /** Waits for the dialog whose title starts so and clicks its button. */
+    static void answer(String title, String button) throws Exception
+    {
+        for (int i = 0; i < 300; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && d.getTitle().startsWith(title) && find(d, JButton.class, button) != null)
+                {
+                    SwingUtilities.invokeAndWait(() -> find(d, JButton.class, button).doClick());
+                    return;
+                }
+        fail("no dialog " + title);
+    }
+
+    /** Runs the search with SP3 and SP4 in Set B and the analysis type at the index; waits for its results. */
+    void search(JMenuItem anItem, int type, int alnSeqNo, int mode) throws Exception
+    {
+        MSADataManager.getInstance().putResults(alnSeqNo, mode, new ArrayList(), null);
+        SwingUtilities.invokeLater(anItem::doClick);
+        sets(type);
+        for (int i = 0; i < 300 && MSADataManager.getInstance().getResults(alnSeqNo, mode).isEmpty(); i++) Thread.sleep(100);
+        assertFalse(MSADataManager.getInstance().getResults(alnSeqNo, mode).isEmpty());
+        Thread.sleep(2000);
+        JTabbedPane tabs = itsFrame.getSeqInfoTabPane();
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+        SwingUtilities.invokeAndWait(() -> itsFrame.getALNFilePanel().getTable().setRowSelectionInterval(4, 4));
+    }
+
+    /** In the search dialog shown: SP3 and SP4 to Set B, the analysis type at the index, no alignment view, OK. */
+    static void sets(int type) throws Exception
+    {
+        for (int i = 0; i < 100; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && find(d, JList.class, null) != null)
+                {
+                    SwingUtilities.invokeAndWait(() -> {
+                        JList setA = find(d, JList.class, null);
+                        List<Integer> b = new ArrayList<>();
+                        for (int r = 0; r < setA.getModel().getSize(); r++)
+                            if (setA.getModel().getElementAt(r).toString().matches(".*SP[34]")) b.add(r);
+                        setA.setSelectedIndices(b.stream().mapToInt(Integer::intValue).toArray());
+                        find(d, JButton.class, ">").doClick();
+                        find(d, JComboBox.class, null).setSelectedIndex(type);
+                        find(d, JCheckBox.class, null).setSelected(false);
+                        find(d, JButton.class, "OK").doClick();
+                    });
+                    return;
+                }
+        fail("no search dialog");
+    }
+
+    static int mismatches(String a, String b)
+    {
+        int n = 0;
+        for (int i = 0; i < a.length(); i++) if (a.charAt(i) != b.charAt(i)) n++;
+        return n;
+    }
+
+    @AfterEach
+    void close()
+    {
+        if (itsFrame != null)
+        {
+            itsFrame.getApp().closeProject();
+            itsFrame.dispose();
+        }
+        System.setProperty("user.dir", itsUserDir);
+    }
+}
