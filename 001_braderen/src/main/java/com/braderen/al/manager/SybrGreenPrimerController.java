@@ -2085,6 +2085,8 @@ public class SybrGreenPrimerController extends StandardPrimerManager
             analysisEngine = new SpeciesMinimalDesign(alignedSeqInfo,
                     selectedPositiveSeqs, selectedNegativeSeqs,
                     unSelectMinSeqsCount, 0);
+            // its primers follow the Set B rule of the unique design at their 3' end
+            ((ConservedTaxaDesign) analysisEngine).setSetBRule(5, 3);
 
             break;
         case 7:
@@ -2095,6 +2097,8 @@ public class SybrGreenPrimerController extends StandardPrimerManager
             analysisEngine = new TaxaMinimalDesign(alignedSeqInfo,
                     selectedPositiveSeqs, selectedNegativeSeqs,
                     unSelectMinSeqsCount);
+            // its primers follow the Set B rule of the unique design at their 3' end
+            ((ConservedTaxaDesign) analysisEngine).setSetBRule(5, 3);
 
             break;
         default:

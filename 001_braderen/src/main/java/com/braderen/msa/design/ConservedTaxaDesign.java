@@ -37,6 +37,11 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 	public void setAmbiguousBases(boolean b) { isAmbiguousAllowed = b; }
 	public void setAmbiguousAllowed(boolean b) { isAmbiguousAllowed = b; }
 	public void setGapAllowed(boolean b) { isGapAllowed = b; }
+	/** Set B rule: every Set B sequence differs from the oligo in at least minMismatches of its endWindow 3' end bases (all when 0). */
+	public void setSetBRule(int endWindow, int minMismatches) {
+		itsEndWindow = endWindow;
+		itsMinSetBMismatches = minMismatches;
+	}
 
 	public List getAlignedSeqs() { return itsAligned; }
 	public List getSetA() { return itsSetA; }

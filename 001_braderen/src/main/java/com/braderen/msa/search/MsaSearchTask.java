@@ -30,8 +30,9 @@ import javax.swing.table.TableModel;
 /**
  * Oligo search on a multiple alignment, run in the background while a progress dialog shows the data
  * source. Windows of the reference (first Set A) row are scored by length, GC% and Tm and kept when the
- * design accepts them; non-overlapping best oligos form the result set. For minimal designs the oligos are
- * grouped into the smallest sets that together detect every Set A sequence (several alternative sets).
+ * design accepts them; non-overlapping best oligos form the result set. For minimal designs the oligos (the primer
+ * pairs in a primer search) are grouped into the smallest sets that together detect every Set A sequence (several
+ * alternative sets).
  * In evaluation mode the oligos stored before are checked against the design instead, those it accepts making the
  * result set. Results go to MSADataManager under the aligned (master) sequence and the mode of the search.
  */
@@ -177,6 +178,41 @@ public class MsaSearchTask implements Runnable {
 		return hits;
 	}
 
+	/**
+	 * A primer pair of a minimal primer search: a sense primer and an antisense one after it, detecting the Set A
+	 * sequences both detect; each primer kept in its own role.
+	 */
+	protected static class Pair extends Hit {
+		public final Hit sense, anti;
+
+		Pair(Hit s, Hit a, List both) {
+			super(s.col, a.col + a.cols - s.col, s.bases, s.tm, both);
+			sense = new Hit(s.col, s.cols, s.bases, s.tm, both);
+			sense.antisense = false;
+			anti = new Hit(a.col, a.cols, a.bases, a.tm, both);
+			anti.sense = false;
+		}
+	}
+
+	/** Each sense hit with the nearest antisense hit after it for each group of Set A sequences both detect, most detected first. */
+	protected static List pairs(List hits) {
+		List byCol = new ArrayList(hits), pairs = new ArrayList();
+		Collections.sort(byCol, (x, y) -> ((Hit) x).col - ((Hit) y).col);
+		for (Object x : hits) {
+			Hit s = (Hit) x;
+			if (!s.sense) continue;
+			Set seen = new HashSet();
+			for (Object y : byCol) {
+				Hit a = (Hit) y;
+				List both = new ArrayList(s.cover);
+				both.retainAll(a.cover);
+				if (a.antisense && s.col + s.cols <= a.col && !both.isEmpty() && seen.add(new HashSet(both))) pairs.add(new Pair(s, a, both));
+			}
+		}
+		Collections.sort(pairs, (p, q) -> ((Hit) q).cover.size() - ((Hit) p).cover.size());
+		return pairs;
+	}
+
 	/** Best non-overlapping hits, at most max; a sense only and an antisense only primer may overlap. */
 	protected static List pick(List hits, int max) {
 		List picked = new ArrayList();
@@ -289,10 +325,16 @@ public class MsaSearchTask implements Runnable {
 		}
 		if (d.isMinimal() && !isEvaluation) { // an evaluation keeps the given oligos as one set
 			Set<String> seen = new HashSet<String>();
-			for (int i = 0; i < hits.size() && results.size() < 5; i++) {
-				List group = cover(hits, (Hit) hits.get(i), setA);
+			List sets = isPrimerSearch ? pairs(hits) : hits; // a primer search groups primer pairs
+			for (int i = 0; i < sets.size() && results.size() < 5; i++) {
+				List group = cover(sets, (Hit) sets.get(i), setA);
+				if (isPrimerSearch) {
+					List primers = new ArrayList();
+					for (Object p : group) Collections.addAll(primers, ((Pair) p).sense, ((Pair) p).anti);
+					group = primers;
+				}
 				StringBuilder k = new StringBuilder();
-				for (Object h : group) k.append(((Hit) h).col).append(',');
+				for (Object h : group) k.append(((Hit) h).col).append(((Hit) h).sense ? '+' : '-').append(',');
 				if (seen.add(k.toString())) {
 					results.add(result(group, setA, results.size() + 1, true));
 					groups.add(group);
@@ -326,7 +368,8 @@ public class MsaSearchTask implements Runnable {
 
 	/**
 	 * Stores the oligos of each result set (group i is set i + 1) with every Set A sequence they detect, in the
-	 * result store the aligned view of the mode reads for that sequence; a sequence they do not detect (Set B) keeps none.
+	 * result store the aligned view of the mode reads for that sequence, in place of the pairs of earlier searches; a
+	 * sequence they do not detect (Set B) keeps none.
 	 */
 	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
 		if (itsMode != 3) return;
@@ -334,6 +377,8 @@ public class MsaSearchTask implements Runnable {
 		for (Object o : d.getAlignedSeqs()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
+			// the pairs of an earlier search (its checked one read by the view) give way to the new sets
+			if (!groups.isEmpty()) AppData.getPrimerPropertiesDao().deletePplexPropsAndErrors(a.getSeqNo());
 			for (int g = 0; g < groups.size(); g++) {
 				List pairs = new ArrayList();
 				List group = new ArrayList((List) groups.get(g));

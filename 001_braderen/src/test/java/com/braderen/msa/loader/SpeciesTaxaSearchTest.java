@@ -14,6 +14,7 @@ import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.dbtools.TestProject;
+import com.braderen.msa.data.OligoTableObject;
 import com.braderen.msa.manager.MSADataManager;
 import com.braderen.oligoproject.general.db.AppData;
 import java.awt.Window;
@@ -77,23 +78,8 @@ class SpeciesTaxaSearchTest
         assertEquals(4, table.getRowCount());
         assertEquals(List.of("SP1", "SP2"), List.of(table.getValueAt(0, 0).toString().substring(6), table.getValueAt(2, 0).toString().substring(6)));
         assertTrue(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP3")).isEmpty());
-        List<PrimerPair> pairs = new ArrayList<>(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")));
-        assertFalse(pairs.isEmpty());
         MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
-        for (PrimerPair p : pairs)
-        {
-            // each primer sits on SP1 where it is said to and differs from SP3 and SP4 in 3 of its last 5 bases
-            String s = p.getSensePrimer().getBases(), a = p.getAntiSensePrimer().getBases();
-            int sp = p.getSensePrimer().getstartPos() - 1, ap = p.getAntiSensePrimer().getstartPos();
-            assertEquals(s, itsRows.get("SP1").substring(sp, sp + s.length()));
-            assertEquals(a, SequenceUtil.reverseComplement(itsRows.get("SP1").substring(ap - a.length(), ap)));
-            for (String b : List.of("SP3", "SP4"))
-            {
-                assertTrue(mismatches(s.substring(s.length() - 5), itsRows.get(b).substring(sp + s.length() - 5, sp + s.length())) >= 3, s + " " + b);
-                assertTrue(mismatches(a.substring(a.length() - 5), SequenceUtil.reverseComplement(itsRows.get(b).substring(ap - a.length(), ap - a.length() + 5))) >= 3, a + " " + b);
-            }
-            assertEquals(calc.calcTm(s), p.getSensePrimer().getTm(), 0.01);
-        }
+        checkPairs(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")), calc);
 
         // Taxa Search: no primer of the conserved set lies within one base of a Set B sequence
         search(item(f.getJMenuBar(), "Taxa Search"), 0, alnSeqNo, 3);
@@ -103,6 +89,36 @@ class SpeciesTaxaSearchTest
             int at = itsRows.get("SP1").indexOf(bases);
             for (String b : List.of("SP3", "SP4"))
                 assertTrue(mismatches(bases, itsRows.get(b).substring(at, at + bases.length())) >= 2, bases + " " + b);
+        }
+
+        // Minimal set, unique to Set A: the first set's pairs show for SP1 and SP2 alone, by the same rule
+        search(item(f.getJMenuBar(), "Species Search"), 3, alnSeqNo, 3);
+        assertEquals(4, table.getRowCount());
+        assertEquals(List.of("SP1", "SP2"), List.of(table.getValueAt(0, 0).toString().substring(6), table.getValueAt(2, 0).toString().substring(6)));
+        assertEquals(1, ((OligoTableObject) f.getSeqDocument().getMinimalProbeInfoList().get(0)).getPrimerPair().getFeatureNo());
+        assertTrue(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP3"), 1).isEmpty());
+        checkPairs(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), 1), calc);
+    }
+
+    /** Each pair sits on SP1 where it is said to, its antisense primer after its sense one, and each primer differs from
+     * SP3 and SP4 in 3 of its last 5 bases; Tm as calculated. */
+    void checkPairs(List<?> pairs, MeltingCalculator calc)
+    {
+        assertFalse(pairs.isEmpty());
+        for (Object o : pairs)
+        {
+            PrimerPair p = (PrimerPair) o;
+            String s = p.getSensePrimer().getBases(), a = p.getAntiSensePrimer().getBases();
+            int sp = p.getSensePrimer().getstartPos() - 1, ap = p.getAntiSensePrimer().getstartPos();
+            assertEquals(s, itsRows.get("SP1").substring(sp, sp + s.length()));
+            assertEquals(a, SequenceUtil.reverseComplement(itsRows.get("SP1").substring(ap - a.length(), ap)));
+            assertTrue(sp + s.length() <= ap - a.length(), s + " " + a);
+            for (String b : List.of("SP3", "SP4"))
+            {
+                assertTrue(mismatches(s.substring(s.length() - 5), itsRows.get(b).substring(sp + s.length() - 5, sp + s.length())) >= 3, s + " " + b);
+                assertTrue(mismatches(a.substring(a.length() - 5), SequenceUtil.reverseComplement(itsRows.get(b).substring(ap - a.length(), ap - a.length() + 5))) >= 3, a + " " + b);
+            }
+            assertEquals(calc.calcTm(s), p.getSensePrimer().getTm(), 0.01);
         }
     }
 
