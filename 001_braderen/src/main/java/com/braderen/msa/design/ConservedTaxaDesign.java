@@ -22,6 +22,8 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 	protected int itsEndWindow, itsMinSetBMismatches = 2;
 	/** True while the oligo is judged as its reverse complement (an antisense primer), whose 3' end is the window's start. */
 	private boolean isAntisense;
+	/** The Set A sequence taken as the reference while the oligos it carries are searched (null: the first Set A sequence). */
+	protected String itsCarrier;
 	/** Alignment column of each base of the prepared (ungapped) target sequence. */
 	private int[] itsColumns = new int[0];
 
@@ -37,6 +39,7 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 	public void setAmbiguousBases(boolean b) { isAmbiguousAllowed = b; }
 	public void setAmbiguousAllowed(boolean b) { isAmbiguousAllowed = b; }
 	public void setGapAllowed(boolean b) { isGapAllowed = b; }
+	public void setCarrier(String name) { itsCarrier = name; }
 	/** Set B rule: every Set B sequence differs from the oligo in at least minMismatches of its endWindow 3' end bases (all when 0). */
 	public void setSetBRule(int endWindow, int minMismatches) {
 		itsEndWindow = endWindow;
@@ -70,9 +73,9 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 		return r;
 	}
 
-	/** The reference row: the first Set A sequence, or the first aligned sequence. */
+	/** The reference row: the carrier, else the first Set A sequence, or the first aligned sequence. */
 	public String reference() {
-		List a = rows(itsSetA);
+		List a = rows(itsCarrier != null ? java.util.Collections.singletonList(itsCarrier) : itsSetA);
 		return !a.isEmpty() ? (String) a.get(0) : itsAligned.isEmpty() ? "" : bases(itsAligned.get(0));
 	}
 

@@ -20,9 +20,10 @@ public class TaxaMinimalDesign extends ConservedTaxaDesign {
 		return coverage(col, len).size() >= itsMinCoverage && setBRule(col, len);
 	}
 
-	/** Any Set A row may carry the oligo, not only the reference: the row whose bases detect most of Set A. */
+	/** Any Set A row may carry the oligo, not only the reference: the carrier, else the row whose bases detect most of Set A. */
 	private String bestRow(int col, int len) {
 		String best = reference();
+		if (itsCarrier != null) return best;
 		int bestCount = -1;
 		for (Object row : rows(itsSetA)) {
 			String probe = region((String) row, col, len);

@@ -29,10 +29,10 @@ import javax.swing.table.TableModel;
 
 /**
  * Oligo search on a multiple alignment, run in the background while a progress dialog shows the data
- * source. Windows of the reference (first Set A) row are scored by length, GC% and Tm and kept when the
- * design accepts them; non-overlapping best oligos form the result set. For minimal designs the oligos (the primer
- * pairs in a primer search) are grouped into the smallest sets that together detect every Set A sequence (several
- * alternative sets).
+ * source. Windows of the reference (first Set A) row (of each Set A row in a minimal primer search) are scored by
+ * length, GC% and Tm and kept when the design accepts them; non-overlapping best oligos form the result set. For
+ * minimal designs the oligos (the primer pairs in a primer search) are grouped into the smallest sets that together
+ * detect every Set A sequence (several alternative sets).
  * In evaluation mode the oligos stored before are checked against the design instead, those it accepts making the
  * result set. Results go to MSADataManager under the aligned (master) sequence and the mode of the search.
  */
@@ -178,6 +178,18 @@ public class MsaSearchTask implements Runnable {
 		return hits;
 	}
 
+	/** The hits of each Set A sequence taken as the reference in turn (each once), so a sequence that differs from the others gets its own. */
+	protected List carriedHits(ConservedTaxaDesign d) {
+		List hits = new ArrayList();
+		Set<String> seen = new HashSet<String>();
+		for (Object name : d.getSetA()) {
+			d.setCarrier((String) name);
+			for (Object h : findHits(d)) if (seen.add(((Hit) h).col + " " + ((Hit) h).bases)) hits.add(h);
+		}
+		d.setCarrier(null);
+		return hits;
+	}
+
 	/**
 	 * A primer pair of a minimal primer search: a sense primer and an antisense one after it, detecting the Set A
 	 * sequences both detect; each primer kept in its own role.
@@ -204,9 +216,10 @@ public class MsaSearchTask implements Runnable {
 			Set seen = new HashSet();
 			for (Object y : byCol) {
 				Hit a = (Hit) y;
+				if (!a.antisense || a.col < s.col + s.cols) continue;
 				List both = new ArrayList(s.cover);
 				both.retainAll(a.cover);
-				if (a.antisense && s.col + s.cols <= a.col && !both.isEmpty() && seen.add(new HashSet(both))) pairs.add(new Pair(s, a, both));
+				if (!both.isEmpty() && seen.add(new HashSet(both))) pairs.add(new Pair(s, a, both));
 			}
 		}
 		Collections.sort(pairs, (p, q) -> ((Hit) q).cover.size() - ((Hit) p).cover.size());
@@ -318,7 +331,7 @@ public class MsaSearchTask implements Runnable {
 		AnalysisResult old = dm.getResult(itsAlignedSeqNo, itsMode);
 		if (old != null) itsPrevious.addAll(old.getOligos());
 		if (isEvaluation) evaluate(d);
-		List hits = isEvaluation ? new ArrayList(itsEvaluated) : findHits(d);
+		List hits = isEvaluation ? new ArrayList(itsEvaluated) : d.isMinimal() && isPrimerSearch ? carriedHits(d) : findHits(d);
 		List setA = new ArrayList(), results = new ArrayList(), groups = new ArrayList();
 		for (Object o : d.getAlignedSeqs()) {
 			if (o instanceof AlignedSeqInfo && d.getSetA().contains(((AlignedSeqInfo) o).getSeqName())) setA.add(((AlignedSeqInfo) o).getSeqName());

@@ -46,13 +46,19 @@ class SpeciesTaxaSearchTest
 
     ALTopFrame start() throws Exception
     {
+        return start(false);
+    }
+
+    /** As above, SP2 differing from SP1 in the same blocks too when asked. */
+    ALTopFrame start(boolean sp2Differs) throws Exception
+    {
         String base = TestProject.template(300, 11);
         String[] seqs = new String[4];
         for (int s = 0; s < 4; s++)
         {
             StringBuilder b = new StringBuilder(base);
-            for (int blk = 40; s >= 2 && blk < 240; blk += 60)
-                for (int i = blk; i < blk + 4; i++) b.setCharAt(i, "ACGT".charAt(("ACGT".indexOf(b.charAt(i)) + s - 1) % 4));
+            for (int blk = 40; (s >= 2 || s == 1 && sp2Differs) && blk < 240; blk += 60)
+                for (int i = blk; i < blk + 4; i++) b.setCharAt(i, "ACGT".charAt(("ACGT".indexOf(b.charAt(i)) + (s == 1 ? 3 : s - 1)) % 4));
             seqs[s] = b.toString();
         }
         ALTopFrame f = itsFrame = startAligned(itsDir, seqs);
@@ -79,7 +85,7 @@ class SpeciesTaxaSearchTest
         assertEquals(List.of("SP1", "SP2"), List.of(table.getValueAt(0, 0).toString().substring(6), table.getValueAt(2, 0).toString().substring(6)));
         assertTrue(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP3")).isEmpty());
         MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
-        checkPairs(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")), calc);
+        checkPairs("SP1", AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")), calc);
 
         // Taxa Search: no primer of the conserved set lies within one base of a Set B sequence
         search(item(f.getJMenuBar(), "Taxa Search"), 0, alnSeqNo, 3);
@@ -97,12 +103,23 @@ class SpeciesTaxaSearchTest
         assertEquals(List.of("SP1", "SP2"), List.of(table.getValueAt(0, 0).toString().substring(6), table.getValueAt(2, 0).toString().substring(6)));
         assertEquals(1, ((OligoTableObject) f.getSeqDocument().getMinimalProbeInfoList().get(0)).getPrimerPair().getFeatureNo());
         assertTrue(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP3"), 1).isEmpty());
-        checkPairs(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), 1), calc);
+        checkPairs("SP1", AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), 1), calc);
     }
 
-    /** Each pair sits on SP1 where it is said to, its antisense primer after its sense one, and each primer differs from
-     * SP3 and SP4 in 3 of its last 5 bases; Tm as calculated. */
-    void checkPairs(List<?> pairs, MeltingCalculator calc)
+    /** Minimal set, unique to Set A, with SP1 and SP2 differing wherever SP3 and SP4 do: the first set holds pairs of each. */
+    @Test
+    @Timeout(240)
+    void sybrGreenMinimalSetDetectsSetASequencesThatDiffer() throws Exception
+    {
+        ALTopFrame f = start(true);
+        search(item(f.getJMenuBar(), "Species Search"), 3, ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo(), 3);
+        for (String a : List.of("SP1", "SP2"))
+            checkPairs(a, AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get(a), 1), new MeltingCalculator(f.getApp().getReactionConditions()));
+    }
+
+    /** Each pair sits on the sequence where it is said to, its antisense primer after its sense one, and each primer differs
+     * from SP3 and SP4 in 3 of its last 5 bases; Tm as calculated. */
+    void checkPairs(String seq, List<?> pairs, MeltingCalculator calc)
     {
         assertFalse(pairs.isEmpty());
         for (Object o : pairs)
@@ -110,8 +127,8 @@ class SpeciesTaxaSearchTest
             PrimerPair p = (PrimerPair) o;
             String s = p.getSensePrimer().getBases(), a = p.getAntiSensePrimer().getBases();
             int sp = p.getSensePrimer().getstartPos() - 1, ap = p.getAntiSensePrimer().getstartPos();
-            assertEquals(s, itsRows.get("SP1").substring(sp, sp + s.length()));
-            assertEquals(a, SequenceUtil.reverseComplement(itsRows.get("SP1").substring(ap - a.length(), ap)));
+            assertEquals(s, itsRows.get(seq).substring(sp, sp + s.length()));
+            assertEquals(a, SequenceUtil.reverseComplement(itsRows.get(seq).substring(ap - a.length(), ap)));
             assertTrue(sp + s.length() <= ap - a.length(), s + " " + a);
             for (String b : List.of("SP3", "SP4"))
             {
