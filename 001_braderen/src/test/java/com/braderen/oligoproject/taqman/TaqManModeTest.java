@@ -2,6 +2,7 @@ package com.braderen.oligoproject.taqman;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -113,20 +114,35 @@ class TaqManModeTest
     }
 
     @Test
-    void multiplexSetIsMadeOfTheSearchedSequencesAndDeleted() throws Exception
+    void multiplexSetKeepsItsAssaysApartAndExportsTheSetColumnsTheDialogOffers() throws Exception
     {
         TestProject.create(itsDir);
-        List seqs = List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5)));
+        SeqInfo first = TestProject.add("AB000001", SEQ);
+        List seqs = List.of(first, TestProject.add("AB000002", TestProject.template(450, 5)));
+        new TaqManAnalysisJob(seqs, null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch();
+        List own = new java.util.ArrayList(), set = new java.util.ArrayList(), after = new java.util.ArrayList();
+        for (Object s : seqs)
+            own.add(DbManager.getTaqManDb().getSelectedTaqMan(((SeqInfo) s).getSeqNo()).getSequence());
         TaqManSearchParameters params = new TaqManSearchParameters(3);
         params.getTaqManMuxParameter().setMuxGroupName("Set A");
+        params.getTaqManParameters().setIdealTm(64); // other probes than the sequence's own search
         new TaqManSearchThread(seqs, List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, params, true).runSearch();
         MultiplexDataAccess mux = AppData.getMultiplexAccess();
         List row = (List) mux.getStatusData().get(0);
         assertEquals(List.of("1", "Set A"), row.subList(0, 2));
-        int n = 0;
-        for (ResultSet rs = mux.getGroupResults(1); rs.next(); n++)
-            assertEquals(DbManager.getTaqManDb().getSelectedTaqMan(rs.getInt("SEQNO")).getSequence(), rs.getString("SEQBASE"));
-        assertEquals(2, n);
+        for (ResultSet rs = mux.getGroupResults(1); rs.next(); )
+        {
+            assertEquals(((OligoDesigner.Candidate[]) DesignStore.get("TAQMAN_MUX", rs.getInt("SEQNO")).get(0))[2].bases, rs.getString("SEQBASE"));
+            set.add(rs.getString("SEQBASE"));
+            after.add(DbManager.getTaqManDb().getSelectedTaqMan(rs.getInt("SEQNO")).getSequence());
+        }
+        assertNotEquals(own, set);
+        assertEquals(own, after); // the sequences' own results stay
+        // the export of the set with the MULTIPLEXTAQMAN columns its dialog offers
+        ResultSet rs = mux.getTaqManExportData(List.of("MULTIPLEXTAQMAN.SEQNO", "MULTIPLEXTAQMAN.PPNO", "NSEQUENCE.ACCNNO"), List.of(1));
+        assertTrue(rs.next());
+        assertEquals(List.of(first.getSeqNo(), 1, "AB000001"), List.of(rs.getInt(1), rs.getInt(2), rs.getString(3)));
+        assertTrue(rs.next());
         mux.deleteSet(1);
         assertTrue(mux.getStatusData().isEmpty());
     }

@@ -15,7 +15,8 @@ import java.util.Vector;
  * The TaqMan multiplex groups: MUXGROUPINFO (name, status, rating and search parameters of each
  * group), MUXSETINFO (the alternative sets of a group with their quality; the checked one is
  * shown), MUXOLIGORESULT (the TaqMan of each sequence in a set), MUXPRIMERRESULT (its primer pair)
- * and MUXERRORINFO (why a sequence found no place in the group).
+ * and MUXERRORINFO (why a sequence found no place in the group); MULTIPLEXTAQMAN holds each sequence
+ * of a set as the export offers it (MSETNO the group, SETNO the set, PROBENO and PPNO its TaqMan and pair).
  */
 public class MultiplexDataAccess extends SeqTableDao
 {
@@ -53,6 +54,8 @@ public class MultiplexDataAccess extends SeqTableDao
                 s.getRating(), s.getstartPos(), s.getLength(), s.getTm(), s.getGCPer(), s.getHPDgIntr(), s.getDimerDgIntr(), s.getRunLength(), s.getGCClamp(),
                 a.getRating(), a.getstartPos(), a.getLength(), a.getTm(), a.getGCPer(), a.getHPDgIntr(), a.getDimerDgIntr(), a.getRunLength(), a.getGCClamp(),
                 p.getCrossDimerDgIntr());
+            update("INSERT INTO MULTIPLEXTAQMAN (MSETNO, SETNO, SEQNO, PROBENO, PPNO, RATING, CHECKED) VALUES (?, ?, ?, ?, ?, ?, ?)",
+                groupNo, setNo, seqNos.get(i), 1, p.getPrimerPairNo(), t.getRating(), setNo == 1 ? 1 : 0);
         }
     }
 
@@ -116,14 +119,16 @@ public class MultiplexDataAccess extends SeqTableDao
     public void changeSet(int groupNo, int oldSetNo, int newSetNo, String status)
     {
         update("UPDATE MUXSETINFO SET CHECKED = CASE WHEN MUXSETNO = ? THEN 1 ELSE 0 END WHERE MUXGROUPNO = ?", newSetNo, groupNo);
+        update("UPDATE MULTIPLEXTAQMAN SET CHECKED = CASE WHEN SETNO = ? THEN 1 ELSE 0 END WHERE MSETNO = ?", newSetNo, groupNo);
         update("UPDATE MUXGROUPINFO SET STATUS = ?, RATING = (SELECT RATING FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?) WHERE MUXGROUPNO = ?", status, groupNo, newSetNo, groupNo);
     }
 
-    // export and report rows: the columns given (SQL expressions) of the checked sets of the groups
+    // export and report rows: the columns given (SQL expressions, the set's MULTIPLEXTAQMAN ones too) of the checked sets of the groups
     private ResultSet export(List columns, String table, List groupNos)
     {
         return resultSet("SELECT " + String.join(", ", (List<String>) columns) + " FROM " + table + " JOIN NSEQUENCE ON NSEQUENCE.SEQNO = " + table + ".SEQNO JOIN MUXSETINFO ON MUXSETINFO.MUXGROUPNO = "
-            + table + ".MUXGROUPNO AND MUXSETINFO.MUXSETNO = " + table + ".MUXSETNO AND MUXSETINFO.CHECKED = 1 WHERE " + table + ".MUXGROUPNO IN ("
+            + table + ".MUXGROUPNO AND MUXSETINFO.MUXSETNO = " + table + ".MUXSETNO AND MUXSETINFO.CHECKED = 1 JOIN MULTIPLEXTAQMAN ON MULTIPLEXTAQMAN.MSETNO = " + table
+            + ".MUXGROUPNO AND MULTIPLEXTAQMAN.SETNO = " + table + ".MUXSETNO AND MULTIPLEXTAQMAN.SEQNO = " + table + ".SEQNO WHERE " + table + ".MUXGROUPNO IN ("
             + String.join(", ", Collections.nCopies(Math.max(1, groupNos.size()), "?")) + ") ORDER BY " + table + ".MUXGROUPNO, " + table + ".SEQNO", groupNos.isEmpty() ? new Object[] {null} : groupNos.toArray());
     }
 
@@ -148,6 +153,7 @@ public class MultiplexDataAccess extends SeqTableDao
     {
         for (String table : new String[] {"MUXGROUPINFO", "MUXSETINFO", "MUXOLIGORESULT", "MUXPRIMERRESULT", "MUXERRORINFO"})
             update("DELETE FROM " + table + " WHERE MUXGROUPNO = ?", groupNo);
+        update("DELETE FROM MULTIPLEXTAQMAN WHERE MSETNO = ?", groupNo);
     }
 
     /** The number of the sequence's primer pair in the group's set, -1 when it has none. */

@@ -34,7 +34,7 @@ public abstract class DesignTask implements Runnable
 		itsAnalysisType = analysisType;
 	}
 
-	/** The DesignStore kind and the status field of the sequence table this search fills. */
+	/** The DesignStore kind and the status field of the sequence table this search fills (null: none). */
 	protected abstract String kind();
 	protected abstract String statusField();
 
@@ -91,7 +91,8 @@ public abstract class DesignTask implements Runnable
 				itsError = e.toString();
 			}
 			itsSuccessful |= !designs.isEmpty();
-			saveStatus(info, status(designs));
+			if (statusField() != null)
+				saveStatus(info, status(designs));
 			done++;
 			if (itsProgress != null)
 				itsProgress.setValue(done);
@@ -279,6 +280,12 @@ public abstract class DesignTask implements Runnable
 			db.saveError(info.getSeqNo(), failure());
 			return;
 		}
+		db.savePrimerPairs(info.getSeqNo(), primerPairs(info, designs), itsAnalysisType);
+	}
+
+	/** The primer pairs of the designs (each Candidate[] {sense, antisense, ...}) of the sequence, numbered from 1 in design order with the first checked. */
+	protected List primerPairs(SeqInfo info, List designs)
+	{
 		List pairs = new java.util.ArrayList();
 		String template = AppContext.itsSeqModule.getSequence(info.getSeqNo()).toUpperCase();
 		for (Object d : designs)
@@ -299,7 +306,7 @@ public abstract class DesignTask implements Runnable
 			p.setStatus(ratingText(p.getPairRating()));
 			pairs.add(p);
 		}
-		db.savePrimerPairs(info.getSeqNo(), pairs, itsAnalysisType);
+		return pairs;
 	}
 
 	private com.braderen.common.primer.data.Primer primer(OligoDesigner.Candidate c)

@@ -41,11 +41,19 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 	}
 
 	protected String kind() { return "TAQMAN_MUX"; }
+	protected String statusField() { return null; } // the sequences keep the status of their own TaqMan search
 
-	/** Stores each sequence's assays; after the last sequence the group, before the progress model is told the search is done. */
+	/** The assays designed for each sequence (by number), best first. */
+	private final HashMap itsDesigns = new HashMap();
+
+	/**
+	 * Keeps each sequence's assays for the set only (the sequence's own TaqMan results stay); after the last sequence the
+	 * group is stored, before the progress model is told the search is done.
+	 */
 	protected void store(SeqInfo info, List designs)
 	{
-		super.store(info, designs);
+		com.braderen.oligoproject.primer.search.DesignStore.put(kind(), info.getSeqNo(), designs);
+		itsDesigns.put(info.getSeqNo(), designs);
 		if (info == itsSelSeqInfoList.get(itsSelSeqInfoList.size() - 1))
 			saveGroup();
 	}
@@ -63,14 +71,19 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 		for (Object o : itsSelSeqInfoList)
 		{
 			int seqNo = ((SeqInfo) o).getSeqNo();
-			TaqMan t = AppData.getTaqManAccess().getSelectedTaqMan(seqNo);
-			PrimerPair p = AppData.getTaqmanPrimerDao().getPrimerPair(seqNo);
-			if (t == null || p == null)
+			List designs = (List) itsDesigns.getOrDefault(seqNo, List.of());
+			if (designs.isEmpty())
 			{
 				db.saveError(groupNo, seqNo, itsError.isEmpty() ? "No TaqMan assay found within the search parameters" : itsError);
 				rating = 0;
 				continue;
 			}
+			// the sequence's best assay: its probe (with its pair, number 1) and its primer pair
+			TaqMan t = probe(new TaqMan(), ((OligoDesigner.Candidate[]) designs.get(0))[2]);
+			t.setTaqManType(itsParams.getTaqManType());
+			t.setSelectedPrimer(1);
+			t.getPrimerIndexSet().add(1);
+			PrimerPair p = (PrimerPair) primerPairs((SeqInfo) o, designs.subList(0, 1)).get(0);
 			seqNos.add(seqNo);
 			taqMans.add(t);
 			pairs.add(p);
