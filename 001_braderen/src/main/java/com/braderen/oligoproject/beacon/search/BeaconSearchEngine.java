@@ -174,6 +174,8 @@ public class BeaconSearchEngine extends DesignTask
 	protected void store(SeqInfo info, List designs)
 	{
 		super.store(info, designs);
+		// the checked pair the beacons lie in: the pair designed with them (stored as number 1), else the sequence's own
+		int pairNo = itsPrimerPairs.isEmpty() ? AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo()).getPrimerPairNo() : 1;
 		List beacons = new ArrayList();
 		for (Object d : designs)
 		{
@@ -188,6 +190,7 @@ public class BeaconSearchEngine extends DesignTask
 			b.setBeaconTm(stemLoop[1]);
 			b.setBeaconRating(c.rating);
 			b.setType(c.sense ? 0 : 1);
+			b.setSelectedPrimerNo(pairNo);
 			beacons.add(b);
 		}
 		itsStemLoops.clear();

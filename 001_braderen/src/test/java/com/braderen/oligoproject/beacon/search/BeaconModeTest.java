@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -72,7 +73,7 @@ class BeaconModeTest
     }
 
     @Test
-    void resultRowsCarryTheBeaconTypeAndReportRowsTheBeaconPosition() throws Exception
+    void resultRowsCarryTheBeaconTypeAndTmsAndExportAndReportRowsTheirPairAndPosition() throws Exception
     {
         TestProject.create(itsDir);
         SeqInfo info = TestProject.add("AB000001", TestProject.template(400, 5));
@@ -80,6 +81,12 @@ class BeaconModeTest
         Vector row = (Vector) AppData.getBeaconDB().getBeaconRows(info.getSeqNo()).get(0);
         assertEquals(14, row.size());
         assertEquals(b.getType(), row.get(13));
+        // under the result panel's headers Probe Tm (5) and Hairpin Tm (6)
+        assertEquals(List.of(CellValues.toCellText(b.getTm()), CellValues.toCellText(b.getBeaconTm())), row.subList(5, 7));
+        ResultSet export = AppData.getBeaconDB().getExclusiveExportData(List.of("BEACONPRIMER.SENSEPOS", "BEACONPRIMER.PRODLENGTH"), List.of(info.getSeqNo()));
+        assertTrue(export.next());
+        PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo());
+        assertEquals(List.of(pair.getSensePrimer().getstartPos(), pair.getProdLength()), List.of(export.getInt(1), export.getInt(2)));
         ResultSet rs = AppData.getBeaconDB().getReportData(new java.util.ArrayList(List.of("BEACONPOS", "LENGTH", "TYPE")), List.of(info), false, 39);
         assertTrue(rs.next());
         assertEquals(b.getstartPos(), rs.getInt("BEACONPOS"));
