@@ -9,9 +9,8 @@ import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
-import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.TaskController;
-import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.al.report.gui.ALSearchStatusModel;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -21,6 +20,7 @@ import java.sql.ResultSet;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 
 import javax.swing.SwingUtilities;
 
@@ -72,7 +72,9 @@ class CrossHomologyTest
         {
             BlastParameter param = new BlastParameter();
             param.setThrshldEVal(0.01);
-            PDefaultTableModel model = new PDefaultTableModel(new Object[][] {{"AB000001", "", "", "Not Searched"}}, new Object[] {"", "", "", ""});
+            // the SYBR Green status table (mode 5, no probe column): its rows hold the BLAST status where they are loaded from (3)
+            ALSearchStatusModel model = new ALSearchStatusModel(new Vector(List.of(new Vector(List.of("AB000001", "", "", "Not Searched", "", "")))), new Vector(List.of("", "", "", "", "", "")));
+            model.setMode(5);
             new TaskController(seqs, param, model, null).run();
             SwingUtilities.invokeAndWait(() -> { });
 
@@ -83,7 +85,7 @@ class CrossHomologyTest
             rs.next();
             assertEquals(1, rs.getInt(1));
             // the status table shows the sequence's BLAST as the sequence table holds it, so the cross homology view opens
-            assertEquals("Complete", model.getValueAt(0, TableColumns.BLAST_STATUS_COL));
+            assertEquals("Complete", ((Vector) model.getDataVector().get(0)).get(3));
         }
         finally
         {

@@ -61,6 +61,7 @@ class SybrReportTest
         new ProjectBackup().createProject(prj.toString(), "test");
         itsSeqNo = TestProject.add("AB000001", TestProject.template(300, 3)).getSeqNo();
         TestProject.add("AB000002", TestProject.template(300, 4));
+        new SequenceDbAccess().updateSearchStatus(itsSeqNo, List.of("BLASTSEARCHSTATUS"), "Complete"); // a BLAST of an earlier session
         itsUserDir = System.getProperty("user.dir");
         itsFrame = TestProject.start(itsDir, prj.resolve("test.alp").toString());
         click(ALMenuBundle.getValue("SYBRGREEN_MODE"));
@@ -93,6 +94,12 @@ class SybrReportTest
         // the column the status table of the mode is loaded from holds what the table shows
         assertEquals(status.getValueAt(0, 1), new SequenceDbAccess().getSeqColumn(itsSeqNo, "SYBRPRIMERSTATUS"));
         assertFalse(status.getValueAt(0, 1).equals(GeneralConstants.SEARCH_STATUS[0]));
+        select(1);
+        assertTrue(item("Primer Pair BLAST").isEnabled()); // a sequence with primers and no BLAST
+        // the BLAST tab keeps the complete sequence's row beside the primers'
+        SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedIndex(itsFrame.getTabbedPane().indexOfTab("BLAST")));
+        select(0);
+        assertEquals("Complete Sequence", find(itsFrame.getTabbedPane(), javax.swing.JTable.class, t -> t.isShowing()).getValueAt(0, 0));
     }
 
     @Test
@@ -101,10 +108,10 @@ class SybrReportTest
     {
         Vector hit = new Vector(List.of("Complete Sequence", "All organisms", "nt", "1 hit"));
         AppData.getBlastDao().saveHits(itsSeqNo, 5, -1, -1, 100, -1, -1, List.of(hit), "BLASTN report of AB000001");
-        SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedIndex(itsFrame.getTabbedPane().indexOfTab("BLAST")));
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(1)); // the Search Status tab, as after a search
         select(1);
-        select(0); // the BLAST tab lists the rows of the sequence
-        assertTrue(item("Sequence BLAST Detail").isEnabled());
+        select(0); // its BLAST status, loaded at start, enables the BLAST views
+        assertTrue(item("Sequence BLAST Detail").isEnabled() && item("Cross Homology...").isEnabled());
         click("Sequence BLAST Detail");
         File page = itsDir.resolve("OutFiles").resolve("Output.htm").toFile();
         for (int i = 0; i < 50 && !page.exists(); i++)

@@ -8377,7 +8377,7 @@ public class ALTopFrame extends TopFrame {
         itsCopyProbeAction.setEnabled(true);
     }
     String blastSearchStatus = (String)itsSearchStatusTbl.getModel().getValueAt(row,
-                                                                                TableColumns.BLAST_STATUS_COL);
+                                                                                TableColumns.blastStatusCol(appMode));
     // Status [0] disables blast details, results and cross homology. Any other status enables all
     // three.
     if (blastSearchStatus.equals(GeneralConstants.SEARCH_STATUS[0])) {

@@ -118,10 +118,10 @@ public class BlastDao extends SeqTableDao
         return all.toArray();
     }
 
-    /** The hit rows of the sequence's oligos (numbers given) in the mode. */
+    /** The hit rows of the sequence's oligos (numbers given) in the mode, after the complete sequence's (oligo -1). */
     public Vector getDataVector(int seqNo, int mode, List oligoNos)
     {
-        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND MODE = ? AND OLIGONO" + in(oligoNos) + " ORDER BY OLIGONO", args(oligoNos, seqNo, mode));
+        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND MODE = ? AND (OLIGONO = -1 OR OLIGONO" + in(oligoNos) + ") ORDER BY OLIGONO", args(oligoNos, seqNo, mode));
     }
 
     public Vector getDataVector(int seqNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mode, nos(oligoNos)); }

@@ -38,6 +38,8 @@ public class TableColumns
     public static final int BLAST_RESULT_COL = 3;
     public static final int BLAST_RESULT_TAB = 1;
     public static final int BLAST_STATUS_COL = 3;
+    /** The BLAST status column of a mode's status table: SYBR Green's (5) has no probe column, so its BLAST status is column 2. */
+    public static int blastStatusCol(int mode) { return mode == 5 ? 2 : BLAST_STATUS_COL; }
     public static final int CAPTURE_PROBE_COLUMN = 2;
     public static final int CAPTURE_PROBE_STATUS_COL = 2;
     public static final int CAPTURE_PROBE_STATUS_COLUMN = 2;
@@ -169,7 +171,7 @@ public class TableColumns
     public static final int TAQMAN_PROBE_COLUMN = 2;
     public static final int TAQMAN_STATUS = 2;
     public static final int TAQMAN_STATUS_COL = 2;
-    public static final int TAQMAN_STATUS_COLUMN = 2;
+    public static final int TAQMAN_STATUS_COLUMN = 1; // the primer status, which primer pair BLAST needs in every mode
     public static final int TEMPLATE_STRUCT_COL = 5;
     public static final int TYPE_COL = 9; // the sequence type of a status row (0 a plain sequence), in a hidden cell after the length
     public static final int VIRTUAL_PRIMER_COL = 2;

@@ -160,7 +160,7 @@ public abstract class TopFrame extends javax.swing.JFrame
     /** column of the BLAST status in the aligned sub sequence table, set per mode */
     public int ALN_SUBSEQ_BLAST_COL_INDEX = 3;
     /** index of the aligned sequences tab of the sequence tabs */
-    public final int ALIGN_SEQ_TAB = 1;
+    public final int ALIGN_SEQ_TAB = 2;
     /** number of the history items at the end of the file menu */
     private final List itsHistoryItems = new ArrayList();
 

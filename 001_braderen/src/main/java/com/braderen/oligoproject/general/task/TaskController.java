@@ -122,7 +122,8 @@ public class TaskController implements DownloadTask
             {
                 int row = ((SeqInfo) o).getRowNo();
                 if (itsModel != null && query.getQueryType() == 100 && ((SeqInfo) o).getSeqNo() == query.getSeqNo() && row >= 0 && row < itsModel.getRowCount())
-                    SwingUtilities.invokeLater(() -> itsModel.setValueAt(query.getStatus(), row, TableColumns.BLAST_STATUS_COL));
+                    SwingUtilities.invokeLater(() -> itsModel.setValueAt(query.getStatus(), row,
+                        TableColumns.blastStatusCol(itsModel instanceof com.braderen.oligoproject.sequence.gui.SearchStatusModel m ? m.getMode() : 0)));
             }
     }
 
