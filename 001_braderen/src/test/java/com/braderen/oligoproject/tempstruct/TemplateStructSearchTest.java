@@ -13,9 +13,12 @@ import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.download.StructDownloadThread;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.oligoproject.tempstruct.gui.TemplateStructMultipleSearchDlg;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -23,6 +26,11 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Properties;
+
+import javax.swing.JButton;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -33,6 +41,7 @@ class TemplateStructSearchTest
     @TempDir
     Path itsDir;
     int itsSeqNo;
+    String itsPosted;
 
     /** Runs the search of the sequence against a local structure server that folds the bases it is sent (or others, when told). */
     String search(String bases, String answered, PDefaultTableModel model) throws Exception
@@ -40,6 +49,7 @@ class TemplateStructSearchTest
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/struct", x -> {
             String body = URLDecoder.decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
+            itsPosted = body;
             String folded = answered != null ? answered : body.substring(body.indexOf("SEQUENCE=") + 9).split("&")[0];
             byte[] rnaml = ("<rnaml><molecule><sequence><seq-data>" + folded + "</seq-data></sequence><structure><model>"
                 + "<base-pair><base-id-5p><base-id><position>1</position></base-id></base-id-5p><base-id-3p><base-id><position>"
@@ -62,8 +72,15 @@ class TemplateStructSearchTest
             TestProject.create(itsDir);
             SeqInfo info = TestProject.add("AB000001", bases);
             itsSeqNo = info.getSeqNo();
-            TemplateStructParameter param = new TemplateStructParameter();
-            param.setFoldingTemperature(60);
+            // the search dialog's entries: a range whose start is past its end keeps the whole sequence, as text that is no number keeps its value
+            TemplateStructMultipleSearchDlg dlg = new TemplateStructMultipleSearchDlg(new javax.swing.JFrame(), List.of(info), "");
+            for (String[] entry : new String[][] {{"Range From", "61"}, {"Range To", "11"}, {"Folding Temperature", "37"}, {"Na Conc", "80"}})
+                field(dlg, entry[0]).setText(entry[1]);
+            SwingUtilities.invokeAndWait(() -> { for (JButton b : components(dlg, JButton.class)) if ("OK".equals(b.getText())) b.doClick(); });
+            TemplateStructParameter param = (TemplateStructParameter) dlg.getSecStructParamList().get(0);
+            assertEquals(List.of(1, 0), List.of(param.getRangeFrom(), param.getRangeTo()));
+            param.setRangeFrom(11);
+            param.setRangeTo(60);
             StructDownloadThread thread = new StructDownloadThread(List.of(info), List.of(param), model);
             thread.run();
             assertTrue(thread.isFinished());
@@ -80,8 +97,30 @@ class TemplateStructSearchTest
         }
     }
 
+    static JTextField field(Container c, String label)
+    {
+        List<Component> all = components(c, Component.class);
+        for (int i = 0; i < all.size(); i++)
+            if (all.get(i) instanceof JLabel l && label.equals(l.getText()))
+                return (JTextField) all.stream().skip(i).filter(JTextField.class::isInstance).findFirst().get();
+        throw new AssertionError(label);
+    }
+
+    static <T> List<T> components(Container c, Class<T> type)
+    {
+        List<T> found = new java.util.ArrayList<>();
+        for (Component k : c.getComponents())
+        {
+            if (type.isInstance(k))
+                found.add(type.cast(k));
+            if (k instanceof Container cc)
+                found.addAll(components(cc, type));
+        }
+        return found;
+    }
+
     @Test
-    void storesTheStructureOfTheAnswerAndMarksItsStatusColumn() throws Exception
+    void storesTheStructureOfTheRangeFoldedUnderTheSearchConditionsAndMarksItsStatusColumn() throws Exception
     {
         PDefaultTableModel model = new PDefaultTableModel(new Object[][] {{"AB000001", "Best", "Best", "Complete", "", "Not Searched"}}, new Object[] {"", "", "", "", "", ""});
         String bases = TestProject.template(80, 5);
@@ -91,11 +130,11 @@ class TemplateStructSearchTest
             assertEquals("Complete", model.getValueAt(0, TableColumns.TEMPLATE_STRUCT_COL));
             assertEquals("Best", model.getValueAt(0, TableColumns.STATUS_COL)); // the primer status stays
             TemplateStruct struct = AppData.getInstance().getTemplateStruct(itsSeqNo);
-            assertEquals(1, struct.getRangeFrom());
-            assertEquals(80, struct.getRangeTo());
+            assertTrue(itsPosted.startsWith("SEQUENCE=" + bases.substring(10, 60) + "&T=37.0&NA_CONC=80.0&MG_CONC=3.0"), itsPosted);
+            assertEquals(List.of(11, 60), List.of(struct.getRangeFrom(), struct.getRangeTo()));
             assertEquals(-2.5f, struct.getDG());
-            assertEquals(60f, struct.getFoldingTemperature());
-            assertEquals(80, ((int[]) struct.getBasePairsList().get(0))[1]);
+            assertEquals(37f, struct.getFoldingTemperature());
+            assertEquals(50, ((int[]) struct.getBasePairsList().get(0))[1]);
         }
         finally
         {

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.general.download;
 
+import com.braderen.common.tempstruct.data.TemplateStructParameter;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 
@@ -15,7 +16,8 @@ import java.nio.file.Files;
 
 /*
  * Loads the secondary structure of a template sequence from the structure server of the internet
- * settings (the bases are posted as SEQUENCE=...), and keeps the answer in the data folder
+ * settings (the bases of the search range are posted as SEQUENCE=..., with the folding temperature
+ * and the Na and Mg concentrations), and keeps the answer in the data folder
  * (data/TemplateStruct/<seqNo>.txt).
  */
 public class SeqLoader
@@ -27,19 +29,28 @@ public class SeqLoader
         return new File(new File(System.getProperty("user.dir"), STRUCT_FOLDER), aSeqNo + ".txt");
     }
 
-    /** Loads and stores the structure of the sequence; throws with the reason when it fails. */
-    public File load(int aSeqNo, String aParams) throws Exception
+    /** Loads and stores the structure of the sequence (its range and conditions of the parameters, when given); throws with the reason when it fails. */
+    public File load(int aSeqNo, TemplateStructParameter aParam) throws Exception
     {
         String address = InternetSettingMng.getISettingMgr().getStructureURL();
         if (address.length() == 0)
             throw new Exception("No structure server is set in the internet settings.");
         String bases = AppContext.itsSeqModule.getSeqBases(aSeqNo);
+        String params = null;
+        if (aParam != null)
+        {
+            // the range (1-based, inclusive; no end: to the sequence's end) and the conditions, as the batch folding posts them
+            bases = bases.substring(aParam.getRangeFrom() - 1, aParam.getRangeTo() <= 0 ? bases.length() : Math.min(aParam.getRangeTo(), bases.length()));
+            int mode = AppContext.getAppPreferences().getAppMode();
+            params = "T=" + (mode != 99 && mode != 102 ? aParam.getFoldingTemperature() : aParam.getFoldingTemperatureForMLPA())
+                + "&NA_CONC=" + aParam.getNaConc() + "&MG_CONC=" + aParam.getMgConc();
+        }
         HttpURLConnection con = (HttpURLConnection) new URL(address).openConnection(InternetSettingMng.getISettingMgr().getProxy());
         con.setConnectTimeout(15000);
         con.setReadTimeout(120000);
         con.setRequestMethod("POST");
         con.setDoOutput(true);
-        String body = "SEQUENCE=" + URLEncoder.encode(bases, StandardCharsets.UTF_8) + (aParams == null ? "" : "&" + aParams);
+        String body = "SEQUENCE=" + URLEncoder.encode(bases, StandardCharsets.UTF_8) + (params == null ? "" : "&" + params);
         try (OutputStream out = con.getOutputStream())
         {
             out.write(body.getBytes(StandardCharsets.UTF_8));

@@ -30,7 +30,7 @@ public class StructDownloadThread implements DownloadTask
     private String itsErrorMessage;
     private boolean itsLog;
 
-    /** aParams: the structure parameters of each sequence (their text form is sent along) */
+    /** aParams: the structure parameters of each sequence (its range and folding conditions are sent along) */
     public StructDownloadThread(List aSeqs, List aParams, PDefaultTableModel aModel)
     {
         this(new SeqLoader(), aSeqs, aParams, aModel);
@@ -60,7 +60,7 @@ public class StructDownloadThread implements DownloadTask
                 String status;
                 try
                 {
-                    saveStructure(info.getSeqNo(), itsLoader.load(info.getSeqNo(), param == null ? null : param.toString()), param);
+                    saveStructure(info.getSeqNo(), itsLoader.load(info.getSeqNo(), (TemplateStructParameter) param), param);
                     status = "Complete";
                     AppContext.itsSeqModule.updateField(info.getSeqNo(), "SECSTRUCTSTATUS", status);
                 }

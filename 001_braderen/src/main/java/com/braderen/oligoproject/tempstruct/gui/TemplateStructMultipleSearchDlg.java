@@ -17,6 +17,13 @@ public class TemplateStructMultipleSearchDlg extends SearchParamDlg
 	{
 		super(owner, "Template Structures", help, new TemplateStructParameter());
 		onApply(() -> {
+			// a range whose start is past its end keeps the range it had, as an entry that is no number keeps its value
+			TemplateStructParameter p = getSecStructParam(), old = new TemplateStructParameter();
+			if (p.getRangeTo() > 0 && p.getRangeFrom() > p.getRangeTo())
+			{
+				p.setRangeFrom(old.getRangeFrom());
+				p.setRangeTo(old.getRangeTo());
+			}
 			itsParamList.clear();
 			for (int i = 0; i < (seqs == null ? 0 : seqs.size()); i++)
 				itsParamList.add(itsParams);
