@@ -22,6 +22,11 @@ import java.util.List;
 import java.util.Set;
 import java.util.Vector;
 
+import com.braderen.oligoproject.blast.gui.MicrobCHomologyDlg;
+import java.awt.Container;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -80,7 +85,13 @@ class CrossHomologyTest
 
             // the two parts of the close hit on NM_000009.1 (gaps dropped); not the sequence itself, not the poor hit
             int mode = AppContext.getAppPreferences().getAppMode(); // the mode of the program, that of the search
-            assertEquals(Set.of(List.of(seq.substring(10, 37), mode), List.of(seq.substring(44, 58), mode)), new HashSet<>(AppData.getBlastDao().getCHomologySeqList(seqNo)));
+            String hit = "NM_000009.1 other gene";
+            List rows = AppData.getBlastDao().getCHomologySeqList(seqNo);
+            assertEquals(Set.of(List.of(seq.substring(10, 37), mode, hit), List.of(seq.substring(44, 58), mode, hit)), new HashSet<>(rows));
+            // the cross homology dialog as View > Cross Homology opens it on these rows: each region with the sequence hit
+            Container form = (Container) ((JScrollPane) new MicrobCHomologyDlg(new JFrame(), rows, "").getContentPane().getComponent(0)).getViewport().getView();
+            JTable table = (JTable) ((JScrollPane) form.getComponent(0)).getViewport().getView();
+            assertEquals(List.of("Region", "Sequence hit", hit), List.of(table.getColumnName(0), table.getColumnName(1), table.getValueAt(0, 1)));
             ResultSet rs = Database.getConnection().executeQuery("SELECT STATUS FROM BLASTCHOMOLOGYSTATUS WHERE SEQNO = " + seqNo);
             rs.next();
             assertEquals(1, rs.getInt(1));

@@ -78,6 +78,17 @@ class TaqManModeTest
     }
 
     @Test
+    void probeBlastThatStoredItsHitsShowsInTheResultRowsBlastStatus() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        design(info, new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)));
+        assertEquals("", ((List) DbManager.getTaqManDb().getTaqManRows(info.getSeqNo()).get(0)).get(10));
+        AppData.getBlastDao().saveHits(info.getSeqNo(), 1, 1, -1, 103, -1, -1, List.of(List.of("Probe 1", "All organisms", "nt", "1 hit")), "report");
+        assertEquals("<HTML><U>Complete</U></HTML>", ((List) DbManager.getTaqManDb().getTaqManRows(info.getSeqNo()).get(0)).get(10));
+    }
+
+    @Test
     void mgbSearchDesignsShortProbesInTheMgbTmRange() throws Exception
     {
         TestProject.create(itsDir);

@@ -328,22 +328,24 @@ public class BlastQuery implements Runnable
 
 	/**
 	 * Keeps the regions of the sequence that its BLAST found on other sequences (hits within the E-value threshold whose
-	 * subject is not the sequence itself) as its cross-homologies (BLASTCHOMOLOGY: the bases of each region, the mode),
-	 * and marks their status (1 when any was found).
+	 * subject is not the sequence itself) as its cross-homologies (BLASTCHOMOLOGY: the bases of each region, the mode,
+	 * the sequence hit), and marks their status (1 when any was found).
 	 */
 	private void saveCrossHomology(String report)
 	{
 		List rows = new ArrayList();
 		boolean other = false, within = false;
 		StringBuilder bases = new StringBuilder();
+		String hit = "";
 		for (String line : (report + "\n>").split("\n"))
 		{
 			boolean hsp = line.startsWith(" Score = ");
 			if ((hsp || line.startsWith(">") || line.startsWith("Lambda")) && within && other && bases.length() > 0)
-				rows.add(new ArrayList(List.of(bases.toString(), itsMode)));
+				rows.add(new ArrayList(List.of(bases.toString(), itsMode, hit)));
 			if (line.startsWith(">"))
 			{
-				String subject = line.substring(1).trim().split("\\s+")[0];
+				hit = line.substring(1).trim();
+				String subject = hit.split("\\s+")[0];
 				other = !subject.isEmpty() && !subject.equalsIgnoreCase(itsName) && !subject.toUpperCase().startsWith(itsName.toUpperCase() + ".");
 				within = false;
 				bases.setLength(0);

@@ -182,18 +182,19 @@ public class BlastDao extends SeqTableDao
     public boolean isBlastResultAvailable(int seqNo, int mode, int queryType, int oligoNo) { return hasResults(seqNo, mode, queryType, oligoNo); }
     public void delete(int seqNo, int mode, int queryType) { removeHits(seqNo, -1, -1, mode, queryType); }
 
-    /** The sequences found cross-homologous to the sequence, each row {sequence, mode}. */
-    public Vector getCHomologySeqList(int seqNo) { return rows("SELECT HOMOLOGSEQ, MODE FROM BLASTCHOMOLOGY WHERE SEQNO = ? ORDER BY HOMOLOGSEQ", seqNo); }
+    /** The sequences found cross-homologous to the sequence, each row {sequence, mode, the sequence hit}. */
+    public Vector getCHomologySeqList(int seqNo) { return rows("SELECT HOMOLOGSEQ, MODE, HITNAME FROM BLASTCHOMOLOGY WHERE SEQNO = ? ORDER BY HOMOLOGSEQ", seqNo); }
 
     /** The mode the sequence's cross-homology was found in, -1 when none was. */
     public int getBlastAlignmentType(int seqNo) { return ((Number) value(-1, "SELECT MODE FROM BLASTCHOMOLOGY WHERE SEQNO = ?", seqNo)).intValue(); }
 
-    /** Keeps only the cross-homologies left in the rows ({sequence, mode} each). */
+    /** Keeps only the cross-homologies left in the rows ({sequence, mode, sequence hit} each). */
     public void updateCHomologyCheck(int seqNo, List rows)
     {
         update("DELETE FROM BLASTCHOMOLOGY WHERE SEQNO = ?", seqNo);
         for (Object r : rows)
-            update("INSERT INTO BLASTCHOMOLOGY (SEQNO, MODE, HOMOLOGSEQ) VALUES (?, ?, ?)", seqNo, ((List) r).size() > 1 ? ((List) r).get(1) : -1, String.valueOf(((List) r).get(0)));
+            update("INSERT INTO BLASTCHOMOLOGY (SEQNO, MODE, HOMOLOGSEQ, HITNAME) VALUES (?, ?, ?, ?)", seqNo, ((List) r).size() > 1 ? ((List) r).get(1) : -1,
+                String.valueOf(((List) r).get(0)), ((List) r).size() > 2 ? ((List) r).get(2) : null);
     }
 
     // the same under the names of the BLAST manager of the main window

@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
-/** The cross-homology regions found by BLAST for a sequence (one row each), with a button to the hit details. */
+/** The cross-homology regions found by BLAST for a sequence (one row each: the region's bases and the sequence hit), with a button to the hit details. */
 public class MicrobCHomologyDlg extends ParamDialog
 {
 	private final JButton itsDetailBtn = new JButton("Details...");
@@ -20,18 +20,13 @@ public class MicrobCHomologyDlg extends ParamDialog
 	{
 		super(owner, "Cross Homology", help);
 		Vector data = new Vector();
-		int cols = 1;
 		for (Object r : rows == null ? List.of() : rows)
 		{
-			Vector row = r instanceof List l ? new Vector(l) : new Vector(List.of(r));
-			cols = Math.max(cols, row.size());
-			data.add(row);
+			List row = r instanceof List l ? l : List.of(r);
+			data.add(new Vector(java.util.Arrays.asList(row.get(0), row.size() > 2 ? row.get(2) : "")));
 		}
-		Vector names = new Vector();
-		for (int i = 0; i < cols; i++)
-			names.add(i == 0 ? "Region" : "Value " + i);
 		itsForm.setLayout(new BorderLayout());
-		itsForm.add(new JScrollPane(new JTable(new DefaultTableModel(data, names))));
+		itsForm.add(new JScrollPane(new JTable(new DefaultTableModel(data, new Vector(List.of("Region", "Sequence hit"))))));
 		itsButtons.add(itsDetailBtn, 0);
 	}
 

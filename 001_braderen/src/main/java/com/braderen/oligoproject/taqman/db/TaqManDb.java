@@ -86,7 +86,8 @@ public class TaqManDb extends ResultModuleDao
                 for (String c : new String[] {"RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR"})
                     row.add(com.braderen.common.general.utility.CellValues.toCellText(rs.getObject(c)));
                 row.add(com.braderen.oligoproject.primer.search.OligoDesigner.maxRun(rs.getString("SEQBASE")));
-                row.add("");
+                // the BLAST status: a link to the hits of the probe's BLAST (query type 103), when they are stored
+                row.add(com.braderen.oligoproject.general.db.AppData.getBlastDao().hasResults(seqNo, 1, 103, rs.getInt("TAQMANNO")) ? "<HTML><U>Complete</U></HTML>" : "");
                 row.add(String.valueOf(rs.getInt("TAQMANNO")));
                 row.add(rs.getInt("STRAND"));
                 rows.add(row);
