@@ -9,9 +9,8 @@ import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
-import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.task.TaskController;
-import com.braderen.oligoproject.general.utility.PDefaultTableModel;
+import com.braderen.al.report.gui.ALSearchStatusModel;
 import com.sun.net.httpserver.HttpServer;
 
 import java.net.InetSocketAddress;
@@ -21,7 +20,13 @@ import java.sql.ResultSet;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.Vector;
 
+import com.braderen.oligoproject.blast.gui.MicrobCHomologyDlg;
+import java.awt.Container;
+import javax.swing.JFrame;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -72,18 +77,26 @@ class CrossHomologyTest
         {
             BlastParameter param = new BlastParameter();
             param.setThrshldEVal(0.01);
-            PDefaultTableModel model = new PDefaultTableModel(new Object[][] {{"AB000001", "", "", "Not Searched"}}, new Object[] {"", "", "", ""});
+            // the SYBR Green status table (mode 5, no probe column): its rows hold the BLAST status where they are loaded from (3)
+            ALSearchStatusModel model = new ALSearchStatusModel(new Vector(List.of(new Vector(List.of("AB000001", "", "", "Not Searched", "", "")))), new Vector(List.of("", "", "", "", "", "")));
+            model.setMode(5);
             new TaskController(seqs, param, model, null).run();
             SwingUtilities.invokeAndWait(() -> { });
 
             // the two parts of the close hit on NM_000009.1 (gaps dropped); not the sequence itself, not the poor hit
             int mode = AppContext.getAppPreferences().getAppMode(); // the mode of the program, that of the search
-            assertEquals(Set.of(List.of(seq.substring(10, 37), mode), List.of(seq.substring(44, 58), mode)), new HashSet<>(AppData.getBlastDao().getCHomologySeqList(seqNo)));
+            String hit = "NM_000009.1 other gene";
+            List rows = AppData.getBlastDao().getCHomologySeqList(seqNo);
+            assertEquals(Set.of(List.of(seq.substring(10, 37), mode, hit), List.of(seq.substring(44, 58), mode, hit)), new HashSet<>(rows));
+            // the cross homology dialog as View > Cross Homology opens it on these rows: each region with the sequence hit
+            Container form = (Container) ((JScrollPane) new MicrobCHomologyDlg(new JFrame(), rows, "").getContentPane().getComponent(0)).getViewport().getView();
+            JTable table = (JTable) ((JScrollPane) form.getComponent(0)).getViewport().getView();
+            assertEquals(List.of("Region", "Sequence hit", hit), List.of(table.getColumnName(0), table.getColumnName(1), table.getValueAt(0, 1)));
             ResultSet rs = Database.getConnection().executeQuery("SELECT STATUS FROM BLASTCHOMOLOGYSTATUS WHERE SEQNO = " + seqNo);
             rs.next();
             assertEquals(1, rs.getInt(1));
             // the status table shows the sequence's BLAST as the sequence table holds it, so the cross homology view opens
-            assertEquals("Complete", model.getValueAt(0, TableColumns.BLAST_STATUS_COL));
+            assertEquals("Complete", ((Vector) model.getDataVector().get(0)).get(3));
         }
         finally
         {
