@@ -37,8 +37,9 @@ class CaptureProbeSearchTest
     {
         TestProject.create(itsDir);
         String seq = TestProject.template(400, 31);
-        List<SeqInfo> seqs = TestProject.one(seq);
-        int seqNo = seqs.get(0).getSeqNo();
+        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
+        // the entry as the main window builds it for a row of the status table: maker, then gene name ("Not selected")
+        List<SeqInfo> seqs = List.of(new SeqInfo(seqNo, "AB000001", 0, seq.length(), 0, "AB000001", null, 0, 0, "", "Not selected", -1, ""));
         CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
         CaptureProbeParameters probe = params.getCaptureProbeParameters();
         probe.setSequenceType(1);

@@ -35,6 +35,7 @@ public class SeqInfo
    private String primerSeq = "";
    private String probeSeq = "";
    private String sequence = "";
+   private String geneName = "";
    private int parentSeqNo;
    /** number of the sequence this one is paired with (0 when none) */
    private int pairedSeqNo;
@@ -91,11 +92,12 @@ public class SeqInfo
       this.description = description;
    }
 
-   /** a feature of a sequence part (featureNo, with the mutant name, or the row's tag "Selected" that is its mutation mode) */
+   /** a feature of a sequence part: its maker (label) and gene name, featureNo, with the mutant name or the row's tag "Selected" that is its mutation mode */
    public SeqInfo(Integer seqNo, String accNo, int startPos, int length, int row, String status, CDSInfo cdsInfo,
-                  int subStart, int subEnd, String label, String sequence, int featureNo, String mutantSeqName)
+                  int subStart, int subEnd, String label, String geneName, int featureNo, String mutantSeqName)
    {
-      this(seqNo, accNo, startPos, length, row, status, cdsInfo, subStart, subEnd, label, sequence, "");
+      this(seqNo, accNo, startPos, length, row, status, cdsInfo, subStart, subEnd, label, "", "");
+      this.geneName = geneName;
       this.featureNo = featureNo;
       this.setNo = featureNo;
       this.mutantSeqName = mutantSeqName;
