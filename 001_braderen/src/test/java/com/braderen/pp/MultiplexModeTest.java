@@ -142,6 +142,31 @@ class MultiplexModeTest
         assertTrue(stored.getPairRating() > 0);
     }
 
+    /** Primer Search, alone and multiplexed: each pair keeps its number, so the export joins each pair with its own amplicon and Alternate Results lists each pair with its rating. */
+    @Test
+    void primerPairsKeepTheirNumbers() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        SeqInfo info = seqs.get(0);
+        String seq = AppContext.itsSeqModule.getSequence(info.getSeqNo());
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setSequenceType(1);
+        new PrimerSearchTask(List.of(info), new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(1, 20), design, false, -1, 0).searchPrimers();
+        AppData.getPrimerData().setTableDef(TableDefReader.readTable("PPLEXPRIMERS")); // as the designer's start reads it
+        ResultSet rs = AppData.getPrimerData().getBestPrimerExportData(List.of("PPLEXAMPLICONRESULT.AMPLICON"), info.getSeqNo(), -1, false);
+        assertTrue(rs.next());
+        assertEquals(seq.substring(rs.getInt(3) - 1, rs.getInt(4)), rs.getString(5));
+        assertFalse(rs.next());
+        Vector rows = com.braderen.oligoproject.primer.manager.PrimerManager.getPairRows(AppData.getPrimerData().getAllProps(info.getSeqNo()));
+        PrimerPair best = AppData.getPrimerData().getBestPrimerPair(info.getSeqNo());
+        assertTrue(((Vector) rows.get(0)).get(1).toString().contains(com.braderen.common.general.utility.CellValues.formatFloat(best.getPairRating())), rows.get(0).toString());
+
+        design.setMultiplex(true);
+        design.setMultiplexSetName("p1");
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), design, false, -1, 0).searchPrimers();
+        assertTrue(Integer.parseInt(first("SELECT COUNT(DISTINCT PRIMERPAIRNO) FROM PPLEXPRIMERPROPERTIES WHERE MSETNO > 0 AND SEQNO = " + info.getSeqNo())) > 1);
+    }
+
     /** Evaluate Capture Probe / Option ASPE Evaluate with "Design ... not given or fail" ticked: a given oligo that fails gets the design of the search. */
     @Test
     void failingGivenOligosGetTheDesignOfTheSearch() throws Exception

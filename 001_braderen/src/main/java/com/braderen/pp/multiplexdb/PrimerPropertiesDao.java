@@ -602,10 +602,8 @@ public class PrimerPropertiesDao extends PrimerDb {
 				ps.setInt(2, primerPair.getSetNo());
 				ps.setInt(3, primerPair.getSeqNo());
 				ps.setInt(4, primerPair.getFeatureNo());
-				// Numbering runs over the whole list, not per sequence. If a list holds pairs of
-				// two sequences, the second sequence's pairs continue from where the first left
-				// off.
-				ps.setInt(5, i + 1);
+				// Each pair keeps the number it has among its sequence's pairs.
+				ps.setInt(5, primerPair.getPrimerPairNo());
 				ps.setFloat(6, primerPair.getSensePrimer().getRating());
 				ps.setString(7, primerPair.getSensePrimer().getBases());
 				ps.setInt(8, primerPair.getSensePrimer().getstartPos());
@@ -688,7 +686,7 @@ public class PrimerPropertiesDao extends PrimerDb {
 				}
 				// searchType is passed through here. savePrimerPairs always uses 1 and
 				// saveAmpPrimerPairs always uses 2.
-				psdb.insertProps(primerPair.getMasterSetNo(), primerPair.getSetNo(), primerPair.getSeqNo(), primerPair.getFeatureNo(), i + 1, searchType, seq);
+				psdb.insertProps(primerPair.getMasterSetNo(), primerPair.getSetNo(), primerPair.getSeqNo(), primerPair.getFeatureNo(), primerPair.getPrimerPairNo(), searchType, seq);
 			}
 
 		} catch (Exception e) {

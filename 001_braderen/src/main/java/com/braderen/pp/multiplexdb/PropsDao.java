@@ -30,7 +30,7 @@ public class PropsDao {
     }
 
     public void insertProps(int msetNo, int setNo, int seqNo, int featureNo,
-                            int searchType, int propNo, String props) {
+                            int propNo, int searchType, String props) {
 
         try {
 

@@ -244,7 +244,7 @@ public abstract class PrimerManager
 			{
 				int checked = rs.getInt("CHECKED");
 				rows.add(new Vector(List.of(cell(" ", " " + no + " ", " ", checked),
-						cell(CellValues.formatRating(rs.getFloat("SENSERATING")), CellValues.formatRating(rs.getFloat("ANTIRATING")), CellValues.formatRating(rs.getFloat("PAIRRATING")), checked),
+						cell(CellValues.formatFloat(rs.getFloat("SENSERATING")), CellValues.formatFloat(rs.getFloat("ANTIRATING")), CellValues.formatFloat(rs.getFloat("PAIRRATING")), checked),
 						cell(rs.getString("SENSESEQBASE"), rs.getString("ANTISEQBASE"), " ", checked),
 						cell("" + rs.getInt("SENSEPOS"), "" + rs.getInt("ANTIPOS"), " ", checked),
 						cell("" + rs.getInt("SENSELENGTH"), "" + rs.getInt("ANTILENGTH"), "" + rs.getInt("PRODLENGTH"), checked),

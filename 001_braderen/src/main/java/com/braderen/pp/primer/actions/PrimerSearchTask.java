@@ -920,6 +920,8 @@ public class PrimerSearchTask extends SearchTask {
             pair.setSetNo(set.getSetNo());
             pair.setSeqNo(sequenceIdentifier);
             pair.setFeatureNo(FeatureNo);
+            // the pair's number among the sequence's pairs, as the sets store it
+            pair.setPrimerPairNo(indexes[index] + 1);
             pair.setChecked(1);
             rating += pair.getPairRating();
 
