@@ -236,6 +236,32 @@ class MultiplexModeTest
         assertTrue(panel.getPrimerDBColsList().contains("PPLEXPRIMERPROPERTIES.SENSESEQBASE"), panel.getPrimerDBColsList().toString());
     }
 
+    /** Export Multiplex Set of an ASPE set and of primer sets (mutation flanking, whole sequences): the rows of the set's oligos. */
+    @Test
+    void setExportsWriteTheSetsRows() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        SequenceExpPanel seqCols = new SequenceExpPanel(new SequenceExportParameters(), TableDefReader.readTable("NSEQUENCE").getColumnsMap());
+        seqCols.setValues();
+        com.braderen.pp.multiplexing.control.MultiplexSetController sets = new com.braderen.pp.multiplexing.control.MultiplexSetController(null);
+        new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), new ASPESearchParameters(), -1, 0, false, 0).runStandardSearch();
+        List header = new ArrayList(List.of(seqCols.getSequenceDBColsList(), "PROBEBASES", "STARTPOS"));
+        assertTrue(sets.getAspeSummaryRows(header, 1, (Integer) AppData.getSetHandler().getSetNumbers(1).get(0), true).toString().contains("Wild ASPE"));
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setMultiplex(true);
+        header = new ArrayList(List.of(seqCols.getSequenceDBColsList(), "PPLEXPRIMERPROPERTIES.SENSESEQBASE", "PPLEXAMPLICONRESULT.AMPLICON"));
+        for (int type = 0; type < 2; type++) {
+            design.setSequenceType(type);
+            design.setMultiplexSetName("p" + type);
+            new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), design, false, -1, 0).searchPrimers();
+            int setNo = (Integer) AppData.getSetHandler().getSetNumbers(2 + type).get(0);
+            List rows = type == 0 ? sets.getPrimerPairExportRows(header, 2, setNo, true, 1) : sets.getPrimerOffsetExportRows(header, 3, setNo, true, 1);
+            // one row per mutation (then the set summary) or per sequence
+            assertEquals(type == 0 ? 3 : 2, rows.size(), rows.toString().replaceAll("[ACGT]{40,}", "~"));
+            assertTrue(rows.get(0).toString().contains(first("SELECT SENSESEQBASE FROM PPLEXPRIMERPROPERTIES WHERE CHECKED = 1 AND SEQNO = 1 AND MSETNO = " + (2 + type) + " AND SETNO = " + setNo)));
+        }
+    }
+
     @Test
     void typedDeletionIsKeptAsTypedAndListedWithTheOtherMutations() throws Exception
     {

@@ -26,8 +26,10 @@ public class PrimerHandler
     public Vector collectBestSeqRows(List columns, int mSetNo, int setNo, List seqInfos, int score) { return primers().exportAspeFlexTagRows(columns, mSetNo, setNo, seqInfos, score); }
     public Vector collectRows(List columns, int mSetNo, int setNo) { return primers().exportAspeRows(columns, mSetNo, setNo); }
     public Vector collectBestRows(List columns, int mSetNo, int setNo) { return primers().exportFlexTagAspeRowsByFeature(columns, mSetNo, setNo); }
-    public Vector collectPairOffsetRows(List columns, int mSetNo, int setNo, int score) { return primers().exportPplexResults(columns, mSetNo, setNo, score); }
-    public Vector collectOffsetRows(List columns, int mSetNo, int setNo, int score) { return primers().exportPplexRsMutationRows(columns, mSetNo, setNo, score); }
+    /** the pairs of a set of mutation flanking primers (type 7), by mutation */
+    public Vector collectPairOffsetRows(List columns, int mSetNo, int setNo, int score) { return primers().exportPplexRsMutationRows(columns, mSetNo, setNo, score); }
+    /** the pairs of a set of whole-sequence primers (type 8) */
+    public Vector collectOffsetRows(List columns, int mSetNo, int setNo, int score) { return primers().exportPplexResults(columns, mSetNo, setNo, score); }
 
     /** Stores the primer pairs found by a search of that type (3: ASPE). */
     public void addPairs(List pairs, int searchType) { primers().saveAllPrimerPairs(pairs, searchType); }

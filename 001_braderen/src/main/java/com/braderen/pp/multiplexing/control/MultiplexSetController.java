@@ -3316,6 +3316,9 @@ public class MultiplexSetController extends TagActionsBase {
 
     public List getAspeSummaryRows(List header, int startPos, int endPos, boolean bestOnly) {
 
+        // the strand and oligo type columns first: the ASPE rows read them as one primer type label
+        header = new ArrayList(header);
+        header.addAll(0, List.of("ASPEPRIMERPROPERTIES.SENSETYPE", "ASPEPRIMERPROPERTIES.OLIGOTYPE"));
         List setNumbers = AppData.getSetHandler().getSetNumbers(startPos);
 
         List mainRows = new ArrayList();

@@ -196,6 +196,7 @@ public class PrimerSearchTask extends SearchTask {
         } else {
 
           itsRefSeq = getSeqFromDB(itsSeqNo);
+          mutAssoc.setFeatureNo(itsSeqStartPos); // -1: the whole sequence, as its pairs and set entries are stored
 
         }
 
