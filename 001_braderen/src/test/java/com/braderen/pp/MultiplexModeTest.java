@@ -20,6 +20,7 @@ import com.braderen.common.sequence.data.SequenceExportParameters;
 import com.braderen.oligoproject.sequence.gui.SequenceExpPanel;
 import com.braderen.pp.captureprobe.gui.CaptureProbeExpPanel;
 import com.braderen.pp.primer.gui.PPlexPrimerPairExpPanel;
+import com.braderen.common.probe.ProbeBundle;
 import com.braderen.pp.aspe.data.ASPESearchParameters;
 import com.braderen.pp.aspe.data.EvalASPEParameters;
 import com.braderen.pp.aspe.search.AspeSearchRunner;
@@ -202,6 +203,22 @@ class MultiplexModeTest
         muxEval.setSeqAndOligoPropsInfoList(List.of(given(seqs.get(1), passing)));
         muxEval.execute();
         assertEquals(passing + passing, first("SELECT MIN(PROBEBASES) || MAX(PROBEBASES) FROM CAPTUREPROBEPROPERTIES WHERE MSETNO > 0 AND SEQNO = " + seqs.get(1).getSeqNo()));
+    }
+
+    /** Option ASPE Evaluate: a given primer is stored where it lies on the sequence; one found nowhere is said to be not found. */
+    @Test
+    void givenAspePrimersLieWhereTheyAreFound() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        String seq = AppContext.itsSeqModule.getSequence(seqs.get(0).getSeqNo());
+        for (boolean predesignedOnly : new boolean[] {false, true}) {
+            AspeSearchRunner eval = new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), new EvalASPEParameters(), -1, 0, false, 2);
+            eval.setSeqAndOligoPropsInfoList(List.of(given(seqs.get(0), seq.substring(280, 301)), given(seqs.get(1), "ACGTTGCAACGTTGCATCGAT")));
+            eval.setUseAlternate(predesignedOnly);
+            eval.runStandardSearch();
+        }
+        assertEquals("281", first("SELECT STARTPOS FROM ASPEPRIMERPROPERTIES WHERE MSETNO = 1 AND SEQNO = 1 AND OLIGOTYPE = 1"));
+        assertEquals(ProbeBundle.getValue("ASPE_PRIMER_NOT_FOUND_MSG"), first("SELECT ERROR FROM PPLEXERRORINFO WHERE MSETNO = 2 AND SEQNO = 2").trim());
     }
 
     static SeqAndOligoPropsInfo given(SeqInfo info, String bases)

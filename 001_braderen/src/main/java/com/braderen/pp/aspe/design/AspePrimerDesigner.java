@@ -421,9 +421,8 @@ public class AspePrimerDesigner extends OligoSearch {
 	 */
 	public void buildPrimers(ArrayList primers, ArrayList pairs) {
 		buildPrimerPairs(primers, pairs);
-		// Start offsets are applied only outside mutant mode.
-		if (!this.mutantMode)
-			applyStartOffset(pairs);
+		// Start offsets (the start of the segment searched, 0 for a whole sequence) apply to given primers too.
+		applyStartOffset(pairs);
 	}
 
 	protected void buildPrimerPairs(ArrayList primers, ArrayList pairs) {
@@ -441,7 +440,8 @@ public class AspePrimerDesigner extends OligoSearch {
 			if (this.mutantMode && !mutantFound) {
 				errorCode = 1;
 				this.valid = false;
-				setMessage(ProbeBundle.getValue("ASPE_MUTATION_POSITION_ERR_MSG"));
+				// a given primer that is not in the sequence is not found, else the mutation is too close to the end
+				setMessage(ProbeBundle.getValue(target != null && sequence.indexOf(target) < 0 ? "ASPE_PRIMER_NOT_FOUND_MSG" : "ASPE_MUTATION_POSITION_ERR_MSG"));
 
 			} else
 				setMessage(buildNotFoundMessage("Wild " + oligoName));
