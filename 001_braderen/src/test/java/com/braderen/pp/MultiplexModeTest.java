@@ -205,6 +205,33 @@ class MultiplexModeTest
         assertEquals(passing + passing, first("SELECT MIN(PROBEBASES) || MAX(PROBEBASES) FROM CAPTUREPROBEPROPERTIES WHERE MSETNO > 0 AND SEQNO = " + seqs.get(1).getSeqNo()));
     }
 
+    /** Evaluate Capture Probe with the design box off: a given probe and its mutant lie where it is given; a probe found on neither strand fails. */
+    @Test
+    void givenCaptureProbesAreRatedWhereTheyLie() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        String seq = AppContext.itsSeqModule.getSequence(seqs.get(0).getSeqNo());
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        params.setEvalCaptureProbeParameters(new EvalCaptureProbeParameters());
+        params.getEvalCaptureProbeParameters().setSequenceType(0);
+        SeqAndOligoPropsInfo missing = given(seqs.get(1), "ACGTTGCAACGTTGCATCGAT");
+        for (int type = 0; type < 2; type++) {
+            params.getCaptureProbeParameters().setSequenceType(type);
+            params.getEvalCaptureProbeParameters().setSequenceType(type);
+            CaptureProbeSearch eval = new CaptureProbeSearch(seqs.subList(type, type + 1), new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 2);
+            eval.setSeqAndOligoPropsInfoList(List.of(type == 0 ? given(seqs.get(0), seq.substring(290, 310)) : missing));
+            eval.setNoSelSeqForDesign(true);
+            eval.execute();
+        }
+        String mutant = seq.substring(290, 300) + (seq.charAt(300) == 'A' ? 'G' : 'A') + seq.substring(301, 310);
+        String probe = "SELECT PROBEBASES || ' ' || STARTPOS FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = 1 AND OLIGOTYPE = ";
+        assertEquals(seq.substring(290, 310) + " 291", first(probe + 1));
+        assertEquals(mutant + " 291", first(probe + 2));
+        assertTrue(missing.getAnalysisStatus() != 0);
+        assertFalse(Database.getConnection().executeQuery("SELECT * FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = 2").next());
+    }
+
     /** Option ASPE Evaluate: a given primer is stored where it lies on the sequence; one found nowhere is said to be not found. */
     @Test
     void givenAspePrimersLieWhereTheyAreFound() throws Exception

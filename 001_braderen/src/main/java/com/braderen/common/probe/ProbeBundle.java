@@ -15,6 +15,7 @@ public class ProbeBundle extends ListResourceBundle
          {"ALPHA_SEC_STRUCT_TITLE", "AlphaScreen Probe Secondary Structures"},
          {"ASPE_MUTATION_POSITION_ERR_MSG", "The mutation position is too close to the sequence end for an ASPE primer."},
          {"ASPE_PRIMER_NOT_FOUND_MSG", "The given ASPE primer is not found in the sequence."},
+         {"CAPTURE_PROBE_NOT_FOUND_MSG", "The given capture probe is not found in the sequence."},
          {"CAPTURE_PROBE_MUTATION_POSITION_ERR_MSG", "The mutation position is too close to the sequence end for a capture probe."},
          {"EMPTY_MUTANT_OLIGO", "No mutant oligo could be built."},
          {"EXP_ALPHASCREEN_TITLE", "Export AlphaScreen Probes"},

@@ -1,6 +1,7 @@
 package com.braderen.pp.captureprobe.actions;
 
 import com.braderen.dbtools.SequenceDbAccess;
+import com.braderen.common.probe.ProbeBundle;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
@@ -2083,12 +2084,15 @@ public class CaptureProbeSearch extends SearchTask {
       }
       designer.setMutantSearch(true);
       designer.setTarget(given.onStrand(seq));
-      designer.runSearch();
+      // a probe found on neither strand fails without being rated
+      boolean found = seq.toUpperCase().indexOf(given.onStrand(seq)) >= 0;
+      if (found) designer.runSearch();
       given.setAnalysisType(itsAnalysisType);
-      given.setAnalysisStatus(designer.getErrorCount());
-      given.setAnalysisErrorMsg(designer.getMessage());
+      given.setAnalysisStatus(found ? designer.getErrorCount() : 1);
+      given.setAnalysisErrorMsg(found ? designer.getMessage() : ProbeBundle.getValue("CAPTURE_PROBE_NOT_FOUND_MSG"));
       itsSearchPrgModel.addEvaluated(1);
-      if (designer.getErrorCount() == 0 || isNoSelSeqForDesign) return true;
+      if (found && designer.getErrorCount() == 0) return true;
+      if (isNoSelSeqForDesign) return false;
       designer.setMutantSearch(false);
       designer.runSearch();
       return true;

@@ -1005,11 +1005,9 @@ public class CaptureProbeDesigner extends ProbeDesigner {
         		probeResult.setProbeType(0);
         	}
 
-        	// Starts are shifted by startOffset only outside a mutant search. storeResultsFrom
+        	// Starts are shifted by startOffset (the segment's start), a given probe's too. storeResultsFrom
         	// never shifts them.
-        	if (!mutantSearch) {
-				this.offsetProbeStarts(probeResult.getWildProbesList(), probeResult.getMutantProbesList());
-			}
+			this.offsetProbeStarts(probeResult.getWildProbesList(), probeResult.getMutantProbesList());
         }
     }
 
@@ -1300,9 +1298,6 @@ public class CaptureProbeDesigner extends ProbeDesigner {
 
         // keep the original sequence and flank
         String tmpSeq = searchSequence;
-        // The loop below overwrites rangeOffset for every mutant. The incoming start positions are
-        // relative to the window in place on entry, so that offset is kept here.
-        int tmpFlank = rangeOffset;
 
         // get mutant bases
         List mutBases = mutation.getMutantBases();
@@ -1410,13 +1405,13 @@ public class CaptureProbeDesigner extends ProbeDesigner {
             			probe.setType(1);
             		}
 
-            		// the start positions of the given oligos refer to the original flank
+            		// the start positions of the given oligos refer to the sequence: the same place in the mutant window
             		int pos = 0;
             		int primerLen = probe.getLength() - minLength;
             		if (oligoType == 0) {
-            			pos = probe.getstartPos() - tmpFlank - 1;
+            			pos = probe.getstartPos() - rangeOffset - 1;
             		} else {
-            			pos = probe.getstartPos() - tmpFlank - primerLen - minLength;
+            			pos = probe.getstartPos() - rangeOffset - primerLen - minLength;
             		}
 
             		probe.setProbeType(1);
@@ -1431,7 +1426,8 @@ public class CaptureProbeDesigner extends ProbeDesigner {
             		int minPosition = 0;
             		int minExtra = 0;
             		boolean minpositionSet = false;
-            		if (demerit == 99.9F) {
+            		// a given probe's mutant keeps the given window
+            		if (demerit == 99.9F && !mutantSearch) {
             			// score the oligo at all positions and keep the best one
             			float minDemerit = 99.9F;
             			// Scans every placement that fits inside the mutated window and keeps the
