@@ -232,6 +232,31 @@ class MultiplexModeTest
         assertFalse(Database.getConnection().executeQuery("SELECT * FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = 2").next());
     }
 
+    /** Capture Probe Search on a deletion: the mutant probe leaves the deleted base out. */
+    @Test
+    void deletionMutantProbesLeaveTheBaseOut() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = MultiplexWindowTest.template(11);
+        SeqInfo row = TestProject.add("AB000001", seq);
+        // Tool > Mutation > Add Mutation: the base at 151 deleted
+        PPlexMutationDlg dlg = new PPlexMutationDlg(null, "AB000001", row, "");
+        List<java.awt.Component> fields = new ArrayList<>();
+        collect(dlg.getContentPane(), fields);
+        ((JTextField) fields.get(0)).setText("151");
+        ((JTextField) fields.get(1)).setText(seq.substring(150, 151));
+        ((JTextField) fields.get(2)).setText("-");
+        for (java.awt.Component c : fields) if (c instanceof JButton b && "Add".equals(b.getText())) b.doClick();
+        AppData.getMutationDao().saveMutations(row.getSeqNo(), dlg.getMutationList());
+        dlg.dispose();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        new CaptureProbeSearch(List.of(new SeqInfo(row.getSeqNo(), "AB000001", 0, seq.length(), 0, "", null, 0, 0, "", seq, 1, "Selected")), new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 0).execute();
+        int start = Integer.parseInt(first("SELECT STARTPOS FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 1"));
+        int end = start - 1 + first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 1").length();
+        assertEquals(seq.substring(start - 1, 150) + seq.substring(151, end + 1), first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 2"));
+    }
+
     /** Option ASPE Evaluate: a given primer is stored where it lies on the sequence; one found nowhere is said to be not found. */
     @Test
     void givenAspePrimersLieWhereTheyAreFound() throws Exception

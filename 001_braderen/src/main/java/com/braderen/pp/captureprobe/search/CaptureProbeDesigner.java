@@ -1327,7 +1327,8 @@ public class CaptureProbeDesigner extends ProbeDesigner {
 
             	// This changes the shared mutation object. After the loop it holds the last
             	// mutant's text.
-            	mutation.setRawText( (String) mutBases.get(mutant));
+            	// a deletion ("-") leaves the base out of the mutant
+            	mutation.setRawText("-".equals(mutBases.get(mutant)) ? "" : (String) mutBases.get(mutant));
 
             	// mutation location
             	int mutPosition = mutation.getMiddlePos();
