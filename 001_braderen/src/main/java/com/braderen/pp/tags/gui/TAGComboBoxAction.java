@@ -14,7 +14,8 @@ class TAGComboBoxAction implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
-		int row = dialog.itsTagTable.getSelectedRow();
+		// the row whose tag cell is edited (-1 while the editor is set up for a row, which chooses nothing)
+		int row = dialog.itsTagTable.getEditingRow();
 		Object tag = ((JComboBox) e.getSource()).getSelectedItem();
 		if (row < 0 || tag == null) return;
 		dialog.manualTagTableRowAdd(row, tag.toString(), "");

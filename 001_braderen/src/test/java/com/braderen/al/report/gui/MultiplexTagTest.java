@@ -11,6 +11,7 @@ import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 import com.braderen.pp.mutation.parser.MutationParser;
@@ -29,6 +30,7 @@ import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
@@ -132,6 +134,42 @@ class MultiplexTagTest
         ResultSet rs = Database.getConnection().executeQuery("SELECT COUNT(*) FROM FLEXTAGRESULTS");
         rs.next();
         assertEquals(3, rs.getInt(1));
+    }
+
+    /** Add Tag, manual: the tag chosen in a row's cell goes on that row, and opening another row's cell chooses nothing. */
+    @Test @Timeout(180)
+    void eachManualTagChoiceChangesItsOwnRow() throws Exception
+    {
+        List<SeqInfo> seqs = project();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        params.getCaptureProbeParameters().setMultiplex(true);
+        params.getCaptureProbeParameters().setMultiplexSetName("cp1");
+        new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+        open();
+        SwingUtilities.invokeAndWait(() -> {
+            itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB")));
+            itsFrame.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0);
+        });
+        SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
+        JDialog choice = dialog("Add xTAGs manually");
+        click(choice, "Add xTAGs manually");
+        click(choice, "OK");
+        JDialog tags = dialog("Reset All Tag");
+        JTable table = (JTable) all(tags).stream().filter(c -> c instanceof JTable).findFirst().get();
+        int bead = table.getColumnModel().getColumnIndex(MenuBundle.getValue("BEAD_COL_NAME_LABEL"));
+        // a click on a cell starts its editor before the row is selected, then a tag is picked (none on the third click)
+        for (int[] pick : new int[][] {{0, 3}, {2, 5}, {0, -1}})
+            SwingUtilities.invokeAndWait(() -> {
+                table.editCellAt(pick[0], bead);
+                table.changeSelection(pick[0], bead, false, false);
+                if (pick[1] >= 0) ((javax.swing.JComboBox) table.getEditorComponent()).setSelectedIndex(pick[1]);
+                if (table.getCellEditor() != null) table.getCellEditor().stopCellEditing();
+            });
+        // the two rows keep the sequences of their own (different) tags
+        Object first = table.getValueAt(0, TableColumns.tagSequenceCol), third = table.getValueAt(2, TableColumns.tagSequenceCol);
+        assertTrue(first.toString().length() > 0 && third.toString().length() > 0 && !first.equals(third), first + " " + third);
+        SwingUtilities.invokeAndWait(tags::dispose);
     }
 
     static JDialog dialog(String button) throws Exception
