@@ -1,7 +1,6 @@
 package com.braderen.pp.captureprobe.actions;
 
 import com.braderen.dbtools.SequenceDbAccess;
-import com.braderen.common.probe.ProbeBundle;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
@@ -14,6 +13,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.ResultEntry;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.probe.ProbeBundle;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
