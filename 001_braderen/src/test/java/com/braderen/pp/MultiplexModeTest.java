@@ -20,6 +20,7 @@ import com.braderen.common.sequence.data.SequenceExportParameters;
 import com.braderen.oligoproject.sequence.gui.SequenceExpPanel;
 import com.braderen.pp.captureprobe.gui.CaptureProbeExpPanel;
 import com.braderen.pp.primer.gui.PPlexPrimerPairExpPanel;
+import com.braderen.common.probe.ProbeBundle;
 import com.braderen.pp.aspe.data.ASPESearchParameters;
 import com.braderen.pp.aspe.data.EvalASPEParameters;
 import com.braderen.pp.aspe.search.AspeSearchRunner;
@@ -142,6 +143,31 @@ class MultiplexModeTest
         assertTrue(stored.getPairRating() > 0);
     }
 
+    /** Primer Search, alone and multiplexed: each pair keeps its number, so the export joins each pair with its own amplicon and Alternate Results lists each pair with its rating. */
+    @Test
+    void primerPairsKeepTheirNumbers() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        SeqInfo info = seqs.get(0);
+        String seq = AppContext.itsSeqModule.getSequence(info.getSeqNo());
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setSequenceType(1);
+        new PrimerSearchTask(List.of(info), new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(1, 20), design, false, -1, 0).searchPrimers();
+        AppData.getPrimerData().setTableDef(TableDefReader.readTable("PPLEXPRIMERS")); // as the designer's start reads it
+        ResultSet rs = AppData.getPrimerData().getBestPrimerExportData(List.of("PPLEXAMPLICONRESULT.AMPLICON"), info.getSeqNo(), -1, false);
+        assertTrue(rs.next());
+        assertEquals(seq.substring(rs.getInt(3) - 1, rs.getInt(4)), rs.getString(5));
+        assertFalse(rs.next());
+        Vector rows = com.braderen.oligoproject.primer.manager.PrimerManager.getPairRows(AppData.getPrimerData().getAllProps(info.getSeqNo()));
+        PrimerPair best = AppData.getPrimerData().getBestPrimerPair(info.getSeqNo());
+        assertTrue(((Vector) rows.get(0)).get(1).toString().contains(com.braderen.common.general.utility.CellValues.formatFloat(best.getPairRating())), rows.get(0).toString());
+
+        design.setMultiplex(true);
+        design.setMultiplexSetName("p1");
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), design, false, -1, 0).searchPrimers();
+        assertTrue(Integer.parseInt(first("SELECT COUNT(DISTINCT PRIMERPAIRNO) FROM PPLEXPRIMERPROPERTIES WHERE MSETNO > 0 AND SEQNO = " + info.getSeqNo())) > 1);
+    }
+
     /** Evaluate Capture Probe / Option ASPE Evaluate with "Design ... not given or fail" ticked: a given oligo that fails gets the design of the search. */
     @Test
     void failingGivenOligosGetTheDesignOfTheSearch() throws Exception
@@ -179,6 +205,74 @@ class MultiplexModeTest
         assertEquals(passing + passing, first("SELECT MIN(PROBEBASES) || MAX(PROBEBASES) FROM CAPTUREPROBEPROPERTIES WHERE MSETNO > 0 AND SEQNO = " + seqs.get(1).getSeqNo()));
     }
 
+    /** Evaluate Capture Probe with the design box off: a given probe and its mutant lie where it is given; a probe found on neither strand fails. */
+    @Test
+    void givenCaptureProbesAreRatedWhereTheyLie() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        String seq = AppContext.itsSeqModule.getSequence(seqs.get(0).getSeqNo());
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        params.setEvalCaptureProbeParameters(new EvalCaptureProbeParameters());
+        params.getEvalCaptureProbeParameters().setSequenceType(0);
+        SeqAndOligoPropsInfo missing = given(seqs.get(1), "ACGTTGCAACGTTGCATCGAT");
+        for (int type = 0; type < 2; type++) {
+            params.getCaptureProbeParameters().setSequenceType(type);
+            params.getEvalCaptureProbeParameters().setSequenceType(type);
+            CaptureProbeSearch eval = new CaptureProbeSearch(seqs.subList(type, type + 1), new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 2);
+            eval.setSeqAndOligoPropsInfoList(List.of(type == 0 ? given(seqs.get(0), seq.substring(290, 310)) : missing));
+            eval.setNoSelSeqForDesign(true);
+            eval.execute();
+        }
+        String mutant = seq.substring(290, 300) + (seq.charAt(300) == 'A' ? 'G' : 'A') + seq.substring(301, 310);
+        String probe = "SELECT PROBEBASES || ' ' || STARTPOS FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = 1 AND OLIGOTYPE = ";
+        assertEquals(seq.substring(290, 310) + " 291", first(probe + 1));
+        assertEquals(mutant + " 291", first(probe + 2));
+        assertTrue(missing.getAnalysisStatus() != 0);
+        assertFalse(Database.getConnection().executeQuery("SELECT * FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = 2").next());
+    }
+
+    /** Capture Probe Search on a deletion: the mutant probe leaves the deleted base out. */
+    @Test
+    void deletionMutantProbesLeaveTheBaseOut() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = MultiplexWindowTest.template(11);
+        SeqInfo row = TestProject.add("AB000001", seq);
+        // Tool > Mutation > Add Mutation: the base at 151 deleted
+        PPlexMutationDlg dlg = new PPlexMutationDlg(null, "AB000001", row, "");
+        List<java.awt.Component> fields = new ArrayList<>();
+        collect(dlg.getContentPane(), fields);
+        ((JTextField) fields.get(0)).setText("151");
+        ((JTextField) fields.get(1)).setText(seq.substring(150, 151));
+        ((JTextField) fields.get(2)).setText("-");
+        for (java.awt.Component c : fields) if (c instanceof JButton b && "Add".equals(b.getText())) b.doClick();
+        AppData.getMutationDao().saveMutations(row.getSeqNo(), dlg.getMutationList());
+        dlg.dispose();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        new CaptureProbeSearch(List.of(new SeqInfo(row.getSeqNo(), "AB000001", 0, seq.length(), 0, "", null, 0, 0, "", seq, 1, "Selected")), new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 0).execute();
+        int start = Integer.parseInt(first("SELECT STARTPOS FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 1"));
+        int end = start - 1 + first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 1").length();
+        assertEquals(seq.substring(start - 1, 150) + seq.substring(151, end + 1), first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 2"));
+    }
+
+    /** Option ASPE Evaluate: a given primer is stored where it lies on the sequence; one found nowhere is said to be not found. */
+    @Test
+    void givenAspePrimersLieWhereTheyAreFound() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        String seq = AppContext.itsSeqModule.getSequence(seqs.get(0).getSeqNo());
+        for (boolean predesignedOnly : new boolean[] {false, true}) {
+            AspeSearchRunner eval = new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), new EvalASPEParameters(), -1, 0, false, 2);
+            eval.setSeqAndOligoPropsInfoList(List.of(given(seqs.get(0), seq.substring(280, 301)), given(seqs.get(1), "ACGTTGCAACGTTGCATCGAT")));
+            eval.setUseAlternate(predesignedOnly);
+            eval.runStandardSearch();
+        }
+        assertEquals("281", first("SELECT STARTPOS FROM ASPEPRIMERPROPERTIES WHERE MSETNO = 1 AND SEQNO = 1 AND OLIGOTYPE = 1"));
+        assertEquals(ProbeBundle.getValue("ASPE_PRIMER_NOT_FOUND_MSG"), first("SELECT ERROR FROM PPLEXERRORINFO WHERE MSETNO = 2 AND SEQNO = 2").trim());
+    }
+
     static SeqAndOligoPropsInfo given(SeqInfo info, String bases)
     {
         SeqAndOligoPropsInfo given = new SeqAndOligoPropsInfo();
@@ -209,6 +303,32 @@ class MultiplexModeTest
         PPlexPrimerPairExpPanel panel = new PPlexPrimerPairExpPanel(new PrimerExpParameters(), false, TableDefReader.readTable("PPLEXPRIMERS").getColumnsMap());
         panel.setValues();
         assertTrue(panel.getPrimerDBColsList().contains("PPLEXPRIMERPROPERTIES.SENSESEQBASE"), panel.getPrimerDBColsList().toString());
+    }
+
+    /** Export Multiplex Set of an ASPE set and of primer sets (mutation flanking, whole sequences): the rows of the set's oligos. */
+    @Test
+    void setExportsWriteTheSetsRows() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        SequenceExpPanel seqCols = new SequenceExpPanel(new SequenceExportParameters(), TableDefReader.readTable("NSEQUENCE").getColumnsMap());
+        seqCols.setValues();
+        com.braderen.pp.multiplexing.control.MultiplexSetController sets = new com.braderen.pp.multiplexing.control.MultiplexSetController(null);
+        new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), new ASPESearchParameters(), -1, 0, false, 0).runStandardSearch();
+        List header = new ArrayList(List.of(seqCols.getSequenceDBColsList(), "PROBEBASES", "STARTPOS"));
+        assertTrue(sets.getAspeSummaryRows(header, 1, (Integer) AppData.getSetHandler().getSetNumbers(1).get(0), true).toString().contains("Wild ASPE"));
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setMultiplex(true);
+        header = new ArrayList(List.of(seqCols.getSequenceDBColsList(), "PPLEXPRIMERPROPERTIES.SENSESEQBASE", "PPLEXAMPLICONRESULT.AMPLICON"));
+        for (int type = 0; type < 2; type++) {
+            design.setSequenceType(type);
+            design.setMultiplexSetName("p" + type);
+            new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), design, false, -1, 0).searchPrimers();
+            int setNo = (Integer) AppData.getSetHandler().getSetNumbers(2 + type).get(0);
+            List rows = type == 0 ? sets.getPrimerPairExportRows(header, 2, setNo, true, 1) : sets.getPrimerOffsetExportRows(header, 3, setNo, true, 1);
+            // one row per mutation (then the set summary) or per sequence
+            assertEquals(type == 0 ? 3 : 2, rows.size(), rows.toString().replaceAll("[ACGT]{40,}", "~"));
+            assertTrue(rows.get(0).toString().contains(first("SELECT SENSESEQBASE FROM PPLEXPRIMERPROPERTIES WHERE CHECKED = 1 AND SEQNO = 1 AND MSETNO = " + (2 + type) + " AND SETNO = " + setNo)));
+        }
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.ResultEntry;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.probe.ProbeBundle;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.oligoproject.MSGBundle;
@@ -2083,12 +2084,15 @@ public class CaptureProbeSearch extends SearchTask {
       }
       designer.setMutantSearch(true);
       designer.setTarget(given.onStrand(seq));
-      designer.runSearch();
+      // a probe found on neither strand fails without being rated
+      boolean found = seq.toUpperCase().indexOf(given.onStrand(seq)) >= 0;
+      if (found) designer.runSearch();
       given.setAnalysisType(itsAnalysisType);
-      given.setAnalysisStatus(designer.getErrorCount());
-      given.setAnalysisErrorMsg(designer.getMessage());
+      given.setAnalysisStatus(found ? designer.getErrorCount() : 1);
+      given.setAnalysisErrorMsg(found ? designer.getMessage() : ProbeBundle.getValue("CAPTURE_PROBE_NOT_FOUND_MSG"));
       itsSearchPrgModel.addEvaluated(1);
-      if (designer.getErrorCount() == 0 || isNoSelSeqForDesign) return true;
+      if (found && designer.getErrorCount() == 0) return true;
+      if (isNoSelSeqForDesign) return false;
       designer.setMutantSearch(false);
       designer.runSearch();
       return true;

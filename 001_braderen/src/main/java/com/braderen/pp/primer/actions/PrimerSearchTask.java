@@ -196,6 +196,7 @@ public class PrimerSearchTask extends SearchTask {
         } else {
 
           itsRefSeq = getSeqFromDB(itsSeqNo);
+          mutAssoc.setFeatureNo(itsSeqStartPos); // -1: the whole sequence, as its pairs and set entries are stored
 
         }
 
@@ -920,6 +921,8 @@ public class PrimerSearchTask extends SearchTask {
             pair.setSetNo(set.getSetNo());
             pair.setSeqNo(sequenceIdentifier);
             pair.setFeatureNo(FeatureNo);
+            // the pair's number among the sequence's pairs, as the sets store it
+            pair.setPrimerPairNo(indexes[index] + 1);
             pair.setChecked(1);
             rating += pair.getPairRating();
 
