@@ -32,6 +32,7 @@ import com.braderen.oligoproject.fret.db.FretDb;
 import com.braderen.oligoproject.fret.gui.AlternateFRETProbeDlg;
 import com.braderen.oligoproject.fret.gui.EvaluateFRETProbeDlg;
 import com.braderen.oligoproject.fret.gui.FRETExportDlg;
+import com.braderen.oligoproject.general.db.ResultModuleDao;
 import com.braderen.oligoproject.fret.gui.FRETProbeSearchDlg;
 import com.braderen.oligoproject.fret.gui.FRETSecStructDlg;
 import com.braderen.oligoproject.fret.gui.JunctionFRETSearchDlg;
@@ -805,6 +806,10 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 			else
 				fretSeqNums.add(row.getSeqId());
 		}
+
+		// one header over the result rows, naming each column
+		if (fretSeqNums.size() > 0)
+			out.writeRows(new String[] { String.join("\t", ResultModuleDao.exportLabels(colNames)) });
 
 		if (fretSeqNums.size() > 0) {
 			// Each sequence is queried on its own, so an interruption is noticed between

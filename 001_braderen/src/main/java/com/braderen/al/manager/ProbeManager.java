@@ -440,7 +440,7 @@ public class ProbeManager extends ProbeSearchController{
 					int selectedProbeNo = ((Integer)dtm.getValueAt(selectedIndex,probeRatingIndex)).intValue();
 					
 		           	int selectedRating = altOlis.getRatingLvl();
-					String ratingStr = CellValues.toLabel(selectedRating);
+					String ratingStr = CellValues.toStatusString(selectedRating);
 					// The stored status is written only when the chosen rating label differs. For
 					// an aligned selection the status table cell is not updated.
 					if(!((String)sm.getValueAt(seqInfo.getRow(),TableColumns.PROBE_STATUS)).equals(ratingStr)) {

@@ -1,17 +1,23 @@
 package com.braderen.oligoproject.fret;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.al.report.gui.ALTopFrame;
-import com.braderen.common.sequence.data.SequenceRecord;
-import com.braderen.dbtools.ProjectBackup;
+import com.braderen.common.general.utility.CellValues;
+import com.braderen.common.oligo.calc.PCRCalculator;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.primer.search.Junctions;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
 import com.braderen.xml.ALMenuBundle;
 import java.awt.Component;
 import java.awt.Container;
@@ -19,6 +25,7 @@ import java.awt.Dialog;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -26,85 +33,211 @@ import java.util.ArrayList;
 import java.util.List;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
+import javax.swing.JCheckBox;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** From the main window: Analyze > Predesigned FRET evaluates the probes entered; the probe mode's junction button designs primers across an exon junction. */
+/**
+ * From the main window, started once on two sequences (the first with three exons, the second with a SYBR Green pair): the FRET search
+ * and export, Predesigned FRET with imported primers; the probe mode's junction button, alternates and export.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FRETAndProbeWindowTest
 {
     @TempDir
-    Path itsDir;
+    static Path itsDir;
 
-    @Test @Timeout(240)
-    void fretEvaluateAndProbeJunctionSearch() throws Exception
+    private static ALTopFrame itsFrame;
+    private static final String USER_DIR = System.getProperty("user.dir");
+    private static final String SEQ = TestProject.template(900, 12), SEQ2 = TestProject.template(700, 13);
+    private static final int[] NOS = new int[2];
+    /** The SYBR Green search's checked pair of the second sequence: 100-121 and 260-281. */
+    private static final String SENSE = SEQ2.substring(99, 121), ANTI = OligoDesigner.reverseComplement(SEQ2.substring(259, 281));
+
+    @BeforeAll
+    static void open() throws Exception
     {
-        Path prj = itsDir.resolve("prj");
-        new ProjectBackup().createProject(prj.toString(), "test");
-        String seq = TestProject.template(900, 12);
-        SequenceRecord rec = new SequenceRecord();
-        rec.setAccNo("AB000001");
-        rec.setSequence(seq);
-        rec.setOrigFormat(1);
-        new SequenceDbAccess().addSequence(rec);
-        int seqNo = rec.getSeqNo();
-        int[][] exons = { { 1, 250 }, { 351, 600 }, { 701, 900 } };
-        for (int e = 0; e < exons.length; e++)
-            try (PreparedStatement ps = Database.getDbAccess().prepareStatement("INSERT INTO FEATUREINFO (SEQNO, FEATURENO, FEATURETYPE, STARTPOS, ENDPOS) VALUES (?, ?, 'exon', ?, ?)"))
-            {
-                ps.setInt(1, seqNo);
-                ps.setInt(2, e + 1);
-                ps.setInt(3, exons[e][0]);
-                ps.setInt(4, exons[e][1]);
-                ps.executeUpdate();
-            }
-
-        String userDir = System.getProperty("user.dir");
-        ALTopFrame frame = null;
-        try
+        TestProject.create(itsDir.resolve("prj"));
+        NOS[0] = TestProject.add("AB000001", SEQ).getSeqNo();
+        NOS[1] = TestProject.add("AB000002", SEQ2).getSeqNo();
+        TestProject.exons(NOS[0], new int[] { 1, 250 }, new int[] { 351, 600 }, new int[] { 701, 900 });
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("INSERT INTO PPLEXPRIMERPROPERTIES (SEQNO, FEATURENO, PRIMERPAIRNO, SENSESEQBASE, SENSEPOS,"
+                + " SENSELENGTH, ANTISEQBASE, ANTIPOS, ANTILENGTH, CHECKED) VALUES (?, -1, 1, ?, 100, 22, ?, 281, 22, 1)"))
         {
-            frame = TestProject.start(itsDir, prj.resolve("test.alp").toString());
-            ALTopFrame top = frame;
-            menu(top, "FRET_MODE");
-            SwingUtilities.invokeAndWait(() -> top.getSearchStatusTable().setRowSelectionInterval(0, 0));
-            Window dlg = run(top, "itsFRETEvaluateAction");
-            set(dlg, "Sensor Probe", seq.substring(616, 641));
-            set(dlg, "Anchor Probe", seq.substring(645, 670));
-            ok(dlg);
-            List rows = DbManager.getFretDb().getResultRows(seqNo);
-            assertEquals(List.of(seq.substring(616, 641), seq.substring(645, 670)), List.of(((List) rows.get(0)).get(2), ((List) rows.get(1)).get(2)));
-
-            menu(top, "PROBE_MODE");
-            ok(run(top, "itsProbeJunctionSearchAction"));
-            try (PreparedStatement ps = Database.getDbAccess().prepareStatement("SELECT SENSEPOS, SENSELENGTH, ANTIPOS, ANTILENGTH FROM EXPPRIMER WHERE SEQNO = ? AND CHECKED = 1"))
-            {
-                ps.setInt(1, seqNo);
-                ResultSet rs = ps.executeQuery();
-                assertTrue(rs.next());
-                int[] junctions = Junctions.ofSequence(seqNo);
-                assertTrue(Junctions.spans(junctions, rs.getInt(1), rs.getInt(2)) || Junctions.spans(junctions, rs.getInt(3), rs.getInt(4)));
-            }
+            ps.setInt(1, NOS[1]);
+            ps.setString(2, SENSE);
+            ps.setString(3, ANTI);
+            ps.executeUpdate();
         }
-        finally
+        itsFrame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
+    }
+
+    @AfterAll
+    static void close()
+    {
+        if (itsFrame != null)
         {
-            if (frame != null)
-            {
-                frame.getApp().closeProject();
-                frame.dispose();
-            }
-            System.setProperty("user.dir", userDir);
+            itsFrame.getApp().closeProject();
+            itsFrame.dispose();
+        }
+        System.setProperty("user.dir", USER_DIR);
+    }
+
+    @Test @Order(1) @Timeout(240)
+    void fretSearchDesignsTheProbesOfTheDialogInsideTheAmpliconWithTheirStructuresAndProductTm() throws Exception
+    {
+        menu("FRET_MODE");
+        select(0);
+        Window dlg = run("itsFRETSearchAction");
+        set(dlg, "Probe Min Length", "22");
+        set(dlg, "Probe Max Length", "26");
+        ok(dlg);
+
+        ResultSet pair = query("SELECT SENSEPOS, SENSELENGTH, ANTIPOS, ANTILENGTH, PRODTM FROM FRETPRIMER WHERE SEQNO = ? AND CHECKED = 1", NOS[0]);
+        assertTrue(pair.next());
+        int from = pair.getInt(1) + pair.getInt(2), to = pair.getInt(3) - 1;
+        List rows = DbManager.getFretDb().getResultRows(NOS[0]);
+        assertEquals(2, rows.size());
+        for (Object o : rows)
+        {
+            List r = (List) o;
+            int start = (Integer) r.get(3), length = (Integer) r.get(4);
+            assertEquals(SEQ.substring(start - 1, start - 1 + length), r.get(2));
+            assertTrue(length >= 22 && length <= 26 && start >= from && start + length - 1 <= to, r.toString());
+        }
+        assertFalse("Failed".equals(itsFrame.getSearchStatusTable().getModel().getValueAt(0, TableColumns.FRET_PRIMER_STATUS_COL)));
+        // hairpin and dimer dG of every group's probes as the calculator finds them under the conditions
+        ReactionConditions rc = itsFrame.getApp().getReactionConditions();
+        for (Object o : DbManager.getFretDb().getAlternateGroupRows(NOS[0]))
+        {
+            List r = (List) o;
+            Probe p = new PCRCalculator(rc).createProbe((String) r.get(3), true);
+            assertEquals(p.getHPDgIntr(), ((Number) r.get(8)).floatValue(), 0.01);
+            assertEquals(p.getDimerDgIntr(), ((Number) r.get(9)).floatValue(), 0.01);
+        }
+        // product Tm: 81.5 + 16.6 log10[Na+ equivalent] + 0.41 GC% - 675 / length
+        String product = SEQ.substring(pair.getInt(1) - 1, pair.getInt(3) - 1 + pair.getInt(4));
+        double gc = product.chars().filter(c -> c == 'G' || c == 'C').count() * 100.0 / product.length();
+        double na = (rc.getMonoConc() + 120 * Math.sqrt(Math.max(0, rc.getMgConc() - rc.getDNTPConc()))) / 1000;
+        assertEquals(81.5 + 16.6 * Math.log10(na) + 0.41 * gc - 675.0 / product.length(), pair.getFloat(5), 0.05);
+    }
+
+    @Test @Order(2) @Timeout(240)
+    void fretExportWritesOneHeaderNamingEachColumn() throws Exception
+    {
+        select(0);
+        Window dlg = run("itsFRETExportAction");
+        Path file = itsDir.resolve("fret.txt");
+        set(dlg, "File", file.toString());
+        ok(dlg);
+
+        List<String> lines = Files.readAllLines(file);
+        assertEquals(3, lines.size());
+        List<String> head = List.of(lines.get(0).split("\t"));
+        assertEquals(head.size(), head.stream().distinct().count());
+        for (int i = 1; i < 3; i++)
+        {
+            String[] cells = lines.get(i).split("\t", -1);
+            assertEquals(head.size(), cells.length);
+            assertEquals(((List) DbManager.getFretDb().getResultRows(NOS[0]).get(i - 1)).get(2), cells[head.indexOf("SEQBASE")]);
         }
     }
 
-    private static void menu(ALTopFrame frame, String key) throws Exception
+    @Test @Order(3) @Timeout(240)
+    void predesignedFretEvaluatesTheGivenProbesWithTheImportedSybrGreenPairOrSaysThereIsNone() throws Exception
+    {
+        for (int row = 0; row < 2; row++)
+        {
+            select(row);
+            Window dlg = run("itsFRETEvaluateAction");
+            set(dlg, "Sensor Probe", SEQ2.substring(139, 164));
+            set(dlg, "Anchor Probe", SEQ2.substring(166, 191));
+            check(dlg, "Import Primers");
+            ok(dlg);
+        }
+        List rows = DbManager.getFretDb().getResultRows(NOS[1]);
+        assertEquals(List.of(SEQ2.substring(139, 164), SEQ2.substring(166, 191)), List.of(((List) rows.get(0)).get(2), ((List) rows.get(1)).get(2)));
+        assertEquals(SENSE + " / " + ANTI, ((List) DbManager.getFretDb().getAlternatePrimerRows(NOS[1]).get(0)).get(2));
+        // no SYBR Green pair: the search fails with its reason
+        assertEquals("Failed", itsFrame.getSearchStatusTable().getModel().getValueAt(0, TableColumns.FRET_PRIMER_STATUS_COL));
+        assertEquals("No primer pair to import", DbManager.getPrimerDb().getPrimerStatus(NOS[0]));
+    }
+
+    @Test @Order(4) @Timeout(240)
+    void probeJunctionPairShowsInThePrimerPanelAndASequenceWithoutExonsGetsTheError() throws Exception
+    {
+        menu("PROBE_MODE");
+        select(0, 1);
+        ok(run("itsProbeJunctionSearchAction"));
+        select(0);
+        TableModel panel = ((com.braderen.oligoproject.primer.manager.PrimerManager) field("itsStandardPrimerManager")).getTableModel();
+        ResultSet rs = query("SELECT SENSEPOS, SENSELENGTH, ANTIPOS, ANTILENGTH FROM PPLEXPRIMERPROPERTIES WHERE SEQNO = ? AND CHECKED = 1", NOS[0]);
+        assertTrue(rs.next());
+        int[] junctions = Junctions.ofSequence(NOS[0]);
+        // an antisense primer's position is its 3'-most base on the sense strand
+        assertTrue(Junctions.spans(junctions, rs.getInt(1), rs.getInt(2)) || Junctions.spans(junctions, rs.getInt(3) - rs.getInt(4) + 1, rs.getInt(4)));
+        assertEquals(List.of("Sense", SEQ.substring(rs.getInt(1) - 1, rs.getInt(1) - 1 + rs.getInt(2))), List.of(panel.getValueAt(0, 0), panel.getValueAt(0, 2)));
+        assertEquals("Failed", itsFrame.getSearchStatusTable().getModel().getValueAt(1, TableColumns.PRIMER_STATUS_COL));
+        assertFalse(AppData.getPrimerData().getError(NOS[1]).isBlank());
+    }
+
+    @Test @Order(5) @Timeout(240)
+    void chosenAlternateProbeGivesItsRatingAsStatus() throws Exception
+    {
+        menu("PROBE_MODE");
+        select(0, 1);
+        ok(run("itsProbeSearchAction"));
+        select(0);
+        SwingUtilities.invokeLater(itsFrame::allProbes);
+        Window dlg = dialog();
+        JTable table = find((Container) dlg, JTable.class);
+        int row = table.getRowCount() - 1; // the worst rated
+        SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(row, row));
+        String rating = CellValues.getStatus(Float.parseFloat(table.getModel().getValueAt(row, 1).toString()));
+        ok(dlg);
+        assertEquals(rating, itsFrame.getSearchStatusTable().getModel().getValueAt(0, TableColumns.PROBE_STATUS));
+        assertEquals(rating, new SequenceDbAccess().getSeqColumn(NOS[0], "PROBESEARCHSTATUS"));
+    }
+
+    @Test @Order(6) @Timeout(240)
+    void probeExportWritesTheRowsUnderOneHeaderNamingEachColumn() throws Exception
+    {
+        menu("PROBE_MODE");
+        select(0, 1);
+        Window dlg = run("itsProbeExportAction");
+        Path file = itsDir.resolve("probes.txt");
+        set(dlg, "File:", file.toString());
+        ok(dlg);
+
+        List<String> lines = Files.readAllLines(file);
+        List<String> head = List.of(lines.get(0).split("\t"));
+        assertEquals(head.size(), head.stream().distinct().count(), head.toString());
+        assertTrue(head.contains("NSEQUENCE.BASES") && head.contains("EXPPROBE.BASES"));
+        // the checked probe of each strand of each sequence, nothing after them
+        assertEquals(1 + 4, lines.size());
+        for (String line : lines.subList(1, lines.size()))
+            assertEquals(head.size(), line.split("\t", -1).length);
+    }
+
+    // ---- driving the window
+
+    private static void menu(String key) throws Exception
     {
         String label = ALMenuBundle.getValue(key);
-        SwingUtilities.invokeAndWait(() -> item(frame.getJMenuBar(), label).doClick());
+        SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), label).doClick());
     }
 
     private static JMenuItem item(MenuElement menu, String text)
@@ -118,15 +251,36 @@ class FRETAndProbeWindowTest
         return null;
     }
 
-    /** Fires the frame's action and answers the dialog it opens. */
-    private static Window run(ALTopFrame frame, String name) throws Exception
+    private static void select(int... rows) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable t = itsFrame.getSearchStatusTable();
+            t.clearSelection();
+            for (int r : rows)
+                t.addRowSelectionInterval(r, r);
+        });
+        SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    private static Object field(String name) throws Exception
     {
         Field f = null;
         for (Class<?> c = ALTopFrame.class; f == null; c = c.getSuperclass())
             try { f = c.getDeclaredField(name); } catch (NoSuchFieldException e) { }
         f.setAccessible(true);
-        Action action = (Action) f.get(frame);
-        SwingUtilities.invokeLater(() -> action.actionPerformed(new ActionEvent(frame, 0, "")));
+        return f.get(itsFrame);
+    }
+
+    /** Fires the frame's action and answers the dialog it opens. */
+    private static Window run(String name) throws Exception
+    {
+        Action action = (Action) field(name);
+        SwingUtilities.invokeLater(() -> action.actionPerformed(new ActionEvent(itsFrame, 0, "")));
+        return dialog();
+    }
+
+    private static Window dialog() throws Exception
+    {
         for (int i = 0; i < 150; i++)
         {
             Thread.sleep(100);
@@ -134,6 +288,21 @@ class FRETAndProbeWindowTest
                 if (w instanceof Dialog && w.isShowing())
                     return w;
         }
+        return null;
+    }
+
+    private static ResultSet query(String sql, int seqNo) throws Exception
+    {
+        PreparedStatement ps = Database.getDbAccess().prepareStatement(sql);
+        ps.setInt(1, seqNo);
+        return ps.executeQuery();
+    }
+
+    private static <T> T find(Container c, Class<T> type)
+    {
+        for (Component k : components(c, new ArrayList<>()))
+            if (type.isInstance(k))
+                return type.cast(k);
         return null;
     }
 
@@ -148,17 +317,28 @@ class FRETAndProbeWindowTest
         return out;
     }
 
-    private static void set(Window dlg, String label, String value) throws Exception
+    /** The first field of the type after the label. */
+    private static <T> T after(Window dlg, String label, Class<T> type)
     {
         List<Component> all = components(dlg, new ArrayList<>());
         for (int i = 0; i < all.size(); i++)
             if (all.get(i) instanceof JLabel l && label.equals(l.getText()))
                 for (int j = i + 1; j < all.size(); j++)
-                    if (all.get(j) instanceof JTextField t)
-                    {
-                        SwingUtilities.invokeAndWait(() -> t.setText(value));
-                        return;
-                    }
+                    if (type.isInstance(all.get(j)))
+                        return type.cast(all.get(j));
+        return null;
+    }
+
+    private static void set(Window dlg, String label, String value) throws Exception
+    {
+        JTextField t = after(dlg, label, JTextField.class);
+        SwingUtilities.invokeAndWait(() -> t.setText(value));
+    }
+
+    private static void check(Window dlg, String label) throws Exception
+    {
+        JCheckBox b = after(dlg, label, JCheckBox.class);
+        SwingUtilities.invokeAndWait(() -> b.setSelected(true));
     }
 
     /** Presses OK and waits until the search it starts is done (no dialog shows for two seconds). */
@@ -166,15 +346,25 @@ class FRETAndProbeWindowTest
     {
         assertNotNull(dlg);
         for (Component k : components(dlg, new ArrayList<>()))
-            if (k instanceof AbstractButton b && "OK".equals(b.getText()))
+            if (k instanceof AbstractButton b && !(b instanceof JCheckBox) && ("OK".equals(b.getText()) || "OK".equals(b.getActionCommand())))
+            {
                 SwingUtilities.invokeLater(b::doClick);
+                break;
+            }
         for (int i = 0, quiet = 0; i < 1800 && quiet < 20; i++)
         {
             Thread.sleep(100);
             boolean showing = false;
             for (Window w : Window.getWindows())
-                showing |= w instanceof Dialog && w.isShowing();
+                if (w instanceof Dialog d && w.isShowing())
+                {
+                    showing = true;
+                    // a message box (the export's "no spreadsheet program") is closed
+                    if (find(d, javax.swing.JOptionPane.class) != null)
+                        SwingUtilities.invokeLater(d::dispose);
+                }
             quiet = showing ? 0 : quiet + 1;
         }
+        SwingUtilities.invokeAndWait(() -> { });
     }
 }

@@ -22,13 +22,15 @@ import java.util.List;
 import javax.swing.table.TableModel;
 
 /**
- * FRET probe search: anchor and sensor probes 1-5 bases apart, of the lengths the dialog gives, Tm 10 degrees above annealing;
- * the junction search designs them between the primers of pairs spanning an exon junction; the evaluation rates the
- * probes and the primer pair given.
+ * FRET probe search: anchor and sensor probes 1-5 bases apart, of the probe lengths and Tm the dialog gives, between the
+ * primers of the pairs designed (or imported); the junction search takes pairs spanning an exon junction; the evaluation
+ * rates the probes and the primer pair given.
  */
 public class FRETProbeAnalysisManager extends DesignTask
 {
 	private final PrimerParameters itsParams;
+	/** The probe lengths and Tm of the search dialog. */
+	private final FRETSearchParameters itsProbeParams;
 	/** The imported (or evaluated) primer pair under key 1, none when empty. */
 	private final HashMap itsImportedPairs;
 	/** The probes to evaluate (sensor, anchor); null for a search. */
@@ -61,6 +63,7 @@ public class FRETProbeAnalysisManager extends DesignTask
 	{
 		super(seqs, progress, rc, model, type);
 		itsParams = params == null ? new PrimerParameters() : params.getFRETOptPrimerParameters();
+		itsProbeParams = params == null ? new FRETSearchParameters() : params;
 		itsImportedPairs = importedPairs == null ? new HashMap() : importedPairs;
 		itsEvaluateParams = params instanceof EvaluateFRETSearchParameters e ? e : null;
 	}
@@ -69,26 +72,31 @@ public class FRETProbeAnalysisManager extends DesignTask
 	protected String statusField() { return "FRETPROBESTATUS"; }
 	protected int statusColumn() { return TableColumns.FRET_STATUS_COL; }
 
-	/** Probe lengths from the parameters; the probes melt 10 degrees above the primers' ideal annealing temperature. */
+	/** The primer pairs within the primer parameters; the probes of the dialog's probe lengths and Tm inside their amplicons. */
 	protected List design(SeqInfo info, String template)
 	{
+		if (itsImportedPairs.containsKey(1) && !(itsImportedPairs.get(1) instanceof PrimerPair))
+		{
+			itsError = "No primer pair to import";
+			return List.of();
+		}
 		if (itsEvaluateParams != null)
 			return evaluate(info, template);
-		if (junctions(info) == null)
-			return ProbePairDesigner.design(template, itsParams.getMinLength(), itsParams.getMaxLength(), itsParams.getIdealTa() + 10, 1, 5, 20);
-		// a junction design lies between the primers of a pair that spans an exon junction: the best group inside each such pair
+		// the best group between the primers of each pair (of a pair that spans an exon junction in a junction search), each group once
 		List out = new ArrayList();
+		java.util.Set<String> found = new java.util.HashSet<>();
 		for (OligoDesigner.Candidate[] p : primersAround(info, template))
 		{
 			int from = p[0].start - 1 + p[0].length, to = p[1].start - 1;
-			for (OligoDesigner.Candidate[] g : ProbePairDesigner.design(template.substring(from, Math.max(from, to)), itsParams.getMinLength(), itsParams.getMaxLength(),
-					itsParams.getIdealTa() + 10, 1, 5, 1))
-				out.add(new OligoDesigner.Candidate[] { shift(g[0], from), shift(g[1], from) });
+			for (OligoDesigner.Candidate[] g : ProbePairDesigner.design(template.substring(from, Math.max(from, to)), itsProbeParams.getProbeMinLength(),
+					itsProbeParams.getProbeMaxLength(), itsProbeParams.getProbeTm(), 1, 5, 1))
+				if (found.add((g[0].start + from) + "/" + g[0].bases + "/" + g[1].bases))
+					out.add(new OligoDesigner.Candidate[] { shift(g[0], from), shift(g[1], from) });
 			if (out.size() == 20)
 				break;
 		}
 		if (out.isEmpty())
-			itsError = "No FRET probes between primers spanning an exon junction";
+			itsError = junctions(info) == null ? "No FRET probes between the primers of a pair" : "No FRET probes between primers spanning an exon junction";
 		return out;
 	}
 
@@ -115,7 +123,7 @@ public class FRETProbeAnalysisManager extends DesignTask
 		}
 		OligoDesigner.Candidate[] group = new OligoDesigner.Candidate[2];
 		for (int i = 0; i < 2; i++)
-			if ((group[i] = given(template, bases[i], itsParams.getIdealTa() + 10)) == null)
+			if ((group[i] = given(template, bases[i], itsProbeParams.getProbeTm())) == null)
 			{
 				itsError = "The probe " + bases[i] + " does not bind the sequence";
 				return List.of();

@@ -73,6 +73,17 @@ public class ResultModuleDao extends BaseDao
             seqNos.isEmpty() ? new Object[] {null} : seqNos.toArray());
     }
 
+    /** The export header's labels of the columns: each column's name, table.column where two tables share the name. */
+    public static List<String> exportLabels(List columns)
+    {
+        List<String> names = new ArrayList<>(), out = new ArrayList<>();
+        for (Object c : columns)
+            names.add(String.valueOf(c).trim().substring(String.valueOf(c).trim().lastIndexOf('.') + 1));
+        for (int i = 0; i < names.size(); i++)
+            out.add(java.util.Collections.frequency(names, names.get(i)) > 1 ? String.valueOf(columns.get(i)).trim() : names.get(i));
+        return out;
+    }
+
     protected static String select(List columns)
     {
         return "SELECT " + columns.toString().replace('[', ' ').replace(']', ' ');

@@ -1,6 +1,8 @@
 package com.braderen.oligoproject.general.gui;
 
+import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.utility.CellValues;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.data.TableCell;
 import com.braderen.toolkit300.help.HelpDialog;
 
@@ -92,19 +94,27 @@ public class AlternateOligoDlg extends PAbstractDlg
         return row < 0 ? row : itsTable.convertRowIndexToModel(row);
     }
 
-    /** Rating level of the chosen oligo: the number in the rating column, or the level its label stands for. */
+    /**
+     * Rating level of the chosen oligo (0 best, 1 good, 2 poor, 3 failed) from its rating: the column headed Rating (else the
+     * rating column given), a number or the label of a level.
+     */
     public int getRatingLvl()
     {
         int row = getSelectedRow();
-        if (row < 0 || itsRatingCol >= itsTable.getModel().getColumnCount()) return 0;
-        Object v = itsTable.getModel().getValueAt(row, itsRatingCol);
-        if (v instanceof TableCell c) v = c.getPairValue();
-        if (v instanceof Number) return ((Number) v).intValue();
+        TableModel model = itsTable.getModel();
+        int col = itsRatingCol;
+        for (int c = model.getColumnCount() - 1; c >= 0; c--)
+            if (MenuBundle.getValue("RATING").equals(model.getColumnName(c))) col = c;
+        if (row < 0 || col >= model.getColumnCount()) return 0;
+        Object v = model.getValueAt(row, col);
+        if (v instanceof TableCell c) v = c.getPairValue().isEmpty() ? c.toString() : c.getPairValue();
         String text = v == null ? "" : v.toString().trim();
-        for (int level = 0; level <= 10; level++)
+        for (int level = 0; level <= 3; level++)
             if (text.equalsIgnoreCase(CellValues.getRatingText(level)))
                 return level;
-        return CellValues.toInt(text);
+        float rating = 0;
+        try { rating = v instanceof Number n ? n.floatValue() : Float.parseFloat(text); } catch (NumberFormatException e) { }
+        return rating >= PrimerConstants.SCORE_HIGH_THRESHOLD ? 0 : rating >= PrimerConstants.SCORE_LOW_THRESHOLD ? 1 : rating > 0 ? 2 : 3;
     }
 
     public int showDialog()

@@ -120,6 +120,22 @@ public abstract class StandardPrimerManager extends PrimerManager
 	public void search() { searchPrimers(); }
 	public void searchPrimers() { runPrimerSearch(1); }
 	public void searchJunctionPrimers() { runPrimerSearch(1); }
+
+	/** The pairs across an exon junction, stored where the primer search (PrimerSearchTask) stores them and load() reads them. */
+	public void searchPrimersOnJunction()
+	{
+		List seqs = itsTopFrame.getSelectedSeqInfo();
+		if (seqs == null || seqs.isEmpty())
+			return;
+		PrimerSearchDlg dlg = new PrimerSearchDlg(itsTopFrame, false, itsSecStructHlpFileName, "");
+		if (dlg.showDlg() != 0)
+			return;
+		DataSource2 progress = new DataSource2("Primer Search");
+		new com.braderen.pp.primer.actions.PrimerSearchTask(seqs, progress, itsTopFrame.getApp().getReactionConditions(), itsTopFrame.getSearchStatusTable().getModel(), 1,
+				(com.braderen.common.primer.data.PrimerParameters) dlg.getParameters(), com.braderen.common.general.data.PrimerConstants.JUNCTION_PRIMER_SEARCH).analyze();
+		new com.braderen.oligoproject.general.gui.SearchProgressDialog(itsTopFrame, progress).showDlg();
+		itsTopFrame.showResultsPerSeq();
+	}
 	public void analyze() { searchPrimers(); }
 	public void export() { exportResults(); }
 	public void exportSYBRGreen() { exportResults(); }

@@ -229,8 +229,8 @@ public abstract class DesignTask implements Runnable
 	/** The error stored for a sequence without designs. */
 	protected String failure() { return itsError.isEmpty() ? "No oligo found within the search parameters" : itsError; }
 
-	/** A designed oligo as a probe of the result tables: bases, start, length, Tm, GC%, dimer dG, rating, strand (0 sense, 1 antisense). */
-	protected static <T extends Probe> T probe(T p, OligoDesigner.Candidate c)
+	/** A designed oligo as a probe of the result tables: bases, start, length, Tm, GC%, hairpin and dimer dG, rating, strand (0 sense, 1 antisense). */
+	protected <T extends Probe> T probe(T p, OligoDesigner.Candidate c)
 	{
 		p.setSequence(c.bases);
 		p.setStartPos(c.start);
@@ -238,7 +238,10 @@ public abstract class DesignTask implements Runnable
 		p.setLength(c.length);
 		p.setTm(c.tm);
 		p.setGCPer(c.gc);
-		p.setDimerDgIntr(c.dimerDg);
+		// the hairpin and self dimer dG as the calculator finds them for the bases under the search's conditions
+		Probe f = new com.braderen.common.oligo.calc.PCRCalculator(itsRConds).createProbe(c.bases, c.sense);
+		p.setHPDgIntr(f.getHPDgIntr());
+		p.setDimerDgIntr(f.getDimerDgIntr());
 		p.setRating(c.rating);
 		p.setProbeType(c.sense ? 0 : 1);
 		return p;
@@ -293,7 +296,7 @@ public abstract class DesignTask implements Runnable
 			p.setPairRating(OligoDesigner.pairRating(c));
 			p.setProdLength(c[1].start + c[1].length - c[0].start);
 			String product = template.substring(c[0].start - 1, c[1].start - 1 + c[1].length);
-			p.setProdTm(81.5f + 0.41f * OligoDesigner.gc(product) - 675f / product.length());
+			p.setProdTm(new com.braderen.common.oligo.calc.MeltingCalculator(itsRConds).calcProductTm(product));
 			p.setProdTaOpt(0.3f * Math.min(c[0].tm, c[1].tm) + 0.7f * p.getProdTm() - 14.9f);
 			p.setChecked(pairs.isEmpty() ? 1 : 0);
 			p.setStatus(ratingText(p.getPairRating()));
@@ -314,7 +317,7 @@ public abstract class DesignTask implements Runnable
 		p.setLength(c.length);
 		p.setTm(c.tm);
 		p.setGCPer(c.gc);
-		p.setDimerDgIntr(c.dimerDg);
+		p.setDimerDgIntr(f.getDimerDgIntr());
 		p.setRating(c.rating);
 		return p;
 	}

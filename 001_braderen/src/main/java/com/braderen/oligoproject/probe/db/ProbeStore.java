@@ -207,9 +207,18 @@ public class ProbeStore extends ExpProbeDao
     {
         List values = new ArrayList(seqNos);
         values.addAll(List.of(more));
-        return query(select(columns) + " FROM NSEQUENCE JOIN EXPPROBE ON EXPPROBE.SEQNO = NSEQUENCE.SEQNO" + (primers ? PRIMERS : "")
+        return query(exportSelect(columns) + " FROM NSEQUENCE JOIN EXPPROBE ON EXPPROBE.SEQNO = NSEQUENCE.SEQNO" + (primers ? PRIMERS : "")
             + " WHERE NSEQUENCE.SEQNO IN (" + String.join(", ", Collections.nCopies(Math.max(1, seqNos.size()), "?")) + ")" + condition
             + " ORDER BY NSEQUENCE.SEQNO, EXPPROBE.PROBENO", values.toArray());
+    }
+
+    /** The export columns under the labels of the export header (exportLabels). */
+    private static String exportSelect(List columns)
+    {
+        List<String> labels = exportLabels(columns), out = new ArrayList<>();
+        for (int i = 0; i < columns.size(); i++)
+            out.add(String.valueOf(columns.get(i)).trim() + (labels.get(i).contains(".") ? " AS \"" + labels.get(i) + "\"" : ""));
+        return "SELECT " + String.join(", ", out);
     }
 
     public ResultSet getBestResults(List columns, List seqNos) { return export(columns, false, " AND EXPPROBE.CHECKED = 1", seqNos); }

@@ -42,8 +42,8 @@ public class SybrGreenSearchParams extends HkgInfo
 		String acc = AppContext.itsSeqModule.getOriginalAccNo(seqNo);
 		setName(acc == null ? "" : acc);
 		setGene(getName());
-		PrimerPair pair = AppData.getPrimerDB().getPrimerPair(seqNo);
-		if (pair != null)
+		PrimerPair pair = AppData.getSybrGreenPrimerDao().getPrimerPair(seqNo);
+		if (pair.getSensePrimer().getBases() != null)
 		{
 			getPrimerList().add(pair);
 			setSelectedPrimerPair(pair);

@@ -117,9 +117,9 @@ class FRETModeTest
         TestProject.create(itsDir);
         List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 11));
         FRETSearchParameters params = new FRETSearchParameters();
-        params.getFRETOptPrimerParameters().setMinLength(15);
-        params.getFRETOptPrimerParameters().setMaxLength(18);
-        params.getFRETOptPrimerParameters().setIdealTa(48);
+        params.setProbeMinLength(15);
+        params.setProbeMaxLength(18);
+        params.setProbeTm(55);
         new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
 
         List probes = DbManager.getFretDb().getAlternateGroupRows(seqs.get(0).getSeqNo());

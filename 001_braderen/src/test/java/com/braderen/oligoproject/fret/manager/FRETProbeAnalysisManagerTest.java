@@ -35,8 +35,8 @@ class FRETProbeAnalysisManagerTest
         List<SeqInfo> seqs = TestProject.one(seq);
         int seqNo = seqs.get(0).getSeqNo();
         FRETSearchParameters params = new FRETSearchParameters();
-        params.getFRETOptPrimerParameters().setMinLength(20); // the lengths the dialog gives
-        params.getFRETOptPrimerParameters().setMaxLength(30);
+        params.setProbeMinLength(20); // the probe lengths the dialog gives
+        params.setProbeMaxLength(30);
         new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
 
         List nums = DbManager.getFretDb().getProbeGroup(seqNo).getProbeNums();
@@ -48,7 +48,7 @@ class FRETProbeAnalysisManagerTest
             start[i] = rs.getInt("STARTPOS");
             len[i] = rs.getInt("LENGTH");
             assertEquals(seq.substring(start[i] - 1, start[i] - 1 + len[i]), rs.getString("SEQBASE"));
-            // the probes melt 10 degrees above the ideal annealing temperature (60), within 5
+            // the probes melt at the dialog's probe Tm (70), within 5
             assertTrue(Math.abs(rs.getFloat("TM") - 70) <= 5, "Tm " + rs.getFloat("TM"));
         }
         int gap = start[1] - (start[0] + len[0]);
