@@ -102,8 +102,8 @@ class FRETAndProbeWindowTest
         menu("FRET_MODE");
         select(0);
         Window dlg = run("itsFRETSearchAction");
-        set(dlg, "Probe Min Length", "22");
-        set(dlg, "Probe Max Length", "26");
+        set(dlg, "Probe Min Length", "26");
+        set(dlg, "Probe Max Length", "30");
         ok(dlg);
 
         ResultSet pair = query("SELECT SENSEPOS, SENSELENGTH, ANTIPOS, ANTILENGTH, PRODTM FROM FRETPRIMER WHERE SEQNO = ? AND CHECKED = 1", NOS[0]);
@@ -116,7 +116,7 @@ class FRETAndProbeWindowTest
             List r = (List) o;
             int start = (Integer) r.get(3), length = (Integer) r.get(4);
             assertEquals(SEQ.substring(start - 1, start - 1 + length), r.get(2));
-            assertTrue(length >= 22 && length <= 26 && start >= from && start + length - 1 <= to, r.toString());
+            assertTrue(length >= 26 && length <= 30 && start >= from && start + length - 1 <= to, r.toString());
         }
         assertFalse("Failed".equals(itsFrame.getSearchStatusTable().getModel().getValueAt(0, TableColumns.FRET_PRIMER_STATUS_COL)));
         // hairpin and dimer dG of every group's probes as the calculator finds them under the conditions
