@@ -51,8 +51,8 @@ import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * From the main window, started once on two sequences (the first with three exons, the second with a SYBR Green pair): the FRET search
- * and export, Predesigned FRET with imported primers; the probe mode's junction button, alternates and export.
+ * From the main window, started once on two sequences (the first with three exons, the second with a SYBR Green pair): the FRET search,
+ * its print preview and export, Predesigned FRET with imported primers; the probe mode's junction button, alternates and export.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FRETAndProbeWindowTest
@@ -154,6 +154,27 @@ class FRETAndProbeWindowTest
             assertEquals(head.size(), cells.length);
             assertEquals(((List) DbManager.getFretDb().getResultRows(NOS[0]).get(i - 1)).get(2), cells[head.indexOf("SEQBASE")]);
         }
+    }
+
+    @Test @Order(2) @Timeout(240)
+    void fretPrintPreviewListsEachProbeOnce() throws Exception
+    {
+        select(0);
+        Window prefs = run("itsFretPrintPreviewAction");
+        for (Component k : components(prefs, new ArrayList<>()))
+            if (k instanceof AbstractButton b && "Print Preview".equals(b.getText()))
+                SwingUtilities.invokeLater(b::doClick);
+        javax.swing.JEditorPane report = null;
+        for (int i = 0; i < 150 && report == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w != prefs && find((Container) w, javax.swing.JEditorPane.class) != null)
+                    report = find((Container) w, javax.swing.JEditorPane.class);
+        String text = report == null ? "" : report.getText();
+        for (Window w : Window.getWindows())
+            if (w instanceof Dialog)
+                w.dispose();
+        // the two probes of the sequence, no section repeating them
+        assertEquals(2, text.split("AB000001", -1).length - 1);
     }
 
     @Test @Order(3) @Timeout(240)

@@ -73,9 +73,10 @@ public class OligoResultTable extends JTable
         addResults(aResults, anAlternates, aTitle);
     }
 
-    public void arrangeResults(ResultSet aResults, ResultSet anAlternates, String aTitle)
+    /** The rows of a query result as a section; the second result (the same rows, asked again for their bases) adds none. */
+    public void arrangeResults(ResultSet aResults, ResultSet aBases, String aTitle)
     {
-        addResults(aResults, anAlternates, aTitle);
+        addSection(aResults, aTitle);
     }
 
     public AppReport getReport()
