@@ -18,6 +18,7 @@ import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
 import com.braderen.pp.multiplexing.gui.AlternateMultiplexSetDlg;
 import com.braderen.pp.primer.actions.PrimerSearchTask;
 import com.braderen.pp.primer.data.PPlexPrimerParameters;
+import com.braderen.pp.mutation.gui.PPlexMutationDlg;
 import com.braderen.pp.mutation.parser.MutationParser;
 import com.braderen.xml.ALMenuBundle;
 
@@ -34,6 +35,7 @@ import javax.swing.JDialog;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -70,6 +72,11 @@ class MultiplexWindowTest
         PPlexPrimerParameters primers = new PPlexPrimerParameters();
         primers.setSequenceType(1);
         new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        primers.setMultiplex(true);
+        primers.setMultiplexSetName("p1");
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        String setChecks = "SELECT COUNT(*) FROM PPLEXPRIMERPROPERTIES WHERE MSETNO > 0 AND CHECKED = 1 AND SEQNO = " + seqs.get(0).getSeqNo();
+        int inSets = count(setChecks);
 
         String userDir = System.getProperty("user.dir");
         ALTopFrame frame = null;
@@ -95,6 +102,8 @@ class MultiplexWindowTest
             SwingUtilities.invokeAndWait(() -> { alternates.getTable().setRowSelectionInterval(1, 1); button(alternates, MenuBundle.getValue("DIALOG_BUTTON_OK")).doClick(); });
             SwingUtilities.invokeAndWait(() -> { });
             assertEquals(pairNo, AppData.getPrimerData().getBestPrimerPair(seqs.get(0).getSeqNo()).getPrimerPairNo());
+            // the sequence's pairs in the multiplexed sets keep their checks
+            assertEquals(inSets, count(setChecks));
             // on the Capture Probe tab it lists the sequence's capture probes
             SwingUtilities.invokeAndWait(() -> tabOf(w.getContentPane(), MenuBundle.getValue("CAPTURE_PROBE_TAB")).setSelectedIndex(tabOf(w.getContentPane(), MenuBundle.getValue("CAPTURE_PROBE_TAB")).indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB"))));
             SwingUtilities.invokeLater(() -> w.alternativeResultAction(null));
@@ -129,6 +138,65 @@ class MultiplexWindowTest
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             System.setProperty("user.dir", userDir);
         }
+    }
+
+    /** Capture probe Alternate Results of a sequence whose mutations were added in the window (Tool > Mutation): the probes of the mutation selected; Replace checks the chosen wild probe and its mutant. */
+    @Test @Timeout(180)
+    void captureProbeAlternatesAreThoseOfTheSelectedMutation() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        String t = template(11);
+        int seqNo = TestProject.add("AB000001", t).getSeqNo();
+        TestProject.add("AB000002", template(12));
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 0));
+            SwingUtilities.invokeLater(() -> item(w.getJMenuBar(), "Add Mutation").doClick());
+            PPlexMutationDlg dlg = showing(PPlexMutationDlg.class);
+            List<Component> fields = new ArrayList<>();
+            collect(dlg.getContentPane(), JTextField.class, fields);
+            for (String[] m : new String[][] {{"151", t.substring(150, 151), "-"}, {"301", t.substring(300, 301), t.charAt(300) == 'A' ? "G" : "A"}})
+                SwingUtilities.invokeAndWait(() -> { for (int i = 0; i < 3; i++) ((JTextField) fields.get(i)).setText(m[i]); button(dlg, "Add").doClick(); });
+            SwingUtilities.invokeAndWait(() -> button(dlg, MenuBundle.getValue("DIALOG_BUTTON_OK")).doClick());
+            CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+            params.getCaptureProbeParameters().setSequenceType(0);
+            new CaptureProbeSearch(List.of(new SeqInfo(seqNo, "AB000001", 0, 600, 0, "", null, 0, 0, "", t, 1, "Selected"), new SeqInfo(seqNo, "AB000001", 0, 600, 0, "", null, 0, 0, "", t, 2, "Selected")),
+                new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
+            // the Capture Probe tab of the sequence, its first mutation (the deletion) selected
+            SwingUtilities.invokeAndWait(() -> {
+                w.getTabbedPane().setSelectedIndex(w.getTabbedPane().indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")));
+                w.getSearchStatusTable().setRowSelectionInterval(1, 1);
+                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
+                w.getMutantSeqSearchStatusPanel().selectRowWithSeqNoAndFeatureNo(seqNo, 1);
+            });
+            SwingUtilities.invokeLater(() -> w.alternativeResultAction(null));
+            AlternateCaptureProbeDlg probes = showing(AlternateCaptureProbeDlg.class);
+            javax.swing.table.TableModel rows = probes.getCaptureProbeTbl().getModel();
+            int listed = 0, chosen = -1;
+            for (int r = 0; r < rows.getRowCount(); r++) {
+                if ((Integer) rows.getValueAt(r, 17) == 1 || (Integer) rows.getValueAt(r, 17) == 2) listed++;
+                if ((Integer) rows.getValueAt(r, 17) == 1 && (Integer) rows.getValueAt(r, 19) == 3) chosen = r;
+            }
+            assertEquals(count("SELECT COUNT(*) FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = -1 AND FEATURENO = 1"), listed);
+            int row = chosen;
+            SwingUtilities.invokeAndWait(() -> { probes.getCaptureProbeTbl().setRowSelectionInterval(row, row); button(probes, MenuBundle.getValue("REPLACE_BTN")).doClick(); });
+            SwingUtilities.invokeAndWait(() -> { });
+            // the deletion's wild probe 3 and its mutant 4 are checked; the SNP keeps its probes 1 and 2
+            assertEquals(27, count("SELECT SUM(FEATURENO * 10 + PROBENO) FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND FEATURENO = 1"));
+            assertEquals(43, count("SELECT SUM(FEATURENO * 10 + PROBENO) FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND FEATURENO = 2"));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    static int count(String sql) throws Exception
+    {
+        java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery(sql);
+        rs.next();
+        return rs.getInt(1);
     }
 
     /** A 600-base template of the seed's random bases. */

@@ -26,9 +26,9 @@ public class AmpPrimerPairStore
             primers().deleteAmpPrimerPropsForFeature(mSetNo, seqNo, featureNo);
     }
 
-    /** The pair of that number made for the feature of the sequence's probe. */
-    public PrimerPair getPrimerPairForSet(int mSetNo, int seqNo, int pairNo, int probeNo)
+    /** The pair of that number made for the sequence's feature (mutation). */
+    public PrimerPair getPrimerPairForSet(int mSetNo, int seqNo, int pairNo, int featureNo)
     {
-        return primers().getBestAmpPrimerPairForFeature(mSetNo, seqNo, pairNo, AppData.getProbeHandler().getFeatureNo(seqNo, probeNo));
+        return primers().getBestAmpPrimerPairForFeature(mSetNo, seqNo, pairNo, featureNo);
     }
 }

@@ -1428,6 +1428,12 @@ public class PrimerPropertiesDao extends PrimerDb {
 		}
 	}
 
+	/** Makes the pair the checked one of the sequence's own search; its pairs in the multiplex sets keep their checks. */
+	@Override
+	public void setSelectedPrimerPair(int seqNo, int oldPairNo, int pairNo) {
+		update("UPDATE PPLEXPRIMERPROPERTIES SET CHECKED = CASE WHEN PRIMERPAIRNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ? AND MSETNO = -1 AND SETNO = -1", pairNo, seqNo);
+	}
+
 	public List getAllPrimerPairs(int seqNo) {
 		List primerpairs = new ArrayList();
 		try {

@@ -55,25 +55,18 @@ public class ProbeHandler extends SeqTableDao
         return all;
     }
 
-    /** The feature (mutation) the sequence's probe of that number is for, -1 when there is none. */
-    public int getFeatureNo(int seqNo, int probeNo)
-    {
-        return ((Number) value(-1, "SELECT MAX(FEATURENO) FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = ? AND PROBENO = ?", seqNo, probeNo)).intValue();
-    }
-
-    /** The probes of the set's sequence for the feature of that probe, in probe order. */
-    public ResultSet getProbeRowsForSet(int mSetNo, int setNo, int seqNo, int probeNo)
+    /** The probes of the set's sequence for the feature (mutation), in probe order. */
+    public ResultSet getProbeRowsForSet(int mSetNo, int setNo, int seqNo, int featureNo)
     {
         return resultSet("SELECT * FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? AND FEATURENO = ? ORDER BY PROBENO",
-            mSetNo, setNo, seqNo, getFeatureNo(seqNo, probeNo));
+            mSetNo, setNo, seqNo, featureNo);
     }
 
-    /** The probe set of a probe: the probes of its feature that share its primer pair. */
-    public ProbeSet getProbeSet(int seqNo, int probeNo)
+    /** The probe set of the sequence's feature (mutation): its checked probes, such as the wild and the mutant probe. */
+    public ProbeSet getProbeSet(int seqNo, int featureNo)
     {
-        return new ProbeSet(((Number) value(0, "SELECT COUNT(*) FROM CAPTUREPROBEPROPERTIES C, CAPTUREPROBEPROPERTIES P WHERE P.SEQNO = ? AND P.PROBENO = ?"
-            + " AND C.SEQNO = P.SEQNO AND C.MSETNO = P.MSETNO AND C.SETNO = P.SETNO AND C.FEATURENO = P.FEATURENO AND C.SELECTEDPRIMER = P.SELECTEDPRIMER",
-            seqNo, probeNo)).intValue());
+        return new ProbeSet(((Number) value(0, "SELECT COUNT(*) FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = ? AND FEATURENO = ? AND MSETNO = -1 AND SETNO = -1 AND CHECKED = 1",
+            seqNo, featureNo)).intValue());
     }
 
     /** The size of a probe set; its primer pair rows follow its last probe, at index size - 1. */

@@ -21983,13 +21983,15 @@ public List getSelectedPPlexSetInfo() {
 	public void primerMuxExportActionPerformed(ActionEvent e) { itsMultiplexManager.exportSelectedSet(); }
 	public void overLappingActionPerformed(ActionEvent e) { itsMultiplexManager.showOverlappingSets(getSelectedPPlexSetInfo()); }
 
-	/** Alternates of the result shown: capture probes on the capture probe tab, primers otherwise. */
+	/** Alternates of the result shown: capture probes on the capture probe tab (of a sequence with mutations, those of the mutation selected, as the search takes it), primers otherwise. */
 	public void alternativeResultAction(ActionEvent e)
 	{
-		if (itsTabbedPane.getSelectedIndex() == itsTabbedPane.indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")))
-			itsCaptureProbeManager.chooseAlternateProbe();
-		else
+		if (itsTabbedPane.getSelectedIndex() != itsTabbedPane.indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")))
 			itsPPlexPrimerManager.chooseAlternatePrimer();
+		else if (!((String) itsSearchStatusTbl.getModel().getValueAt(itsSearchStatusTbl.getSelectedRow(), TableColumns.mutationColumn)).trim().equals(""))
+			itsCaptureProbeManager.chooseAlternateProbeOfType(itsMutantSeqSearchStatusPanel.getSelectedFeatureNo());
+		else
+			itsCaptureProbeManager.chooseAlternateProbe();
 	}
 
 	/** Error results of the multiplex probe search of the mode. */

@@ -1,5 +1,7 @@
 package com.braderen.oligoproject.sequence.gui;
 
+import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +30,14 @@ public class SearchStatusModel extends PDefaultTableModel
 	{
 		if (model != null && model != this)
 			itsDependants.add(model);
+	}
+
+	/** In the multiplex mode a sequence's mutation selection is kept in the column the main window reads too, as the listing fills it. */
+	public void setValueAt(Object value, int row, int column)
+	{
+		super.setValueAt(value, row, column);
+		if (itsAppMode == 108 && column == TableColumns.RS_MUTATION_STATUS_COL)
+			super.setValueAt(value == null || GeneralConstants.SEARCH_STATUS[0].equals(value) ? "" : value, row, TableColumns.BE_INDICATOR_COL);
 	}
 
 	public void fireTableChanged(TableModelEvent e)
