@@ -41,6 +41,7 @@ import com.braderen.oligoproject.general.actions.TagActionsBase;
 import com.braderen.oligoproject.general.actions.TagTableListener;
 import com.braderen.oligoproject.general.data.ExportInfo;
 import com.braderen.oligoproject.general.data.ReportInfo;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.oligoproject.general.gui.AssayPanel;
 import com.braderen.pp.multiplexing.gui.MultiplexResultDlg;
@@ -1181,7 +1182,7 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 		((FRETPrintParameters) printParam.getProbeParameters()).setColNamesHashMap(paramColNamesHash);
 		((FRETPrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(paramParamColNamesHash);
 
-		HashMap primerColNamesHash = DbManager.getPrimerDb().getColNamesHashMap(0);
+		HashMap primerColNamesHash = AppData.getFretPrimerDao().getColNamesHashMap(0);
 		HashMap primerParamColNamesHash = DbManager.getSearchParamDb().getColNamesHashMap(0);
 
 		printParam.getPrimerParameters().setColNamesHashMap(primerColNamesHash);

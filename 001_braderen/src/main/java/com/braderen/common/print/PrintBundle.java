@@ -16,6 +16,7 @@ public class PrintBundle extends ListResourceBundle
          {"INCLUDE_BLAST_PARAM", "Include BLAST parameters"},
          {"NONE", "None"},
          {"PRINT_PREVIEW", "Print Preview"},
+         {"REACTION_CONDITIONS", "Reaction Conditions"},
          {"REPORT_PREFERENCES", "Report Preferences"},
          {"SEARCH_PARAMETERS", "Search Parameters"},
          {"SELECT_ALL_PARAM", "Select all parameters"},

@@ -175,6 +175,14 @@ class FRETAndProbeWindowTest
                 w.dispose();
         // the two probes of the sequence, no section repeating them
         assertEquals(2, text.split("AB000001", -1).length - 1);
+        // each probe's and its pair's bases and Tm, under the reaction conditions of the search
+        ResultSet rs = query("SELECT FRETRESULT.SEQBASE, FRETRESULT.TM, SENSESEQBASE, SENSETM, ANTISEQBASE, ANTITM FROM FRETRESULT JOIN FRETPRIMER"
+            + " ON FRETPRIMER.SEQNO = FRETRESULT.SEQNO AND FRETPRIMER.PRIMERPAIRNO = FRETRESULT.PPNO WHERE FRETRESULT.SEQNO = ? AND FRETRESULT.CHECKED = 1", NOS[0]);
+        while (rs.next())
+            for (int c = 1; c <= 6; c++)
+                assertTrue(text.contains(String.valueOf(rs.getObject(c))), rs.getObject(c) + " in " + text);
+        ReactionConditions rc = (ReactionConditions) DbManager.getRcDb().getParam(NOS[0], 8);
+        assertTrue(text.contains("Free Mg2+") && text.contains(rc.getMgConc() + " mM") && text.contains(rc.getProbeConc() + " nM"), text);
     }
 
     @Test @Order(3) @Timeout(240)
@@ -212,7 +220,7 @@ class FRETAndProbeWindowTest
         assertTrue(Junctions.spans(junctions, rs.getInt(1), rs.getInt(2)) || Junctions.spans(junctions, rs.getInt(3) - rs.getInt(4) + 1, rs.getInt(4)));
         assertEquals(List.of("Sense", SEQ.substring(rs.getInt(1) - 1, rs.getInt(1) - 1 + rs.getInt(2))), List.of(panel.getValueAt(0, 0), panel.getValueAt(0, 2)));
         assertEquals("Failed", itsFrame.getSearchStatusTable().getModel().getValueAt(1, TableColumns.PRIMER_STATUS_COL));
-        assertFalse(AppData.getPrimerData().getError(NOS[1]).isBlank());
+        assertTrue(AppData.getPrimerData().getError(NOS[1]).contains("No Primer pair spanning an exon junction found"), AppData.getPrimerData().getError(NOS[1]));
     }
 
     @Test @Order(5) @Timeout(240)

@@ -35,6 +35,14 @@ public class ReportBuilder
         itsTable = new ReportTable(title != null ? title.toString() : com.braderen.oligoproject.app.AppContext.APP_TITLE + " Report");
         if (itsProgress != null)
             itsProgress.setMessage("Building the report...");
+        // the reaction conditions the manager hands on (RC_HEADERS, RC_VALUES, RC_UNITS) head the report: each value with its unit
+        if (anInfo != null && anInfo.get("RC_HEADERS") instanceof String[] headers && anInfo.get("RC_VALUES") instanceof String[] values)
+        {
+            List row = new ArrayList();
+            for (int i = 0; i < values.length; i++)
+                row.add(anInfo.get("RC_UNITS") instanceof String[] units && i < units.length ? values[i] + " " + units[i] : values[i]);
+            itsTable.getReport().addSection(PrintBundle.getValue("REACTION_CONDITIONS"), new ArrayList(Arrays.asList(headers)), new ArrayList(List.of(row)));
+        }
     }
 
     public JTable getResultTable()

@@ -79,7 +79,8 @@ public class PrimerDesigner {
 		else search();
 		if (itsPairs.isEmpty()) {
 			itsErrorCount = 1;
-			if (itsMessage.length() == 0) itsMessage = failureMessage("Primer pair");
+			// a junction search says so, as the FRET junction search does: a sequence without two exons has no junction to span
+			if (itsMessage.length() == 0) itsMessage = failureMessage(itsJunctions == null ? "Primer pair" : "Primer pair spanning an exon junction");
 		}
 		report(1, 1);
 		return itsErrorCount;

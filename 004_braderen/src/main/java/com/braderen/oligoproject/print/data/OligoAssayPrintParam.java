@@ -94,7 +94,7 @@ public class OligoAssayPrintParam implements Serializable
 	 * The columns chosen in the preferences as TABLE.COLUMN; none chosen: the fallback column, else every column of
 	 * the table.
 	 */
-	private static List columns(PrintParameters params, String fallback)
+	protected static List columns(PrintParameters params, String fallback)
 	{
 		Map names = params.getColNamesHashMap();
 		Object table = names.get(TableDef.TABLENAME);
