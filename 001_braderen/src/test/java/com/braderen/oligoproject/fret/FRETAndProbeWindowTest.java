@@ -157,7 +157,7 @@ class FRETAndProbeWindowTest
     }
 
     @Test @Order(2) @Timeout(240)
-    void fretPrintPreviewListsEachProbeOnce() throws Exception
+    void fretPrintPreviewListsEachProbeOnceWithItsPairAndTheReactionConditions() throws Exception
     {
         select(0);
         Window prefs = run("itsFretPrintPreviewAction");

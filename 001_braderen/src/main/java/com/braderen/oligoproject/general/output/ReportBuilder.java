@@ -18,7 +18,7 @@ import java.util.List;
 
 import javax.swing.JTable;
 
-/* Builds a report from the report info: its title (key "TITLE", else the application) and the result table the manager fills. */
+/* Builds a report from the report info: its title (key "TITLE", else the application), the reaction conditions handed on and the result table the manager fills. */
 public class ReportBuilder
 {
     private final TopFrame itsFrame;
