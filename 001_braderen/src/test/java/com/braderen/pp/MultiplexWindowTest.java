@@ -7,9 +7,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.data.TableCell;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.gui.AlternateCaptureProbeDlg;
@@ -95,13 +97,19 @@ class MultiplexWindowTest
             assertEquals(1, ((JTable) tables.get(0)).getRowCount());
             assertEquals(1, ((JTable) tables.get(1)).getRowCount());
 
-            // Alternate Results: the primer pair chosen there becomes the sequence's pair
+            // Alternate Results lists the pairs of the sequence's own search, each once; the one chosen there becomes the sequence's pair
             SwingUtilities.invokeLater(() -> w.alternativeResultAction(null));
             AlternateOligoDlg alternates = showing(AlternateOligoDlg.class);
-            int pairNo = (Integer) alternates.getTable().getModel().getValueAt(1, 10);
+            javax.swing.table.TableModel listed = alternates.getTable().getModel();
+            assertEquals(count("SELECT COUNT(*) FROM PPLEXPRIMERPROPERTIES WHERE MSETNO = -1 AND SETNO = -1 AND SEQNO = " + seqs.get(0).getSeqNo()), listed.getRowCount());
+            assertEquals(listed.getRowCount(), java.util.stream.IntStream.range(0, listed.getRowCount()).map(r -> (Integer) listed.getValueAt(r, 10)).distinct().count());
+            int pairNo = (Integer) listed.getValueAt(1, 10);
+            TableCell bases = (TableCell) listed.getValueAt(1, 2);
             SwingUtilities.invokeAndWait(() -> { alternates.getTable().setRowSelectionInterval(1, 1); button(alternates, MenuBundle.getValue("DIALOG_BUTTON_OK")).doClick(); });
             SwingUtilities.invokeAndWait(() -> { });
-            assertEquals(pairNo, AppData.getPrimerData().getBestPrimerPair(seqs.get(0).getSeqNo()).getPrimerPairNo());
+            PrimerPair checked = AppData.getPrimerData().getBestPrimerPair(seqs.get(0).getSeqNo());
+            assertEquals(pairNo, checked.getPrimerPairNo());
+            assertEquals(bases.getFirst() + "/" + bases.getSecond(), checked.getSensePrimer().getSequence() + "/" + checked.getAntiSensePrimer().getSequence());
             // the sequence's pairs in the multiplexed sets keep their checks
             assertEquals(inSets, count(setChecks));
             // on the Capture Probe tab it lists the sequence's capture probes
