@@ -83,9 +83,12 @@ public class MSADataManager {
 
 	public synchronized void setStatus(int seqNo, int mode, int status) { itsStatus.put(key(seqNo, mode), Integer.valueOf(status)); }
 
-	/** Records that alignedSeqNo is an aligned sequence of the master (central) sequence. */
+	/**
+	 * Records that alignedSeqNo is an aligned sequence of the master (central) sequence: its record names the master
+	 * as the central sequence and as the alignment (the entry of the Aligned Sequences table) the sequence is in.
+	 */
 	public synchronized void setAlignment(int masterSeqNo, int alignedSeqNo, int mode) {
-		itsAlignments.put(key(alignedSeqNo, mode), new AlignInfo(itsAlignments.size() + 1, masterSeqNo, alignedSeqNo));
+		itsAlignments.put(key(alignedSeqNo, mode), new AlignInfo(itsAlignments.size() + 1, masterSeqNo, masterSeqNo));
 		itsMasters.put(Integer.valueOf(alignedSeqNo), Integer.valueOf(masterSeqNo));
 	}
 

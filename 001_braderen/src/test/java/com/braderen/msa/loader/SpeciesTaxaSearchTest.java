@@ -106,7 +106,8 @@ class SpeciesTaxaSearchTest
         checkPairs("SP1", AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), 1), calc);
     }
 
-    /** Minimal set, unique to Set A, with SP1 and SP2 differing wherever SP3 and SP4 do: the first set holds pairs of each. */
+    /** Minimal set, unique to Set A, with SP1 and SP2 differing wherever SP3 and SP4 do: the first set holds pairs of each;
+     * the SYBR Green export of the four aligned sequences writes one header and the Set A pairs, each where its row says. */
     @Test
     @Timeout(240)
     void sybrGreenMinimalSetDetectsSetASequencesThatDiffer() throws Exception
@@ -115,6 +116,23 @@ class SpeciesTaxaSearchTest
         search(item(f.getJMenuBar(), "Species Search"), 3, ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo(), 3);
         for (String a : List.of("SP1", "SP2"))
             checkPairs(a, AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get(a), 1), new MeltingCalculator(f.getApp().getReactionConditions()));
+
+        JTable sub = f.getAlignedSubSeqPanel().getTable();
+        SwingUtilities.invokeAndWait(() -> sub.setRowSelectionInterval(0, sub.getRowCount() - 1));
+        runDialog(item(f.getJMenuBar(), "Export SYBR\u00AE Green Results..."));
+        List<String> lines = Files.readAllLines(itsDir.resolve("export.txt"));
+        List<String> head = List.of(lines.get(0).split("\t"));
+        assertEquals(1, lines.stream().filter(l -> l.startsWith("ACCNNO\t")).count());
+        assertTrue(lines.size() > 2);
+        for (String l : lines.subList(1, lines.size()))
+        {
+            List<String> r = List.of(l.split("\t"));
+            String bases = r.get(head.indexOf("BASES")), s = r.get(head.indexOf("SENSESEQBASE")), a = r.get(head.indexOf("ANTISEQBASE"));
+            int sp = Integer.parseInt(r.get(head.indexOf("SENSEPOS"))), ap = Integer.parseInt(r.get(head.indexOf("ANTIPOS")));
+            assertTrue(r.get(0).matches(".*SP[12]"), l);
+            assertEquals(s, bases.substring(sp - 1, sp - 1 + s.length()));
+            assertEquals(a, SequenceUtil.reverseComplement(bases.substring(ap - a.length(), ap)));
+        }
     }
 
     /** Each pair sits on the sequence where it is said to, its antisense primer after its sense one, and each primer differs

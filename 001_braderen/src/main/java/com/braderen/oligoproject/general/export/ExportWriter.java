@@ -218,11 +218,13 @@ public class ExportWriter
             List head = new ArrayList();
             for (int c = from; c <= meta.getColumnCount(); c++)
                 head.add(meta.getColumnLabel(c));
-            if (aHeads == 1 || (aHeads == 2 && !head.equals(itsLastHead)))
-                writeCells(head, -1);
-            itsLastHead = head;
+            boolean heads = aHeads == 1 || (aHeads == 2 && !head.equals(itsLastHead));
+            if (!heads) itsLastHead = head;
             while (aRS.next())
             {
+                // the labels go before the first row: a result with no rows writes none
+                if (heads) writeCells(itsLastHead = head, -1);
+                heads = false;
                 List row = new ArrayList();
                 for (int c = from; c <= meta.getColumnCount(); c++)
                     row.add(aRS.getObject(c));

@@ -130,7 +130,7 @@ public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
     public ResultSet getAllPrimersExportRS(List columns, int seqNo) { return getAllRows(columns, seqNo); }
     public ResultSet getExportRS(List columns, int seqNo, int featureNo) { return getAllPrimerExportData(columns, seqNo, featureNo, false); }
     public ResultSet getAllMutantRows(List columns, int seqNo) { return rows(columns, table(), " AND FEATURENO > 0", seqNo); }
-    public ResultSet getPairRows(List columns, int seqNo, int pairNo) { return rows(columns, table(), " AND PRIMERPAIRNO = ?", seqNo, pairNo); }
+    public ResultSet getPairRows(List columns, int pairNo, int seqNo) { return rows(columns, table(), " AND PRIMERPAIRNO = ?", seqNo, pairNo); }
 
     // export rows: the columns given (SQL expressions) of the sequence's pairs, errors or row
     public ResultSet getAllRows(List columns, int seqNo) { return rows(columns, table(), "", seqNo); }
