@@ -66,14 +66,18 @@ public class ColumnChoicePanel extends JPanel
 			}
 	}
 
-	/** Takes the ticked columns and stores the ticks of the bound ones in their options. */
+	/**
+	 * Takes the ticked columns and stores the ticks of the bound ones in their options; the unticked ones are stored
+	 * last, so an option two columns share (the sense and antisense primer Tm) keeps either one unticked.
+	 */
 	public void setValues()
 	{
 		itsChosenColumns.clear();
 		itsChosenHeaders.clear();
-		for (int i = 0; i < itsBoxes.size(); i++)
-			if (itsOptions.containsKey(i))
-				itsOptions.get(i).accept(itsBoxes.get(i).isSelected());
+		for (boolean ticked : new boolean[] {true, false})
+			for (int i = 0; i < itsBoxes.size(); i++)
+				if (itsOptions.containsKey(i) && itsBoxes.get(i).isSelected() == ticked)
+					itsOptions.get(i).accept(ticked);
 		for (int i = 0; i < itsBoxes.size(); i++)
 			if (itsBoxes.get(i).isSelected())
 			{

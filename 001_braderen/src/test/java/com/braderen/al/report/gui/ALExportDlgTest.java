@@ -34,16 +34,16 @@ class ALExportDlgTest {
       assertEquals("Primer", dlg.itsTabbedPane.getTitleAt(1));
       assertTrue(Files.isDirectory(itsDir.resolve("OutFiles")));
       assertTrue(Files.exists(itsDir.resolve("data/ProbePrimerExport.dat")));
-      // the unticked primer and probe Tm columns come back unticked, the others ticked
+      // the unticked primer and probe Tm columns and the antisense length come back unticked, the others ticked
       dlg = export(false);
-      assertEquals(List.of(false, false, true), List.of(button(dlg.itsTabbedPane, "SENSETM").isSelected(), button((Container) dlg.itsTabbedPane.getComponentAt(0), "TM").isSelected(),
-          button(dlg.itsTabbedPane, "SENSESEQBASE").isSelected()));
+      assertEquals(List.of(false, false, false, true), List.of(button(dlg.itsTabbedPane, "SENSETM").isSelected(), button((Container) dlg.itsTabbedPane.getComponentAt(0), "TM").isSelected(),
+          button(dlg.itsTabbedPane, "ANTILENGTH").isSelected(), button(dlg.itsTabbedPane, "SENSESEQBASE").isSelected()));
     } finally {
       System.setProperty("user.dir", userDir);
     }
   }
 
-  /** Starts the dialog alone (as its main), unticks the primer and probe Tm columns when asked, and exports. */
+  /** Starts the dialog alone (as its main), unticks the primer and probe Tm columns and the antisense length when asked, and exports. */
   static ALExportDlg export(boolean untick) throws Exception {
     Thread main = new Thread(() -> ALExportDlg.main(new String[0]));
     main.start();
@@ -56,6 +56,7 @@ class ALExportDlgTest {
     SwingUtilities.invokeAndWait(() -> {
       if (untick) {
         button(shown.itsTabbedPane, "SENSETM").setSelected(false); // a primer column of the table definitions
+        button(shown.itsTabbedPane, "ANTILENGTH").setSelected(false); // its option shared with SENSELENGTH, left ticked
         button((Container) shown.itsTabbedPane.getComponentAt(0), "TM").setSelected(false);
       }
       button(shown, "Export").doClick();
