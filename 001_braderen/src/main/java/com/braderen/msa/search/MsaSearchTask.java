@@ -356,6 +356,7 @@ public class MsaSearchTask implements Runnable {
 		} else if (!hits.isEmpty()) {
 			groups.add(isEvaluation ? hits : pick(hits, 20));
 			results.add(result((List) groups.get(0), setA, 1, false));
+			if (!d.isMinimal()) ((AnalysisResult) results.get(0)).setAnalysisNo(0); // its pairs are stored for feature 0
 		}
 		storeSeqResults(d, groups);
 		if (!isEvaluation) { // an evaluation keeps the given oligos it found

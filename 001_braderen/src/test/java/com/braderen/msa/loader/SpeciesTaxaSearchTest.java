@@ -97,6 +97,10 @@ class SpeciesTaxaSearchTest
                 assertTrue(mismatches(bases, itsRows.get(b).substring(at, at + bases.length())) >= 2, bases + " " + b);
         }
 
+        // the ambiguous taxa design's pairs are found under its analysis number, as its view and export read them
+        search(item(f.getJMenuBar(), "Species Search"), 1, alnSeqNo, 3);
+        assertFalse(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), MSADataManager.getInstance().getResult(alnSeqNo, 3).getAnalysisNo()).isEmpty());
+
         // Minimal set, unique to Set A: the first set's pairs show for SP1 and SP2 alone, by the same rule
         search(item(f.getJMenuBar(), "Species Search"), 3, alnSeqNo, 3);
         assertEquals(4, table.getRowCount());
