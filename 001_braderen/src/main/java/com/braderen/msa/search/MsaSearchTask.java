@@ -393,6 +393,7 @@ public class MsaSearchTask implements Runnable {
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
 			// the pairs of an earlier search (its checked one read by the view) give way to the new sets
 			if (!groups.isEmpty()) AppData.getPrimerPropertiesDao().deletePplexPropsAndErrors(a.getSeqNo());
+			int pairNo = 0; // a pair's number is its own among all the sequence's pairs, as the export reads it by pair and sequence
 			for (int g = 0; g < groups.size(); g++) {
 				List pairs = new ArrayList();
 				List group = new ArrayList((List) groups.get(g));
@@ -409,9 +410,10 @@ public class MsaSearchTask implements Runnable {
 					senses.remove(sense);
 					PrimerPair p = new PrimerPair();
 					p.setSeqNo(a.getSeqNo());
-					p.setPrimerPairNo(pairs.size() + 1);
+					p.setPrimerPairNo(++pairNo);
 					p.setFeatureNo(d.isMinimal() ? g + 1 : 0);
-					p.setMasterSetNo(g + 1);
+					p.setMasterSetNo(-1);
+					p.setSetNo(-1);
 					p.setChecked(pairs.isEmpty() && g == 0 ? 1 : 0);
 					primer(p.getSensePrimer(), sense.bases, sense.col + 1);
 					primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(anti.bases), anti.col + anti.cols);
@@ -423,7 +425,8 @@ public class MsaSearchTask implements Runnable {
 					pairs.add(p);
 				}
 				// the primer properties, where the SYBR Green primer search keeps its pairs too
-				AppData.getPrimerPropertiesDao().savePrimerPairs(a.getSeqNo(), -1, -1, d.isMinimal() ? g + 1 : 0, pairs);
+				AppData.getPropsDao().deletePropsFeature(-1, -1, a.getSeqNo(), d.isMinimal() ? g + 1 : 0, 1);
+				AppData.getPrimerPropertiesDao().saveAllPrimerPairs(pairs, 1);
 			}
 		}
 	}

@@ -111,13 +111,14 @@ class SpeciesTaxaSearchTest
     }
 
     /** Minimal set, unique to Set A, with SP1 and SP2 differing wherever SP3 and SP4 do: the first set holds pairs of each;
-     * the SYBR Green export of the four aligned sequences writes one header and the Set A pairs, each where its row says. */
+     * the SYBR Green export of the four aligned sequences writes one header and the shown set's pairs of Set A, each where its row says. */
     @Test
     @Timeout(240)
     void sybrGreenMinimalSetDetectsSetASequencesThatDiffer() throws Exception
     {
         ALTopFrame f = start(true);
-        search(item(f.getJMenuBar(), "Species Search"), 3, ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo(), 3);
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        search(item(f.getJMenuBar(), "Species Search"), 3, alnSeqNo, 3);
         for (String a : List.of("SP1", "SP2"))
             checkPairs(a, AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get(a), 1), new MeltingCalculator(f.getApp().getReactionConditions()));
 
@@ -128,6 +129,7 @@ class SpeciesTaxaSearchTest
         List<String> head = List.of(lines.get(0).split("\t"));
         assertEquals(1, lines.stream().filter(l -> l.startsWith("ACCNNO\t")).count());
         assertTrue(lines.size() > 2);
+        Map<String, List<String>> rows = new HashMap<>();
         for (String l : lines.subList(1, lines.size()))
         {
             List<String> r = List.of(l.split("\t"));
@@ -136,6 +138,18 @@ class SpeciesTaxaSearchTest
             assertTrue(r.get(0).matches(".*SP[12]"), l);
             assertEquals(s, bases.substring(sp - 1, sp - 1 + s.length()));
             assertEquals(a, SequenceUtil.reverseComplement(bases.substring(ap - a.length(), ap)));
+            rows.computeIfAbsent(r.get(0).substring(r.get(0).length() - 3), k -> new ArrayList<>()).add(s + sp + a + ap);
+        }
+        // each sequence's rows are the pairs of the set the view shows, once each
+        for (String seq : List.of("SP1", "SP2"))
+        {
+            List<String> shown = new ArrayList<>();
+            for (Object o : AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get(seq), MSADataManager.getInstance().getResult(alnSeqNo, 3).getAnalysisNo()))
+            {
+                PrimerPair p = (PrimerPair) o;
+                shown.add(p.getSensePrimer().getBases() + p.getSensePrimer().getstartPos() + p.getAntiSensePrimer().getBases() + p.getAntiSensePrimer().getstartPos());
+            }
+            assertEquals(shown, rows.get(seq));
         }
     }
 
