@@ -115,17 +115,7 @@ class MultiplexTagTest
     @Test @Timeout(180)
     void tagsAreAddedToTheProbesOfACaptureProbeSet() throws Exception
     {
-        List<SeqInfo> seqs = project();
-        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
-        params.getCaptureProbeParameters().setSequenceType(1);
-        params.getCaptureProbeParameters().setMultiplex(true);
-        params.getCaptureProbeParameters().setMultiplexSetName("cp1");
-        new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
-        open();
-        SwingUtilities.invokeAndWait(() -> {
-            itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB")));
-            itsFrame.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0);
-        });
+        openCaptureProbeSet();
         // Add Tag: the tag selection, then the tag table of the set's probes
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
         click(dialog("Find best xTAGs automatically"), "OK");
@@ -136,9 +126,8 @@ class MultiplexTagTest
         assertEquals(3, rs.getInt(1));
     }
 
-    /** Add Tag, manual: the tag chosen in a row's cell goes on that row, and opening another row's cell chooses nothing. */
-    @Test @Timeout(180)
-    void eachManualTagChoiceChangesItsOwnRow() throws Exception
+    /** A multiplexed capture probe set "cp1" of the project's sequences, selected on the designer's Multiplexed tab. */
+    private void openCaptureProbeSet() throws Exception
     {
         List<SeqInfo> seqs = project();
         CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
@@ -151,6 +140,13 @@ class MultiplexTagTest
             itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB")));
             itsFrame.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0);
         });
+    }
+
+    /** Add Tag, manual: the tag chosen in a row's cell goes on that row, and opening another row's cell chooses nothing. */
+    @Test @Timeout(180)
+    void eachManualTagChoiceChangesItsOwnRow() throws Exception
+    {
+        openCaptureProbeSet();
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
         JDialog choice = dialog("Add xTAGs manually");
         click(choice, "Add xTAGs manually");
