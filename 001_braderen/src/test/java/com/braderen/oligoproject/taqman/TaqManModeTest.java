@@ -9,7 +9,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.ExportOutputInfo;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.EvaluateTaqManSearchParameters;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.common.taqman.data.TaqManSearchParameters;
@@ -102,6 +105,25 @@ class TaqManModeTest
             assertTrue(p.length >= 13 && p.length <= 25 && Math.abs(p.tm - 66) <= 3, p.toString());
         }
         assertEquals(1, DbManager.getTaqManDb().getSelectedTaqMan(info.getSeqNo()).getTaqManType());
+    }
+
+    @Test
+    void assayTmIsTheCalculatorsAtTheReactionConditionsOfTheSearch() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        ReactionConditions rc = new ReactionConditions(1);
+        rc.setMgConc(6);
+        rc.setMonoConc(20);
+        TaqManSearchParameters params = new TaqManSearchParameters(1);
+        new TaqManAnalysisJob(List.of(info), null, rc, null, 4, params).runSearch();
+        MeltingCalculator calc = new MeltingCalculator(rc);
+        TaqMan t = DbManager.getTaqManDb().getSelectedTaqMan(info.getSeqNo());
+        PrimerPair pair = AppData.getTaqmanPrimerDao().getPrimerPair(info.getSeqNo());
+        for (Primer p : new Primer[] { t, pair.getSensePrimer(), pair.getAntiSensePrimer() })
+            assertEquals(calc.calcTm(p.getBases()), p.getTm(), 0.01, p.getBases());
+        // the primers' Tm lies in the search's window (ideal Ta + 5, within the tolerance) at these conditions
+        assertTrue(Math.abs(pair.getSensePrimer().getTm() - params.getTaqManPrimerParameters().getIdealTa() - 5) <= Math.max(2, params.getTaqManPrimerParameters().getTaTolrence()));
     }
 
     @Test

@@ -32,7 +32,7 @@ public class AlphaProbeSearcher extends DesignTask
 
 	protected List design(SeqInfo info, String template)
 	{
-		return ProbePairDesigner.design(template, itsParams.getMinLength(), itsParams.getMaxLength(), itsParams.getIdealTm(), 0, 10, 20);
+		return ProbePairDesigner.design(itsRConds, template, itsParams.getMinLength(), itsParams.getMaxLength(), itsParams.getIdealTm(), 0, 10, 20);
 	}
 
 	/** The probes of the pairs (indexes from 0) and a group per pair go to the Alpha results (the first group checked), or the search error. */

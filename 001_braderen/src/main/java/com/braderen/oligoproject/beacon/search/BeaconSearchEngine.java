@@ -86,7 +86,7 @@ public class BeaconSearchEngine extends DesignTask
 			from = pairs.get(0)[0].start - 1 + pairs.get(0)[0].length;
 			to = pairs.get(0)[1].start - 1;
 		}
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
 		l.minLen = minLen;
 		l.maxLen = maxLen;
 		l.minTm = target - tol;
@@ -162,8 +162,7 @@ public class BeaconSearchEngine extends DesignTask
 			itsError = "The beacon loop does not bind the sequence.";
 			return List.of();
 		}
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
-		float tm = OligoDesigner.tm(loop, l.naMilliMolar, l.oligoNanoMolar);
+		float tm = OligoDesigner.tm(loop, itsRConds);
 		OligoDesigner.Candidate c = new OligoDesigner.Candidate(at + 1, beacon, sense, tm, OligoDesigner.gc(loop));
 		c.rating = OligoDesigner.rate(c, tm, OligoDesigner.complementarity(loop, loop), OligoDesigner.hairpinStem(loop));
 		itsStemLoops.put(c, new float[] { stemLen, stemLoopTm(itsRConds, beacon.substring(0, stemLen), loop.length()) });

@@ -88,7 +88,7 @@ public class FRETProbeAnalysisManager extends DesignTask
 		for (OligoDesigner.Candidate[] p : primersAround(info, template))
 		{
 			int from = p[0].start - 1 + p[0].length, to = p[1].start - 1;
-			for (OligoDesigner.Candidate[] g : ProbePairDesigner.design(template.substring(from, Math.max(from, to)), itsProbeParams.getProbeMinLength(),
+			for (OligoDesigner.Candidate[] g : ProbePairDesigner.design(itsRConds, template.substring(from, Math.max(from, to)), itsProbeParams.getProbeMinLength(),
 					itsProbeParams.getProbeMaxLength(), itsProbeParams.getProbeTm(), 1, 5, 1))
 				if (found.add((g[0].start + from) + "/" + g[0].bases + "/" + g[1].bases))
 					out.add(new OligoDesigner.Candidate[] { shift(g[0], from), shift(g[1], from) });

@@ -79,7 +79,7 @@ public class PamArraySearchRunner extends DesignTask
 		itsOffset = from;
 		List out = new ArrayList();
 		List<Integer> sites = new ArrayList<>();
-		for (OligoDesigner.Candidate[] p : ProbePairDesigner.design(region, itsProbeParams.getMinLength(), itsProbeParams.getMaxLength(),
+		for (OligoDesigner.Candidate[] p : ProbePairDesigner.design(itsRConds, region, itsProbeParams.getMinLength(), itsProbeParams.getMaxLength(),
 				itsProbeParams.getTargetTm(), 0, 0, 4 * itsSearchParams.getMaxPairs()))
 		{
 			int site = p[1].start + from;

@@ -277,13 +277,12 @@ public abstract class StandardPrimerManager extends PrimerManager
 			load();
 			return;
 		}
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
 		for (int r = 0; r < tableModel.getRowCount() && tableModel.getColumnCount() > 6; r++)
 		{
 			String bases = String.valueOf(tableModel.getValueAt(r, 2)).toUpperCase();
 			if (bases.matches("[ACGT]+"))
 			{
-				tableModel.setValueAt(Math.round(OligoDesigner.tm(bases, l.naMilliMolar, l.oligoNanoMolar) * 10) / 10f, r, 5);
+				tableModel.setValueAt(Math.round(OligoDesigner.tm(bases, mainFrame.getApp().getReactionConditions()) * 10) / 10f, r, 5);
 				tableModel.setValueAt(Math.round(OligoDesigner.gc(bases) * 10) / 10f, r, 6);
 			}
 		}

@@ -104,10 +104,10 @@ public abstract class DesignTask implements Runnable
 	/** The search status of a sequence from its designs (best first). */
 	protected String status(List designs) { return designs.isEmpty() ? "Failed" : ratingText(rating(designs.get(0))); }
 
-	/** Primer limits from primer parameters: lengths as given, Tm window around the ideal annealing temperature + 5. */
-	protected static OligoDesigner.Limits primerLimits(com.braderen.common.primer.data.PrimerParameters p)
+	/** Primer limits from primer parameters: lengths as given, Tm window around the ideal annealing temperature + 5 (Tm at the search's conditions). */
+	protected OligoDesigner.Limits primerLimits(com.braderen.common.primer.data.PrimerParameters p)
 	{
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
 		if (p == null)
 			return l;
 		l.minLen = Math.max(12, (int) p.getMinLength());
@@ -119,9 +119,9 @@ public abstract class DesignTask implements Runnable
 	}
 
 	/** Oligo limits from oligo (probe / primer) parameters: lengths, Tm window, GC range and longest run. */
-	protected static OligoDesigner.Limits limits(com.braderen.common.oligo.data.OligoParameters p)
+	protected OligoDesigner.Limits limits(com.braderen.common.oligo.data.OligoParameters p)
 	{
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
 		l.minLen = Math.max(10, p.getMinLength());
 		l.maxLen = Math.max(l.minLen, p.getMaxLength());
 		float tol = Math.max(1f, p.getTmTolerance());
@@ -134,13 +134,13 @@ public abstract class DesignTask implements Runnable
 	}
 
 	/** Best primer pairs on the template for the parameters (product length range from the parameters). */
-	protected static List<OligoDesigner.Candidate[]> primerPairs(String template, com.braderen.common.primer.data.PrimerParameters p, int limit)
+	protected List<OligoDesigner.Candidate[]> primerPairs(String template, com.braderen.common.primer.data.PrimerParameters p, int limit)
 	{
 		return primerPairs(template, p, limit, null);
 	}
 
 	/** Best primer pairs as above; with junctions (not null) only pairs of which a primer spans one of them. */
-	protected static List<OligoDesigner.Candidate[]> primerPairs(String template, com.braderen.common.primer.data.PrimerParameters p, int limit, int[] junctions)
+	protected List<OligoDesigner.Candidate[]> primerPairs(String template, com.braderen.common.primer.data.PrimerParameters p, int limit, int[] junctions)
 	{
 		OligoDesigner.Limits l = primerLimits(p);
 		float target = (l.minTm + l.maxTm) / 2;
@@ -149,12 +149,12 @@ public abstract class DesignTask implements Runnable
 		List<OligoDesigner.Candidate> s = OligoDesigner.scan(template, true, 0, template.length(), l, target);
 		List<OligoDesigner.Candidate> a = OligoDesigner.scan(template, false, 0, template.length(), l, target);
 		if (junctions == null)
-			return OligoDesigner.pairs(template, p, s.subList(0, Math.min(300, s.size())), a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit);
+			return OligoDesigner.pairs(template, p, itsRConds, s.subList(0, Math.min(300, s.size())), a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit);
 		// the sense primer on a junction with any antisense one, then any sense primer with an antisense one on a junction
 		List<OligoDesigner.Candidate> sj = s.stream().filter(c -> Junctions.spans(junctions, c)).limit(300).toList();
 		List<OligoDesigner.Candidate> aj = a.stream().filter(c -> Junctions.spans(junctions, c)).limit(300).toList();
-		List<OligoDesigner.Candidate[]> out = new java.util.ArrayList<>(OligoDesigner.pairs(template, p, sj, a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit));
-		for (OligoDesigner.Candidate[] pair : OligoDesigner.pairs(template, p, s.subList(0, Math.min(300, s.size())), aj, minProd, maxProd, 5, limit))
+		List<OligoDesigner.Candidate[]> out = new java.util.ArrayList<>(OligoDesigner.pairs(template, p, itsRConds, sj, a.subList(0, Math.min(300, a.size())), minProd, maxProd, 5, limit));
+		for (OligoDesigner.Candidate[] pair : OligoDesigner.pairs(template, p, itsRConds, s.subList(0, Math.min(300, s.size())), aj, minProd, maxProd, 5, limit))
 			if (!Junctions.spans(junctions, pair[0]))
 				out.add(pair);
 		out.sort(java.util.Comparator.comparingDouble((OligoDesigner.Candidate[] c) -> -OligoDesigner.pairRating(c)));
@@ -182,9 +182,9 @@ public abstract class DesignTask implements Runnable
 	}
 
 	/** Probes inside (or on) the amplicon of a pair, between the primers, with Tm above the primers by the given margin. */
-	protected static List<OligoDesigner.Candidate> probesInAmplicon(String template, OligoDesigner.Candidate[] pair, int minLen, int maxLen, float tmAbove)
+	protected List<OligoDesigner.Candidate> probesInAmplicon(String template, OligoDesigner.Candidate[] pair, int minLen, int maxLen, float tmAbove)
 	{
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
 		l.minLen = minLen;
 		l.maxLen = maxLen;
 		float target = Math.max(pair[0].tm, pair[1].tm) + tmAbove;
@@ -207,7 +207,7 @@ public abstract class DesignTask implements Runnable
 	 * A given oligo where it binds the template: on the sense strand, else as reverse complement (antisense), rated
 	 * against the target Tm; null when it is empty or does not bind.
 	 */
-	protected static OligoDesigner.Candidate given(String template, String bases, float targetTm)
+	protected OligoDesigner.Candidate given(String template, String bases, float targetTm)
 	{
 		int at = template.indexOf(bases);
 		boolean sense = at >= 0;
@@ -215,8 +215,7 @@ public abstract class DesignTask implements Runnable
 			at = template.indexOf(OligoDesigner.reverseComplement(bases));
 		if (bases.isEmpty() || at < 0)
 			return null;
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
-		OligoDesigner.Candidate c = new OligoDesigner.Candidate(at + 1, bases, sense, OligoDesigner.tm(bases, l.naMilliMolar, l.oligoNanoMolar), OligoDesigner.gc(bases));
+		OligoDesigner.Candidate c = new OligoDesigner.Candidate(at + 1, bases, sense, OligoDesigner.tm(bases, itsRConds), OligoDesigner.gc(bases));
 		c.rating = OligoDesigner.rate(c, targetTm, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
 		return c;
 	}

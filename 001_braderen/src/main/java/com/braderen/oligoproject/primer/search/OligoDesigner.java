@@ -18,9 +18,9 @@ import java.util.Map;
 
 /**
  * The design core the search engines share: scans a template for oligos within length, Tm and GC limits, rates them
- * (nearest-neighbour Tm, GC content, 3' stability, runs, self-complementarity and hairpins, dimer free energy from the
- * common MeltingCalculator) and combines sense and antisense oligos into pairs within the product length range, built by
- * the primer pair search (PrimerPairSearch).
+ * (Tm at the search's reaction conditions, GC content, 3' stability, runs, self-complementarity and hairpins, dimer free
+ * energy; Tm and dimers from the common MeltingCalculator) and combines sense and antisense oligos into pairs within the
+ * product length range, built by the primer pair search (PrimerPairSearch).
  */
 public final class OligoDesigner
 {
@@ -55,14 +55,13 @@ public final class OligoDesigner
 		public int minLen = 18, maxLen = 25;
 		public float minTm = 55, maxTm = 65, minGc = 30, maxGc = 70;
 		public int maxRun = 4, maxSelfComp = 6, maxHairpinStem = 5;
-		public float naMilliMolar = 50, oligoNanoMolar = 250;
+		/** the reaction conditions the Tm is computed at (MeltingCalculator's defaults when null) */
+		public ReactionConditions conditions;
+
+		public Limits(ReactionConditions rc) { conditions = rc; }
 	}
 
 	private OligoDesigner() {}
-
-	// nearest-neighbour enthalpy (kcal/mol) and entropy (cal/K/mol), SantaLucia 1998, index = 4*first+second over ACGT
-	private static final float[] DH = { -7.9f, -8.4f, -7.8f, -7.2f, -8.5f, -8.0f, -10.6f, -7.8f, -8.2f, -9.8f, -8.0f, -8.4f, -7.2f, -8.2f, -8.5f, -7.9f };
-	private static final float[] DS = { -22.2f, -22.4f, -21.0f, -20.4f, -22.7f, -19.9f, -27.2f, -21.0f, -22.2f, -24.4f, -19.9f, -22.4f, -21.3f, -22.2f, -22.7f, -22.2f };
 
 	private static int code(char c)
 	{
@@ -97,23 +96,13 @@ public final class OligoDesigner
 		return s.isEmpty() ? 0 : 100f * n / s.length();
 	}
 
-	/** Melting temperature (deg C) by nearest neighbours with salt correction; Float.NaN for ambiguous bases. */
-	public static float tm(String s, float naMilliMolar, float oligoNanoMolar)
+	/** Melting temperature (deg C) from the common MeltingCalculator at the reaction conditions; Float.NaN for ambiguous bases. */
+	public static float tm(String s, ReactionConditions rc)
 	{
-		float dh = 0.1f, ds = -2.8f; // initiation
-		for (int i = 0; i + 1 < s.length(); i++)
-		{
-			int a = code(s.charAt(i)), b = code(s.charAt(i + 1));
-			if (a < 0 || b < 0)
+		for (int i = 0; i < s.length(); i++)
+			if (code(s.charAt(i)) < 0)
 				return Float.NaN;
-			dh += DH[4 * a + b];
-			ds += DS[4 * a + b];
-		}
-		for (char end : new char[] { s.charAt(0), s.charAt(s.length() - 1) })
-			if (code(end) == 0 || code(end) == 3) { dh += 2.3f; ds += 4.1f; } else { dh += 0.1f; ds -= 2.8f; }
-		ds += 0.368f * (s.length() - 1) * (float) Math.log(Math.max(1e-3, naMilliMolar / 1000.0));
-		double ct = Math.max(1e-12, oligoNanoMolar * 1e-9) / 4;
-		return (float) (dh * 1000 / (ds + 1.987 * Math.log(ct)) - 273.15);
+		return new MeltingCalculator(rc).calcTm(s);
 	}
 
 	/** Longest run of one base. */
@@ -195,7 +184,7 @@ public final class OligoDesigner
 			{
 				String site = seq.substring(start, start + len);
 				String bases = sense ? site : reverseComplement(site);
-				float t = tm(bases, lim.naMilliMolar, lim.oligoNanoMolar);
+				float t = tm(bases, lim.conditions);
 				float g = gc(bases);
 				if (Float.isNaN(t) || t < lim.minTm || t > lim.maxTm || g < lim.minGc || g > lim.maxGc || maxRun(bases) > lim.maxRun)
 					continue;
@@ -226,9 +215,9 @@ public final class OligoDesigner
 
 	/**
 	 * Sense/antisense pairs on the template, as the primer pair search with the primer parameters p (defaults when null)
-	 * builds them, whose product length lies in [minProduct, maxProduct] and whose Tm differ by at most maxTmDiff.
+	 * builds them at the reaction conditions rc, whose product length lies in [minProduct, maxProduct] and whose Tm differ by at most maxTmDiff.
 	 */
-	public static List<Candidate[]> pairs(String template, PrimerParameters p, List<Candidate> sense, List<Candidate> anti, int minProduct, int maxProduct, float maxTmDiff, int limit)
+	public static List<Candidate[]> pairs(String template, PrimerParameters p, ReactionConditions rc, List<Candidate> sense, List<Candidate> anti, int minProduct, int maxProduct, float maxTmDiff, int limit)
 	{
 		// sites of the oligos (0-based start of the covered sense stretch, length); sense ones must start before the last antisense one
 		Map<Long, Candidate> at = new HashMap<>();
@@ -248,7 +237,7 @@ public final class OligoDesigner
 			}
 		ManualPrimerParams mp = new ManualPrimerParams(p == null ? new PrimerParameters() : p, new String[0]);
 		mp.setImportPrimers(false); // the candidate sites are given here, none are imported
-		PrimerPairSearch engine = new PrimerPairSearch("", null, new SearchRegion(template.toUpperCase()), mp, new ReactionConditions(5),
+		PrimerPairSearch engine = new PrimerPairSearch("", null, new SearchRegion(template.toUpperCase()), mp, rc,
 				new SearchContext(new DataSource(0, 100)), new List[] { fwd, rev });
 		int offset = engine.search() == 0 ? engine.getRegionOffset() + 1 : 0;
 		List<Candidate[]> out = new ArrayList<>();

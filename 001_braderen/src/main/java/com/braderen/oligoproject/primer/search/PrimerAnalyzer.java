@@ -106,9 +106,8 @@ public class PrimerAnalyzer extends DesignTask
 			itsError = "The primers do not bind the sequence as a pair.";
 			return List.of();
 		}
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
-		OligoDesigner.Candidate cs = new OligoDesigner.Candidate(s + 1, sense, true, OligoDesigner.tm(sense, l.naMilliMolar, l.oligoNanoMolar), OligoDesigner.gc(sense));
-		OligoDesigner.Candidate ca = new OligoDesigner.Candidate(a + 1, anti, false, OligoDesigner.tm(anti, l.naMilliMolar, l.oligoNanoMolar), OligoDesigner.gc(anti));
+		OligoDesigner.Candidate cs = new OligoDesigner.Candidate(s + 1, sense, true, OligoDesigner.tm(sense, itsRConds), OligoDesigner.gc(sense));
+		OligoDesigner.Candidate ca = new OligoDesigner.Candidate(a + 1, anti, false, OligoDesigner.tm(anti, itsRConds), OligoDesigner.gc(anti));
 		cs.rating = OligoDesigner.rate(cs, cs.tm, OligoDesigner.complementarity(sense, sense), OligoDesigner.hairpinStem(sense));
 		ca.rating = OligoDesigner.rate(ca, cs.tm, OligoDesigner.complementarity(anti, anti), OligoDesigner.hairpinStem(anti));
 		return List.of(new OligoDesigner.Candidate[] { cs, ca });

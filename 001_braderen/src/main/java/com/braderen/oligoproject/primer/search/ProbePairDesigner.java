@@ -11,9 +11,9 @@ public final class ProbePairDesigner
 {
 	private ProbePairDesigner() {}
 
-	public static List<OligoDesigner.Candidate[]> design(String template, int minLen, int maxLen, float tm, int minGap, int maxGap, int limit)
+	public static List<OligoDesigner.Candidate[]> design(com.braderen.common.oligo.data.ReactionConditions rc, String template, int minLen, int maxLen, float tm, int minGap, int maxGap, int limit)
 	{
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		OligoDesigner.Limits l = new OligoDesigner.Limits(rc);
 		l.minLen = minLen;
 		l.maxLen = maxLen;
 		l.minTm = tm - 5;

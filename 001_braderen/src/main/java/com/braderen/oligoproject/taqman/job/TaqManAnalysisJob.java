@@ -76,7 +76,7 @@ public class TaqManAnalysisJob extends DesignTask
 	public void setProbeOnJunction(boolean probeOnJunction) { isProbeOnJunction = probeOnJunction; }
 
 	/** TaqMan assays (sense primer, antisense primer, probe) on a template, best first. */
-	public static List assays(String template, PrimerParameters primerParams, TaqManParameters probeParams)
+	public List assays(String template, PrimerParameters primerParams, TaqManParameters probeParams)
 	{
 		return assays(template, primerParams, probeParams, 0, null, false);
 	}
@@ -85,14 +85,14 @@ public class TaqManAnalysisJob extends DesignTask
 	 * TaqMan assays as above; MGB probes (TaqMan type 1) have the probe parameters' own length and Tm range. With junctions
 	 * (not null) a primer of each assay spans one of them, or its probe does (probeOnJunction).
 	 */
-	public static List assays(String template, PrimerParameters primerParams, TaqManParameters probeParams, int taqManType, int[] junctions, boolean probeOnJunction)
+	public List assays(String template, PrimerParameters primerParams, TaqManParameters probeParams, int taqManType, int[] junctions, boolean probeOnJunction)
 	{
 		boolean probeOnJ = junctions != null && probeOnJunction;
 		return assays(template, primerPairs(template, primerParams, probeOnJ ? 200 : 10, probeOnJ ? null : junctions), probeParams, taqManType, probeOnJ ? junctions : null);
 	}
 
 	/** Assays of the pairs with the best probe between their primers (spanning one of the junctions when they are not null). */
-	private static List assays(String template, List<OligoDesigner.Candidate[]> pairs, TaqManParameters probeParams, int taqManType, int[] junctions)
+	private List assays(String template, List<OligoDesigner.Candidate[]> pairs, TaqManParameters probeParams, int taqManType, int[] junctions)
 	{
 		List out = new ArrayList();
 		boolean probeOnJ = junctions != null;
@@ -163,9 +163,9 @@ public class TaqManAnalysisJob extends DesignTask
 	}
 
 	/** Limits of MGB probes: the probe parameters' lengths, Tm range (ideal +/- tolerance), GC range and longest run. */
-	private static OligoDesigner.Limits mgbLimits(TaqManParameters p)
+	private OligoDesigner.Limits mgbLimits(TaqManParameters p)
 	{
-		OligoDesigner.Limits l = new OligoDesigner.Limits();
+		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
 		l.minLen = p.getMinLength();
 		l.maxLen = Math.max(l.minLen, p.getMaxLength());
 		l.minTm = p.getIdealTm() - p.getTmTolerance();
