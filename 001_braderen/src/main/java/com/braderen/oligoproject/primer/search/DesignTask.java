@@ -302,7 +302,12 @@ public abstract class DesignTask implements Runnable
 			p.setPairRating(OligoDesigner.pairRating(c));
 			p.setProdLength(c[1].start + c[1].length - c[0].start);
 			String product = template.substring(c[0].start - 1, c[1].start - 1 + c[1].length);
-			p.setProdTm(new com.braderen.common.oligo.calc.MeltingCalculator(itsRConds).calcProductTm(product));
+			com.braderen.common.oligo.calc.MeltingCalculator calc = new com.braderen.common.oligo.calc.MeltingCalculator(itsRConds);
+			p.setProdTm(calc.calcProductTm(product));
+			// the cross dimers of the two primers (anywhere and at a 3' end) as the calculator finds them under the search's conditions
+			com.braderen.common.oligo.calc.MeltingCalculator.Dimer cd = calc.findDimer(c[0].bases, c[1].bases, false), cd3 = calc.findDimer(c[0].bases, c[1].bases, true);
+			p.setCrossDimerDgIntr(cd == null ? 0 : Math.min(0, cd.deltaG)); p.setCrossDimerBondsIntr(cd == null ? 0 : cd.getBonds());
+			p.setCrossDimerDg3End(cd3 == null ? 0 : Math.min(0, cd3.deltaG)); p.setCrossDimerBonds3End(cd3 == null ? 0 : cd3.getBonds());
 			p.setProdTaOpt(0.3f * Math.min(c[0].tm, c[1].tm) + 0.7f * p.getProdTm() - 14.9f);
 			p.setChecked(pairs.isEmpty() ? 1 : 0);
 			p.setStatus(ratingText(p.getPairRating()));

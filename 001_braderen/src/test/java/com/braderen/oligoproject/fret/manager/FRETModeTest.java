@@ -9,7 +9,9 @@ import com.braderen.common.fret.data.EvaluateFRETSearchParameters;
 import com.braderen.common.fret.data.FRETSearchParameters;
 import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.data.DuplexFragment;
 import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.oligo.data.SecStructInput;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.dbtools.SequenceDbAccess;
@@ -68,6 +70,9 @@ class FRETModeTest
         List primers = DbManager.getFretDb().getAlternatePrimerRows(seqNo);
         assertEquals(1, primers.size());
         assertEquals(pair.getSensePrimer().getSequence() + " / " + pair.getAntiSensePrimer().getSequence(), ((List) primers.get(0)).get(2));
+        // its cross dimer dG: the most stable cross dimer the primer structure view finds for the two primers
+        SecStructInput view = new SecStructInput(new ReactionConditions(4), "", pair.getSensePrimer().getSequence(), pair.getAntiSensePrimer().getSequence());
+        assertEquals(((DuplexFragment) view.getCrossDimers().get(0)).getDeltaG(), ((Number) ((List) primers.get(0)).get(9)).floatValue(), 0.01);
         // the FRET print preview reads the conditions of the search (8)
         assertInstanceOf(ReactionConditions.class, DbManager.getRcDb().getParameters(seqNo, 8));
 
