@@ -1544,6 +1544,8 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		}
 		selectedAntiSenseParams.add(selMuxSetParams.get(selMuxSetParams.size()-1));
 		selectedAntiSenseParams.addAll(selSeqParam);
+		selectedAntiSenseParams.addAll(selTaqManParam);
+		selectedAntiSenseParams.addAll(selPrimerParams);
 		
 		List selectedDispGroupNums = new ArrayList();
 		List selectedNOTFOUNDGroupNums = new ArrayList();

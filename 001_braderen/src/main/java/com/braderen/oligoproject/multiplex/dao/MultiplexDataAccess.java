@@ -132,10 +132,23 @@ public class MultiplexDataAccess extends SeqTableDao
             + String.join(", ", Collections.nCopies(Math.max(1, groupNos.size()), "?")) + ") ORDER BY " + table + ".MUXGROUPNO, " + table + ".SEQNO", groupNos.isEmpty() ? new Object[] {null} : groupNos.toArray());
     }
 
-    public ResultSet getTaqManExportData(List columns, List groupNos) { return export(columns, "MUXOLIGORESULT", groupNos); }
-    public ResultSet getPrimerExportData(List columns, List groupNos) { return export(columns, "MUXPRIMERRESULT", groupNos); }
-    public ResultSet getSenseExportData(List columns, List groupNos) { return export(columns, "MUXPRIMERRESULT", groupNos); }
-    public ResultSet getAntiSenseExportData(List columns, List groupNos) { return export(columns, "MUXPRIMERRESULT", groupNos); }
+    /** One row per oligo: a column of the other table (probe or pair), or of the other primer given, is left blank under its name. */
+    private static List own(List columns, String table, String otherPrimer)
+    {
+        List own = new java.util.ArrayList();
+        for (Object c : columns)
+        {
+            String s = String.valueOf(c);
+            boolean other = s.startsWith("MUX") && !s.startsWith(table + ".") || otherPrimer != null && s.startsWith(table + "." + otherPrimer);
+            own.add(other ? "'' AS " + s.substring(s.indexOf('.') + 1) : c);
+        }
+        return own;
+    }
+
+    public ResultSet getTaqManExportData(List columns, List groupNos) { return export(own(columns, "MUXOLIGORESULT", null), "MUXOLIGORESULT", groupNos); }
+    public ResultSet getPrimerExportData(List columns, List groupNos) { return export(own(columns, "MUXPRIMERRESULT", null), "MUXPRIMERRESULT", groupNos); }
+    public ResultSet getSenseExportData(List columns, List groupNos) { return export(own(columns, "MUXPRIMERRESULT", "ANTI"), "MUXPRIMERRESULT", groupNos); }
+    public ResultSet getAntiSenseExportData(List columns, List groupNos) { return export(own(columns, "MUXPRIMERRESULT", "SENSE"), "MUXPRIMERRESULT", groupNos); }
 
     /** The TaqMans of the sequences (by accession) in the group's checked set, with their primer pairs. */
     public ResultSet getReportData(List columns, List accessions, int groupNo, boolean withBlast, int params)

@@ -10,6 +10,23 @@ public class MultiplexTaqmanDao extends SeqTableDao
         super("MULTIPLEXTAQMAN");
     }
 
+    /**
+     * The export columns (TABLE.COLUMN -> heading) the set export offers: 0 the set's rows (MULTIPLEXTAQMAN), 2 the pairs
+     * of its sequences (MUXPRIMERRESULT), 3 their probes (MUXOLIGORESULT).
+     */
+    public java.util.HashMap getDbMap(int tableIndex)
+    {
+        if (tableIndex != 2 && tableIndex != 3)
+            return super.getDbMap(tableIndex);
+        java.util.HashMap map = new java.util.LinkedHashMap();
+        String table = tableIndex == 2 ? "MUXPRIMERRESULT." : "MUXOLIGORESULT.";
+        for (String c : (tableIndex == 2 ? "SENSESEQBASE SENSEPOS SENSELENGTH SENSETM SENSEGCPER SENSEHPDGINTR SENSEDIMERDGINTR SENSERUNLENGTH SENSEGCCLAMP SENSERATING"
+            + " ANTISEQBASE ANTIPOS ANTILENGTH ANTITM ANTISENSEGCPER ANTIHPDGINTR ANTIDIMERDGINTR ANTIRUNLENGTH ANTIGCCLAMP ANTIRATING PRODLENGTH PRODTM PRODTAOPT PAIRRATING CROSSDIMERDGINTR"
+            : "TYPE SEQBASE STARTPOS LENGTH TM GCPER HPDGINTR DIMERDGINTR RUNLENGTH RATING").split(" "))
+            map.put(table + c, c);
+        return map;
+    }
+
     // the TaqMan multiplex groups (MultiplexDataAccess), as BLAST asks for them
     private static com.braderen.oligoproject.multiplex.dao.MultiplexDataAccess mux() { return com.braderen.oligoproject.general.db.AppData.getMultiplexAccess(); }
 
