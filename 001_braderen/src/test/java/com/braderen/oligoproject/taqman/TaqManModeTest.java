@@ -135,7 +135,7 @@ class TaqManModeTest
         for (Object s : seqs)
             own.add(DbManager.getTaqManDb().getSelectedTaqMan(((SeqInfo) s).getSeqNo()).getSequence());
         TaqManSearchParameters params = new TaqManSearchParameters(3);
-        params.getTaqManMuxParameter().setMuxGroupName("Set A");
+        params.getTaqManPrimerParameters().setMultiplexSetName("Set A"); // the dialog's Multiplex Set Name
         params.getTaqManParameters().setIdealTm(64); // other probes than the sequence's own search
         new TaqManSearchThread(seqs, List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, params, true).runSearch();
         MultiplexDataAccess mux = AppData.getMultiplexAccess();
@@ -156,6 +156,30 @@ class TaqManModeTest
         assertTrue(rs.next());
         mux.deleteSet(1);
         assertTrue(mux.getStatusData().isEmpty());
+    }
+
+    @Test
+    void multiplexSetExportWritesEachOligoInARowOfTheProbeAndPairColumnsTheModuleOffers() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo first = TestProject.add("AB000001", SEQ);
+        List seqs = List.of(first, TestProject.add("AB000002", TestProject.template(450, 5)));
+        new TaqManSearchThread(seqs, List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, new TaqManSearchParameters(3), true).runSearch();
+        MultiplexDataAccess mux = AppData.getMultiplexAccess();
+        // the columns the set export dialog offers: the sequence's, the set's probes (3) and pairs (2)
+        List cols = new java.util.ArrayList(List.of("NSEQUENCE.ACCNNO"));
+        cols.addAll(AppData.getMuxSetModule().getDbMap(3).keySet());
+        cols.addAll(AppData.getMuxSetModule().getDbMap(2).keySet());
+        OligoDesigner.Candidate[] set = (OligoDesigner.Candidate[]) DesignStore.get("TAQMAN_MUX", first.getSeqNo()).get(0); // sense, antisense, probe
+        List<List<String>> expected = List.of(List.of(set[2].bases, "", ""), List.of("", set[0].bases, ""), List.of("", "", set[1].bases));
+        ResultSet[] rows = { mux.getTaqManExportData(cols, List.of(1)), mux.getSenseExportData(cols, List.of(1)), mux.getAntiSenseExportData(cols, List.of(1)) };
+        for (int i = 0; i < 3; i++)
+        {
+            assertTrue(rows[i].next());
+            assertEquals("AB000001", rows[i].getString("ACCNNO"));
+            assertEquals(expected.get(i), List.of(rows[i].getString("SEQBASE"), rows[i].getString("SENSESEQBASE"), rows[i].getString("ANTISEQBASE")));
+        }
+        assertEquals(set[1].start + set[1].length - set[0].start, rows[1].getInt("PRODLENGTH"));
     }
 
     @Test

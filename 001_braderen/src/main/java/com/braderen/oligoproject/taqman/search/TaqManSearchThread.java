@@ -65,7 +65,10 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 		for (Object row : db.getStatusData())
 			groupNo = Math.max(groupNo, Integer.parseInt(String.valueOf(((List) row).get(0))) + 1);
 		TaqManMultiplexParameters mux = itsParams.getTaqManMuxParameter();
-		String name = mux.getMuxGroupName() == null || mux.getMuxGroupName().isBlank() ? "Set " + groupNo : mux.getMuxGroupName();
+		// the set name typed: the dialog's Multiplex Set Name (of the primer parameters), else its Mux Group Name
+		String name = itsParams.getTaqManPrimerParameters() == null ? null : itsParams.getTaqManPrimerParameters().getMultiplexSetName();
+		if (name == null || name.isBlank())
+			name = mux.getMuxGroupName() == null || mux.getMuxGroupName().isBlank() ? "Set " + groupNo : mux.getMuxGroupName();
 		List seqNos = new ArrayList(), taqMans = new ArrayList(), pairs = new ArrayList();
 		float rating = 100;
 		for (Object o : itsSelSeqInfoList)
