@@ -195,7 +195,8 @@ public class BeaconSearchEngine extends DesignTask
 		}
 		itsStemLoops.clear();
 		AppData.getBeaconDB().saveBeacons(info.getSeqNo(), beacons);
-		if (itsPrimerParams != null || !itsPrimerPairs.isEmpty())
+		// a manual beacon (Evaluate Beacon) neither imports nor designs a pair: the sequence's pair stays
+		if (itsPrimerParams != null && itsManual == null || !itsPrimerPairs.isEmpty())
 			savePrimerPairs(AppData.getBeaconPrimerDao(), info, itsPrimerPairs);
 		itsPrimerPairs = List.of();
 		AppData.getConditionsDb().add(info.getSeqNo(), 2, itsRConds); // the conditions the beacon views and reports read (2)

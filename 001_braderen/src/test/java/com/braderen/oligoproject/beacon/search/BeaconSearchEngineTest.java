@@ -51,6 +51,22 @@ class BeaconSearchEngineTest
     }
 
     @Test
+    void evaluatedBeaconKeepsTheSequencesPrimerPair() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(400, 5));
+        int seqNo = seqs.get(0).getSeqNo();
+        new BeaconSearchEngine(seqs, null, new ReactionConditions(0), null, 0, new BeaconParameters()).runSearch();
+        String sense = AppData.getBeaconPrimerDao().getPrimerPair(seqNo).getSensePrimer().getBases();
+        Beacon designed = AppData.getBeaconDB().getSelectedBeacon(seqNo);
+        // Evaluate Beacon: the beacon entered by hand, with the primer parameters its dialog always gives
+        ManualBeaconParameters manual = new ManualBeaconParameters(new BeaconParameters(), designed.getBeaconSeq(), designed.getStem().length());
+        new BeaconSearchEngine(seqs, null, new ReactionConditions(0), null, 0, manual, new com.braderen.common.primer.data.PrimerParameters()).runSearch();
+        assertEquals(sense, AppData.getBeaconPrimerDao().getPrimerPair(seqNo).getSensePrimer().getBases());
+        assertEquals(1, AppData.getBeaconDB().getSelectedBeacon(seqNo).getSelectedPrimerNo());
+    }
+
+    @Test
     void manualBeaconWhoseLoopDoesNotBindFails() throws Exception
     {
         TestProject.create(itsDir);
