@@ -164,8 +164,16 @@ public class BlastDao extends SeqTableDao
         return b.toString();
     }
 
-    /** The report pages of the oligo's BLAST runs for the query type. */
-    public String getBlastResultPg(int seqNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException { return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ?", seqNo, mode, queryType, oligoNo); }
+    /**
+     * The report pages of the oligo's BLAST runs for the query type. The complete sequence's BLAST (100) is one for all
+     * modes, as its status is: its latest run, in whichever mode it ran.
+     */
+    public String getBlastResultPg(int seqNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException
+    {
+        if (queryType == 100)
+            return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND QUERYTYPE = ? AND OLIGONO = ? ORDER BY BLASTID DESC LIMIT 1", seqNo, queryType, oligoNo);
+        return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ?", seqNo, mode, queryType, oligoNo);
+    }
     public String getBlastResultPg(int blastId) throws java.sql.SQLException { return reports("SELECT REPORT FROM BLAST WHERE BLASTID = ?", blastId); }
     public String getBlastResultPg(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException
     {

@@ -100,6 +100,8 @@ class TaskControllerTest
             assertEquals(2, query.getHitCount()); // the hit with E 2.5 is above the threshold
             assertTrue(task.getQueue().isEmpty()); // a completed query leaves the queue
             assertEquals("Complete", new SequenceDbAccess().getSeqColumn(seqs.get(0).getSeqNo(), "BLASTSEARCHSTATUS"));
+            // as its status, the complete sequence's report is one for all modes: Sequence BLAST Detail reads it in another
+            assertTrue(AppData.getBlastDao().getReport(seqs.get(0).getSeqNo(), 4, 100, -1).contains("NM_000001.1"));
         }
         finally
         {
