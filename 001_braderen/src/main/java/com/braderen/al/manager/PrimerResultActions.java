@@ -20,6 +20,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.data.ExportInfo;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.DataSource;
 import com.braderen.oligoproject.general.export.ExportWriter;
 import com.braderen.oligoproject.general.gui.AlternateOligoDlg;
@@ -56,6 +57,9 @@ public class PrimerResultActions extends StandardPrimerManager {
         setHelpIndex("");
         setHelpTopic("View_Secondary_Structure.htm");
     }
+
+    /** The probe mode's primer pairs: its own table (EXPPRIMER), apart from SYBR Green's. */
+    protected com.braderen.oligoproject.primer.db.PrimerDb pairStore() { return AppData.getExpPrimerDao(); }
 
     /**
      * Builds the empty primer result model; the order of the headers fixes each column's index,

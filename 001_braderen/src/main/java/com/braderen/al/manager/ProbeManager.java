@@ -444,7 +444,7 @@ public class ProbeManager extends ProbeSearchController{
 					// The stored status is written only when the chosen rating label differs. For
 					// an aligned selection the status table cell is not updated.
 					if(!((String)sm.getValueAt(seqInfo.getRow(),TableColumns.PROBE_STATUS)).equals(ratingStr)) {
-			           	AppContext.itsSeqModule.updateField(seqNo,"PROBESEARCHSTATUS",ratingStr);
+			           	AppContext.itsSeqModule.updateField(seqNo,"EXPPROBESEARCHSTATUS",ratingStr);
 						if (!topFrame.isAligedSeqSelected()){
 					   		sm.setValueAt(ratingStr,seqInfo.getRow(),TableColumns.PROBE_STATUS);    
 						}

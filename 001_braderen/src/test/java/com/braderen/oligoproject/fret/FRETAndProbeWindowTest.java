@@ -52,7 +52,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * From the main window, started once on two sequences (the first with three exons, the second with a SYBR Green pair): the FRET search,
- * its print preview and export, Predesigned FRET with imported primers; the probe mode's junction button, alternates and export.
+ * its print preview and export, Predesigned FRET with imported primers; the probe mode's junction button, alternates, Probe Properties tab and export.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class FRETAndProbeWindowTest
@@ -213,14 +213,24 @@ class FRETAndProbeWindowTest
         ok(run("itsProbeJunctionSearchAction"));
         select(0);
         TableModel panel = ((com.braderen.oligoproject.primer.manager.PrimerManager) field("itsStandardPrimerManager")).getTableModel();
-        ResultSet rs = query("SELECT SENSEPOS, SENSELENGTH, ANTIPOS, ANTILENGTH FROM PPLEXPRIMERPROPERTIES WHERE SEQNO = ? AND CHECKED = 1", NOS[0]);
+        // the probe mode's own pairs (EXPPRIMER), SYBR Green's (PPLEXPRIMERPROPERTIES) left as they were
+        ResultSet rs = query("SELECT SENSEPOS, SENSELENGTH, ANTIPOS, ANTILENGTH FROM EXPPRIMER WHERE SEQNO = ? AND CHECKED = 1", NOS[0]);
         assertTrue(rs.next());
         int[] junctions = Junctions.ofSequence(NOS[0]);
         // an antisense primer's position is its 3'-most base on the sense strand
         assertTrue(Junctions.spans(junctions, rs.getInt(1), rs.getInt(2)) || Junctions.spans(junctions, rs.getInt(3) - rs.getInt(4) + 1, rs.getInt(4)));
         assertEquals(List.of("Sense", SEQ.substring(rs.getInt(1) - 1, rs.getInt(1) - 1 + rs.getInt(2))), List.of(panel.getValueAt(0, 0), panel.getValueAt(0, 2)));
         assertEquals("Failed", itsFrame.getSearchStatusTable().getModel().getValueAt(1, TableColumns.PRIMER_STATUS_COL));
-        assertTrue(AppData.getPrimerData().getError(NOS[1]).contains("No Primer pair spanning an exon junction found"), AppData.getPrimerData().getError(NOS[1]));
+        ResultSet sybr = query("SELECT SENSESEQBASE, ANTISEQBASE FROM PPLEXPRIMERPROPERTIES WHERE SEQNO = ? AND CHECKED = 1", NOS[1]);
+        assertTrue(sybr.next());
+        assertEquals(List.of(SENSE, ANTI), List.of(sybr.getString(1), sybr.getString(2)));
+        // from the Probe Properties tab, the error shows on the Primer Properties tab when the search ends
+        SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedComponent(itsFrame.getProbePanel()));
+        select(1);
+        ok(run("itsProbeJunctionSearchAction"));
+        String error = AppData.getExpPrimerDao().getError(NOS[1]);
+        assertTrue(error.contains("No Primer pair spanning an exon junction found"), error);
+        assertTrue(components((Container) field("itsPrimerPanel"), new ArrayList<>()).stream().anyMatch(k -> k instanceof JLabel l && l.isShowing() && error.equals(l.getText())));
     }
 
     @Test @Order(5) @Timeout(240)
@@ -238,10 +248,35 @@ class FRETAndProbeWindowTest
         String rating = CellValues.getStatus(Float.parseFloat(table.getModel().getValueAt(row, 1).toString()));
         ok(dlg);
         assertEquals(rating, itsFrame.getSearchStatusTable().getModel().getValueAt(0, TableColumns.PROBE_STATUS));
-        assertEquals(rating, new SequenceDbAccess().getSeqColumn(NOS[0], "PROBESEARCHSTATUS"));
+        // the probe mode's status column: after a switch to TaqMan mode and back the cell reads it, TaqMan's is untouched
+        menu("TAQMAN_MODE");
+        menu("PROBE_MODE");
+        assertEquals(rating, itsFrame.getSearchStatusTable().getModel().getValueAt(0, TableColumns.PROBE_STATUS));
+        assertEquals(List.of(rating, "Not Searched"), List.of(new SequenceDbAccess().getSeqColumn(NOS[0], "EXPPROBESEARCHSTATUS"), new SequenceDbAccess().getSeqColumn(NOS[0], "PROBESEARCHSTATUS")));
     }
 
     @Test @Order(6) @Timeout(240)
+    void probePropertiesTabChosenAfterASequenceShowsItsProbes() throws Exception
+    {
+        menu("PROBE_MODE");
+        SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedIndex(0));
+        select(1);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedComponent(itsFrame.getProbePanel()));
+        // the checked probe of each strand of the second sequence
+        TableModel probes = itsFrame.getProbePanel().getTable().getModel();
+        assertEquals(2, probes.getRowCount());
+        for (int r = 0; r < 2; r++)
+        {
+            String bases = String.valueOf(probes.getValueAt(r, 2));
+            assertTrue(SEQ2.contains(bases) || SEQ2.contains(OligoDesigner.reverseComplement(bases)), bases);
+        }
+        SwingUtilities.invokeLater(itsFrame::allProbes);
+        Window dlg = dialog();
+        assertNotNull(dlg);
+        SwingUtilities.invokeAndWait(dlg::dispose);
+    }
+
+    @Test @Order(7) @Timeout(240)
     void probeExportWritesTheRowsUnderOneHeaderNamingEachColumn() throws Exception
     {
         menu("PROBE_MODE");

@@ -21736,7 +21736,12 @@ public List getSelectedPPlexSetInfo() {
 	final ALTopLevelDirector itsTLD = new ALTopLevelDirector(this);
 
 	{
-		itsTabbedPane.addChangeListener(e -> itsTabbedPaneSelectedIndex = itsTabbedPane.getSelectedIndex());
+		itsTabbedPane.addChangeListener(e -> {
+			itsTabbedPaneSelectedIndex = itsTabbedPane.getSelectedIndex();
+			// the probe mode's Primer and Probe Properties tabs are filled for the selected sequence when chosen
+			if (itsTabbedPane.getSelectedComponent() != null && (itsTabbedPane.getSelectedComponent() == itsProbePanel || itsTabbedPane.getSelectedComponent() == itsPrimerPanel))
+				showResultsPerSeq();
+		});
 	}
 
 	/** Gives a toolbar button its tooltip, the status bar hover listener and no border until hovered. */

@@ -220,9 +220,9 @@ public class AppData
     }
 
     private static boolean thePrimerExport;
-    /** Set while the primer export dialog (ADExportDlg type 0) is built: it offers the columns of the pairs the primer search stores. */
+    /** Set while the primer export dialog (ADExportDlg type 0) is built: it offers the columns of the pairs the probe mode's primer search stores (EXPPRIMER). */
     public static void setPrimerExport(boolean primerExport) { thePrimerExport = primerExport; }
-    public static BaseDao getDesignModule() { return thePrimerExport ? getPrimerData() : getProbeModule(); }
+    public static BaseDao getDesignModule() { return thePrimerExport ? getExpPrimerDao() : getProbeModule(); }
     public static FlexTagPropsDao getTagModule() { return getFlexTagPropsDao(); }
     public static MultiplexTaqmanDao getMuxSetModule() { return getMultiplexTaqmanDao(); }
     public static BeaconPrimerDao getBeaconPrimerModule() { return getBeaconPrimerDao(); }

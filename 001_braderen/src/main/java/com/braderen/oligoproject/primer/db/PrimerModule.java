@@ -22,10 +22,10 @@ public class PrimerModule extends PrimerDb
 
     public PrimerPair getBestPair(int seqNo) { return getBestPrimerPair(seqNo); }
 
-    /** The export columns given (SQL expressions) of the checked pairs of the sequences, as the primer search stores them (AppData.getPrimerData()). */
-    public ResultSet getBestPrimers(List columns, List seqNos) { return export(columns, seqNos, "PPLEXPRIMERPROPERTIES", " AND PPLEXPRIMERPROPERTIES.CHECKED = 1"); }
-    public ResultSet getAllPrimers(List columns, List seqNos) { return export(columns, seqNos, "PPLEXPRIMERPROPERTIES", ""); }
-    public ResultSet getErrorRows(List columns, List seqNos) { return export(columns, seqNos, "PPLEXPRIMERERROR", ""); }
+    /** The export columns given (SQL expressions) of the checked pairs of the sequences, as the probe mode's primer search stores them (EXPPRIMER). */
+    public ResultSet getBestPrimers(List columns, List seqNos) { return export(columns, seqNos, "EXPPRIMER", " AND EXPPRIMER.CHECKED = 1"); }
+    public ResultSet getAllPrimers(List columns, List seqNos) { return export(columns, seqNos, "EXPPRIMER", ""); }
+    public ResultSet getErrorRows(List columns, List seqNos) { return export(columns, seqNos, "EXPPRIMERERROR", ""); }
 
     public ResultSet getNotSearchedRows(List columns, List seqNos)
     {
@@ -58,7 +58,7 @@ public class PrimerModule extends PrimerDb
     /** Makes the pair the checked one of the sequence (in the pairs the probe mode's primer search stores). */
     public void selectPrimer(int seqNo, int row, int pairNo)
     {
-        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("UPDATE PPLEXPRIMERPROPERTIES SET CHECKED = CASE WHEN PRIMERPAIRNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ?"))
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("UPDATE EXPPRIMER SET CHECKED = CASE WHEN PRIMERPAIRNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ?"))
         {
             ps.setInt(1, pairNo);
             ps.setInt(2, seqNo);
@@ -90,8 +90,8 @@ public class PrimerModule extends PrimerDb
         }
     }
 
-    /** All pairs of the sequence, in pair order, as the primer search of the probe mode stores them (AppData.getPrimerData()). */
-    public ResultSet getAlternatives(int seqNo) { return com.braderen.oligoproject.general.db.AppData.getPrimerData().getAllProps(seqNo); }
+    /** All pairs of the sequence, in pair order, as the primer search of the probe mode stores them (EXPPRIMER). */
+    public ResultSet getAlternatives(int seqNo) { return com.braderen.oligoproject.general.db.AppData.getExpPrimerDao().getAllProps(seqNo); }
 
     /** All pairs of the sequence in the order they tile it (by sense primer position). */
     public ResultSet getTilingAlternatives(int seqNo) { return run("GET_TILING_PROPS_QRY", seqNo, -1); }

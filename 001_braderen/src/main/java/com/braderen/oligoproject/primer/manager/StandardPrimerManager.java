@@ -120,12 +120,14 @@ public abstract class StandardPrimerManager extends PrimerManager
 	public void searchPrimers() { runPrimerSearch(1); }
 	public void searchJunctionPrimers() { runPrimerSearch(1); }
 
-	/** The pairs across an exon junction, stored where the primer search (PrimerSearchTask) stores them and load() reads them. */
+	/** The pairs across an exon junction, stored where the primer search (PrimerSearchTask) stores them (pairStore()) and load() reads them. */
 	public void searchPrimersOnJunction()
 	{
 		List seqs = itsTopFrame.getSelectedSeqInfo();
 		if (seqs == null || seqs.isEmpty())
 			return;
+		// the pairs (or the search error) show on the Primer Properties tab when the search ends, as after the primer search
+		itsTopFrame.setSelectedResultTab(com.braderen.oligoproject.general.gui.TableColumns.PRIMER_RESULTS_TAB);
 		PrimerSearchDlg dlg = new PrimerSearchDlg(itsTopFrame, false, itsSecStructHlpFileName, "");
 		if (dlg.showDlg() != 0)
 			return;
@@ -152,19 +154,22 @@ public abstract class StandardPrimerManager extends PrimerManager
 		show("Primer Pairs - " + seq.getAccNo(), new JScrollPane(new JTable(all)));
 	}
 
+	/** Where the primer searches (PrimerSearchTask) store the pairs this manager shows: AppData.getPrimerData(), PPLEXPRIMERPROPERTIES. */
+	protected PrimerDb pairStore() { return AppData.getPrimerData(); }
+
 	/**
-	 * The selected pair of the selected sequence as the primer searches (PrimerSearchTask) store it (AppData.getPrimerData(),
-	 * PPLEXPRIMERPROPERTIES): sense, antisense and product rows, each value under its header; the search error when none.
+	 * The selected pair of the selected sequence as the primer searches (PrimerSearchTask) store it (pairStore()):
+	 * sense, antisense and product rows, each value under its header; the search error when none.
 	 */
 	public void load()
 	{
 		tableModel.setRowCount(0);
 		SeqInfo seq = selectedSeq();
-		PrimerPair pair = seq == null ? null : AppData.getPrimerData().getBestPrimerPair(seq.getSeqNo());
+		PrimerPair pair = seq == null ? null : pairStore().getBestPrimerPair(seq.getSeqNo());
 		if (pair == null || pair.getSensePrimer().getBases() == null)
 		{
 			if (seq != null && errorPanel != null)
-				errorPanel.setError(AppData.getPrimerData().getError(seq.getSeqNo()));
+				errorPanel.setError(pairStore().getError(seq.getSeqNo()));
 			return;
 		}
 		if (errorPanel != null)
@@ -245,7 +250,7 @@ public abstract class StandardPrimerManager extends PrimerManager
 	{
 		SeqInfo seq = selectedSeq();
 		if (seq != null && errorPanel != null)
-			errorPanel.setError(AppData.getPrimerData().getError(seq.getSeqNo()));
+			errorPanel.setError(pairStore().getError(seq.getSeqNo()));
 	}
 
 	/** One line on the best primer pair of a sequence (pair number, primers, rating); empty when it has none. */

@@ -465,6 +465,12 @@ public class PrimerSearchTask extends SearchTask {
 
           // Feature and mutation numbers are always -1 here; only featureNo identifies the
           // feature.
+          // the expression probe mode keeps its pairs in its own table (EXPPRIMER), apart from SYBR Green's
+          if (AppContext.itsSeqModule.getAppMode() == 2) {
+            for (int i = 0; i < primerPairs.size(); i++)
+              ((PrimerPair) primerPairs.get(i)).setPrimerPairNo(i + 1);
+            AppData.getExpPrimerDao().savePrimerPairs(GEMid, primerPairs, 1);
+          } else
           AppData.getPrimerData().storePrimerPairs(GEMid, FeatureNo, MutNo, featureNo, primerPairs);
 
           AppData.getConditionData().storeReactionConditions(GEMid, 15, itsRConds);
@@ -493,9 +499,13 @@ public class PrimerSearchTask extends SearchTask {
         }
         case 1: {
 
+          if (AppContext.itsSeqModule.getAppMode() == 2)
+            AppData.getExpPrimerDao().saveError(GEMid, BP.getMessage());
+          else {
           AppData.getPrimerData().deletePrimerPairs(GEMid, FeatureNo, MutNo, featureNo);
-          AppData.getSearchData().setSearchStatus(MutNo, FeatureNo, GEMid, featureNo, 1);
           AppData.getPrimerData().storeFailureMessage(GEMid, featureNo, BP.getMessage());
+          }
+          AppData.getSearchData().setSearchStatus(MutNo, FeatureNo, GEMid, featureNo, 1);
 
           ( (SequenceDbAccess) AppContext.itsSeqModule).
               setFeatureStatus(GEMid, featureNo, "PRIMERSEARCHSTATUS",
