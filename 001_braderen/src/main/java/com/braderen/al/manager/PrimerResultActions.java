@@ -160,7 +160,7 @@ public class PrimerResultActions extends StandardPrimerManager {
                statusStr = (String) itsSearchStatusTableModel.getValueAt(selSeqInfo.getRow(), TableColumns.PRIMER_STATUS_COLUMN);
 
                if(!statusStr.equals(CellValues.toStatusString(status))){
-            	   AppContext.itsSeqModule.updateColumn(selSeqId, "PRIMERSEARCHSTATUS", CellValues.toStatusString(status));
+            	   AppContext.itsSeqModule.updateColumn(selSeqId, "EXPPRIMERSEARCHSTATUS", CellValues.toStatusString(status));
             	   itsSearchStatusTableModel.setValueAt(CellValues.toStatusString(status),selSeqInfo.getRow(), TableColumns.PRIMER_STATUS_COLUMN);
                }
 
