@@ -3528,12 +3528,9 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsPamArrayProbeBlastAction = new AbstractAction(
+		itsPamArrayProbeBlastAction = new ALTopFrame$202(this,
 				ALMenuBundle.getValue("PROBE_PAIR_BLAST"),
-				new ImageIcon(itsImageLoader.getResource("images/PPBlast.gif"))) {
-			public void actionPerformed(ActionEvent ae) {
-			}
-		};
+				new ImageIcon(itsImageLoader.getResource("images/PPBlast.gif")));
 
 		itsPamArrayShowErrorBtnAction = new ALTopFrame$203(this, "Error Results",
 				new ImageIcon(""));
@@ -7119,7 +7116,7 @@ public class ALTopFrame extends TopFrame {
             }
 
             seqInfo = (String)itsSearchStatusTbl.getModel().
-                    getValueAt(i, TableColumns.MLPA_PROBE_COLUMN);
+                    getValueAt(i, TableColumns.PAMARRAY_STATUS_COL);
             if (!seqInfo.equals(GeneralConstants.STATUS_NAMES[0])&& !seqInfo.equals(GeneralConstants.STATUS_NAMES[3]))
             {
                 itsPamArrayProbeBlastAction.setEnabled(true);

@@ -30,6 +30,8 @@ public class PrimerExpParameters implements java.io.Serializable
    private boolean isProdTm = true;
    private boolean isProdTaOpt = true;
    private boolean isAmplicon = true;
+   /** the columns the user unticked, by name, whether or not an option above stands for them */
+   private java.util.HashSet<String> untickedColumns = new java.util.HashSet<>();
 
    public boolean isProdQuality() { return isProdQuality; }
    public void setIsProdQuality(boolean b) { isProdQuality = b; }
@@ -83,4 +85,5 @@ public class PrimerExpParameters implements java.io.Serializable
    public void setIsProdTaOpt(boolean b) { isProdTaOpt = b; }
    public boolean isAmplicon() { return isAmplicon; }
    public void setIsAmplicon(boolean b) { isAmplicon = b; }
+   public java.util.Set<String> getUntickedColumns() { return untickedColumns; }
 }

@@ -16,6 +16,8 @@ public class ProbeExpParameters implements java.io.Serializable
    private boolean isInternalSelfDimerDg = true;
    private boolean is3EndSelfDimerDg = true;
    private boolean isStrand = true;
+   /** the columns the user unticked, by name, whether or not an option above stands for them */
+   private java.util.HashSet<String> untickedColumns = new java.util.HashSet<>();
 
    public boolean isQuality() { return isQuality; }
    public void setIsQuality(boolean b) { isQuality = b; }
@@ -41,4 +43,5 @@ public class ProbeExpParameters implements java.io.Serializable
    public void setIs3EndSelfDimerDg(boolean b) { is3EndSelfDimerDg = b; }
    public boolean isStrand() { return isStrand; }
    public void setIsStrand(boolean b) { isStrand = b; }
+   public java.util.Set<String> getUntickedColumns() { return untickedColumns; }
 }

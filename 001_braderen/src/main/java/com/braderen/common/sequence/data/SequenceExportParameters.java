@@ -10,6 +10,8 @@ public class SequenceExportParameters implements java.io.Serializable
    private boolean isStatus = true;
    private boolean isSequence = true;
    private boolean isFeatures = true;
+   /** the columns the user unticked, by name, whether or not an option above stands for them */
+   private java.util.HashSet<String> untickedColumns = new java.util.HashSet<>();
 
    public boolean isAccNo() { return isAccNo; }
    public void setIsAccNo(boolean b) { isAccNo = b; }
@@ -25,4 +27,5 @@ public class SequenceExportParameters implements java.io.Serializable
    public void setIsSequence(boolean b) { isSequence = b; }
    public boolean isFeatures() { return isFeatures; }
    public void setIsFeatures(boolean b) { isFeatures = b; }
+   public java.util.Set<String> getUntickedColumns() { return untickedColumns; }
 }

@@ -33,7 +33,7 @@ public class PamArrayProbeStore extends SeqTableDao
         {
             PamArrayProbe p = (PamArrayProbe) o;
             update("INSERT INTO PAMARRAYPROBES (SEQNO, SETNO, PAIRNO, PROBENO, MUTATIONNO, SENSETYPE, PROBETYPE, SEQBASE, STARTPOS, LENGTH, TM, PROBETM, GCPER, HPDGINTR, DIMERDGINTR,"
-                + " RUNLENGTH, RATING, UNIVERSALSEQ, STUFFERSEQ, NUCLEOTIDE, COMPLETE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, setNo, pair.getPairNo(),
+                + " RUNLENGTH, RATING, UNIVERSALPRIMER, STUFFERSEQUENCE, NUCLEOTIDE, COMPLETE) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, setNo, pair.getPairNo(),
                 p.getProbeNo(), pair.getMutationNo(), p.getType(), p.getProbeType(), p.getSequence(), p.getstartPos(), p.getLength(), p.getTm(), p.getProbeTm(), p.getGCPer(),
                 p.getHPDgIntr(), p.getDimerDgIntr(), p.getRunLength(), p.getRating(), p.getUniversalSeq(), p.getStufferSeq(), p.getNucleotide(), isBlastDone(seqNo, p.getProbeNo()));
         }
@@ -99,8 +99,8 @@ public class PamArrayProbeStore extends SeqTableDao
                 p.setDimerDgIntr(rs.getFloat("DIMERDGINTR"));
                 p.setRunLength(rs.getInt("RUNLENGTH"));
                 p.setRating(rs.getFloat("RATING"));
-                p.setUniversalSeq(rs.getString("UNIVERSALSEQ"));
-                p.setStufferSeq(rs.getString("STUFFERSEQ"));
+                p.setUniversalSeq(rs.getString("UNIVERSALPRIMER"));
+                p.setStufferSeq(rs.getString("STUFFERSEQUENCE"));
                 p.setNucleotide(rs.getString("NUCLEOTIDE"));
                 probes.add(p);
             }

@@ -6,7 +6,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * The probe columns of an export, ticked from the saved export options and storing their ticks there; for aligned
+ * The probe columns of an export, each ticked as saved with the export options and storing its tick there; for aligned
  * sequences the alignment columns are added by the caller's map.
  */
 public class ProbeExpPanel extends ColumnChoicePanel
@@ -29,6 +29,7 @@ public class ProbeExpPanel extends ColumnChoicePanel
 		bind("HPDG3END", params::is3EndHairpinDg, params::setIs3EndHairpinDg);
 		bind("DIMERDGINTR", params::isInternalSelfDimerDg, params::setIsInternalSelfDimerDg);
 		bind("DIMERDG3END", params::is3EndSelfDimerDg, params::setIs3EndSelfDimerDg);
+		keepTicks(params.getUntickedColumns());
 	}
 
 	public void setIsAligned(boolean aligned) { itsAligned = aligned; }

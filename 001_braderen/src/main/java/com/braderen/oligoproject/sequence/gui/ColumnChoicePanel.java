@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
@@ -16,7 +17,8 @@ import javax.swing.JPanel;
 /**
  * A titled group of check boxes, one per column that can be exported or printed (database column -> report heading);
  * setValues() takes the ticked ones, which getDBColsList() and getHeaderList() then answer in table order. A column bound
- * to a saved export option is ticked from it, and setValues() stores its tick there.
+ * to a saved export option is ticked from it, and setValues() stores its tick there; with keepTicks() every box keeps
+ * its own tick in the saved set of unticked columns.
  */
 public class ColumnChoicePanel extends JPanel
 {
@@ -25,6 +27,7 @@ public class ColumnChoicePanel extends JPanel
 	private final List<String> itsChosenColumns = new ArrayList<>();
 	private final List<String> itsChosenHeaders = new ArrayList<>();
 	private final Map<Integer, Consumer<Boolean>> itsOptions = new HashMap<>();
+	private Set<String> itsUnticked;
 
 	public ColumnChoicePanel(String title, Map columns)
 	{
@@ -66,6 +69,14 @@ public class ColumnChoicePanel extends JPanel
 			}
 	}
 
+	/** Ticks every box as the saved set of unticked columns says; setValues() stores the ticks of all boxes there. */
+	public void keepTicks(Set<String> unticked)
+	{
+		itsUnticked = unticked;
+		for (int i = 0; i < itsBoxes.size(); i++)
+			itsBoxes.get(i).setSelected(!unticked.contains(itsColumns.get(i)));
+	}
+
 	/**
 	 * Takes the ticked columns and stores the ticks of the bound ones in their options; the unticked ones are stored
 	 * last, so an option two columns share (the sense and antisense primer Tm) keeps either one unticked.
@@ -78,6 +89,8 @@ public class ColumnChoicePanel extends JPanel
 			for (int i = 0; i < itsBoxes.size(); i++)
 				if (itsOptions.containsKey(i) && itsBoxes.get(i).isSelected() == ticked)
 					itsOptions.get(i).accept(ticked);
+		for (int i = 0; i < itsBoxes.size() && itsUnticked != null; i++)
+			if (itsBoxes.get(i).isSelected()) itsUnticked.remove(itsColumns.get(i)); else itsUnticked.add(itsColumns.get(i));
 		for (int i = 0; i < itsBoxes.size(); i++)
 			if (itsBoxes.get(i).isSelected())
 			{

@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import javax.swing.JCheckBox;
 
-/** The sequence columns of an export (optionally with the sequence bases and SNP columns). */
+/** The sequence columns of an export (optionally with the sequence bases and SNP columns), each ticked as last saved. */
 public class SequenceExpPanel extends ColumnChoicePanel
 {
 	private final SequenceExportParameters itsParams;
@@ -22,6 +22,7 @@ public class SequenceExpPanel extends ColumnChoicePanel
 	{
 		super(snpAnalysis ? "Sequence / SNP" : "Sequence", exportColumns(columns, snpAnalysis));
 		itsParams = params;
+		keepTicks(params.getUntickedColumns());
 	}
 
 	/**

@@ -14,7 +14,7 @@ public class PamArrayExportDlg extends ExportChoiceDlg
 		super(owner, "Export PAM Array Results", help);
 		addGroup(SEQ_PARAM, "Sequence", qualified("NSEQUENCE", java.util.List.of("ACCNNO", "DEFINITION", "SEQLENGTH", "PAMARRAYPROBESEARCHSTATUS")));
 		addGroup(PAMARRAY_PARAM, "PAM Array Probes", qualified("PAMARRAYPROBES", java.util.List.of("PROBETYPE", "SEQBASE", "STARTPOS", "LENGTH", "PROBETM", "GCPER",
-				"HPDGINTR", "DIMERDGINTR", "RUNLENGTH", "RATING", "STUFFERSEQ", "NUCLEOTIDE")));
+				"HPDGINTR", "DIMERDGINTR", "RUNLENGTH", "RATING", "STUFFERSEQUENCE", "NUCLEOTIDE")));
 	}
 
 	/** The columns as TABLE.COLUMN, headed by their names: the export joins the sequence table with the result tables. */

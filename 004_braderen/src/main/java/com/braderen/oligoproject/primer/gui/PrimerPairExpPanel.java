@@ -7,8 +7,8 @@ import java.util.List;
 import javax.swing.JTabbedPane;
 
 /**
- * The primer columns of an export in two tabs: the primers themselves and the PCR product, ticked from the saved export
- * options and storing their ticks there.
+ * The primer columns of an export in two tabs: the primers themselves and the PCR product (its quality, rating, length,
+ * Tm, Ta, amplicon and the pair's cross dimers), each ticked as saved with the export options and storing its tick there.
  */
 public class PrimerPairExpPanel extends JTabbedPane
 {
@@ -23,7 +23,7 @@ public class PrimerPairExpPanel extends JTabbedPane
 		HashMap primer = new HashMap(), product = new HashMap();
 		if (columns != null)
 			for (Object k : columns.keySet())
-				(String.valueOf(k).toUpperCase().contains("PRODUCT") || String.valueOf(k).toUpperCase().contains("AMPLICON") ? product : primer)
+				(String.valueOf(k).toUpperCase().matches("(.*\\.)?(STATUS|PAIRRATING|PROD.*|.*AMPLICON.*|CROSSDIMER.*)") ? product : primer)
 						.put(k, columns.get(k));
 		itsPrimers = new ColumnChoicePanel(multiplex ? "Set Primers" : "Primers", primer);
 		itsProduct = new ColumnChoicePanel("Product", product);
@@ -58,6 +58,8 @@ public class PrimerPairExpPanel extends JTabbedPane
 		bind("PRODTM", params::isProdTm, params::setIsProdTm);
 		bind("PRODTAOPT", params::isProdTaOpt, params::setIsProdTaOpt);
 		bind("AMPLICON", params::isAmplicon, params::setIsAmplicon);
+		itsPrimers.keepTicks(params.getUntickedColumns());
+		itsProduct.keepTicks(params.getUntickedColumns());
 	}
 
 	/** Binds the column, on whichever tab has it, to its saved export option. */
