@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.calc.PCRCalculator;
 import com.braderen.common.pamarray.data.PamArrayProbe;
@@ -21,11 +22,15 @@ import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
 import com.braderen.oligoproject.pamarray.data.PamArraySearchParameters;
+import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.oligoproject.pamarray.search.PamArraySearchRunner;
+import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.braderen.xml.ALMenuBundle;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayDeque;
@@ -33,17 +38,21 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
 import java.util.Random;
 import java.util.Vector;
 import java.util.function.Consumer;
 import javax.swing.AbstractButton;
+import javax.swing.Action;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JMenuItem;
 import javax.swing.JTable;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
+import com.sun.net.httpserver.HttpServer;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
@@ -111,6 +120,14 @@ class MLPAPamNeatWindowTest {
       if (ch instanceof Container cc) l.addAll(find(cc, type));
     }
     return l;
+  }
+
+  static JMenuItem item(javax.swing.MenuElement menu, Action action) {
+    for (javax.swing.MenuElement e : menu.getSubElements()) {
+      JMenuItem found = e instanceof JMenuItem m && m.getAction() == action ? m : item(e, action);
+      if (found != null) return found;
+    }
+    return null;
   }
 
   static void fillAndOk(JDialog d, String... texts) {
@@ -257,8 +274,10 @@ class MLPAPamNeatWindowTest {
     for (int i = 0; i < 100 && lines.stream().filter(l -> l.contains("Amplicon")).count() < pairs; i++, Thread.sleep(100))
       lines = Files.exists(out) ? Files.readAllLines(out) : List.of();
     assertTrue(pairs > 1);
-    assertEquals(List.of(pairs, pairs, pairs), List.of(lines.stream().filter(l -> l.contains("\tAmplicon\t")).count(),
-        lines.stream().filter(l -> l.contains("\tLeft Probe\t")).count(), lines.stream().filter(l -> l.contains("\tRight Probe\t")).count()).stream().map(Long::intValue).toList());
+    String rt = "\t" + AppData.rtPrimers().getPrimerBases(1, true) + "\t"; // the mRNA export writes each pair's RT primer on its first probe's row
+    assertEquals(List.of(pairs, pairs, pairs, pairs), List.of(lines.stream().filter(l -> l.contains("\tAmplicon\t")).count(),
+        lines.stream().filter(l -> l.contains("\tLeft Probe\t")).count(), lines.stream().filter(l -> l.contains("\tRight Probe\t")).count(),
+        lines.stream().filter(l -> l.contains("\tLeft Probe\t") && l.contains(rt)).count()).stream().map(Long::intValue).toList());
   }
 
   @Test @Order(9)
@@ -278,5 +297,50 @@ class MLPAPamNeatWindowTest {
     assertTrue(probes.getRowCount() > 3);
     assertEquals("<HTML><U>Complete</U></HTML>", status.remove(2));
     assertEquals(Collections.nCopies(probes.getRowCount() - 1, ""), status);
+  }
+
+  @Test @Order(10)
+  void pamArrayProbePairBlastSearchesEveryProbeOfTheSequence() throws Exception {
+    HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    server.createContext("/", x -> {
+      byte[] answer = (new String(x.getRequestBody().readAllBytes()).startsWith("CMD=Put") ? "    RID = R42\n"
+          : "Query= P\nSequences producing significant alignments:\n\nNM_000001.1 gene A, mRNA   40.1    1e-05\n").getBytes();
+      x.sendResponseHeaders(200, x.getRequestMethod().equals("HEAD") ? -1 : answer.length);
+      x.getResponseBody().write(x.getRequestMethod().equals("HEAD") ? new byte[0] : answer);
+      x.close();
+    });
+    server.start();
+    Field f = InternetSettingMng.class.getDeclaredField("itsProps");
+    f.setAccessible(true);
+    Properties settings = (Properties) f.get(InternetSettingMng.getISettingMgr());
+    String url = CellValues.blastUrl, address = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    Object check = settings.put("checkUrl", address);
+    CellValues.blastUrl = address + "blast";
+    try {
+      select(1, 1); // a PAM array probe search of the second sequence first, as a user would
+      answer(d -> fillAndOk(d));
+      SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
+      select(0, 0);
+      select(1, 1);
+      Field a = ALTopFrame.class.getDeclaredField("itsPamArrayProbeBlastAction");
+      a.setAccessible(true);
+      JMenuItem probePair = item(itsFrame.getJMenuBar(), (Action) a.get(itsFrame)); // Analyze > BLAST Search > Probe Pair...
+      assertTrue(probePair.isEnabled());
+      answer(d -> fillAndOk(d));
+      SwingUtilities.invokeAndWait(probePair::doClick);
+      assertEquals("BLAST", itsFrame.itsTabbedPane.getTitleAt(itsFrame.itsTabbedPane.getSelectedIndex()));
+      SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(0));
+      select(0, 0);
+      select(1, 1);
+      TableModel probes = itsFrame.getPamArrayProbePanel().getTable().getModel();
+      List<Object> status = new Vector<>();
+      for (int r = 0; r < probes.getRowCount(); r++) status.add(probes.getValueAt(r, 10));
+      assertTrue(probes.getRowCount() > 1);
+      assertEquals(Collections.nCopies(probes.getRowCount(), "<HTML><U>Complete</U></HTML>"), status);
+    } finally {
+      CellValues.blastUrl = url;
+      if (check != null) settings.put("checkUrl", check); else settings.remove("checkUrl");
+      server.stop(0);
+    }
   }
 }
