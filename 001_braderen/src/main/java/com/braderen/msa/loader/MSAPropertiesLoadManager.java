@@ -67,7 +67,7 @@ public class MSAPropertiesLoadManager {
 		return before > store(primers, others);
 	}
 
-	/** Loads oligos from a file for the selected alignment. */
+	/** Loads oligos from a file for the evaluations of the selected alignment, in place of those loaded before. */
 	public void loadProperties() {
 		if (seqNo() < 0) {
 			JOptionPane.showMessageDialog(itsFrame, "Select an aligned sequence first.", "Load Oligos", JOptionPane.INFORMATION_MESSAGE);
@@ -77,8 +77,8 @@ public class MSAPropertiesLoadManager {
 		if (fc.showOpenDialog(itsFrame) != JFileChooser.APPROVE_OPTION) return;
 		try {
 			List oligos = readOligos(fc.getSelectedFile());
-			int skipped = store(oligos);
-			JOptionPane.showMessageDialog(itsFrame, (oligos.size() - skipped) + " oligos loaded.", "Load Oligos", JOptionPane.INFORMATION_MESSAGE);
+			MSADataManager.getInstance().setLoadedOligos(seqNo(), mode(), oligos); // the oligos the evaluations evaluate
+			JOptionPane.showMessageDialog(itsFrame, oligos.size() + " oligos loaded.", "Load Oligos", JOptionPane.INFORMATION_MESSAGE);
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(itsFrame, e.getLocalizedMessage(), "Load Oligos", JOptionPane.ERROR_MESSAGE);
 		}

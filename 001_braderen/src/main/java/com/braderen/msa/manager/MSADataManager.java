@@ -27,6 +27,7 @@ public class MSADataManager {
 	private final Map<String, PositiveSetSeqInfoData> itsPositiveSets = new HashMap<String, PositiveSetSeqInfoData>();
 	private final Map<String, AlignInfo> itsAlignments = new HashMap<String, AlignInfo>();
 	private final Map<Integer, Integer> itsMasters = new HashMap<Integer, Integer>();
+	private final Map<String, List> itsLoaded = new HashMap<String, List>();
 
 	public static MSADataManager getInstance() { return INSTANCE; }
 	public static MSADataManager getResultManager() { return INSTANCE; }
@@ -79,6 +80,15 @@ public class MSADataManager {
 			else skipped++;
 		}
 		return skipped;
+	}
+
+	/** The oligos loaded from a file for the evaluations of the sequence in the mode, in place of those loaded before. */
+	public synchronized void setLoadedOligos(int seqNo, int mode, List oligos) { itsLoaded.put(key(seqNo, mode), oligos); }
+
+	/** The oligos last loaded for the sequence in the mode, the ones its evaluations evaluate. */
+	public synchronized List getLoadedOligos(int seqNo, int mode) {
+		List l = itsLoaded.get(key(seqNo, mode));
+		return l == null ? new ArrayList() : l;
 	}
 
 	public synchronized void setStatus(int seqNo, int mode, int status) { itsStatus.put(key(seqNo, mode), Integer.valueOf(status)); }
@@ -187,7 +197,7 @@ public class MSADataManager {
 		List<Integer> seqs = new ArrayList<Integer>();
 		seqs.add(Integer.valueOf(masterSeqNo));
 		for (Map.Entry<Integer, Integer> e : itsMasters.entrySet()) if (e.getValue().intValue() == masterSeqNo) seqs.add(e.getKey());
-		for (Map<String, ?> m : new Map[] { itsResults, itsSelected, itsStatus, itsPositiveSets, itsAlignments }) {
+		for (Map<String, ?> m : new Map[] { itsResults, itsSelected, itsStatus, itsPositiveSets, itsAlignments, itsLoaded }) {
 			for (Iterator<String> it = m.keySet().iterator(); it.hasNext();) {
 				if (seqs.contains(Integer.valueOf(Integer.parseInt(it.next().split(":")[0])))) it.remove();
 			}

@@ -6,6 +6,7 @@ import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.engine.OligoSearchEngine;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.MSASYBRGreenSearchParameters;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.db.AppData;
@@ -33,7 +34,7 @@ import javax.swing.table.TableModel;
  * length, GC% and Tm and kept when the design accepts them; non-overlapping best oligos form the result set. For
  * minimal designs the oligos (the primer pairs in a primer search) are grouped into the smallest sets that together
  * detect every Set A sequence (several alternative sets).
- * In evaluation mode the oligos stored before are checked against the design instead, those it accepts making the
+ * In evaluation mode the oligos loaded for it are checked against the design instead, those it accepts making the
  * result set. Results go to MSADataManager under the aligned (master) sequence and the mode of the search.
  */
 public class MsaSearchTask implements Runnable {
@@ -57,7 +58,7 @@ public class MsaSearchTask implements Runnable {
 	private final List itsNew = new ArrayList(), itsExisting = new ArrayList();
 	private final Map itsSeqOligoMap = new LinkedHashMap();
 
-	/** evaluationMode 1 evaluates the stored oligos, 0 searches new ones. */
+	/** evaluationMode 1 evaluates the oligos loaded for it, 0 searches new ones. */
 	public MsaSearchTask(List seqList, DataSource progress, ReactionConditions rc, TableModel statusModel, Object searchParams,
 			List maxLifeTimes, List lifeTimes, int evaluationMode) {
 		this(seqList, progress, rc, statusModel, searchParams, evaluationMode == 1, 3);
@@ -206,8 +207,11 @@ public class MsaSearchTask implements Runnable {
 		}
 	}
 
-	/** Each sense hit with the nearest antisense hit after it for each group of Set A sequences both detect, most detected first. */
-	protected static List pairs(List hits) {
+	/**
+	 * Each sense hit with the nearest antisense hit after it, their product (alignment columns) within the limits, for each
+	 * group of Set A sequences both detect, most detected first.
+	 */
+	protected static List pairs(List hits, int minProd, int maxProd) {
 		List byCol = new ArrayList(hits), pairs = new ArrayList();
 		Collections.sort(byCol, (x, y) -> ((Hit) x).col - ((Hit) y).col);
 		for (Object x : hits) {
@@ -216,7 +220,7 @@ public class MsaSearchTask implements Runnable {
 			Set seen = new HashSet();
 			for (Object y : byCol) {
 				Hit a = (Hit) y;
-				if (!a.antisense || a.col < s.col + s.cols) continue;
+				if (!a.antisense || a.col < s.col + s.cols || a.col + a.cols - s.col < minProd || a.col + a.cols - s.col > maxProd) continue;
 				List both = new ArrayList(s.cover);
 				both.retainAll(a.cover);
 				if (!both.isEmpty() && seen.add(new HashSet(both))) pairs.add(new Pair(s, a, both));
@@ -329,7 +333,8 @@ public class MsaSearchTask implements Runnable {
 		MSADataManager dm = MSADataManager.getInstance();
 		itsPrevious.clear();
 		AnalysisResult old = dm.getResult(itsAlignedSeqNo, itsMode);
-		if (old != null) itsPrevious.addAll(old.getOligos());
+		if (isEvaluation) itsPrevious.addAll(dm.getLoadedOligos(itsAlignedSeqNo, itsMode)); // the oligos loaded for it
+		else if (old != null) itsPrevious.addAll(old.getOligos());
 		if (isEvaluation) evaluate(d);
 		List hits = isEvaluation ? new ArrayList(itsEvaluated) : d.isMinimal() && isPrimerSearch ? carriedHits(d) : findHits(d);
 		List setA = new ArrayList(), results = new ArrayList(), groups = new ArrayList();
@@ -338,7 +343,7 @@ public class MsaSearchTask implements Runnable {
 		}
 		if (d.isMinimal() && !isEvaluation) { // an evaluation keeps the given oligos as one set
 			Set<String> seen = new HashSet<String>();
-			List sets = isPrimerSearch ? pairs(hits) : hits; // a primer search groups primer pairs
+			List sets = isPrimerSearch ? pairs(hits, minProduct(), maxProduct()) : hits; // a primer search groups primer pairs
 			for (int i = 0; i < sets.size() && results.size() < 5; i++) {
 				List group = cover(sets, (Hit) sets.get(i), setA);
 				if (isPrimerSearch) {
@@ -374,7 +379,7 @@ public class MsaSearchTask implements Runnable {
 		}
 		sets.setSeqInfoList(infos);
 		sets.setSeqNos(nos);
-		if (!isEvaluation || !results.isEmpty()) dm.putResults(itsAlignedSeqNo, itsMode, results, sets); // the given oligos stay when none passes
+		if (!isEvaluation || !results.isEmpty()) dm.putResults(itsAlignedSeqNo, itsMode, results, sets); // the results before stay when none passes
 		int type = itsAnalysisParams != null ? itsAnalysisParams.getSelectedAnalysisType() : d.isMinimal() ? 6 : 1;
 		storeStatus(d, results.isEmpty() ? 10 : type, results, setA);
 		if (results.isEmpty()) itsProgress.setMessage("No oligos found for the selected sequences.");
@@ -388,6 +393,7 @@ public class MsaSearchTask implements Runnable {
 	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
 		if (itsMode != 3) return;
 		// SYBR Green: in alignment order, an oligo accepted as an antisense primer pairs with the nearest unpaired sense one before it
+		// whose product is within the limits
 		for (Object o : d.getAlignedSeqs()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
@@ -402,7 +408,10 @@ public class MsaSearchTask implements Runnable {
 				for (Object x : group) {
 					Hit anti = (Hit) x, sense = null;
 					if (!anti.cover.contains(a.getSeqName())) continue;
-					for (Object y : senses) if (((Hit) y).col + ((Hit) y).cols <= anti.col) sense = (Hit) y;
+					for (Object y : senses) {
+						int len = basesOf(a, ((Hit) y).col, anti.col + anti.cols - ((Hit) y).col).length();
+						if (((Hit) y).col + ((Hit) y).cols <= anti.col && len >= minProduct() && len <= maxProduct()) sense = (Hit) y;
+					}
 					if (sense == null || !anti.antisense) {
 						if (anti.sense) senses.add(anti);
 						continue;
@@ -417,7 +426,9 @@ public class MsaSearchTask implements Runnable {
 					p.setChecked(pairs.isEmpty() && g == 0 ? 1 : 0);
 					primer(p.getSensePrimer(), sense.bases, sense.col + 1);
 					primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(anti.bases), anti.col + anti.cols);
-					p.setProdLength(basesOf(a, sense.col, anti.col + anti.cols - sense.col).length());
+					String product = basesOf(a, sense.col, anti.col + anti.cols - sense.col);
+					p.setProdLength(product.length());
+					p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
 					// rated by the share of the Set A sequences both primers detect
 					Set both = new HashSet(sense.cover);
 					both.retainAll(anti.cover);
@@ -429,6 +440,17 @@ public class MsaSearchTask implements Runnable {
 				AppData.getPrimerPropertiesDao().saveAllPrimerPairs(pairs, 1);
 			}
 		}
+	}
+
+	/** Shortest and longest product of a pair searched, from the primer parameters the search is given; a pair evaluated is taken as given. */
+	protected int minProduct() {
+		return isEvaluation || !(itsSearchParams instanceof MSASYBRGreenSearchParameters) ? 0
+				: ((MSASYBRGreenSearchParameters) itsSearchParams).getPrimerParams().getMinProductLen();
+	}
+
+	protected int maxProduct() {
+		return isEvaluation || !(itsSearchParams instanceof MSASYBRGreenSearchParameters) ? Integer.MAX_VALUE
+				: ((MSASYBRGreenSearchParameters) itsSearchParams).getPrimerParams().getMaxProductLen();
 	}
 
 	protected void primer(Primer p, String bases, int startPos) {
@@ -446,7 +468,7 @@ public class MsaSearchTask implements Runnable {
 	}
 
 	/**
-	 * Checks the stored oligos against the design: those found in the alignment (an antisense one as its reverse
+	 * Checks the loaded oligos against the design: those found in the alignment (an antisense one as its reverse
 	 * complement) that the design accepts are evaluated, the rest unmatched.
 	 */
 	protected void evaluate(ConservedTaxaDesign d) {

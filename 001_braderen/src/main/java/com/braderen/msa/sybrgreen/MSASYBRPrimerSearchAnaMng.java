@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Map;
 import javax.swing.table.TableModel;
 
-/** SYBR Green primer search (mode 3) checked by a primer verifier; evaluation mode (1) reports the stored primers. */
+/** SYBR Green primer search (mode 3) checked by a primer verifier; evaluation mode (1) reports the primers loaded for it. */
 public class MSASYBRPrimerSearchAnaMng extends MsaSearchTask {
 
 	public MSASYBRPrimerSearchAnaMng(List seqs, SearchProgressModel progress, ReactionConditions rc, TableModel statusModel,

@@ -69,6 +69,15 @@ class AlignedSequencesTest
             assertEquals(((AlignedSeqInfo) doc.get(0)).getSeqBases().toString(), ((AlignedSeqInfo) back.get(0)).getSeqBases().toString());
             assertTrue(Files.readString(itsDir.resolve("HTML Alignment.out")).contains("<pre>"));
 
+            // a loaded alignment without results selected, then this one again: its SYBR Green export follows its results
+            JMenuItem export = item(f.getJMenuBar(), "Export SYBR\u00AE Green Results...");
+            SwingUtilities.invokeAndWait(() -> ((MSASeqLoadManager) f.getMSASeqManager()).store("loaded", List.of(
+                    new AlignedSeqInfo("L1", TestProject.template(200, 3)), new AlignedSeqInfo("L2", TestProject.template(200, 3)))));
+            SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(5, 5));
+            assertFalse(export.isEnabled());
+            SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(4, 4));
+            assertTrue(export.isEnabled());
+
             // TaqMan mode: Taxa Search on the same alignment stores its probes with every aligned sequence
             SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
             SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));

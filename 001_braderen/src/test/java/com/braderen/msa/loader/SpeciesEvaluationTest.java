@@ -25,7 +25,7 @@ class SpeciesEvaluationTest
     @TempDir
     Path itsDir;
 
-    /** Load Predesigned Primers > Species Evaluation in SYBR Green mode: the given pair is evaluated on the alignment. */
+    /** Load Predesigned Primers > Species Evaluation in SYBR Green mode after a search: the given pair alone is evaluated on the alignment. */
     @Test
     @Timeout(180)
     void givenPrimersAreEvaluatedAndStoredWithTheirStatus() throws Exception
@@ -40,6 +40,10 @@ class SpeciesEvaluationTest
         {
             f = startAligned(itsDir);
             int seqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+            // a search first: the evaluation leaves its designed primers out
+            runDialog(item(f.getJMenuBar(), "Species Search"));
+            for (int i = 0; i < 100 && MSADataManager.getInstance().getResults(seqNo, 3).isEmpty(); i++) Thread.sleep(100);
+            assertFalse(MSADataManager.getInstance().getResults(seqNo, 3).isEmpty());
 
             runDialog(item(f.getJMenuBar(), "Open Properties File"));
             assertEquals("MSA SYBR Green Evaluation", runDialog(item(f.getJMenuBar(), "Species Evaluation")));
@@ -47,7 +51,7 @@ class SpeciesEvaluationTest
             List results = MSADataManager.getInstance().getResults(seqNo, 3);
             assertEquals(1, results.size());
             AnalysisResult r = (AnalysisResult) results.get(0);
-            assertEquals("Fwd", ((Oligo) r.getOligos().get(0)).getName());
+            assertEquals(List.of("Fwd", "Rev"), r.getOligos().stream().map(o -> ((Oligo) o).getName()).toList());
             assertEquals(List.of("Conserved", "Conserved"), r.getStatusList());
             assertEquals(5, MSADataManager.getInstance().getSeqStatus(seqNo, 3));
             assertEquals("Best", f.getAlignedSubSeqPanel().getTable().getValueAt(0, 1));

@@ -154,7 +154,7 @@ class SpeciesTaxaSearchTest
     }
 
     /** Each pair sits on the sequence where it is said to, its antisense primer after its sense one, and each primer differs
-     * from SP3 and SP4 in 3 of its last 5 bases; Tm as calculated. */
+     * from SP3 and SP4 in 3 of its last 5 bases; Tm as calculated, the product within the limits with its Tm. */
     void checkPairs(String seq, List<?> pairs, MeltingCalculator calc)
     {
         assertFalse(pairs.isEmpty());
@@ -166,6 +166,11 @@ class SpeciesTaxaSearchTest
             assertEquals(s, itsRows.get(seq).substring(sp, sp + s.length()));
             assertEquals(a, SequenceUtil.reverseComplement(itsRows.get(seq).substring(ap - a.length(), ap)));
             assertTrue(sp + s.length() <= ap - a.length(), s + " " + a);
+            // the product within the search's limits (100-250 bases), its Tm at the reaction conditions
+            String product = itsRows.get(seq).substring(sp, ap).replace("-", "");
+            assertEquals(product.length(), p.getProdLength());
+            assertTrue(product.length() >= 100 && product.length() <= 250, s + " " + a + " " + product.length());
+            assertEquals(calc.calcProductTm(product), p.getProdTm(), 0.01);
             for (String b : List.of("SP3", "SP4"))
             {
                 assertTrue(mismatches(s.substring(s.length() - 5), itsRows.get(b).substring(sp + s.length() - 5, sp + s.length())) >= 3, s + " " + b);

@@ -17310,6 +17310,8 @@ protected void sequenceTabChanged(ChangeEvent evt) {
     if((itsSeqInfoTabPane.getSelectedIndex()==itsSeqInfoTabPane.indexOfTab("Aligned Sequences"))&&(getSelectedSeqInfo().size()==1)){
       itsExportAlignmentActionALN.setEnabled(true);
       itsExportAlignmentActionHTML.setEnabled(true);
+      // the SYBR Green export of the alignment menu follows the selected alignment's results
+      if (itsApp.getAppMode() == 5 && isAligedSeqSelected) itsSYBRGreenExportAction.setEnabled(isALNPrimerResultExists);
     }else{
       // ALN and HTML export are always enabled or disabled together.
       itsExportAlignmentActionALN.setEnabled(false);
