@@ -192,6 +192,14 @@ class SpeciesTaxaSearchTest
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
         SwingUtilities.invokeAndWait(() -> f.getALNFilePanel().getTable().setRowSelectionInterval(4, 4));
         search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
+        MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
+        for (Object o : AppData.getTaqmanPrimerDao().getPrimerPairs(itsSeqNos.get("SP1"))) // each pair's product with its Tm
+        {
+            PrimerPair p = (PrimerPair) o;
+            String product = itsRows.get("SP1").substring(p.getSensePrimer().getstartPos() - 1, p.getAntiSensePrimer().getstartPos()).replace("-", "");
+            assertEquals(product.length(), p.getProdLength());
+            assertEquals(calc.calcProductTm(product), p.getProdTm(), 0.01);
+        }
         com.braderen.common.taqman.data.TaqMan none = com.braderen.oligoproject.general.db.DbManager.getTaqManDb().getSelectedTaqMan(itsSeqNos.get("SP3"));
         assertTrue(none == null || none.getBases() == null || none.getBases().isEmpty());
         String inSetB = itsRows.get("SP3").substring(60, 80);

@@ -135,7 +135,9 @@ public class MSATaqManThread extends MsaSearchTask {
 		p.setSeqNo(a.getSeqNo());
 		primer(p.getSensePrimer(), sense.bases, sense.col + 1);
 		primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(anti.bases), anti.col + anti.cols);
-		p.setProdLength(basesOf(a, sense.col, anti.col + anti.cols - sense.col).length());
+		String product = basesOf(a, sense.col, anti.col + anti.cols - sense.col);
+		p.setProdLength(product.length());
+		p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
 		return p;
 	}
 
