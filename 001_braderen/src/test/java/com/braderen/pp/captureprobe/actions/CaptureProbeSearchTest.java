@@ -66,7 +66,9 @@ class CaptureProbeSearchTest
     void multiplexSearchWithDialogDefaultsDesignsForBothSequences() throws Exception
     {
         TestProject.create(itsDir);
-        List<SeqInfo> seqs = List.of(TestProject.add("A1", TestProject.template(800, 31)), TestProject.add("A2", TestProject.template(800, 32)));
+        int[] nos = {TestProject.add("A1", TestProject.template(800, 31)).getSeqNo(), TestProject.add("A2", TestProject.template(800, 32)).getSeqNo()};
+        // the entries as the main window builds them for status rows of sequences with mutations: sub-sequence and aligned-sequence cells "Selected"
+        List<SeqInfo> seqs = List.of(new SeqInfo(nos[0], "A1", 0, 800, 0, "A1", null, 0, 0, "Selected", "Selected", "A1"), new SeqInfo(nos[1], "A2", 0, 800, 1, "A2", null, 0, 0, "Selected", "Selected", "A2"));
         CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
         params.getCaptureProbeParameters().setSequenceType(1);
         params.getCaptureProbeParameters().setMultiplex(true);

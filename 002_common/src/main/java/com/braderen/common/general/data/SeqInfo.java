@@ -79,16 +79,19 @@ public class SeqInfo
       this.parentSeqNo = parentSeqNo;
    }
 
-   /** a part of a sequence: its sub-range, label, bases and title */
+   /**
+    * a part of a sequence: its sub-range, label, the row's aligned-sequence cell and title. The cell is not the bases
+    * (those stay ""): it is "" for a plain sequence, and in the multiplex mode the row's mutation selection ("Selected").
+    */
    public SeqInfo(Integer seqNo, String accNo, int startPos, int length, int row, String status, CDSInfo cdsInfo,
-                  int subStart, int subEnd, String label, String sequence, String description)
+                  int subStart, int subEnd, String label, String alignedSeq, String description)
    {
       this(seqNo, accNo, startPos, length, row, status, cdsInfo);
       this.subStart = subStart;
       this.subEnd = subEnd;
       this.label = label;
       this.state = label;
-      this.sequence = sequence;
+      this.mutationMode = alignedSeq;
       this.description = description;
    }
 
