@@ -131,6 +131,48 @@ class MultiplexRelaunchTest
         }
     }
 
+    /** Relaunch Primer Search of a set of whole-sequence primers proposes whole-sequence primers again (its sequences are multiplexed and have mutations). */
+    @Test @Timeout(180)
+    void primerRelaunchKeepsTheSetsKind() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            String t = MultiplexWindowTest.template(11 + k);
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+            AppData.getMutationDao().setFeatureStatus(row.getSeqNo(), 1, true);
+            // a capture probe search of the sequence before, as it records it
+            AppData.getMutationDao().updateSearchState(row.getSeqNo(), -1, 2);
+            seqs.add(row);
+        }
+        com.braderen.pp.primer.data.PPlexPrimerParameters primers = new com.braderen.pp.primer.data.PPlexPrimerParameters();
+        primers.setSequenceType(1);
+        primers.setMultiplex(true);
+        primers.setMultiplexSetName("p1");
+        new com.braderen.pp.primer.actions.PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = MultiplexWindowTest.open(itsDir);
+            SwingUtilities.invokeAndWait(() -> {
+                w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB")));
+                w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0);
+            });
+            SwingUtilities.invokeLater(() -> MultiplexWindowTest.item(w.getJMenuBar(), MenuBundle.getValue("RELAUNCH_PRIMER_SEARCH")).doClick());
+            com.braderen.pp.primer.gui.PPlexPrimerSearchDlg dlg = MultiplexWindowTest.showing(com.braderen.pp.primer.gui.PPlexPrimerSearchDlg.class);
+            List<Component> boxes = new ArrayList<>();
+            MultiplexWindowTest.collect(dlg.getContentPane(), JCheckBox.class, boxes);
+            assertTrue(boxes.stream().anyMatch(b -> "Design mutation flanking primers".equals(((JCheckBox) b).getText()) && !((JCheckBox) b).isSelected()));
+            SwingUtilities.invokeAndWait(dlg::dispose);
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** the question whether the old set may be replaced */
     static JOptionPane confirm() throws InterruptedException
     {
