@@ -137,7 +137,16 @@ public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
     public ResultSet getBestRows(List columns, int seqNo) { return rows(columns, table(), " AND CHECKED = 1", seqNo); }
     public ResultSet getBestMutantRows(List columns, int seqNo) { return rows(columns, table(), " AND CHECKED = 1 AND FEATURENO > 0", seqNo); }
     public ResultSet getAllPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic) { return withAmplicons(columns, "", seqNo, featureNo); }
-    public ResultSet getBestPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic) { return withAmplicons(columns, " AND " + table() + ".CHECKED = 1", seqNo, featureNo); }
+    /**
+     * The sequence's checked pair once: that of its own search (no set, MSETNO -1), else that of the set its first master set
+     * shows (the checked set; each alternate set keeps its own pair checked).
+     */
+    public ResultSet getBestPrimerExportData(List columns, int seqNo, int featureNo, boolean genomic)
+    {
+        String t = table();
+        return withAmplicons(columns, " AND " + t + ".CHECKED = 1 AND " + t + ".MSETNO = (SELECT MIN(B.MSETNO) FROM " + t + " B WHERE B.SEQNO = " + t + ".SEQNO AND B.FEATURENO = " + t
+            + ".FEATURENO AND B.CHECKED = 1) AND (" + t + ".MSETNO = -1 OR " + t + ".SETNO IN (SELECT S.SETNO FROM PPLEXSETINFO S WHERE S.MSETNO = " + t + ".MSETNO AND S.CHECKED = 1))", seqNo, featureNo);
+    }
 
     /**
      * Export rows of the sequence's feature: its pairs with the amplicon bases (PPLEXAMPLICONRESULT.AMPLICON) a multiplex set stored for them,

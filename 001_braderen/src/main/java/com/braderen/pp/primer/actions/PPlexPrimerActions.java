@@ -46,6 +46,7 @@ import com.braderen.toolkit300.utility.ProgressDlg;
 import java.awt.Cursor;
 import java.awt.Rectangle;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -638,6 +639,10 @@ public class PPlexPrimerActions extends PrimerActions {
 					l_availableDataRs = AppData.getPrimerDb().getAllPrimerExportData(l_params, l_seqNo, l_featureNo, in_isGenomic);
 				}
 				
+				// the column labels of the rows (those readPrimerRows writes, from the fifth on) head them, once
+				if (i == 0) {
+					l_exportWriter.writeRows(List.of(columnLabels(l_availableDataRs)));
+				}
 				//Method call to get data from ResultSet for available primers
 				List vecExportData = readPrimerRows(l_availableDataRs, in_exportInfo.getOutputInfo(), in_exportInfo.getExportParams());
 				l_exportWriter.writeRows(vecExportData);
@@ -869,6 +874,19 @@ public class PPlexPrimerActions extends PrimerActions {
 			e.printStackTrace();
 		}
 		return l_vecStatus;
+	}
+
+	/** The labels of the result's columns from the fifth on. */
+	private static List columnLabels(ResultSet in_rs) {
+		List l_labels = new ArrayList();
+		try {
+			for (int k = 5; k <= in_rs.getMetaData().getColumnCount(); k++) {
+				l_labels.add(in_rs.getMetaData().getColumnLabel(k));
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
+		return l_labels;
 	}
 
 	public void evaluatePrimers() {

@@ -71,6 +71,39 @@ class PrimerSearchTaskTest
         assertEquals("AB000001", export.getString(5));
     }
 
+    /** File > Export > Primer Results, best only, of sequences in a set of whole-sequence pairs and searched on their own: each sequence's checked pair once, under the column labels. */
+    @Test
+    void bestExportWritesEachSequencesCheckedPairOnce() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = List.of(TestProject.add("AB000001", TestProject.template(500, 29)), TestProject.add("AB000002", TestProject.template(500, 31)));
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setSequenceType(1);
+        design.setMultiplex(true);
+        design.setMultiplexSetName("p1");
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), design, false, -1, 0).searchPrimers();
+        design.setMultiplex(false);
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), design, false, -1, 0).searchPrimers();
+        com.braderen.al.app.AlleleIDApp.readTableDefs();
+        com.braderen.oligoproject.app.AppContext.itsSeqModule.setAppMode(108);
+        com.braderen.oligoproject.general.data.ExportInfo info = new com.braderen.oligoproject.general.data.ExportInfo();
+        info.setOutputInfo(new com.braderen.common.general.data.ExportOutputInfo(0, "\t", "txt", itsDir.resolve("best.txt").toString()));
+        info.getOutputInfo().setExportBestOligo(true);
+        info.setDBColsList(com.braderen.pp.general.gui.PPlexExportDlg.SEQ_PARAM, List.of("NSEQUENCE.ACCNNO"));
+        info.setDBColsList(com.braderen.pp.general.gui.PPlexExportDlg.PRIMER_PARAM, List.of("PPLEXPRIMERPROPERTIES.SENSESEQBASE"));
+        // the sequences as the export takes them: searched (a rating), the whole sequence (feature -1)
+        List<SeqInfo> rows = List.of(new SeqInfo(seqs.get(0).getSeqNo(), "AB000001", 0, 500, 0, "87.0", null, 0, 0, "", "", -1, ""), new SeqInfo(seqs.get(1).getSeqNo(), "AB000002", 0, 500, 1, "87.0", null, 0, 0, "", "", -1, ""));
+        new PPlexPrimerActions(null).writeExportRows(info, new DataSource2("export"), rows, false);
+        List<String> lines = java.nio.file.Files.readAllLines(itsDir.resolve("best.txt"));
+        List<String> expected = new java.util.ArrayList<>(List.of("ACCNNO\tSENSESEQBASE"));
+        for (SeqInfo row : rows) {
+            ResultSet rs = Database.getConnection().executeQuery("SELECT SENSESEQBASE FROM PPLEXPRIMERPROPERTIES WHERE MSETNO = -1 AND CHECKED = 1 AND SEQNO = " + row.getSeqNo());
+            assertTrue(rs.next());
+            expected.add(row.getAccNo() + "\t" + rs.getString(1));
+        }
+        assertEquals(expected, lines);
+    }
+
     @Test
     void evaluatesGivenPrimerPairsAndMultiplexesThem() throws Exception
     {
