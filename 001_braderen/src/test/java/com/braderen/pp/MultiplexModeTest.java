@@ -257,6 +257,26 @@ class MultiplexModeTest
         assertEquals(seq.substring(start - 1, 150) + seq.substring(151, end + 1), first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 2"));
     }
 
+    /** Mutation specific capture probes: each mutant probe is its wild probe's window with the mutant base. */
+    @Test
+    void mutantProbesAreTheirWildProbesWindows() throws Exception
+    {
+        List<SeqInfo> seqs = mutants();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        new CaptureProbeSearch(seqs, new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+        ResultSet rs = Database.getConnection().executeQuery("SELECT W.STARTPOS, W.PROBEBASES, M.STARTPOS, M.PROBEBASES, W.SEQNO FROM CAPTUREPROBEPROPERTIES W JOIN CAPTUREPROBEPROPERTIES M"
+            + " ON M.SEQNO = W.SEQNO AND M.FEATURENO = W.FEATURENO AND M.PROBENO = W.PROBENO + 1 WHERE W.OLIGOTYPE = 1 AND M.OLIGOTYPE = 2");
+        int pairs = 0;
+        while (rs.next()) {
+            pairs++;
+            String seq = first("SELECT BASES FROM NSEQUENCE WHERE SEQNO = " + rs.getInt(5)), wild = rs.getString(2);
+            char mutant = seq.charAt(300) == 'A' ? 'G' : 'A';
+            assertEquals(rs.getInt(1) + " " + wild.substring(0, 301 - rs.getInt(1)) + mutant + wild.substring(302 - rs.getInt(1)), rs.getInt(3) + " " + rs.getString(4));
+        }
+        assertTrue(pairs > 3);
+    }
+
     /** Option ASPE Evaluate: a given primer is stored where it lies on the sequence; one found nowhere is said to be not found. */
     @Test
     void givenAspePrimersLieWhereTheyAreFound() throws Exception

@@ -1288,9 +1288,9 @@ public class CaptureProbeDesigner extends ProbeDesigner {
     }
 
     /**
-     * For each mutant base, rebuilds the window with the mutant applied and rescores every oligo.
-     * If an oligo no longer scores at its old place, it is moved to the best placement. Results
-     * are grouped per oligo.
+     * For each mutant base, rebuilds the window with the mutant applied and rescores every oligo
+     * at its own place (moved to the best placement only when that place is outside the window).
+     * Results are grouped per oligo.
      */
     protected void buildMultipleMutantProbes(int oligoType, List oligos) {
         ArrayList wildProbes = new ArrayList();
@@ -1416,10 +1416,12 @@ public class CaptureProbeDesigner extends ProbeDesigner {
             		}
 
             		probe.setProbeType(1);
-            		// A position of 0 or less is not scored directly and falls through to the full
+            		// The mutant is the wild probe's own window with the mutant base (0 is the window's
+            		// first base); only a window outside the mutant's range falls through to the full
             		// scan below. A negative position is then mirrored to a non-negative one, so
             		// later array reads stay in range.
-            		demerit = pos > 0 ? scoreProbe(pos, primerLen) : 99.9F;
+            		boolean ownWindow = pos >= 0 && pos + minLength + primerLen <= searchLength;
+            		demerit = ownWindow ? scoreProbe(pos, primerLen) : 99.9F;
             		if (pos < 0) {
             			pos = Math.abs(pos);
             		}
@@ -1428,7 +1430,7 @@ public class CaptureProbeDesigner extends ProbeDesigner {
             		int minExtra = 0;
             		boolean minpositionSet = false;
             		// a given probe's mutant keeps the given window
-            		if (demerit == 99.9F && !mutantSearch) {
+            		if (!ownWindow && !mutantSearch) {
             			// score the oligo at all positions and keep the best one
             			float minDemerit = 99.9F;
             			// Scans every placement that fits inside the mutated window and keeps the
@@ -1452,7 +1454,7 @@ public class CaptureProbeDesigner extends ProbeDesigner {
             				pos = minPosition;
             				primerLen = minExtra;
             			}
-            		} // end if (demerit == 99.9f)
+            		} // end if (!ownWindow)
 
             		// Rescores at the chosen placement. When it is still rejected, the Tm is
             		// computed anyway, because scoreProbe only fills tms after the run, hairpin
