@@ -230,6 +230,15 @@ class MultiplexModeTest
         assertEquals(mutant + " 291", first(probe + 2));
         assertTrue(missing.getAnalysisStatus() != 0);
         assertFalse(Database.getConnection().executeQuery("SELECT * FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = 2").next());
+        // multiplexed, the sequence of the probe found nowhere is counted in the set, with its error row
+        params.getEvalCaptureProbeParameters().setMultiplex(true);
+        params.getEvalCaptureProbeParameters().setMultiplexSetName("ev1");
+        CaptureProbeSearch mux = new CaptureProbeSearch(seqs, new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 2);
+        mux.setSeqAndOligoPropsInfoList(List.of(given(seqs.get(0), seq.substring(200, 220)), given(seqs.get(1), "ACGTTGCAACGTTGCATCGAT")));
+        mux.setNoSelSeqForDesign(true);
+        mux.execute();
+        assertTrue(((Vector) AppData.getMultiplexDao().getMasterSets().get(0)).get(3).toString().trim().endsWith("/2"));
+        assertEquals(ProbeBundle.getValue("CAPTURE_PROBE_NOT_FOUND_MSG"), first("SELECT ERROR FROM PPLEXERRORINFO WHERE SEQNO = 2"));
     }
 
     /** Capture Probe Search on a deletion: the mutant probe leaves the deleted base out. */

@@ -236,7 +236,20 @@ public class CaptureProbeSearch extends SearchTask {
                 final int resolution = seqInfo.getResolution();
                 final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, new StageProgress(weights, resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
                 designer.setOffset(leftOffset);
-                if (!runOrEvaluate(designer, seqInfo, fullText)) { itsSearchPrgModel.completeSequence(1, seqInfo.getSeqNo()); continue; }
+                if (!runOrEvaluate(designer, seqInfo, fullText)) {
+                    // a given probe that fails with nothing designed: its error entry with the message, counted
+                    if (designer.getErrorCount() != 0) {
+                        itsSearchPrgModel.addErrors(1);
+                        if (captureProbeParams.isMultiplex()) {
+                            addMultiProbeEntry(new ProbeLists(), new ArrayList(), designer, seqInfo.getSeqNo(), seqInfo.getLabel(), designer.getMessage());
+                        } else {
+                            setSearchStatus(seqInfo.getSeqNo(), designer.getMessage(), seqInfo.getRow(), mutationno);
+                            addProbeEntry(new ProbeLists(), new ArrayList(), designer, seqInfo.getSeqNo(), seqInfo.getLabel(), designer.getMessage());
+                        }
+                    }
+                    itsSearchPrgModel.completeSequence(1, seqInfo.getSeqNo());
+                    continue;
+                }
                 designer.storeResults();
                 // Errors count once per sequence and only while the run is active; for sequence
                 // type 0 multiplexing the message is kept for the multiplex step instead of being
@@ -421,7 +434,19 @@ public class CaptureProbeSearch extends SearchTask {
                 bc.setSequences(0, homologousSequences);
                 final int resolution = seqInfo.getResolution();
                 final CaptureProbeDesigner designer = new CaptureProbeDesigner(fullText, mutationfeature, new StageProgress(weights, resolution, 0), captureProbeParams, itsRConds, seqInfo, bc);
-                if (!runOrEvaluate(designer, seqInfo, fullText)) { itsSearchPrgModel.completeSequence(1, seqInfo.getSeqNo()); continue; }
+                if (!runOrEvaluate(designer, seqInfo, fullText)) {
+                    // a given probe that fails with nothing designed: its error entry (each length with the message), counted
+                    if (designer.getErrorCount() != 0) {
+                        itsSearchPrgModel.addErrors(1);
+                        for (int i = 0; i < lengthVariants; ++i) {
+                            bestSolutions[count][i] = new ProbeLists();
+                            resultList[count][i] = designer.getMessage();
+                        }
+                        addMultiProbeEntry(bestSolutions[count], new ArrayList(), designer, seqInfo.getSeqNo(), seqInfo.getName(), resultList[count]);
+                    }
+                    itsSearchPrgModel.completeSequence(1, seqInfo.getSeqNo());
+                    continue;
+                }
                 if (designer.isMutantSearch()) bestSolutions[count] = new ProbeLists[1];
                 // One ProbeLists per probe length, indexed like the second dimension of resultList
                 // and bestSolutions.
@@ -2073,7 +2098,8 @@ public class CaptureProbeSearch extends SearchTask {
 
     /**
      * Rates the probe given for the sequence as the evaluation does (its status kept with the entry);
-     * designs when none is given or it fails, unless no sequence is selected for design. False when nothing was run.
+     * designs when none is given or it fails, unless no sequence is selected for design. False when nothing was run
+     * (with the given probe's failure as the designer's message when one was given).
      */
     private boolean runOrEvaluate(CaptureProbeDesigner designer, SeqInfo info, String seq) {
       SeqAndOligoPropsInfo given = SeqAndOligoPropsInfo.givenFor(itsEvalOligoProps, info.getSeqNo(), info.getFeatureNo());
@@ -2092,7 +2118,12 @@ public class CaptureProbeSearch extends SearchTask {
       given.setAnalysisErrorMsg(found ? designer.getMessage() : ProbeBundle.getValue("CAPTURE_PROBE_NOT_FOUND_MSG"));
       itsSearchPrgModel.addEvaluated(1);
       if (found && designer.getErrorCount() == 0) return true;
-      if (isNoSelSeqForDesign) return false;
+      if (isNoSelSeqForDesign) {
+        // nothing is designed: the given probe's failure (not found, or rejected) is the sequence's error
+        designer.setMutantSearch(false);
+        designer.setMessage(given.getAnalysisErrorMsg());
+        return false;
+      }
       designer.setMutantSearch(false);
       designer.runSearch();
       return true;
