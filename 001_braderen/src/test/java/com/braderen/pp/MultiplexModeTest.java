@@ -230,6 +230,15 @@ class MultiplexModeTest
         assertEquals(mutant + " 291", first(probe + 2));
         assertTrue(missing.getAnalysisStatus() != 0);
         assertFalse(Database.getConnection().executeQuery("SELECT * FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = 2").next());
+        // multiplexed, the sequence of the probe found nowhere is counted in the set, with its error row
+        params.getEvalCaptureProbeParameters().setMultiplex(true);
+        params.getEvalCaptureProbeParameters().setMultiplexSetName("ev1");
+        CaptureProbeSearch mux = new CaptureProbeSearch(seqs, new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 2);
+        mux.setSeqAndOligoPropsInfoList(List.of(given(seqs.get(0), seq.substring(200, 220)), given(seqs.get(1), "ACGTTGCAACGTTGCATCGAT")));
+        mux.setNoSelSeqForDesign(true);
+        mux.execute();
+        assertTrue(((Vector) AppData.getMultiplexDao().getMasterSets().get(0)).get(3).toString().trim().endsWith("/2"));
+        assertEquals(ProbeBundle.getValue("CAPTURE_PROBE_NOT_FOUND_MSG"), first("SELECT ERROR FROM PPLEXERRORINFO WHERE SEQNO = 2"));
     }
 
     /** Capture Probe Search on a deletion: the mutant probe leaves the deleted base out. */
@@ -255,6 +264,26 @@ class MultiplexModeTest
         int start = Integer.parseInt(first("SELECT STARTPOS FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 1"));
         int end = start - 1 + first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 1").length();
         assertEquals(seq.substring(start - 1, 150) + seq.substring(151, end + 1), first("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND OLIGOTYPE = 2"));
+    }
+
+    /** Mutation specific capture probes: each mutant probe is its wild probe's window with the mutant base. */
+    @Test
+    void mutantProbesAreTheirWildProbesWindows() throws Exception
+    {
+        List<SeqInfo> seqs = mutants();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(0);
+        new CaptureProbeSearch(seqs, new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+        ResultSet rs = Database.getConnection().executeQuery("SELECT W.STARTPOS, W.PROBEBASES, M.STARTPOS, M.PROBEBASES, W.SEQNO FROM CAPTUREPROBEPROPERTIES W JOIN CAPTUREPROBEPROPERTIES M"
+            + " ON M.SEQNO = W.SEQNO AND M.FEATURENO = W.FEATURENO AND M.PROBENO = W.PROBENO + 1 WHERE W.OLIGOTYPE = 1 AND M.OLIGOTYPE = 2");
+        int pairs = 0;
+        while (rs.next()) {
+            pairs++;
+            String seq = first("SELECT BASES FROM NSEQUENCE WHERE SEQNO = " + rs.getInt(5)), wild = rs.getString(2);
+            char mutant = seq.charAt(300) == 'A' ? 'G' : 'A';
+            assertEquals(rs.getInt(1) + " " + wild.substring(0, 301 - rs.getInt(1)) + mutant + wild.substring(302 - rs.getInt(1)), rs.getInt(3) + " " + rs.getString(4));
+        }
+        assertTrue(pairs > 3);
     }
 
     /** Option ASPE Evaluate: a given primer is stored where it lies on the sequence; one found nowhere is said to be not found. */
