@@ -44,6 +44,21 @@ class MultiplexRelaunchTest
 {
     @TempDir
     Path itsDir;
+    /** The rows of the sequences added by addMutated. */
+    List<SeqInfo> itsRows = new ArrayList<>();
+
+    /** Adds sequence k with an SNP at 301, its mutation selected as Add Mutation leaves it; answers its bases. */
+    String addMutated(int k) throws Exception
+    {
+        String t = MultiplexWindowTest.template(11 + k);
+        MutationParser parser = new MutationParser();
+        String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+        SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+        AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+        AppData.getMutationDao().setFeatureStatus(row.getSeqNo(), 1, true);
+        itsRows.add(row);
+        return seq;
+    }
 
     @Test @Timeout(180)
     void relaunchRedesignsTheSelectedSetInPlace() throws Exception
@@ -51,13 +66,8 @@ class MultiplexRelaunchTest
         TestProject.create(itsDir.resolve("prj"));
         List<SeqInfo> seqs = new ArrayList<>();
         for (int k = 0; k < 2; k++) {
-            String t = MultiplexWindowTest.template(11 + k);
-            MutationParser parser = new MutationParser();
-            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
-            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
-            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
-            // selected, as Add Mutation leaves it
-            AppData.getMutationDao().setFeatureStatus(row.getSeqNo(), 1, true);
+            String seq = addMutated(k);
+            SeqInfo row = itsRows.get(k);
             new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(row.getSeqNo(), "RSMUTATIONSTATUS", "Selected");
             seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
         }
@@ -138,15 +148,10 @@ class MultiplexRelaunchTest
         TestProject.create(itsDir.resolve("prj"));
         List<SeqInfo> seqs = new ArrayList<>();
         for (int k = 0; k < 2; k++) {
-            String t = MultiplexWindowTest.template(11 + k);
-            MutationParser parser = new MutationParser();
-            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
-            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
-            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
-            AppData.getMutationDao().setFeatureStatus(row.getSeqNo(), 1, true);
+            addMutated(k);
             // a capture probe search of the sequence before, as it records it
-            AppData.getMutationDao().updateSearchState(row.getSeqNo(), -1, 2);
-            seqs.add(row);
+            AppData.getMutationDao().updateSearchState(itsRows.get(k).getSeqNo(), -1, 2);
+            seqs.add(itsRows.get(k));
         }
         com.braderen.pp.primer.data.PPlexPrimerParameters primers = new com.braderen.pp.primer.data.PPlexPrimerParameters();
         primers.setSequenceType(1);
