@@ -343,4 +343,31 @@ class MLPAPamNeatWindowTest {
       server.stop(0);
     }
   }
+
+  @Test @Order(11)
+  void pamArrayMrnaAlternateKeepsTheRtPrimerForTheExport() throws Exception {
+    Path out = itsDir.resolve("pam-best.txt");
+    int[] primerRows = {-1, -1};
+    select(0, 0);
+    answer(d -> {
+      List<JTable> tables = find(d, JTable.class);
+      primerRows[0] = tables.get(1).getRowCount();
+      primerRows[1] = tables.get(1).getSelectedRow();
+      tables.get(0).setRowSelectionInterval(2, 2); // the second pair's first probe
+      fillAndOk(d);
+    }, d -> {
+      find(d, JTextField.class).get(0).setText(out.toString()); // best oligo of each sequence only
+      fillAndOk(d);
+    });
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("ALT_PAMARRAY_RESULT_MENUITEM")).doClick());
+    assertEquals(List.of(1, 0), List.of(primerRows[0], primerRows[1])); // the sequence's RT primer, the checked one chosen
+    assertEquals(List.of(List.of(2)), AppData.pamArrayProbes().getBestPairNos(1, -1));
+    assertEquals(List.of(1), AppData.rtPrimers().getBestPrimerNos(1, -1));
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("EXPORT_PAMARRAY")).doClick());
+    List<String> lines = List.of();
+    for (int i = 0; i < 100 && lines.stream().noneMatch(l -> l.contains("Amplicon")); i++, Thread.sleep(100))
+      lines = Files.exists(out) ? Files.readAllLines(out) : List.of();
+    String left = ((PamArrayProbe) AppData.pamArrayProbes().getProbePair(1, -1, 2).getProbesList().get(0)).getSequence();
+    assertEquals(1, lines.stream().filter(l -> l.contains("\tLeft Probe") && l.contains("\t" + left + "\t") && l.contains("\t" + AppData.rtPrimers().getPrimerBases(1, true) + "\t")).count());
+  }
 }
