@@ -178,6 +178,66 @@ class MultiplexRelaunchTest
         }
     }
 
+    /** Relaunch Primer Search of a mutation flanking set searches the set's own entries, each sequence's mutations (3 + 1 here), not only the one selected last. */
+    @Test @Timeout(180)
+    void primerRelaunchSearchesTheSetsEntries() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> entries = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            String seq = addMutated(k);
+            int seqNo = itsRows.get(k).getSeqNo();
+            new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(seqNo, "RSMUTATIONSTATUS", "Selected");
+            if (k == 0) {
+                // SNPs at 151 and 451 added after it (features 2 and 3); the one added last is selected
+                MutationParser parser = new MutationParser();
+                parser.parse(seq.substring(0, 150) + "[" + seq.charAt(150) + "/" + (seq.charAt(150) == 'A' ? 'G' : 'A') + "]" + seq.substring(151, 450) + "[" + seq.charAt(450) + "/" + (seq.charAt(450) == 'A' ? 'G' : 'A') + "]" + seq.substring(451));
+                AppData.getMutationDao().saveMutations(seqNo, parser.getMutations());
+                AppData.getMutationDao().setFeatureStatus(seqNo, 1, false);
+                AppData.getMutationDao().setFeatureStatus(seqNo, 3, true);
+            }
+            for (int feature = 1; feature <= (k == 0 ? 3 : 1); feature++)
+                entries.add(new SeqInfo(seqNo, itsRows.get(k).getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, feature, "Selected"));
+        }
+        // the new search's mutation flanking set of the 4 entries
+        com.braderen.pp.primer.data.PPlexPrimerParameters primers = new com.braderen.pp.primer.data.PPlexPrimerParameters();
+        primers.setSequenceType(0);
+        primers.setMultiplex(true);
+        primers.setMultiplexSetName("mf");
+        new com.braderen.pp.primer.actions.PrimerSearchTask(entries, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        String query = "SELECT DISTINCT SEQNO * 10 + FEATURENO FROM PPLEXSETSEQUENCEINFO ORDER BY 1";
+        List<Integer> before = entries(query);
+        assertEquals(4, before.size());
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = MultiplexWindowTest.open(itsDir);
+            SwingUtilities.invokeAndWait(() -> {
+                w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB")));
+                w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0);
+            });
+            SwingUtilities.invokeLater(() -> MultiplexWindowTest.item(w.getJMenuBar(), MenuBundle.getValue("RELAUNCH_PRIMER_SEARCH")).doClick());
+            com.braderen.pp.primer.gui.PPlexPrimerSearchDlg dlg = MultiplexWindowTest.showing(com.braderen.pp.primer.gui.PPlexPrimerSearchDlg.class);
+            SwingUtilities.invokeAndWait(() -> MultiplexWindowTest.button(dlg, "OK").doClick());
+            yes(confirm());
+            for (int i = 0; i < 50 && !dialogShowing(); i++) Thread.sleep(100);
+            for (int i = 0; i < 300 && dialogShowing(); i++) Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { });
+            // the relaunched set holds the same 4 entries
+            assertEquals(before, entries(query));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    static List<Integer> entries(String query) throws Exception
+    {
+        List<Integer> found = new ArrayList<>();
+        for (ResultSet rs = Database.getConnection().executeQuery(query); rs.next(); ) found.add(rs.getInt(1));
+        return found;
+    }
+
     /** the question whether the old set may be replaced */
     static JOptionPane confirm() throws InterruptedException
     {

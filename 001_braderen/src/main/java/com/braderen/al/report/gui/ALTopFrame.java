@@ -21259,11 +21259,12 @@ public List getSelectedPPlexSetInfo() {
             
             int mutantPos = -1;
 
-            List mutantionList =
-            	com.braderen.oligoproject.general.db.AppData.getInstance().getSeqFeatures(seqNo.intValue());
+            // the set's own entries of the sequence: its rows (column 5 the sequence, 9 the mutation)
+            TableModel setModel = itsMultiplexSetSeqPanel.getTable().getModel();
 
-            for (int j = 0; j < mutantionList.size(); j++) {
-                mutantPos = (((com.braderen.common.sequence.data.SeqFeature)mutantionList.get(j)).getFeatureNo());
+            for (int j = 0; j < setModel.getRowCount(); j++) {
+                if (!seqNo.equals(setModel.getValueAt(j, 5))) continue;
+                mutantPos = ((Integer) setModel.getValueAt(j, 9)).intValue();
 
                 String mutantBase = com.braderen.oligoproject.general.db.
                     AppData.getInstance().getMutantSeqName(seqNo.intValue(), mutantPos);
