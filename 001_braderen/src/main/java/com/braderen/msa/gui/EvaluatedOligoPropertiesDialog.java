@@ -16,7 +16,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableModel;
 
 /**
- * The oligos of an evaluation: first and second lists (e.g. primer pairs and probes) and the oligos that no
+ * The oligos of an evaluation: the primers (first list) and probes (second list), and the oligos that no
  * longer match the alignment (a list, or a map of sequence to oligos). OK saves them.
  */
 public class EvaluatedOligoPropertiesDialog extends PAbstractDlg {
@@ -27,8 +27,8 @@ public class EvaluatedOligoPropertiesDialog extends PAbstractDlg {
 		DefaultTableModel model = new DefaultTableModel(new Object[] { "Kind", "Name", "Bases", "Details" }, 0) {
 			public boolean isCellEditable(int r, int c) { return false; }
 		};
-		add(model, "Evaluated", first);
-		add(model, "Evaluated", second);
+		add(model, "Primer", first);
+		add(model, "Probe", second);
 		if (third instanceof Map) {
 			for (Object k : ((Map) third).keySet()) add(model, "Detects " + k, (Collection) ((Map) third).get(k));
 		} else if (third instanceof Collection) {

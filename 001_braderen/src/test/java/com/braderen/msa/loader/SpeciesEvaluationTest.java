@@ -14,7 +14,12 @@ import com.braderen.msa.data.AnalysisResult;
 import com.braderen.msa.manager.MSADataManager;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.List;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
@@ -55,6 +60,54 @@ class SpeciesEvaluationTest
             assertEquals(List.of("Conserved", "Conserved"), r.getStatusList());
             assertEquals(5, MSADataManager.getInstance().getSeqStatus(seqNo, 3));
             assertEquals("Best", f.getAlignedSubSeqPanel().getTable().getValueAt(0, 1));
+        }
+        finally
+        {
+            if (f != null)
+            {
+                f.getApp().closeProject();
+                f.dispose();
+            }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** Load Predesigned Primers > Species Evaluation in TaqMan mode: the evaluated oligos are listed once each, the pair as
+     * primers and the oligo between them as the probe. */
+    @Test
+    @Timeout(180)
+    void taqManEvaluationListsEachOligoOnceUnderItsKind() throws Exception
+    {
+        String base = TestProject.template(300, 11);
+        String fwd = base.substring(0, 20), probe = base.substring(60, 85), rev = SequenceUtil.reverseComplement(base.substring(180, 200));
+        Files.writeString(itsDir.resolve("Open Properties File.out"), ">Fwd\n" + fwd + "\n>Probe\n" + probe + "\n>Rev\n" + rev + "\n");
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame f = null;
+        try
+        {
+            ALTopFrame w = f = startAligned(itsDir);
+            SwingUtilities.invokeAndWait(() -> {
+                w.switchToMode(1);
+                w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab("Aligned Sequences"));
+                w.getALNFilePanel().getTable().setRowSelectionInterval(4, 4);
+            });
+            runDialog(item(w.getJMenuBar(), "Open Properties File"));
+            SwingUtilities.invokeLater(item(w.getJMenuBar(), "Species Evaluation")::doClick);
+            // OK to the parameters, Yes to showing the evaluated oligos, whose rows are read
+            List<String> rows = new ArrayList<>();
+            for (int i = 0; i < 300 && rows.isEmpty(); i++, Thread.sleep(100))
+                for (java.awt.Window x : java.awt.Window.getWindows())
+                    if (x instanceof JDialog d && d.isShowing())
+                        SwingUtilities.invokeAndWait(() -> {
+                            JOptionPane op = AlignedSequencesTest.find(d, JOptionPane.class, null);
+                            if (d instanceof com.braderen.msa.gui.EvaluatedOligoPropertiesDialog) {
+                                JTable t = AlignedSequencesTest.find(d, JTable.class, null);
+                                for (int r = 0; r < t.getRowCount(); r++) rows.add(t.getValueAt(r, 0) + " " + t.getValueAt(r, 1) + " " + t.getValueAt(r, 2));
+                                d.setVisible(false);
+                            } else if (op != null) op.setValue(JOptionPane.YES_OPTION);
+                            else if (d instanceof com.braderen.msa.gui.MSATaqManSearchEvalDlg) AlignedSequencesTest.find(d, javax.swing.JButton.class, "OK").doClick();
+                        });
+            assertEquals(List.of("Primer Fwd " + fwd, "Primer Rev " + rev, "Probe Probe " + probe), rows);
         }
         finally
         {

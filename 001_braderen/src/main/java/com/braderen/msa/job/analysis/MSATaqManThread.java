@@ -40,17 +40,18 @@ public class MSATaqManThread extends MsaSearchTask {
 	public void setSeqNo(int seqNo) { setAlignedSeqNo(seqNo); }
 
 	protected void search() {
-		super.search();
+		super.search(); // its storeSeqResults lists the given oligos it stores as probes
 		if (isEvaluation) {
-			itsEvaluatedProbes.addAll(itsFound);
+			List accepted = new ArrayList(itsFound);
 			itsProbeErrors = getUnmatched().size();
-			itsUnmatchedOligos.addAll(getUnmatched());
 			if (itsPrimerEngine instanceof ConservedTaxaDesign) {
 				evaluate((ConservedTaxaDesign) itsPrimerEngine);
-				itsEvaluatedPrimers.addAll(itsFound);
+				accepted = new ArrayList(itsFound); // the primers go by the primer design
 				itsPrimerErrors = getUnmatched().size();
-				for (Object o : getUnmatched()) if (!itsUnmatchedOligos.contains(o)) itsUnmatchedOligos.add(o);
 			}
+			// each given oligo once: a probe, else a primer its design accepts, else not matched
+			for (Object o : accepted) if (!itsEvaluatedProbes.contains(o)) itsEvaluatedPrimers.add(o);
+			for (Object o : itsPrevious) if (!itsEvaluatedProbes.contains(o) && !itsEvaluatedPrimers.contains(o)) itsUnmatchedOligos.add(o);
 		}
 	}
 
@@ -102,6 +103,7 @@ public class MSATaqManThread extends MsaSearchTask {
 					t.getMinimalSetProbeIDMap().put(Integer.valueOf(g + 1), Integer.valueOf(i + 1));
 					PrimerPair p = flankingPair(a, h, primerHits);
 					if (isEvaluation && p == null && group.size() > 2) continue; // a given primer, not a probe
+					if (isEvaluation && !itsEvaluatedProbes.contains(oligo(h, i + 1))) itsEvaluatedProbes.add(oligo(h, i + 1));
 					if (p != null) {
 						p.setPrimerPairNo(pairs.size() + 1);
 						p.setChecked(pairs.isEmpty() ? 1 : 0);
