@@ -181,6 +181,23 @@ class TaqManModeTest
     }
 
     @Test
+    void multiplexSetPanelLabelsEachProbeByItsStrand() throws Exception
+    {
+        TestProject.create(itsDir);
+        List seqs = List.of(TestProject.add("AB000001", TestProject.template(450, 1)), TestProject.add("AB000002", TestProject.template(450, 3)));
+        new TaqManSearchThread(seqs, List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, new TaqManSearchParameters(3), true).runSearch();
+        com.braderen.al.manager.TaqManMuxController panel = new com.braderen.al.manager.TaqManMuxController(null);
+        List labels = new java.util.ArrayList(), strands = new java.util.ArrayList();
+        for (ResultSet rs = AppData.getMultiplexAccess().getGroupResults(1); rs.next(); )
+        {
+            labels.add(panel.getTaqManTypeLabel(rs.getInt("TYPE")));
+            strands.add(((OligoDesigner.Candidate[]) DesignStore.get("TAQMAN_MUX", rs.getInt("SEQNO")).get(0))[2].sense);
+        }
+        assertEquals(List.of(true, false), strands);
+        assertEquals(List.of("Sense TaqMan\u00AE Table", "Antisense TaqMan\u00AE Table"), labels);
+    }
+
+    @Test
     void multiplexSetExportWritesEachOligoInARowOfTheProbeAndPairColumnsTheModuleOffers() throws Exception
     {
         TestProject.create(itsDir);

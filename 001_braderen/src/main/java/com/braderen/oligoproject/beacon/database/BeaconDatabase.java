@@ -24,7 +24,7 @@ public class BeaconDatabase
     // BEACONSEQ the whole beacon with its stem, TYPE the strand/slot, PPNO the primer pair, CHECKED
     // the selection); the search errors are in BEACONERROR.
     private static final String BEACONS = "SELECT BEACON.*, PROBENO AS BEACONNO, STARTPOS AS BEACONPOS, TM AS PROBETM FROM BEACON WHERE SEQNO = ?";
-    private static final String[] ROW = {"TYPE", "BEACONRATING", "BEACONSEQ", "STARTPOS", "LENGTH", "TM", "BEACONTM", "HPDGINTR", "DIMERDGINTR", "STRUCTURE", "CROSSDIMERDG", "PROBENO"};
+    private static final String[] ROW = {"TYPE", "BEACONRATING", "BEACONSEQ", "STARTPOS", "LENGTH", "TM", "BEACONTM", "HPDGINTR", "CROSSDIMERDG", "STRUCTURE", "DIMERDGINTR", "PROBENO"};
 
     private static ResultSet query(String sql, Object... values)
     {
@@ -100,7 +100,7 @@ public class BeaconDatabase
         }
     }
 
-    /** The rows of the result table (type, rating, beacon, start, length, probe and hairpin Tm, dG's, structure in column 9, cross dimer, number) of the selected beacons. */
+    /** The rows of the result table (type, rating, beacon, start, length, probe and hairpin Tm, hairpin and cross dimer dG, structure in column 9, self dimer dG, number) of the selected beacons. */
     /**
      * The rows of the beacon result table: the columns of ROW with the type as its label (column 0), numbers as text, then
      * the primer pair number as text (column 12) and the beacon type as a number (column 13).

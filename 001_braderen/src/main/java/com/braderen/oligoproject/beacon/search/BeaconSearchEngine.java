@@ -174,7 +174,12 @@ public class BeaconSearchEngine extends DesignTask
 	{
 		super.store(info, designs);
 		// the checked pair the beacons lie in: the pair designed with them (stored as number 1), else the sequence's own
-		int pairNo = itsPrimerPairs.isEmpty() ? AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo()).getPrimerPairNo() : 1;
+		com.braderen.common.primer.data.PrimerPair own = itsPrimerPairs.isEmpty() ? AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo()) : null;
+		int pairNo = own != null ? own.getPrimerPairNo() : 1;
+		OligoDesigner.Candidate[] designed = own == null ? (OligoDesigner.Candidate[]) itsPrimerPairs.get(0) : null;
+		// each beacon's cross dimer with the primers of that pair, as Multiplex Beacons finds it: the calculator's dimer dG at the beacon temperature
+		MeltingCalculator calc = new MeltingCalculator(itsRConds);
+		calc.setTemperature(itsRConds.getBeaconTemperature());
 		List beacons = new ArrayList();
 		for (Object d : designs)
 		{
@@ -190,6 +195,8 @@ public class BeaconSearchEngine extends DesignTask
 			b.setBeaconRating(c.rating);
 			b.setType(c.sense ? 0 : 1);
 			b.setSelectedPrimerNo(pairNo);
+			b.setCrossDimerDg(Math.min(calc.calcDimerDG(c.bases, own != null ? own.getSensePrimer().getBases() : designed[0].bases),
+				calc.calcDimerDG(c.bases, own != null ? own.getAntiSensePrimer().getBases() : designed[1].bases)));
 			beacons.add(b);
 		}
 		itsStemLoops.clear();

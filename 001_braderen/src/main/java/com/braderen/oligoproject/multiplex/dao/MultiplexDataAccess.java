@@ -43,7 +43,7 @@ public class MultiplexDataAccess extends SeqTableDao
             TaqMan t = (TaqMan) taqMans.get(i);
             PrimerPair p = (PrimerPair) pairs.get(i);
             update("INSERT INTO MUXOLIGORESULT (MUXGROUPNO, MUXSETNO, SEQNO, TYPE, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, RUNLENGTH, RATING, TAQMAN)"
-                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), t.getTaqManType(), t.getSequence(), t.getstartPos(), t.getLength(),
+                + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), t.getProbeType(), t.getSequence(), t.getstartPos(), t.getLength(),
                 t.getTm(), t.getGCPer(), t.getHPDgIntr(), t.getDimerDgIntr(), t.getRunLength(), t.getRating(), t);
             Primer s = p.getSensePrimer(), a = p.getAntiSensePrimer();
             update("INSERT INTO MUXPRIMERRESULT (MUXGROUPNO, MUXSETNO, SEQNO, SENSESEQBASE, ANTISEQBASE, PRODLENGTH, PRODTM, PRODTAOPT, PAIRRATING, PRIMERPAIR,"

@@ -9,6 +9,7 @@ import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
+import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -90,6 +91,27 @@ class BeaconModeTest
         ResultSet rs = AppData.getBeaconDB().getReportData(new java.util.ArrayList(List.of("BEACONPOS", "LENGTH", "TYPE")), List.of(info), false, 39);
         assertTrue(rs.next());
         assertEquals(b.getstartPos(), rs.getInt("BEACONPOS"));
+    }
+
+    @Test
+    void crossDimerDgColumnShowsTheBeaconsDimerWithItsPairAsMultiplexBeaconsFindsIt() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", TestProject.template(400, 5));
+        ReactionConditions rc = new ReactionConditions(0);
+        MeltingCalculator calc = new MeltingCalculator(rc);
+        calc.setTemperature(rc.getBeaconTemperature());
+        // the first search designs the pair, the second takes the sequence's own
+        for (int i = 0; i < 2; i++)
+        {
+            Beacon b = search(info, new BeaconParameters());
+            PrimerPair pair = AppData.getPrimerDB().getPrimerPair(info.getSeqNo());
+            float cross = Math.min(calc.calcDimerDG(b.getBeaconSeq(), pair.getSensePrimer().getBases()), calc.calcDimerDG(b.getBeaconSeq(), pair.getAntiSensePrimer().getBases()));
+            assertTrue(cross < 0);
+            assertEquals(cross, b.getCrossDimerDg(), 0.001);
+            // under the result panel's Cross Dimer dG header (8)
+            assertEquals(CellValues.toCellText(cross), ((Vector) AppData.getBeaconDB().getBeaconRows(info.getSeqNo()).get(0)).get(8));
+        }
     }
 
     @Test
