@@ -120,8 +120,9 @@ class TaqManModeTest
         MeltingCalculator calc = new MeltingCalculator(rc);
         TaqMan t = DbManager.getTaqManDb().getSelectedTaqMan(info.getSeqNo());
         PrimerPair pair = AppData.getTaqmanPrimerDao().getPrimerPair(info.getSeqNo());
+        // the probe's at the probe concentration, the primers' at the oligo concentration
         for (Primer p : new Primer[] { t, pair.getSensePrimer(), pair.getAntiSensePrimer() })
-            assertEquals(calc.calcTm(p.getBases()), p.getTm(), 0.01, p.getBases());
+            assertEquals(p == t ? calc.calcProbeTm(p.getBases()) : calc.calcTm(p.getBases()), p.getTm(), 0.01, p.getBases());
         // the primers' Tm lies in the search's window (ideal Ta + 5, within the tolerance) at these conditions
         assertTrue(Math.abs(pair.getSensePrimer().getTm() - params.getTaqManPrimerParameters().getIdealTa() - 5) <= Math.max(2, params.getTaqManPrimerParameters().getTaTolrence()));
     }
@@ -158,7 +159,7 @@ class TaqManModeTest
             own.add(DbManager.getTaqManDb().getSelectedTaqMan(((SeqInfo) s).getSeqNo()).getSequence());
         TaqManSearchParameters params = new TaqManSearchParameters(3);
         params.getTaqManPrimerParameters().setMultiplexSetName("Set A"); // the dialog's Multiplex Set Name
-        params.getTaqManParameters().setIdealTm(64); // other probes than the sequence's own search
+        params.getTaqManParameters().setIdealTm(72); // other probes than the sequence's own search
         new TaqManSearchThread(seqs, List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, params, true).runSearch();
         MultiplexDataAccess mux = AppData.getMultiplexAccess();
         List row = (List) mux.getStatusData().get(0);

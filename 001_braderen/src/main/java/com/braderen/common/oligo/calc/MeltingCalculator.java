@@ -97,6 +97,12 @@ public class MeltingCalculator
       return calcTm(seq, itsConditions.getOligoConc());
    }
 
+   /** Tm (C) of a probe on its perfect complement at the probe concentration of the conditions */
+   public float calcProbeTm(String seq)
+   {
+      return calcTm(seq, itsConditions.getProbeConc());
+   }
+
    /** Tm (C) at the given oligo concentration (nM), non self-complementary: Ct/4 */
    public float calcTm(String seq, float oligoConcNM)
    {

@@ -87,6 +87,7 @@ public class BeaconSearchEngine extends DesignTask
 			to = pairs.get(0)[1].start - 1;
 		}
 		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
+		l.probe = true;
 		l.minLen = minLen;
 		l.maxLen = maxLen;
 		l.minTm = target - tol;
@@ -162,7 +163,7 @@ public class BeaconSearchEngine extends DesignTask
 			itsError = "The beacon loop does not bind the sequence.";
 			return List.of();
 		}
-		float tm = OligoDesigner.tm(loop, itsRConds);
+		float tm = OligoDesigner.tm(loop, itsRConds, true);
 		OligoDesigner.Candidate c = new OligoDesigner.Candidate(at + 1, beacon, sense, tm, OligoDesigner.gc(loop));
 		c.rating = OligoDesigner.rate(c, tm, OligoDesigner.complementarity(loop, loop), OligoDesigner.hairpinStem(loop));
 		itsStemLoops.put(c, new float[] { stemLen, stemLoopTm(itsRConds, beacon.substring(0, stemLen), loop.length()) });

@@ -123,7 +123,7 @@ public class FRETProbeAnalysisManager extends DesignTask
 		}
 		OligoDesigner.Candidate[] group = new OligoDesigner.Candidate[2];
 		for (int i = 0; i < 2; i++)
-			if ((group[i] = given(template, bases[i], itsProbeParams.getProbeTm())) == null)
+			if ((group[i] = given(template, bases[i], itsProbeParams.getProbeTm(), true)) == null)
 			{
 				itsError = "The probe " + bases[i] + " does not bind the sequence";
 				return List.of();

@@ -122,6 +122,7 @@ public abstract class DesignTask implements Runnable
 	protected OligoDesigner.Limits limits(com.braderen.common.oligo.data.OligoParameters p)
 	{
 		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
+		l.probe = true;
 		l.minLen = Math.max(10, p.getMinLength());
 		l.maxLen = Math.max(l.minLen, p.getMaxLength());
 		float tol = Math.max(1f, p.getTmTolerance());
@@ -185,6 +186,7 @@ public abstract class DesignTask implements Runnable
 	protected List<OligoDesigner.Candidate> probesInAmplicon(String template, OligoDesigner.Candidate[] pair, int minLen, int maxLen, float tmAbove)
 	{
 		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
+		l.probe = true;
 		l.minLen = minLen;
 		l.maxLen = maxLen;
 		float target = Math.max(pair[0].tm, pair[1].tm) + tmAbove;
@@ -209,13 +211,19 @@ public abstract class DesignTask implements Runnable
 	 */
 	protected OligoDesigner.Candidate given(String template, String bases, float targetTm)
 	{
+		return given(template, bases, targetTm, false);
+	}
+
+	/** A given oligo as above; a probe's Tm at the probe concentration of the conditions. */
+	protected OligoDesigner.Candidate given(String template, String bases, float targetTm, boolean probe)
+	{
 		int at = template.indexOf(bases);
 		boolean sense = at >= 0;
 		if (!sense)
 			at = template.indexOf(OligoDesigner.reverseComplement(bases));
 		if (bases.isEmpty() || at < 0)
 			return null;
-		OligoDesigner.Candidate c = new OligoDesigner.Candidate(at + 1, bases, sense, OligoDesigner.tm(bases, itsRConds), OligoDesigner.gc(bases));
+		OligoDesigner.Candidate c = new OligoDesigner.Candidate(at + 1, bases, sense, OligoDesigner.tm(bases, itsRConds, probe), OligoDesigner.gc(bases));
 		c.rating = OligoDesigner.rate(c, targetTm, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
 		return c;
 	}

@@ -57,6 +57,8 @@ public final class OligoDesigner
 		public int maxRun = 4, maxSelfComp = 6, maxHairpinStem = 5;
 		/** the reaction conditions the Tm is computed at (MeltingCalculator's defaults when null) */
 		public ReactionConditions conditions;
+		/** probes: the Tm is computed at the probe concentration of the conditions (primers: at the oligo concentration) */
+		public boolean probe;
 
 		public Limits(ReactionConditions rc) { conditions = rc; }
 	}
@@ -99,10 +101,16 @@ public final class OligoDesigner
 	/** Melting temperature (deg C) from the common MeltingCalculator at the reaction conditions; Float.NaN for ambiguous bases. */
 	public static float tm(String s, ReactionConditions rc)
 	{
+		return tm(s, rc, false);
+	}
+
+	/** Melting temperature as above; a probe's at the probe concentration of the conditions. */
+	public static float tm(String s, ReactionConditions rc, boolean probe)
+	{
 		for (int i = 0; i < s.length(); i++)
 			if (code(s.charAt(i)) < 0)
 				return Float.NaN;
-		return new MeltingCalculator(rc).calcTm(s);
+		return probe ? new MeltingCalculator(rc).calcProbeTm(s) : new MeltingCalculator(rc).calcTm(s);
 	}
 
 	/** Longest run of one base. */
@@ -184,7 +192,7 @@ public final class OligoDesigner
 			{
 				String site = seq.substring(start, start + len);
 				String bases = sense ? site : reverseComplement(site);
-				float t = tm(bases, lim.conditions);
+				float t = tm(bases, lim.conditions, lim.probe);
 				float g = gc(bases);
 				if (Float.isNaN(t) || t < lim.minTm || t > lim.maxTm || g < lim.minGc || g > lim.maxGc || maxRun(bases) > lim.maxRun)
 					continue;

@@ -14,6 +14,7 @@ public final class ProbePairDesigner
 	public static List<OligoDesigner.Candidate[]> design(com.braderen.common.oligo.data.ReactionConditions rc, String template, int minLen, int maxLen, float tm, int minGap, int maxGap, int limit)
 	{
 		OligoDesigner.Limits l = new OligoDesigner.Limits(rc);
+		l.probe = true;
 		l.minLen = minLen;
 		l.maxLen = maxLen;
 		l.minTm = tm - 5;

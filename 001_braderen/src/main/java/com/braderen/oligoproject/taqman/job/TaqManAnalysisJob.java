@@ -134,7 +134,7 @@ public class TaqManAnalysisJob extends DesignTask
 				return List.of();
 			}
 		}
-		if (itsGiven.isEvalTaqMan() && (p = given(template, itsGiven.getProbe(), itsProbeParams.getIdealTm())) == null)
+		if (itsGiven.isEvalTaqMan() && (p = given(template, itsGiven.getProbe(), itsProbeParams.getIdealTm(), true)) == null)
 		{
 			itsError = "The given probe does not bind the sequence.";
 			return List.of();
@@ -166,6 +166,7 @@ public class TaqManAnalysisJob extends DesignTask
 	private OligoDesigner.Limits mgbLimits(TaqManParameters p)
 	{
 		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
+		l.probe = true;
 		l.minLen = p.getMinLength();
 		l.maxLen = Math.max(l.minLen, p.getMaxLength());
 		l.minTm = p.getIdealTm() - p.getTmTolerance();

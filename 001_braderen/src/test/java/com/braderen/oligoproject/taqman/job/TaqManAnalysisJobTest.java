@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.DataSource;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
@@ -71,5 +72,21 @@ class TaqManAnalysisJobTest
         {
             AppContext.itsSeqModule.setAppMode(mode);
         }
+    }
+
+    @Test
+    void probeTmIsTakenAtTheProbeConcentrationPrimerTmAtTheOligoConcentration() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(400, 3));
+        int seqNo = seqs.get(0).getSeqNo();
+        ReactionConditions rc = new ReactionConditions(1); // TaqMan: oligo 250 nM, probe 200 nM
+        new TaqManAnalysisJob(seqs, new DataSource(0, 1), rc, null, 0, new TaqManSearchParameters(1)).runSearch();
+        TaqMan t = DbManager.getTaqManDb().getSelectedTaqMan(seqNo);
+        MeltingCalculator calc = new MeltingCalculator(rc);
+        assertEquals(calc.calcTm(t.getSequence(), 200), t.getTm(), 0.005);
+        OligoDesigner.Candidate[] a = (OligoDesigner.Candidate[]) DesignStore.get("TAQMAN", seqNo).get(0);
+        assertEquals(calc.calcTm(a[0].bases, 250), a[0].tm, 0.005);
+        assertEquals(calc.calcTm(a[1].bases, 250), a[1].tm, 0.005);
     }
 }
