@@ -711,17 +711,53 @@ public abstract class TopFrame extends javax.swing.JFrame
         return out.toString();
     }
 
+    /**
+     * Tool > Reaction Conditions: the current mode's conditions in labelled fields, prefilled with those in force; OK
+     * makes them the mode's conditions for the searches that follow (a field that is not a number is refused), Cancel
+     * changes nothing.
+     */
     protected void showReactionConditions()
     {
-        ReactionConditions rc = itsApp.getReactionConditions();
+        ReactionConditions rc = (ReactionConditions) itsApp.getReactionConditions().clone();
         String[] headers = rc.getRCHeaders();
         String[] values = rc.getRCValues();
         String[] units = rc.getRCUnits();
-        StringBuilder text = new StringBuilder();
+        JPanel panel = new JPanel(new java.awt.GridLayout(0, 3, 6, 4));
+        javax.swing.JTextField[] fields = new javax.swing.JTextField[headers.length];
         for (int i = 0; i < headers.length; i++)
-            text.append(headers[i]).append(": ").append(i < values.length ? values[i] : "").append(' ')
-                .append(i < units.length ? units[i] : "").append('\n');
-        JOptionPane.showMessageDialog(this, text.toString(), "Reaction Conditions", JOptionPane.INFORMATION_MESSAGE);
+        {
+            panel.add(new JLabel(headers[i]));
+            panel.add(fields[i] = new javax.swing.JTextField(values[i], 8));
+            panel.add(new JLabel(units[i]));
+        }
+        float[] v = new float[headers.length];
+        while (JOptionPane.showConfirmDialog(this, panel, "Reaction Conditions", JOptionPane.OK_CANCEL_OPTION, JOptionPane.PLAIN_MESSAGE) == JOptionPane.OK_OPTION)
+        {
+            int bad = -1;
+            for (int i = 0; i < fields.length && bad < 0; i++)
+                try
+                {
+                    v[i] = Float.parseFloat(fields[i].getText().trim());
+                    bad = Float.isFinite(v[i]) ? -1 : i;
+                }
+                catch (NumberFormatException e)
+                {
+                    bad = i;
+                }
+            if (bad >= 0)
+            {
+                JOptionPane.showMessageDialog(this, headers[bad] + " is not a number: " + fields[bad].getText(), "Reaction Conditions", JOptionPane.ERROR_MESSAGE);
+                continue;
+            }
+            rc.setMonoConc(v[0]);
+            rc.setMgConc(v[1]);
+            rc.setDNTPConc(v[2]);
+            rc.setOligoConc(v[3]);
+            rc.setProbeConc(v[4]);
+            rc.setTemperature(v[5]);
+            itsApp.setReactionConditions(rc);
+            return;
+        }
     }
 
     /** The Edit menu's Delete: removes the selected sequences and all their results from the project, once confirmed. */

@@ -60,5 +60,6 @@ public class ProbeAnalysisEngine extends DesignTask
 			AppData.getProbeStore().saveError(info.getSeqNo(), failure());
 		else
 			AppData.getProbeStore().saveProbes(info.getSeqNo(), probes);
+		AppData.getConditionsDb().add(info.getSeqNo(), 0, itsRConds); // the conditions the probe views and reports read (0)
 	}
 }

@@ -100,5 +100,6 @@ public class SpliceProbeAnalysisEngine extends ProbeAnalysisEngine
 			AppData.getProbeStore().saveError(info.getSeqNo(), failure());
 		else
 			AppData.getProbeStore().saveProbes(info.getSeqNo(), probes);
+		AppData.getConditionsDb().add(info.getSeqNo(), 0, itsRConds); // the conditions the probe views and reports read (0)
 	}
 }
