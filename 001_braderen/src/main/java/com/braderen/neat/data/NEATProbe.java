@@ -1,22 +1,17 @@
 package com.braderen.neat.data;
 
-import com.braderen.common.primer.data.Primer;
+import com.braderen.common.probe.data.Probe;
 
-/** One NEAT probe (left or right half of a probe pair): a Primer with its set numbers, probe type and ligation site values. */
-public class NEATProbe extends Primer {
-	private int itsSetNo = -1, itsMasterSetNo = -1, itsProbeNo, itsProbeType;
+/**
+ * One NEAT probe (left or right half of a probe pair): a Probe (set numbers, probe number and type; probe type 1/2
+ * standard right/left, 3/4 wild, 5/6 mutant) with its ligation site values.
+ */
+public class NEATProbe extends Probe {
 	private String itsFormattedBases = "";
 	private float itsLigGC, itsLigAT, itsNonLigGC, itsNonLigAT;
 
-	public int getSetNo() { return itsSetNo; }
-	public void setSetNo(int v) { itsSetNo = v; }
-	public int getMasterSetNo() { return itsMasterSetNo; }
-	public void setMasterSetNo(int v) { itsMasterSetNo = v; }
-	public int getProbeNo() { return itsProbeNo; }
-	public void setProbeNo(int v) { itsProbeNo = v; }
-	/** 1/2 standard right/left, 3/4 wild, 5/6 mutant. */
-	public int getProbeType() { return itsProbeType; }
-	public void setProbeType(int v) { itsProbeType = v; }
+	{ setNo = -1; masterSetNo = -1; }
+
 	public void setDemerit(double v) { demerit = (float) v; }
 	public String getFormattedBases() { return itsFormattedBases; }
 	public void setFormattedBases(String v) { itsFormattedBases = v; }
