@@ -17,10 +17,11 @@ class ALTopFrame$202 extends AbstractAction {
     }
 
     /**
-     * Runs BLAST with argument 103 first, then selects the BLAST panel in the frame's tabbed pane.
+     * Runs BLAST with argument 103 first, then selects the BLAST panel in the frame's tabbed pane and shows the results there.
      */
     public void actionPerformed(ActionEvent actionevent) {
         ((BlastManager)frame.itsBlastManager).runBlast(103);
                 frame.itsTabbedPane.setSelectedComponent(frame.itsBlastPanel);
+                frame.showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
     }
 }

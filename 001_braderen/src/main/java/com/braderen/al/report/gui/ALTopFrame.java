@@ -21843,6 +21843,7 @@ public List getSelectedPPlexSetInfo() {
 	{
 		itsBlastManager.runBlast(aBlastFor);
 		itsTabbedPane.setSelectedComponent(itsBlastPanel);
+		showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
 	}
 
 	public void primerBlastDetailActionPerformed(ActionEvent e)

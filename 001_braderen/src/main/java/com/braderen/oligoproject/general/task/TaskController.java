@@ -106,7 +106,8 @@ public class TaskController implements DownloadTask
                             AppContext.itsMessageDoc.insertErrorMsg(query.getName() + ": " + query.getStatus() + System.getProperty("line.separator"));
                 }
             }
-            if (itsModel != null) itsModel.fireTableDataChanged();
+            // rows updated, not data changed: the status table keeps its selection, whose results are shown when the BLAST ends
+            if (itsModel != null) itsModel.fireTableRowsUpdated(0, itsModel.getRowCount() - 1);
         }
         finally
         {
