@@ -21827,6 +21827,7 @@ public List getSelectedPPlexSetInfo() {
 	{
 		itsBlastManager.runBlastSearch();
 		itsTabbedPane.setSelectedComponent(itsBlastPanel);
+		showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
 	}
 
 	/** MLPA probe pair BLAST. */

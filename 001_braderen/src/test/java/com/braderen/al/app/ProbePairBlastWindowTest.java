@@ -1,0 +1,141 @@
+package com.braderen.al.app;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import com.braderen.al.report.gui.ALTopFrame;
+import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.general.utility.CellValues;
+import com.braderen.common.oligo.data.ReactionConditions;
+import com.braderen.common.primer.data.Primer;
+import com.braderen.dbtools.TestProject;
+import com.braderen.neat.control.NeatProbeSearch;
+import com.braderen.neat.data.NEATProbeParameters;
+import com.braderen.neat.data.NEATProbePair;
+import com.braderen.neat.data.NEATSearchParameter;
+import com.braderen.neat.data.NEATTagParameters;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.pamarray.PamArrayBundle;
+import com.braderen.toolkit300.manager.InternetSettingMng;
+import com.sun.net.httpserver.HttpServer;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Properties;
+import java.util.Vector;
+import javax.swing.Action;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.table.DefaultTableModel;
+import javax.swing.table.TableModel;
+import org.junit.jupiter.api.*;
+import org.junit.jupiter.api.io.TempDir;
+
+/** Analyze > BLAST Search > Probe Pair... of the NEAT and PAM array modes, from the designer on two sequences, against a BLAST server of the test. */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(120)
+class ProbePairBlastWindowTest {
+  @TempDir static Path itsDir;
+  ALTopFrame itsFrame;
+  HttpServer itsServer;
+  final List<String> itsQueries = Collections.synchronizedList(new ArrayList<>());
+  String itsUserDir = System.getProperty("user.dir"), itsUrl = CellValues.blastUrl;
+  Properties itsSettings;
+
+  @BeforeAll
+  void start() throws Exception {
+    TestProject.create(itsDir.resolve("prj"));
+    List<SeqInfo> seqs = List.of(TestProject.add("SEQ001", TestProject.template(600, 1)), TestProject.add("SEQ002", TestProject.template(600, 2)));
+    // the NEAT probe pairs of both sequences, stored as a NEAT search stores them
+    NEATProbeParameters probe = new NEATProbeParameters();
+    new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(2, 20), probe,
+        new NEATSearchParameter(0, "set", probe, new NEATTagParameters()), false, -1).runSearch();
+    // the server: each query (CMD=Put) is kept, each report holds one hit
+    itsServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+    itsServer.createContext("/", x -> {
+      String body = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+      if (body.startsWith("CMD=Put"))
+        for (String f : body.split("&"))
+          if (f.startsWith("QUERY=")) itsQueries.add(URLDecoder.decode(f.substring(6), StandardCharsets.UTF_8).replaceFirst("^>.*\n", "").trim());
+      byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R1\n"
+          : "Query= P\nSequences producing significant alignments:\n\nNM_000001.1 gene A, mRNA   40.1    1e-05\n").getBytes();
+      x.sendResponseHeaders(200, x.getRequestMethod().equals("HEAD") ? -1 : answer.length);
+      x.getResponseBody().write(x.getRequestMethod().equals("HEAD") ? new byte[0] : answer);
+      x.close();
+    });
+    itsServer.start();
+    itsFrame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
+    Field f = InternetSettingMng.class.getDeclaredField("itsProps");
+    f.setAccessible(true);
+    itsSettings = (Properties) f.get(InternetSettingMng.getISettingMgr());
+    itsSettings.put("checkUrl", "http://127.0.0.1:" + itsServer.getAddress().getPort() + "/");
+    CellValues.blastUrl = "http://127.0.0.1:" + itsServer.getAddress().getPort() + "/blast";
+  }
+
+  @AfterAll
+  void stop() {
+    CellValues.blastUrl = itsUrl;
+    itsSettings.remove("checkUrl");
+    itsServer.stop(0);
+    itsFrame.getApp().closeProject();
+    itsFrame.dispose();
+    System.setProperty("user.dir", itsUserDir);
+  }
+
+  /** Selects both sequences, clicks the mode's Probe Pair... item (its action the frame's field) and OKs the BLAST dialog; returns when the BLAST ended. */
+  void probePairBlast(String actionField) throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
+    Field a = ALTopFrame.class.getDeclaredField(actionField);
+    a.setAccessible(true);
+    JMenuItem probePair = MLPAPamNeatWindowTest.item(itsFrame.getJMenuBar(), (Action) a.get(itsFrame));
+    assertTrue(probePair.isEnabled());
+    MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d));
+    SwingUtilities.invokeAndWait(probePair::doClick);
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  static List<Object> column(TableModel m, int col) {
+    List<Object> l = new Vector<>();
+    for (int r = 0; r < m.getRowCount(); r++) l.add(m.getValueAt(r, col));
+    return l;
+  }
+
+  @Test @Order(1)
+  void neatProbePairBlastSendsEveryProbeOfTheSelectedSequences() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
+    probePairBlast("itsNEATProbeBlastAction");
+    // the bases of each probe of both sequences' pairs, one query each
+    List<String> probes = new ArrayList<>();
+    for (int seqNo = 1; seqNo <= 2; seqNo++)
+      for (Object pair : AppData.getNeatQueries().getPairs(seqNo, -1, -1))
+        for (Object p : ((NEATProbePair) pair).getProbesList()) probes.add(((Primer) p).getSequence());
+    assertEquals(4, probes.size());
+    Collections.sort(probes);
+    List<String> sent = new ArrayList<>(itsQueries);
+    Collections.sort(sent);
+    assertEquals(probes, sent);
+  }
+
+  @Test @Order(2)
+  void pamArrayProbePairBlastShowsTheSequenceResultsWhenItEnds() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
+    MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d, null, null, null, null, "1")); // one pair (Max Pairs)
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
+    probePairBlast("itsPamArrayProbeBlastAction");
+    // the selection stays, and the BLAST tab and the probe table show the first sequence's probes as BLASTed
+    assertArrayEquals(new int[] {0, 1}, itsFrame.getSearchStatusTable().getSelectedRows());
+    TableModel probes = itsFrame.getPamArrayProbePanel().getTable().getModel();
+    assertEquals(2, probes.getRowCount());
+    assertEquals(Collections.nCopies(probes.getRowCount(), "<HTML><U>Complete</U></HTML>"), column(probes, 10));
+    TableModel blast = itsFrame.itsBlastManager.getTableModel();
+    assertEquals(Collections.nCopies(probes.getRowCount(), "1 hit"), column(blast, 3));
+    assertEquals("Probe 1", blast.getValueAt(0, 0));
+  }
+}
