@@ -21828,6 +21828,7 @@ public List getSelectedPPlexSetInfo() {
 	{
 		itsBlastManager.runBlastSearch();
 		itsTabbedPane.setSelectedComponent(itsBlastPanel);
+		showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
 	}
 
 	/** MLPA probe pair BLAST. */
@@ -21844,6 +21845,7 @@ public List getSelectedPPlexSetInfo() {
 	{
 		itsBlastManager.runBlast(aBlastFor);
 		itsTabbedPane.setSelectedComponent(itsBlastPanel);
+		showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
 	}
 
 	public void primerBlastDetailActionPerformed(ActionEvent e)
