@@ -995,6 +995,12 @@ public class BlastManager extends BlastControls {
 			}
 		} while (stop == 0);
 
+		// The parameters of a BLAST that ran are kept for each sequence BLASTed, where the TaqMan
+		// report reads them (type 4) for its "Include BLAST parameters".
+		if (cancel != 2 && !task.hasError() && completed != 0 && topFrame.getApp().getAppMode() == 1)
+			for (Object searched : sLseqInfo)
+				DBManager.getBlastAccess().setParameters(((SeqInfo) searched).getSeqNo(), 4, blastParameter);
+
 		if (blastParameter.getSearchType() == 6) {
 			try {
 				BlastLoader.setDbType(BlastDbType.LOCAL);

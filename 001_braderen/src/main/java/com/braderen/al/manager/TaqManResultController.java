@@ -2815,6 +2815,11 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
                 AppContext.APP_NAME);                    
         printParam.setProjectPrintInfo(printInfo, "TaqMan");	
     }
+    /** The report that print, preview and save show and write: the TaqMan report of printReport. */
+    public boolean generateReport(List seqInfoList, String title, DataSource status) {
+        return printReport(seqInfoList, title, status);
+    }
+
     public boolean printReport(List rSeqInfoList,String printerName,final DataSource status) {
         // Without primer parameters for the first sequence, paramToInclude becomes 39, which drops
         // groups 19 to 34 in buildReport. The field keeps that value for later reports.
@@ -2840,7 +2845,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
         ((ProbePrintParameters) printParam.getProbeParameters()).setColNamesHashMap(probeColMap);
         ((ProbePrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(probeParamColMap);
 	        
-        HashMap primerColMap = DbManager.getPrimerDb().getColumnNamesMap(0);
+        HashMap primerColMap = com.braderen.oligoproject.general.db.AppData.getTaqmanPrimerDao().getColumnNamesMap(0);
         HashMap primerParamColMap = DbManager.getPrimerParamDb().getColumnNamesMap(0);
         printParam.getPrimerParameters().setColNamesHashMap(primerColMap) ;
         printParam.getPrimerParameters().setParamColNamesHashMap(primerParamColMap) ;
@@ -2861,6 +2866,8 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
         ReportBuilder oligoAssayReport = null;
         try { 
         	oligoAssayReport = buildReport(rInfo,status,seqInfoList);
+        	oligoAssayReport.addIncludedSections(seqInfoList, 1);
+        	oligoAssayReport.addBlastParameters(seqInfoList, 4);
         }catch(Exception e){
         	e.printStackTrace();
         }

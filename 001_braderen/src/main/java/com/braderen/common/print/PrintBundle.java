@@ -12,6 +12,7 @@ public class PrintBundle extends ListResourceBundle
    protected Object[][] getContents()
    {
       return new Object[][] {
+         {"BLAST_PARAMETERS", "BLAST Parameters"},
          {"BLAST_SECTION", "BLAST"},
          {"INCLUDE_BLAST_PARAM", "Include BLAST parameters"},
          {"NONE", "None"},

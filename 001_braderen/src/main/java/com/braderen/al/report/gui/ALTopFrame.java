@@ -21737,8 +21737,10 @@ public List getSelectedPPlexSetInfo() {
 	{
 		itsTabbedPane.addChangeListener(e -> {
 			itsTabbedPaneSelectedIndex = itsTabbedPane.getSelectedIndex();
-			// the probe mode's Primer and Probe Properties tabs are filled for the selected sequence when chosen
-			if (itsTabbedPane.getSelectedComponent() != null && (itsTabbedPane.getSelectedComponent() == itsProbePanel || itsTabbedPane.getSelectedComponent() == itsPrimerPanel))
+			// the probe mode's Primer and Probe Properties tabs and the TaqMan Properties tab (which the TaqMan report reads)
+			// are filled for the selected sequence when chosen
+			if (itsTabbedPane.getSelectedComponent() != null && (itsTabbedPane.getSelectedComponent() == itsProbePanel || itsTabbedPane.getSelectedComponent() == itsPrimerPanel
+				|| itsTabbedPane.getSelectedComponent() == itsTaqManAssayPnl))
 				showResultsPerSeq();
 		});
 	}

@@ -1,7 +1,7 @@
 package com.braderen.common.blast.data;
 
-/** The hit thresholds of a BLAST search: E value, identity, condition and which of them apply. */
-public class BlastThresholds
+/** The hit thresholds of a BLAST search: E value, identity, condition and which of them apply (kept with the sequences' BLAST parameters). */
+public class BlastThresholds implements java.io.Serializable
 {
    protected double itsThrshldEVal = 10;
    protected float itsThrshldIdenVal = 80;

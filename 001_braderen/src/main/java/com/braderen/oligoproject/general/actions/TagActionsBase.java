@@ -8,6 +8,7 @@ import com.braderen.common.oligo.data.SecStructInput;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.ViewSecStructDlg;
 import com.braderen.oligoproject.general.utility.OligoResultTable;
+import com.braderen.oligoproject.print.export.LoadALReportFileExporter;
 import com.braderen.oligoproject.report.data.Report;
 import com.braderen.toolkit300.utility.ProgressDlg;
 
@@ -126,8 +127,9 @@ public class TagActionsBase
     }
 
     /**
-     * Builds the report of the selected sequences with a progress window, then saves it as an HTML
-     * page in the output folder and opens it (type 1), or prints it (type 2 plain, 3 in colour).
+     * Builds the report of the selected sequences with a progress window and saves it as a report
+     * file in the output folder (the file File > Open Report reads), then saves it as an HTML page
+     * in the output folder and opens it (type 1), shows it (type 2) or prints it (3).
      * The saved page of the beacon (0) and TaqMan (1) modes is the assay report of HtmlReportWriter.
      */
     public void runReport(String aTitle, int aType)
@@ -164,6 +166,7 @@ public class TagActionsBase
         String html = toHtml(rep);
         try
         {
+            rep.save(new File(AppContext.getAppPreferences().getOutputPath(), LoadALReportFileExporter.withExtension(rep.getTitle().replaceAll("[^A-Za-z0-9_.-]", "_"))));
             if (aType == 1)
             {
                 File dir = new File(AppContext.getAppPreferences().getOutputPath());

@@ -107,7 +107,7 @@ public class TableColumns
     public static final int PRIMER_STATUS_COL = 1;
     public static final int PRIMER_STATUS_COLUMN = 1;
     public static final int PRIMER_TAB = 0;
-    public static final int PRINT_TAB = 2;
+    public static final int PRINT_TAB = 0; // the result tab of the assay the TaqMan report reads (its probe panel)
     public static final int PROBES = 1;
     public static final int PROBES_TAB = 0;
     public static final int PROBE_BLAST_COL = 3;

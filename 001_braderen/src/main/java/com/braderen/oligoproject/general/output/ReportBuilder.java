@@ -68,21 +68,7 @@ public class ReportBuilder
         {
             List rows = new ArrayList();
             for (Object o : aSeqInfos)
-            {
-                SeqInfo info = (SeqInfo) o;
-                Object stored = AppData.getParamDb().getParameters(info.getSeqNo(), aMode);
-                if (stored != null)
-                    try
-                    {
-                        for (PropertyDescriptor d : Introspector.getBeanInfo(stored.getClass(), Object.class).getPropertyDescriptors())
-                            if (d.getReadMethod() != null)
-                                rows.add(new ArrayList(Arrays.asList(info.getSeqName(), d.getName(), d.getReadMethod().invoke(stored))));
-                    }
-                    catch (Exception e)
-                    {
-                        e.printStackTrace();
-                    }
-            }
+                addProperties(rows, ((SeqInfo) o).getSeqName(), AppData.getParamDb().getParameters(((SeqInfo) o).getSeqNo(), aMode));
             report.addSection(PrintBundle.getValue("SEARCH_PARAMETERS"), new ArrayList(List.of("Sequence", "Parameter", "Value")), rows);
         }
         if (itsInfo != null && Boolean.TRUE.equals(itsInfo.get(OligoAssayPrintParam.BLAST_PARAM_KEY)))
@@ -100,5 +86,32 @@ public class ReportBuilder
             }
             report.addSection(PrintBundle.getValue("BLAST_SECTION"), new ArrayList(List.of("Sequence", "Query", "Genome", "Database", "Search Status")), rows);
         }
+    }
+
+    /** Adds the BLAST parameters stored for the sequences under the type (when "Include BLAST parameters" is chosen). */
+    public void addBlastParameters(List aSeqInfos, int aType)
+    {
+        if (itsInfo == null || !Boolean.TRUE.equals(itsInfo.get(OligoAssayPrintParam.BLAST_PARAM_KEY)))
+            return;
+        List rows = new ArrayList();
+        for (Object o : aSeqInfos)
+            addProperties(rows, ((SeqInfo) o).getSeqName(), AppData.getBlastSearchParamsDao().getParameters(((SeqInfo) o).getSeqNo(), aType));
+        itsTable.getReport().addSection(PrintBundle.getValue("BLAST_PARAMETERS"), new ArrayList(List.of("Sequence", "Parameter", "Value")), rows);
+    }
+
+    /** A row (sequence name, property, value) for each property of the stored parameters; none when nothing is stored. */
+    private static void addProperties(List rows, String aSeqName, Object stored)
+    {
+        if (stored != null)
+            try
+            {
+                for (PropertyDescriptor d : Introspector.getBeanInfo(stored.getClass(), Object.class).getPropertyDescriptors())
+                    if (d.getReadMethod() != null)
+                        rows.add(new ArrayList(Arrays.asList(aSeqName, d.getName(), d.getReadMethod().invoke(stored))));
+            }
+            catch (Exception e)
+            {
+                e.printStackTrace();
+            }
     }
 }
