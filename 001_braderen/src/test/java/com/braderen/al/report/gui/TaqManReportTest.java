@@ -1,0 +1,196 @@
+package com.braderen.al.report.gui;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.taqman.data.TaqMan;
+import com.braderen.dbtools.ProjectBackup;
+import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.standin.StandInServer;
+import com.braderen.xml.ALMenuBundle;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.function.Predicate;
+
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JEditorPane;
+import javax.swing.JMenuItem;
+import javax.swing.MenuElement;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.Timeout;
+import org.junit.jupiter.api.io.TempDir;
+
+/** TaqMan mode's report from the File menu after a TaqMan search, before and after a probe BLAST on the stand-in server. */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+@Timeout(180)
+class TaqManReportTest
+{
+    static final String SEQ = TestProject.template(500, 3);
+    Path itsDir;
+    String itsUserDir;
+    StandInServer itsServer;
+    ALTopFrame itsFrame;
+    int itsSeqNo;
+
+    @BeforeAll
+    void start(@TempDir Path dir) throws Exception
+    {
+        itsDir = dir;
+        Path data = Files.createDirectories(itsDir.resolve("data"));
+        Files.writeString(Files.createDirectories(itsDir.resolve("blastdb")).resolve("nt.fasta"), ">AB000001\n" + SEQ + "\n");
+        itsServer = new StandInServer(itsDir.resolve("blastdb").toFile());
+        itsServer.start(0);
+        Files.writeString(data.resolve("BlastURL.txt"), "http://127.0.0.1:" + itsServer.getPort() + "/blast\n");
+        Files.writeString(data.resolve("InternetSettings.properties"), "checkUrl=http://127.0.0.1:" + itsServer.getPort() + "/\n");
+        Path prj = itsDir.resolve("prj");
+        new ProjectBackup().createProject(prj.toString(), "test");
+        itsSeqNo = TestProject.add("AB000001", SEQ).getSeqNo();
+        TestProject.add("AB000002", TestProject.template(450, 5));
+        itsUserDir = System.getProperty("user.dir");
+        itsFrame = TestProject.start(itsDir, prj.resolve("test.alp").toString());
+        click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("TAQMAN_MODE")));
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().selectAll());
+        click(item(itsFrame.itsTaqManSearchAction));
+        press(dialog(d -> d.getTitle().contains("TaqMan")), "OK");
+        TableModel status = itsFrame.getSearchStatusTable().getModel();
+        for (int i = 0; i < 600 && status.getValueAt(1, 2).equals(GeneralConstants.SEARCH_STATUS[0]); i++)
+            Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        Thread.sleep(500);
+    }
+
+    @AfterAll
+    void stop() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof Dialog) w.dispose(); });
+        if (itsFrame != null)
+        {
+            itsFrame.getApp().closeProject();
+            itsFrame.dispose();
+        }
+        itsServer.stop();
+        System.setProperty("user.dir", itsUserDir);
+    }
+
+    @Test
+    @Order(1)
+    void printPreviewShowsTheAssayReportAndSavesIt() throws Exception
+    {
+        Dialog prefs = preferences();
+        assertFalse(button(prefs, "Include BLAST parameters").isEnabled()); // no BLAST yet
+        String preview = preview(prefs);
+        TaqMan probe = DbManager.getTaqManDb().getSelectedTaqMan(itsSeqNo);
+        PrimerPair pair = AppData.getTaqmanPrimerDao().getPrimerPair(itsSeqNo);
+        // the reaction conditions, the probe and its primer pair
+        assertTrue(preview.contains("Reaction Conditions") && preview.contains(probe.getSequence())
+            && preview.contains(pair.getSensePrimer().getBases()) && preview.contains(pair.getAntiSensePrimer().getBases()), preview);
+        File[] saved = itsDir.resolve("Output").toFile().listFiles((d, n) -> n.endsWith(".alr"));
+        assertEquals(1, saved.length);
+        assertTrue(Files.readString(saved[0].toPath()).contains(probe.getSequence()));
+    }
+
+    @Test
+    @Order(2)
+    void probeBlastKeepsItsParametersForTheReport() throws Exception
+    {
+        click(item(itsFrame.itsTaqManProbeBlastAction));
+        press(dialog(d -> d.getTitle().equals("BLAST Search")), "OK");
+        Dialog load = dialog(d -> d.getTitle().equals("BLAST Load"));
+        for (int i = 0; i < 1200 && load.isShowing(); i++)
+            Thread.sleep(100);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0)); // the BLAST ends with none selected
+        Thread.sleep(500);
+        Dialog prefs = preferences();
+        assertTrue(button(prefs, "Include BLAST parameters").isEnabled());
+        if (!button(prefs, "Include BLAST parameters").isSelected())
+            press(prefs, "Include BLAST parameters");
+        String preview = preview(prefs);
+        // the hits of the probe on its own sequence, and the E value the BLAST ran with
+        assertTrue(preview.contains("Probe 1") && preview.contains("BLAST Parameters") && preview.contains("thrshldEVal"), preview);
+    }
+
+    Dialog preferences() throws Exception
+    {
+        click(item(itsFrame.itsTaqManPrintPreviewAction));
+        return dialog(d -> d.getTitle().equals("Report Preferences"));
+    }
+
+    /** Presses Print Preview in the preferences and answers the text of the report window. */
+    String preview(Dialog prefs) throws Exception
+    {
+        press(prefs, "Print Preview");
+        Dialog shown = dialog(d -> find(d, JEditorPane.class, e -> true) != null);
+        String text = find(shown, JEditorPane.class, e -> true).getText();
+        SwingUtilities.invokeAndWait(shown::dispose);
+        return text;
+    }
+
+    static void click(JMenuItem m) { SwingUtilities.invokeLater(m::doClick); }
+
+    static Dialog dialog(Predicate<Dialog> which) throws Exception
+    {
+        for (int i = 0; i < 600; i++)
+        {
+            for (Window w : Window.getWindows())
+                if (w instanceof Dialog d && d.isShowing() && which.test(d))
+                {
+                    Thread.sleep(300);
+                    return d;
+                }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no dialog");
+    }
+
+    static void press(Container c, String text) { SwingUtilities.invokeLater(button(c, text)::doClick); }
+
+    static AbstractButton button(Container c, String text) { return find(c, AbstractButton.class, b -> text.equals(b.getText())); }
+
+    static <T> T find(Container c, Class<T> type, Predicate<T> which)
+    {
+        for (Component k : c.getComponents())
+        {
+            if (type.isInstance(k) && which.test(type.cast(k)))
+                return type.cast(k);
+            T found = k instanceof Container cc ? find(cc, type, which) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    JMenuItem item(Action action) { return item(itsFrame.getJMenuBar(), action); }
+
+    static JMenuItem item(MenuElement aMenu, Object key)
+    {
+        for (MenuElement e : aMenu.getSubElements())
+        {
+            JMenuItem found = e instanceof JMenuItem m && !(m instanceof javax.swing.JMenu) && (m.getAction() == key || key.equals(m.getText())) ? m : item(e, key);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+}
