@@ -2140,6 +2140,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		}
 
 		reportPages = ((OligoResultTable) reportGenerator.getResultTable()).getReportPages();
+		report = ((OligoResultTable) reportGenerator.getResultTable()).getReport();
 
 		// Always returns true.
 		return true;

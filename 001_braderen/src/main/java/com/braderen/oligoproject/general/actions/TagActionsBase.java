@@ -160,7 +160,7 @@ public class TagActionsBase
         {
             Thread.currentThread().interrupt();
         }
-        AppReport rep = getAppReport();
+        AppReport rep = getAppReport() != null ? getAppReport() : report; // a manager that answers none keeps its built report in report
         if (rep == null) return;
         itsPrintContent = rep;
         String html = toHtml(rep);
