@@ -41,11 +41,14 @@ import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** TaqMan mode's report from the File menu after a TaqMan search, before and after a probe BLAST on the stand-in server. */
+/**
+ * The assay reports from the File menu: the beacon mode's after a primer and beacon search, then TaqMan mode's after a
+ * TaqMan search, before and after a probe BLAST on the stand-in server.
+ */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 @Timeout(180)
-class TaqManReportTest
+class AssayReportTest
 {
     static final String SEQ = TestProject.template(500, 3);
     Path itsDir;
@@ -69,16 +72,34 @@ class TaqManReportTest
         itsSeqNo = TestProject.add("AB000001", SEQ).getSeqNo();
         TestProject.add("AB000002", TestProject.template(450, 5));
         itsUserDir = System.getProperty("user.dir");
-        itsFrame = TestProject.start(itsDir, prj.resolve("test.alp").toString());
-        click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("TAQMAN_MODE")));
+        itsFrame = TestProject.start(itsDir, prj.resolve("test.alp").toString()); // in beacon mode
+    }
+
+    /** Runs the search of the menu item on both sequences (column: its status) and selects the first. */
+    void search(Action anItem, String aTitle, int aColumn) throws Exception
+    {
         SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().selectAll());
-        click(item(itsFrame.itsTaqManSearchAction));
-        press(dialog(d -> d.getTitle().contains("TaqMan")), "OK");
+        click(item(anItem));
+        press(dialog(d -> d.getTitle().contains(aTitle)), "OK");
         TableModel status = itsFrame.getSearchStatusTable().getModel();
-        for (int i = 0; i < 600 && status.getValueAt(1, 2).equals(GeneralConstants.SEARCH_STATUS[0]); i++)
+        for (int i = 0; i < 600 && status.getValueAt(1, aColumn).equals(GeneralConstants.SEARCH_STATUS[0]); i++)
             Thread.sleep(100);
+        Thread.sleep(500);
         SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
         Thread.sleep(500);
+    }
+
+    @Test
+    @Order(0)
+    void beaconPrintPreviewShowsTheBeaconReport() throws Exception
+    {
+        search(itsFrame.itsPrimerSearchAction, "Primer Search", 1); // the beacon's pair
+        search(itsFrame.itsBeaconSearchAction, "Beacon Search", 2);
+        click(item(itsFrame.itsBeaconPrintPreviewAction));
+        String preview = preview(dialog(d -> d.getTitle().equals("Report Preferences")));
+        assertTrue(preview.contains("Reaction Conditions") && preview.contains("AB000001"), preview);
+        click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("TAQMAN_MODE")));
+        search(itsFrame.itsTaqManSearchAction, "TaqMan", 2);
     }
 
     @AfterAll
@@ -107,7 +128,7 @@ class TaqManReportTest
         assertTrue(preview.contains("Reaction Conditions") && preview.contains(probe.getSequence())
             && preview.contains(pair.getSensePrimer().getBases()) && preview.contains(pair.getAntiSensePrimer().getBases()), preview);
         File[] saved = itsDir.resolve("Output").toFile().listFiles((d, n) -> n.endsWith(".alr"));
-        assertEquals(1, saved.length);
+        assertEquals(1, saved.length); // the beacon report's file, written again
         assertTrue(Files.readString(saved[0].toPath()).contains(probe.getSequence()));
     }
 
