@@ -351,8 +351,10 @@ public abstract class AppContext extends PApplication
         if (!itsRCondMap.containsKey(key))
             itsRCondMap.put(key, new ReactionConditions(aMode));
         itsRConds = (ReactionConditions) itsRCondMap.get(key);
-        if (!itsRCondMap.containsKey("TAQMAN_RCOND")) itsRCondMap.put("TAQMAN_RCOND", new ReactionConditions(1));
-        if (!itsRCondMap.containsKey("LNA_RCOND")) itsRCondMap.put("LNA_RCOND", new ReactionConditions(aMode));
+        // the TaqMan multiplex set search (TaqMan mode) takes them by its probe type: both are TaqMan mode's conditions
+        if (!itsRCondMap.containsKey(Integer.valueOf(1))) itsRCondMap.put(Integer.valueOf(1), new ReactionConditions(1));
+        itsRCondMap.put("TAQMAN_RCOND", itsRCondMap.get(Integer.valueOf(1)));
+        itsRCondMap.put("LNA_RCOND", itsRCondMap.get(Integer.valueOf(1)));
     }
 
     public ReactionConditions getReactionConditions()
@@ -363,8 +365,8 @@ public abstract class AppContext extends PApplication
 
     public void setReactionConditions(ReactionConditions aRConds)
     {
-        itsRConds = aRConds;
         itsRCondMap.put(Integer.valueOf(itsAppMode), aRConds);
+        switchRCond(itsAppMode);
     }
 
     public HashMap getRCondMap()

@@ -93,6 +93,29 @@ class ReactionConditionsWindowTest
         assertEquals(5f, itsFrame.getApp().getReactionConditions().getMgConc());
     }
 
+    @Test @Timeout(120)
+    void taqManMultiplexSetSearchDesignsAtTheConditionsSetInTaqManMode() throws Exception
+    {
+        menu(ALMenuBundle.getValue("TAQMAN_MODE"));
+        SwingUtilities.invokeLater(() -> item(itsFrame.getJMenuBar(), "Reaction Conditions").doClick());
+        Window dlg = dialog();
+        set(dlg, "Monovalent Cation", "60");
+        set(dlg, "Free Mg2+", "3.5");
+        set(dlg, "Oligo", "400");
+        set(dlg, "Probe", "100");
+        press(dlg, "OK");
+        // with no locked sequences the set search makes the conditions of its probe type (TaqMan 11, else LNA) current
+        Field f = ALTopFrame.class.getDeclaredField("itsMuxTaqManManager");
+        f.setAccessible(true);
+        com.braderen.al.manager.TaqManMuxController mux = (com.braderen.al.manager.TaqManMuxController) f.get(itsFrame);
+        for (int type : new int[] {11, 12})
+        {
+            mux.applyReactionConditionsByType(type);
+            assertEquals("[60.0, 3.5, 0.8, 400.0, 100.0, 25.0]", Arrays.toString(itsFrame.getApp().getReactionConditions().getRCValues()), "type " + type);
+        }
+        itsFrame.getApp().setReactionConditions(new com.braderen.common.oligo.data.ReactionConditions(1)); // the other tests start at the defaults
+    }
+
     @Test @Timeout(240)
     void probeStructureViewShowsTheSelfDimerAtTheConditionsOfTheProbeSearch() throws Exception
     {
