@@ -224,6 +224,7 @@ public class MLPAManager {
 			itsTopFrame.getSearchStatusTable().getModel().setValueAt(status, si.getRowIndex(), TableColumns.SEARCH_STATUS_COL);
 		}
 		refresh();
+		itsTopFrame.showResultsPerSeq(); // the actions follow the new status (Probe Pair... BLAST), as a click on the rows sets them
 		// Error Results... follows the first selected sequence's search, as a click on its row sets it
 		itsTopFrame.itsMLPAProbePanel.getErrorResultBtn().getAction().setEnabled(hasSearchErrors(((SeqInfo) selected.get(0)).getSeqNo(), -1));
 		if (asSet) {
@@ -340,7 +341,8 @@ public class MLPAManager {
 				String name = probeName(p);
 				itsTableModel.addRow(new Object[] { String.valueOf(itsTableModel.getRowCount() + 1), acc,
 						pair.getMutationNo() > 0 ? "Mutation" : "Standard", name, p.getBases(), Integer.valueOf(p.getstartPos()),
-						Integer.valueOf(p.getLength()), FMT.format(p.getTm()), FMT.format(gcPercent(p.getBases())), Integer.valueOf(i + 1), "",
+						Integer.valueOf(p.getLength()), FMT.format(p.getTm()), FMT.format(gcPercent(p.getBases())), Integer.valueOf(i + 1),
+						AppData.getBlastDao().hasResults(seqNo, 99, 103, p.getProbeNo()) ? "<HTML><U>Complete</U></HTML>" : "", // its probe BLAST's hits stored
 						Integer.valueOf(seqNo), Integer.valueOf(p.getProbeNo()), Integer.valueOf(pair.getFeatureNo()) });
 			}
 		}

@@ -3,17 +3,13 @@ package com.braderen.al.app;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.braderen.al.report.gui.ALTopFrame;
-import com.braderen.common.general.data.DataSource2;
-import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
-import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.dbtools.TestProject;
-import com.braderen.neat.control.NeatProbeSearch;
-import com.braderen.neat.data.NEATProbeParameters;
+import com.braderen.mlpa.MLPAMenuBundle;
+import com.braderen.mlpa.manager.MLPAManager;
 import com.braderen.neat.data.NEATProbePair;
-import com.braderen.neat.data.NEATSearchParameter;
-import com.braderen.neat.data.NEATTagParameters;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.toolkit300.manager.InternetSettingMng;
@@ -31,12 +27,11 @@ import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
-import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableModel;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Analyze > BLAST Search > Probe Pair... of the NEAT and PAM array modes, from the designer on two sequences, against a BLAST server of the test. */
+/** Analyze > BLAST Search > Probe Pair... of the NEAT, PAM array and MLPA modes, after their probe searches, from the designer on two sequences, against a BLAST server of the test. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 @Timeout(120)
@@ -51,11 +46,8 @@ class ProbePairBlastWindowTest {
   @BeforeAll
   void start() throws Exception {
     TestProject.create(itsDir.resolve("prj"));
-    List<SeqInfo> seqs = List.of(TestProject.add("SEQ001", TestProject.template(600, 1)), TestProject.add("SEQ002", TestProject.template(600, 2)));
-    // the NEAT probe pairs of both sequences, stored as a NEAT search stores them
-    NEATProbeParameters probe = new NEATProbeParameters();
-    new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(2, 20), probe,
-        new NEATSearchParameter(0, "set", probe, new NEATTagParameters()), false, -1).runSearch();
+    TestProject.add("SEQ001", TestProject.template(600, 1));
+    TestProject.add("SEQ002", TestProject.template(600, 2));
     // the server: each query (CMD=Put) is kept, each report holds one hit
     itsServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     itsServer.createContext("/", x -> {
@@ -106,10 +98,19 @@ class ProbePairBlastWindowTest {
     return l;
   }
 
-  @Test @Order(1)
+  /** Selects both sequences and runs the mode's probe search from its menu item, OKing its dialog (if it has one) as it shows its values. */
+  void probeSearch(String item, boolean dialog) throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
+    if (dialog) MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d));
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), item).doClick());
+  }
+
+  @Test @Order(2)
   void neatProbePairBlastSendsEveryProbeOfTheSelectedSequences() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
-    probePairBlast("itsNEATProbeBlastAction");
+    probeSearch(MenuBundle.getValue("NEAT_PROBE_SEARCH"), true);
+    int from = itsQueries.size();
+    probePairBlast("itsNEATProbeBlastAction"); // Probe Pair... is enabled by the search's status
     // the bases of each probe of both sequences' pairs, one query each
     List<String> probes = new ArrayList<>();
     for (int seqNo = 1; seqNo <= 2; seqNo++)
@@ -117,12 +118,12 @@ class ProbePairBlastWindowTest {
         for (Object p : ((NEATProbePair) pair).getProbesList()) probes.add(((Primer) p).getSequence());
     assertEquals(4, probes.size());
     Collections.sort(probes);
-    List<String> sent = new ArrayList<>(itsQueries);
+    List<String> sent = new ArrayList<>(itsQueries.subList(from, itsQueries.size()));
     Collections.sort(sent);
     assertEquals(probes, sent);
   }
 
-  @Test @Order(2)
+  @Test @Order(1)
   void pamArrayProbePairBlastShowsTheSequenceResultsWhenItEnds() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
@@ -137,5 +138,18 @@ class ProbePairBlastWindowTest {
     TableModel blast = itsFrame.itsBlastManager.getTableModel();
     assertEquals(Collections.nCopies(probes.getRowCount(), "1 hit"), column(blast, 3));
     assertEquals("Probe 1", blast.getValueAt(0, 0));
+  }
+
+  @Test @Order(3)
+  void mlpaProbePairBlastShowsTheProbesAsBlasted() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
+    probeSearch(MLPAMenuBundle.getValue("MLPA_PROBE_SEARCH"), false);
+    int sent = itsQueries.size();
+    probePairBlast("itsMLPAProbeBlastAction"); // enabled by the search's status
+    // the probe table lists each probe of both sequences, one query each, with its BLAST Complete
+    TableModel probes = itsFrame.itsMLPAProbePanel.getTable().getModel();
+    assertEquals(4, probes.getRowCount());
+    assertEquals(4, itsQueries.size() - sent);
+    assertEquals(Collections.nCopies(probes.getRowCount(), "<HTML><U>Complete</U></HTML>"), column(probes, MLPAManager.BLAST_COL));
   }
 }

@@ -68,7 +68,7 @@ public class TableColumns
     public static final int HEADER_STYLE = 1;
     public static final int HIGHLIGHT_STATUS = 2;
     public static final int LAST_COLUMN = 5;
-    public static final int MLPA_PROBE_COLUMN = 2;
+    public static final int MLPA_PROBE_COLUMN = 1; // the MLPA and NEAT searches write their status ("Best") in status column 1
     public static final int MUTANT_NAME_COL = 12;
     public static final int MUTANT_STATUS_COL = 4;
     public static final int MUTATION_COL = 4;
