@@ -105,7 +105,7 @@ class ProbePairBlastWindowTest {
     SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), item).doClick());
   }
 
-  @Test @Order(2)
+  @Test @Order(1)
   void neatProbePairBlastSendsEveryProbeOfTheSelectedSequences() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
     probeSearch(MenuBundle.getValue("NEAT_PROBE_SEARCH"), true);
@@ -123,8 +123,8 @@ class ProbePairBlastWindowTest {
     assertEquals(probes, sent);
   }
 
-  @Test @Order(1)
-  void pamArrayProbePairBlastShowsTheSequenceResultsWhenItEnds() throws Exception {
+  @Test @Order(2)
+  void pamArrayProbePairBlastShowsTheSequenceResultsWhenItEnds() throws Exception { // after the NEAT search, whose sets tab is the same sequence tab the PAM array search selects
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
     MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d, null, null, null, null, "1")); // one pair (Max Pairs)

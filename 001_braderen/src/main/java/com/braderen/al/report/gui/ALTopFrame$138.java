@@ -27,6 +27,7 @@ class ALTopFrame$138 extends AbstractAction {
     } else {
       ((BlastManager) this.frame.itsBlastManager).runBlast(103);
       this.frame.itsTabbedPane.setSelectedComponent(this.frame.itsBlastPanel);
+      this.frame.showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
     } 
   }
 }

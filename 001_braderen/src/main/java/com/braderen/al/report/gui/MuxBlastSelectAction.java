@@ -30,5 +30,6 @@ class MuxBlastSelectAction extends AbstractAction {
         ((BlastManager) this.frame.itsBlastManager).runBlast(102);
         // Each path switches to its own result panel, so the Mux run never shows itsBlastPanel.
         this.frame.itsTabbedPane.setSelectedComponent(this.frame.itsBlastPanel);
+        this.frame.showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
     }
 }

@@ -136,11 +136,8 @@ class AssayReportTest
     @Order(2)
     void probeBlastKeepsItsParametersForTheReport() throws Exception
     {
-        click(item(itsFrame.itsTaqManProbeBlastAction));
-        press(dialog(d -> d.getTitle().equals("BLAST Search")), "OK");
-        Dialog load = dialog(d -> d.getTitle().equals("BLAST Load"));
-        for (int i = 0; i < 1200 && load.isShowing(); i++)
-            Thread.sleep(100);
+        TableModel blast = blast(itsFrame.itsTaqManProbeBlastAction);
+        assertEquals("Probe 1: 1 hit", hits(blast, 0)); // the BLAST tab shows the sequence's hits when the BLAST ends
         SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0)); // the BLAST ends with none selected
         Thread.sleep(500);
         Dialog prefs = preferences();
@@ -150,7 +147,24 @@ class AssayReportTest
         String preview = preview(prefs);
         // the hits of the probe on its own sequence, and the E value the BLAST ran with
         assertTrue(preview.contains("Probe 1") && preview.contains("BLAST Parameters") && preview.contains("thrshldEVal"), preview);
+        blast = blast(itsFrame.itsPPairBlastAction);
+        assertEquals("Sense Primer 1: 1 hit", hits(blast, 1)); // Primer Pair BLAST's rows too
     }
+
+    /** Runs the BLAST of the menu item on the selected sequence; answers the BLAST tab's table when the BLAST ends. */
+    TableModel blast(Action anItem) throws Exception
+    {
+        click(item(anItem));
+        press(dialog(d -> d.getTitle().equals("BLAST Search")), "OK");
+        Dialog load = dialog(d -> d.getTitle().equals("BLAST Load"));
+        for (int i = 0; i < 1200 && load.isShowing(); i++)
+            Thread.sleep(100);
+        Thread.sleep(500);
+        return itsFrame.itsBlastManager.getTableModel();
+    }
+
+    /** The BLAST table row's oligo and hits. */
+    static String hits(TableModel aBlast, int aRow) { return aRow < aBlast.getRowCount() ? aBlast.getValueAt(aRow, 0) + ": " + aBlast.getValueAt(aRow, 3) : "no row " + aRow; }
 
     Dialog preferences() throws Exception
     {
