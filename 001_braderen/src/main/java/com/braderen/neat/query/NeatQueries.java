@@ -574,6 +574,14 @@ public class NeatQueries extends QueryBase {
         sql3 = DatabaseAccess.queries().fillParams(sql, map);
         DatabaseAccess.connection().executeUpdate(sql3);
         
+        // The BLAST hits of the removed probes go with them (those of the whole sequence, query type 100, stay).
+        try (PreparedStatement ps = DatabaseAccess.connection().prepare("DELETE FROM BLAST WHERE SEQNO = ? AND MODE = 107 AND QUERYTYPE <> 100 AND MSETNO = ?")) {
+            ps.setInt(1, seqNo);
+            ps.setInt(2, masterSetNo);
+            ps.executeUpdate();
+        } catch (SQLException sqle) {
+            sqle.printStackTrace();
+        }
     }
     
     /**  Delete the master set and all its data.

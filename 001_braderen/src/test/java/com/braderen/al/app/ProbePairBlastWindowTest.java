@@ -124,6 +124,20 @@ class ProbePairBlastWindowTest {
   }
 
   @Test @Order(2)
+  void neatSearchAgainLeavesNoBlastOfTheProbesItReplaced() throws Exception { // after the probe pair BLAST of both sequences
+    List<Object> before = new ArrayList<>(AppData.getNeatQueries().getPairs(1, -1, -1));
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d, null, "22")); // minimum length 22: other probes
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), MenuBundle.getValue("NEAT_PROBE_SEARCH")).doClick());
+    assertNotEquals(before.toString(), AppData.getNeatQueries().getPairs(1, -1, -1).toString());
+    // the first sequence's new probes are not BLASTed, the second sequence's probes stay so
+    assertFalse(AppData.getBlastDao().hasBlastResults(1, 107));
+    assertEquals(Collections.nCopies(2, ""), column(itsFrame.itsNEATProbePanel.getTable().getModel(), 10));
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(1, 1));
+    assertEquals(Collections.nCopies(2, "<HTML><U>Complete</U></HTML>"), column(itsFrame.itsNEATProbePanel.getTable().getModel(), 10));
+  }
+
+  @Test @Order(3)
   void pamArrayProbePairBlastShowsTheSequenceResultsWhenItEnds() throws Exception { // after the NEAT search, whose sets tab is the same sequence tab the PAM array search selects
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
@@ -140,7 +154,7 @@ class ProbePairBlastWindowTest {
     assertEquals("Probe 1", blast.getValueAt(0, 0));
   }
 
-  @Test @Order(3)
+  @Test @Order(4)
   void mlpaProbePairBlastShowsTheProbesAsBlasted() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
     probeSearch(MLPAMenuBundle.getValue("MLPA_PROBE_SEARCH"), false);
