@@ -99,9 +99,9 @@ public class MLPAManager {
 		return s.length() == 0 ? 0 : 100f * gc / s.length();
 	}
 
-	/** Nearest-neighbour melting temperature of the half probe under the reaction conditions of the design. */
+	/** Nearest-neighbour melting temperature of the half probe under the reaction conditions of the design, at their probe concentration. */
 	float tm(String s) {
-		return itsCalculator.calcTm(s);
+		return itsCalculator.calcProbeTm(s);
 	}
 
 	private boolean acceptable(String s) {

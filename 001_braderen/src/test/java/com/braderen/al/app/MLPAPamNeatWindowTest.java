@@ -16,6 +16,8 @@ import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.mlpa.manager.MLPAManager;
+import com.braderen.neat.data.NEATProbe;
+import com.braderen.neat.data.NEATProbePair;
 import com.braderen.neat.gui.ViewLabelBindingDlg;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
@@ -148,7 +150,7 @@ class MLPAPamNeatWindowTest {
       assertFalse(pairs.isEmpty());
       for (Object o : ((MLPAProbePair) pairs.get(0)).getProbesList()) {
         MLPAProbe p = (MLPAProbe) o;
-        assertEquals(calc.calcTm(p.getBases()), p.getTm(), 0.01, p.getBases());
+        assertEquals(calc.calcProbeTm(p.getBases()), p.getTm(), 0.01, p.getBases());
         assertTrue(p.getTm() >= 66 && p.getLength() >= 26 && p.getLength() <= 35, p.getBases());
       }
     }
@@ -369,5 +371,35 @@ class MLPAPamNeatWindowTest {
       lines = Files.exists(out) ? Files.readAllLines(out) : List.of();
     String left = ((PamArrayProbe) AppData.pamArrayProbes().getProbePair(1, -1, 2).getProbesList().get(0)).getSequence();
     assertEquals(1, lines.stream().filter(l -> l.contains("\tLeft Probe") && l.contains("\t" + left + "\t") && l.contains("\t" + AppData.rtPrimers().getPrimerBases(1, true) + "\t")).count());
+  }
+
+  /** Switches to the mode and sets its conditions in Tool > Reaction Conditions: oligo 50 nM, probe 2000 nM; answers a calculator at them. */
+  MeltingCalculator probeAndOligoApart(int mode) throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(mode));
+    answer(d -> fillAndOk(d, null, null, null, "50", "2000"));
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), "Reaction Conditions").doClick());
+    assertEquals(2000, itsFrame.getApp().getReactionConditions().getProbeConc());
+    return new MeltingCalculator(itsFrame.getApp().getReactionConditions());
+  }
+
+  @Test @Order(12)
+  void neatProbeTmIsAtTheProbeConcentration() throws Exception {
+    MeltingCalculator calc = probeAndOligoApart(107);
+    select(0, 1);
+    answer(d -> fillAndOk(d));
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), MenuBundle.getValue("NEAT_PROBE_SEARCH")).doClick());
+    for (int seqNo = 1; seqNo <= 2; seqNo++)
+      for (Object o : ((NEATProbePair) AppData.getNeatQueries().getPairs(seqNo, -1, -1).get(0)).getProbesList())
+        assertEquals(calc.calcProbeTm(((NEATProbe) o).getSequence()), ((NEATProbe) o).getProbeTm(), 0.01);
+  }
+
+  @Test @Order(13)
+  void mlpaProbeTmIsAtTheProbeConcentration() throws Exception {
+    MeltingCalculator calc = probeAndOligoApart(99);
+    select(1, 2); // no mutations (the first has one)
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));
+    for (int seqNo = 2; seqNo <= 3; seqNo++)
+      for (Object o : ((MLPAProbePair) AppData.getMlpaDao().getProbePairs(seqNo).get(0)).getProbesList())
+        assertEquals(calc.calcProbeTm(((MLPAProbe) o).getBases()), ((MLPAProbe) o).getTm(), 0.01);
   }
 }

@@ -177,8 +177,8 @@ public abstract class BaseProbeSearcher
       }
    }
 
-   /** Tm of the work bases from..to (inclusive) */
-   protected float calculateTm(int from, int to) { return calc.calcTm(workSeq.substring(Math.max(0, from), Math.min(to + 1, workLen))); }
+   /** Tm of the work bases from..to (inclusive), at the probe concentration of the conditions */
+   protected float calculateTm(int from, int to) { return calc.calcProbeTm(workSeq.substring(Math.max(0, from), Math.min(to + 1, workLen))); }
 
    protected float getGcPercent(int pos, int len)
    {
