@@ -85,12 +85,8 @@ class SybrReportTest
     @Order(2)
     void primerSearchStatusIsKeptWhereTheStatusTableIsLoadedFrom() throws Exception
     {
-        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().selectAll());
-        click("Primer Search");
-        press(dialog(d -> d.getTitle().contains("Primer Search")), "OK");
+        primerSearch();
         TableModel status = itsFrame.getSearchStatusTable().getModel();
-        for (int i = 0; i < 600 && status.getValueAt(1, 1).equals(GeneralConstants.SEARCH_STATUS[0]); i++)
-            Thread.sleep(100);
         // the column the status table of the mode is loaded from holds what the table shows
         assertEquals(status.getValueAt(0, 1), new SequenceDbAccess().getSeqColumn(itsSeqNo, "SYBRPRIMERSTATUS"));
         assertFalse(status.getValueAt(0, 1).equals(GeneralConstants.SEARCH_STATUS[0]));
@@ -142,6 +138,36 @@ class SybrReportTest
         SwingUtilities.invokeAndWait(() -> { chooser(open).setSelectedFile(saved[0]); chooser(open).approveSelection(); });
         String report = editor(dialog(d -> d.getTitle().endsWith(saved[0].getName()))).getText();
         assertTrue(report.contains("AB000001") && report.contains("Complete Sequence"), report);
+    }
+
+    @Test
+    @Order(4)
+    void printPreviewListsTheConditionsOfTheSybrGreenSearchWhateverModeSearchedBefore() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof Dialog) w.dispose(); });
+        SwingUtilities.invokeAndWait(item(ALMenuBundle.getValue("BEACON_MODE"))::doClick);
+        primerSearch(); // stores beacon mode's conditions (Mg 3.0 mM, dNTP 0.8 mM, probe 200 nM) for the sequences
+        SwingUtilities.invokeAndWait(item(ALMenuBundle.getValue("SYBRGREEN_MODE"))::doClick);
+        primerSearch(); // at SYBR Green's
+        select(0);
+        click("Print Preview...");
+        press(dialog(d -> d.getTitle().equals("Report Preferences")), "Print Preview");
+        String preview = editor(dialog(d -> d.getTitle().endsWith("Report"))).getText().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+        assertTrue(preview.contains("Reaction Conditions") && preview.contains(" 50.0 mM 1.5 mM 0.2 mM 250.0 nM 250.0 nM 25.0 C "), preview);
+    }
+
+    /** Runs Primer Search of the mode shown on both sequences; waits until its search window is gone. */
+    void primerSearch() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().selectAll());
+        click("Primer Search");
+        Dialog search = dialog(d -> d.getTitle().contains("Primer Search"));
+        press(search, "OK");
+        for (int i = 0, quiet = 0; i < 600 && quiet < 10; i++)
+        {
+            Thread.sleep(100);
+            quiet = search.isShowing() || List.of(Window.getWindows()).stream().anyMatch(w -> w instanceof Dialog d && d.isShowing() && d.getTitle().startsWith("Search")) ? 0 : quiet + 1;
+        }
     }
 
     void select(int row) throws Exception

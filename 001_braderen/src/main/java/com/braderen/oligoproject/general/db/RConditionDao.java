@@ -61,7 +61,7 @@ public class RConditionDao extends SeqTableDao
 
     /**
      * The conditions stored under the number for the sequence, else those a search stored for it under another number
-     * (the SYBR Green primer search keeps the multiplex primer number, 15); null when there are none.
+     * (projects whose SYBR Green primer search kept the multiplex primer number, 15); null when there are none.
      */
     public ReactionConditions getParam(int seqNo, int condNo)
     {

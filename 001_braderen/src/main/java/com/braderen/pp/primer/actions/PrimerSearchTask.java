@@ -473,7 +473,8 @@ public class PrimerSearchTask extends SearchTask {
           } else
           AppData.getPrimerData().storePrimerPairs(GEMid, FeatureNo, MutNo, featureNo, primerPairs);
 
-          AppData.getConditionData().storeReactionConditions(GEMid, 15, itsRConds);
+          // SYBR Green mode's report and structure views read the conditions under 9, the multiplex mode's under 15
+          AppData.getConditionData().storeReactionConditions(GEMid, AppContext.itsSeqModule.getAppMode() == 5 ? 9 : 15, itsRConds);
 
           AppData.getMutationData().setPrimerSearchStatus(GEMid, featureNo, 1);
 
