@@ -123,9 +123,9 @@ public class MsaSearchTask implements Runnable {
 		return s.length() == 0 ? 0 : 100f * n / s.length();
 	}
 
-	/** Nearest-neighbour Tm at the reaction conditions of the search. */
+	/** Nearest-neighbour Tm at the reaction conditions of the search: a primer's at the oligo concentration, a probe's at the probe concentration. */
 	protected float tm(String s) {
-		return itsCalc.calcTm(s);
+		return isPrimerSearch ? itsCalc.calcTm(s) : itsCalc.calcProbeTm(s);
 	}
 
 	/**
@@ -457,7 +457,7 @@ public class MsaSearchTask implements Runnable {
 		p.setSequence(bases);
 		p.setStartPos(startPos);
 		p.setLength(bases.length());
-		p.setTm(tm(bases));
+		p.setTm(itsCalc.calcTm(bases)); // a primer's at the oligo concentration
 		p.setGCPer(gc(bases));
 	}
 

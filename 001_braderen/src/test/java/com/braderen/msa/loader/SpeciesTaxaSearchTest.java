@@ -13,10 +13,12 @@ import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.dbtools.TestProject;
 import com.braderen.msa.data.OligoTableObject;
 import com.braderen.msa.manager.MSADataManager;
 import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.DbManager;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -188,9 +190,7 @@ class SpeciesTaxaSearchTest
         ALTopFrame f = start();
         int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
         SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
-        JTabbedPane tabs = f.getSeqInfoTabPane();
-        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
-        SwingUtilities.invokeAndWait(() -> f.getALNFilePanel().getTable().setRowSelectionInterval(4, 4));
+        selectAlignment();
         search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
         MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
         for (Object o : AppData.getTaqmanPrimerDao().getPrimerPairs(itsSeqNos.get("SP1"))) // each pair's product with its Tm
@@ -217,6 +217,25 @@ class SpeciesTaxaSearchTest
             assertNotEquals(inSetB, ((Oligo) o).getSequence());
     }
 
+    /** TaqMan Species Search: the probes' Tm at TaqMan mode's probe concentration (200 nM), their primers' at its oligo concentration (250 nM). */
+    @Test
+    @Timeout(240)
+    void taqManSpeciesProbeTmIsTakenAtTheProbeConcentration() throws Exception
+    {
+        ALTopFrame f = start();
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        selectAlignment();
+        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
+        MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
+        List<?> probes = DbManager.getTaqManDb().getTaqMans(itsSeqNos.get("SP1"), 0);
+        assertFalse(probes.isEmpty());
+        for (Object o : probes)
+            assertEquals(calc.calcTm(((TaqMan) o).getSequence(), 200), ((TaqMan) o).getTm(), 0.01);
+        for (Object o : AppData.getTaqmanPrimerDao().getPrimerPairs(itsSeqNos.get("SP1")))
+            assertEquals(calc.calcTm(((PrimerPair) o).getSensePrimer().getBases(), 250), ((PrimerPair) o).getSensePrimer().getTm(), 0.01);
+    }
+
     /** Waits for the dialog whose title starts so and clicks its button. */
     static void answer(String title, String button) throws Exception
     {
@@ -239,6 +258,12 @@ class SpeciesTaxaSearchTest
         for (int i = 0; i < 300 && MSADataManager.getInstance().getResults(alnSeqNo, mode).isEmpty(); i++) Thread.sleep(100);
         assertFalse(MSADataManager.getInstance().getResults(alnSeqNo, mode).isEmpty());
         Thread.sleep(2000);
+        selectAlignment();
+    }
+
+    /** The alignment row of the Aligned Sequences tab selected. */
+    void selectAlignment() throws Exception
+    {
         JTabbedPane tabs = itsFrame.getSeqInfoTabPane();
         SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
         SwingUtilities.invokeAndWait(() -> itsFrame.getALNFilePanel().getTable().setRowSelectionInterval(4, 4));

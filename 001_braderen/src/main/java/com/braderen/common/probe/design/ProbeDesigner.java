@@ -216,8 +216,8 @@ public abstract class ProbeDesigner
       }
    }
 
-   /** Tm of the window bases from..to (inclusive) */
-   protected float computeTm(int from, int to) { return calc.calcTm(searchSequence.substring(from, Math.min(to + 1, searchLength))); }
+   /** Tm of the window bases from..to (inclusive), a probe's: at the probe concentration of the conditions */
+   protected float computeTm(int from, int to) { return calc.calcProbeTm(searchSequence.substring(from, Math.min(to + 1, searchLength))); }
 
    protected float computeGcPercent(int pos, int v)
    {

@@ -6,10 +6,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
+import com.braderen.pp.captureprobe.data.CaptureProbe;
 import com.braderen.pp.captureprobe.data.CaptureProbeParameters;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 
@@ -60,6 +62,25 @@ class CaptureProbeSearchTest
         // the export reads the feature of a status entry without mutations (-1: the whole sequence) as its set number
         SeqInfo entry = new SeqInfo(seqNo, "AB000001", 0, 0, 0, "", null, 0, 0, "", "", -1, "");
         assertTrue(AppData.getCaptureProbeDb().exportBestProbes(new java.util.ArrayList(List.of("PROBEBASES")), seqNo, entry.getSetNo(), false).next());
+    }
+
+    /** Probe 50 nM, oligo 250 nM set: each capture probe's Tm is its Tm at the probe concentration. */
+    @Test
+    void captureProbeTmIsTakenAtTheProbeConcentration() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(400, 31);
+        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        ReactionConditions rc = new ReactionConditions(108);
+        rc.setProbeConc(50);
+        new CaptureProbeSearch(List.of(new SeqInfo(seqNo, "AB000001", 0, seq.length(), 0, "AB000001", null, 0, 0, "", "Not selected", -1, "")),
+                new DataSource2("capture"), rc, new DefaultTableModel(1, 20), params, false, -1, 0).runSearch();
+        List probes = AppData.getProbeDao().getCaptureProbes(-1, -1, seqNo);
+        assertFalse(probes.isEmpty());
+        for (Object p : probes)
+            assertEquals(new MeltingCalculator(rc).calcTm(((CaptureProbe) p).getBases(), 50), ((CaptureProbe) p).getTm(), 0.01);
     }
 
     @Test
