@@ -275,13 +275,13 @@ public class BeaconDatabase
     /** The checked pairs of sequences without beacons. */
     public ResultSet getPrimerOnlyExportData(List columns, List seqNos)
     {
-        return forSeqs(columns, " JOIN BEACONPRIMER ON BEACONPRIMER.SEQNO = NSEQUENCE.SEQNO AND BEACONPRIMER.CHECKED = 1", "", seqNos);
+        return forSeqs(columns, " FROM NSEQUENCE JOIN BEACONPRIMER ON BEACONPRIMER.SEQNO = NSEQUENCE.SEQNO AND BEACONPRIMER.CHECKED = 1", "", seqNos);
     }
 
     public ResultSet getPrimerReportData(List columns, List seqNos, boolean withBlast, int params) { return getPrimerOnlyExportData(columns, seqNos); }
-    public ResultSet getErrorExportData(List columns, List seqNos) { return forSeqs(columns, " JOIN BEACONERROR ON BEACONERROR.SEQNO = NSEQUENCE.SEQNO", "", seqNos); }
-    public ResultSet getPrimerNotSearchedExportData(List columns, List seqNos) { return forSeqs(columns, " JOIN BEACONPRIMERERROR ON BEACONPRIMERERROR.SEQNO = NSEQUENCE.SEQNO", "", seqNos); }
-    public ResultSet getNotSearchedExportData(List columns, List seqNos) { return forSeqs(columns, "", "", seqNos); }
+    public ResultSet getErrorExportData(List columns, List seqNos) { return forSeqs(columns, " FROM NSEQUENCE JOIN BEACONERROR ON BEACONERROR.SEQNO = NSEQUENCE.SEQNO", "", seqNos); }
+    public ResultSet getPrimerNotSearchedExportData(List columns, List seqNos) { return forSeqs(columns, " FROM NSEQUENCE JOIN BEACONPRIMERERROR ON BEACONPRIMERERROR.SEQNO = NSEQUENCE.SEQNO", "", seqNos); }
+    public ResultSet getNotSearchedExportData(List columns, List seqNos) { return forSeqs(columns, " FROM NSEQUENCE", "", seqNos); }
 
     public Vector findBeacons(int seqNo) { return beacons(BEACONS + " ORDER BY PROBENO", seqNo); }
 

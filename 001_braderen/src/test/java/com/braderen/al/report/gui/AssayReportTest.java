@@ -94,9 +94,12 @@ class AssayReportTest
     void beaconPrintPreviewShowsTheBeaconReport() throws Exception
     {
         search(itsFrame.itsPrimerSearchAction, "Primer Search", 1); // the beacon's pair
+        click(item(itsFrame.itsBeaconPrintPreviewAction)); // a pair without a beacon yet
+        String preview = preview(dialog(d -> d.getTitle().equals("Report Preferences")));
+        assertTrue(preview.contains("AB000001") && preview.contains("Reaction Conditions"), preview);
         search(itsFrame.itsBeaconSearchAction, "Beacon Search", 2);
         click(item(itsFrame.itsBeaconPrintPreviewAction));
-        String preview = preview(dialog(d -> d.getTitle().equals("Report Preferences")));
+        preview = preview(dialog(d -> d.getTitle().equals("Report Preferences")));
         assertTrue(preview.contains("Reaction Conditions") && preview.contains("AB000001"), preview);
         click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("TAQMAN_MODE")));
         search(itsFrame.itsTaqManSearchAction, "TaqMan", 2);
