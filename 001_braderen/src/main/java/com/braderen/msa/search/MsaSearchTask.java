@@ -429,6 +429,7 @@ public class MsaSearchTask implements Runnable {
 					String product = basesOf(a, sense.col, anti.col + anti.cols - sense.col);
 					p.setProdLength(product.length());
 					p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
+					p.setProdTaOpt(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f); // as the primer search's pairs (DesignTask.primerPairs)
 					// rated by the share of the Set A sequences both primers detect
 					Set both = new HashSet(sense.cover);
 					both.retainAll(anti.cover);

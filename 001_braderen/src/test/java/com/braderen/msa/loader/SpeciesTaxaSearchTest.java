@@ -236,6 +236,56 @@ class SpeciesTaxaSearchTest
             assertEquals(calc.calcTm(((PrimerPair) o).getSensePrimer().getBases(), 250), ((PrimerPair) o).getSensePrimer().getTm(), 0.01);
     }
 
+    /** Species Search in SYBR Green, then TaqMan mode: each pair stores its Ta opt as the primer search takes it from its primers' and product's Tm. */
+    @Test
+    @Timeout(240)
+    void speciesPairsStoreTheirTaOpt() throws Exception
+    {
+        ALTopFrame f = start();
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 3);
+        List pairs = new ArrayList(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")));
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        selectAlignment();
+        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
+        pairs.addAll(AppData.getTaqmanPrimerDao().getPrimerPairs(itsSeqNos.get("SP1")));
+        assertTrue(pairs.size() > 1);
+        for (Object o : pairs)
+        {
+            PrimerPair p = (PrimerPair) o;
+            assertEquals(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f, p.getProdTaOpt(), 0.01);
+        }
+    }
+
+    /** TaqMan Species Search, SP1 picked among the aligned sequences: the Alternate TaqMan dialog lists SP1's probes where its row has their bases. */
+    @Test
+    @Timeout(240)
+    void taqManAlternateAssayListsTheSelectedAlignedSequencesProbes() throws Exception
+    {
+        ALTopFrame f = start();
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        selectAlignment();
+        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
+        JTable sub = f.getAlignedSubSeqPanel().getTable();
+        SwingUtilities.invokeAndWait(() -> sub.setRowSelectionInterval(0, 0));
+        Thread.sleep(1000);
+        SwingUtilities.invokeLater(f.getOligoTblPanel().getAltProbeBtn()::doClick);
+        JTable t = null;
+        for (int i = 0; i < 100 && t == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && d.getTitle().equals("Alternate Assay")) t = find(d, JTable.class, null);
+        assertEquals(DbManager.getTaqManDb().getTaqMans(itsSeqNos.get("SP1"), 0).size(), t.getRowCount());
+        assertTrue(t.getRowCount() > 1);
+        for (int r = 0; r < t.getRowCount(); r++)
+        {
+            String bases = t.getValueAt(r, 2).toString();
+            int at = Integer.parseInt(t.getValueAt(r, 3).toString()) - 1;
+            assertEquals(bases, itsRows.get("SP1").substring(at, at + bases.length()));
+        }
+        SwingUtilities.invokeAndWait(((Window) SwingUtilities.getWindowAncestor(t))::dispose);
+    }
+
     /** Waits for the dialog whose title starts so and clicks its button. */
     static void answer(String title, String button) throws Exception
     {

@@ -140,6 +140,7 @@ public class MSATaqManThread extends MsaSearchTask {
 		String product = basesOf(a, sense.col, anti.col + anti.cols - sense.col);
 		p.setProdLength(product.length());
 		p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
+		p.setProdTaOpt(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f); // as the primer search's pairs (DesignTask.primerPairs)
 		return p;
 	}
 

@@ -25,7 +25,9 @@ public class AlternateTaqManDlg extends AlternateDlg
 		// the rating of a TaqMan and of a pair are in column 1
 		super(owner, title, probes, primers, help, numberCol, 1);
 		List sel = owner instanceof TopFrame f ? f.getSelectedSeqInfo() : List.of();
-		itsTaqMans = sel.isEmpty() || probes.getRowCount() > 0 ? List.of() : DbManager.getTaqManDb().getTaqMans(((SeqInfo) sel.get(0)).getSeqNo(), 0);
+		// on aligned sequences the selected aligned sub-sequence, with which the species and taxa searches store their TaqMans
+		int seqNo = sel.isEmpty() ? -1 : owner instanceof TopFrame f && f.isAligedSeqSelected() ? f.getALNSelectedSeqNo() : ((SeqInfo) sel.get(0)).getSeqNo();
+		itsTaqMans = sel.isEmpty() || probes.getRowCount() > 0 ? List.of() : DbManager.getTaqManDb().getTaqMans(seqNo, 0);
 		// the TaqMans of the sequence, their number after the headers (column numberCol, a Type column before the rating in duplex)
 		Vector rows = new Vector();
 		for (int i = 0; i < itsTaqMans.size(); i++)
@@ -41,11 +43,11 @@ public class AlternateTaqManDlg extends AlternateDlg
 		}
 		if (probes instanceof PDefaultTableModel p && !rows.isEmpty())
 			p.setModel(rows); // keeps the number after the headers
-		itsTable.getSelectionModel().addListSelectionListener(e -> showPairs(((SeqInfo) sel.get(0)).getSeqNo()));
+		itsTable.getSelectionModel().addListSelectionListener(e -> showPairs(seqNo));
 		if (!itsTaqMans.isEmpty())
 		{
 			itsTable.setRowSelectionInterval(0, 0);
-			showPairs(((SeqInfo) sel.get(0)).getSeqNo());
+			showPairs(seqNo);
 		}
 	}
 
