@@ -9377,6 +9377,7 @@ public class ALTopFrame extends TopFrame {
 			showSelectedSeqResults();
 		} else {
 			clearPreviousResults();
+			setPrintingActions(0); // the reports are of the one selected sequence
 		}
 
 		aCurrent = new Cursor(Cursor.DEFAULT_CURSOR);

@@ -154,6 +154,17 @@ class AssayReportTest
         assertEquals("Sense Primer 1: 1 hit", hits(blast, 1)); // Primer Pair BLAST's rows too
     }
 
+    @Test
+    @Order(3)
+    void printAndPreviewWaitForASelectedSequence() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        assertTrue(item(itsFrame.itsTaqManPrintPreviewAction).isEnabled());
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().clearSelection());
+        // the reports are of the selected sequence: with none, Print... and Print Preview... are off
+        assertFalse(item(itsFrame.itsTaqManPrintPreviewAction).isEnabled() || item(itsFrame.itsTaqManPrintAction).isEnabled());
+    }
+
     /** Runs the BLAST of the menu item on the selected sequence; answers the BLAST tab's table when the BLAST ends. */
     TableModel blast(Action anItem) throws Exception
     {
