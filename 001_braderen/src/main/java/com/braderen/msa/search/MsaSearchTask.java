@@ -11,6 +11,7 @@ import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.common.oligo.calc.MeltingCalculator;
+import com.braderen.common.oligo.calc.PCRCalculator;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.msa.data.AnalysisResult;
 import com.braderen.msa.data.PositiveSetSeqInfoData;
@@ -19,6 +20,7 @@ import com.braderen.msa.design.TaxaMinimalDesign;
 import com.braderen.msa.manager.MSADataManager;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.primer.search.OligoDesigner;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
@@ -430,6 +432,7 @@ public class MsaSearchTask implements Runnable {
 					p.setProdLength(product.length());
 					p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
 					p.setProdTaOpt(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f); // as the primer search's pairs (DesignTask.primerPairs)
+					crossDimers(p);
 					// rated by the share of the Set A sequences both primers detect
 					Set both = new HashSet(sense.cover);
 					both.retainAll(anti.cover);
@@ -460,6 +463,21 @@ public class MsaSearchTask implements Runnable {
 		p.setLength(bases.length());
 		p.setTm(itsCalc.calcTm(bases)); // a primer's at the oligo concentration
 		p.setGCPer(gc(bases));
+		// hairpins, self dimers, run and GC clamp as the calculator finds them for the bases, and the rating, as the primer search
+		// takes them (DesignTask.primer), its target Tm the middle of the aligned primer searches' Tm window (55-65)
+		Primer f = new PCRCalculator(itsConditions).createPrimer(bases, true);
+		p.setHPDgIntr(f.getHPDgIntr()); p.setHPDg3End(f.getHPDg3End()); p.setHPBondIntr(f.getHPBondIntr()); p.setHPBond3End(f.getHPBond3End());
+		p.setDimerDgIntr(f.getDimerDgIntr()); p.setDimerDg3End(f.getDimerDg3End()); p.setDimerBondIntr(f.getDimerBondIntr()); p.setDimerBond3End(f.getDimerBond3End());
+		p.setRunLength(f.getRunLength()); p.setGCClamp(f.getGCClamp()); p.setEndStability(f.getEndStability());
+		p.setRating(OligoDesigner.rate(new OligoDesigner.Candidate(startPos, bases, true, p.getTm(), p.getGCPer()), 60f, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases)));
+	}
+
+	/** The cross dimers of a pair's primers (anywhere and at a 3' end) under the search's conditions, as the primer search's pairs (DesignTask.primerPairs). */
+	protected void crossDimers(PrimerPair p) {
+		MeltingCalculator.Dimer cd = itsCalc.findDimer(p.getSensePrimer().getBases(), p.getAntiSensePrimer().getBases(), false),
+				cd3 = itsCalc.findDimer(p.getSensePrimer().getBases(), p.getAntiSensePrimer().getBases(), true);
+		p.setCrossDimerDgIntr(cd == null ? 0 : Math.min(0, cd.deltaG)); p.setCrossDimerBondsIntr(cd == null ? 0 : cd.getBonds());
+		p.setCrossDimerDg3End(cd3 == null ? 0 : Math.min(0, cd3.deltaG)); p.setCrossDimerBonds3End(cd3 == null ? 0 : cd3.getBonds());
 	}
 
 	/** The bases of the aligned sequence under alignment columns [col, col + cols), without gaps. */

@@ -286,6 +286,39 @@ class SpeciesTaxaSearchTest
         SwingUtilities.invokeAndWait(((Window) SwingUtilities.getWindowAncestor(t))::dispose);
     }
 
+    /** TaqMan Species Search: probes and primers store their hairpin and self dimer dG, pairs their cross dimer dG, as the
+     * calculator finds them at the mode's conditions, as the Standard search does; primers have a rating. */
+    @Test
+    @Timeout(240)
+    void taqManSpeciesDesignsStoreTheirHairpinAndDimerDg() throws Exception
+    {
+        ALTopFrame f = start();
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        selectAlignment();
+        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
+        MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
+        for (Object o : DbManager.getTaqManDb().getTaqMans(itsSeqNos.get("SP1"), 0))
+        {
+            String b = ((TaqMan) o).getSequence();
+            assertEquals(dg(calc.findHairpin(b, false)), ((TaqMan) o).getHPDgIntr(), 0.01, b);
+            assertEquals(dg(calc.findDimer(b, b, false)), ((TaqMan) o).getDimerDgIntr(), 0.01, b);
+        }
+        List<?> pairs = AppData.getTaqmanPrimerDao().getPrimerPairs(itsSeqNos.get("SP1"));
+        assertFalse(pairs.isEmpty());
+        for (Object o : pairs)
+        {
+            PrimerPair p = (PrimerPair) o;
+            String s = p.getSensePrimer().getBases(), a = p.getAntiSensePrimer().getBases();
+            assertEquals(dg(calc.findHairpin(s, false)), p.getSensePrimer().getHPDgIntr(), 0.01, s);
+            assertEquals(dg(calc.findDimer(a, a, false)), p.getAntiSensePrimer().getDimerDgIntr(), 0.01, a);
+            assertEquals(dg(calc.findDimer(s, a, false)), p.getCrossDimerDgIntr(), 0.01, s + " " + a);
+            assertTrue(p.getSensePrimer().getRating() > 0 && p.getAntiSensePrimer().getRating() > 0, s + " " + a);
+        }
+    }
+
+    static float dg(MeltingCalculator.Dimer d) { return d == null ? 0 : Math.min(0, d.deltaG); }
+
     /** Waits for the dialog whose title starts so and clicks its button. */
     static void answer(String title, String button) throws Exception
     {

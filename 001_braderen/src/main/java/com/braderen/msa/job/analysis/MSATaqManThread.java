@@ -4,6 +4,8 @@ import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.engine.OligoSearchEngine;
 import com.braderen.common.general.utility.SequenceUtil;
+import com.braderen.common.oligo.calc.PCRCalculator;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.oligoproject.general.db.AppData;
@@ -97,6 +99,10 @@ public class MSATaqManThread extends MsaSearchTask {
 					t.setLength(bases.length());
 					t.setTm(tm(bases));
 					t.setGCPer(gc(bases));
+					// the hairpin and self dimer dG as the calculator finds them for the bases, as the TaqMan search takes them (DesignTask.probe)
+					Probe f = new PCRCalculator(itsConditions).createProbe(bases, true);
+					t.setHPDgIntr(f.getHPDgIntr());
+					t.setDimerDgIntr(f.getDimerDgIntr());
 					t.setSetNo(g + 1);
 					// rated by the share of the Set A sequences it detects
 					t.setRating(100f * h.cover.size() / Math.max(1, d.getSetA().size()));
@@ -141,6 +147,7 @@ public class MSATaqManThread extends MsaSearchTask {
 		p.setProdLength(product.length());
 		p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
 		p.setProdTaOpt(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f); // as the primer search's pairs (DesignTask.primerPairs)
+		crossDimers(p);
 		return p;
 	}
 
