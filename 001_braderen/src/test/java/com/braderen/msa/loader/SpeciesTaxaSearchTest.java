@@ -179,8 +179,12 @@ class SpeciesTaxaSearchTest
                 assertTrue(mismatches(a.substring(a.length() - 5), SequenceUtil.reverseComplement(itsRows.get(b).substring(ap - a.length(), ap - a.length() + 5))) >= 3, a + " " + b);
             }
             assertEquals(calc.calcTm(s), p.getSensePrimer().getTm(), 0.01);
+            assertEquals(taOpt(p), p.getProdTaOpt(), 0.01);
         }
     }
+
+    /** Ta opt as the primer search takes it from the pair's primers' and product's Tm. */
+    static float taOpt(PrimerPair p) { return 0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f; }
 
     /** TaqMan Species Evaluation of the searched probe and one oligo of SP3: OK stores and closes the evaluated oligos. */
     @Test
@@ -217,10 +221,13 @@ class SpeciesTaxaSearchTest
             assertNotEquals(inSetB, ((Oligo) o).getSequence());
     }
 
-    /** TaqMan Species Search: the probes' Tm at TaqMan mode's probe concentration (200 nM), their primers' at its oligo concentration (250 nM). */
+    /** TaqMan Species Search: the probes' Tm at TaqMan mode's probe concentration (200 nM), their primers' at its oligo
+     * concentration (250 nM); probes and primers with their hairpin and self dimer dG, pairs with their cross dimer dG and Ta opt
+     * as the Standard search takes them, primers rated; SP1 picked among the aligned sequences, the Alternate TaqMan dialog
+     * lists SP1's probes where its row has their bases. */
     @Test
     @Timeout(240)
-    void taqManSpeciesProbeTmIsTakenAtTheProbeConcentration() throws Exception
+    void taqManSpeciesSearchStoresItsProbesAndPairsAsTheStandardSearch() throws Exception
     {
         ALTopFrame f = start();
         int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
@@ -229,78 +236,11 @@ class SpeciesTaxaSearchTest
         search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
         MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
         List<?> probes = DbManager.getTaqManDb().getTaqMans(itsSeqNos.get("SP1"), 0);
-        assertFalse(probes.isEmpty());
+        assertTrue(probes.size() > 1);
         for (Object o : probes)
-            assertEquals(calc.calcTm(((TaqMan) o).getSequence(), 200), ((TaqMan) o).getTm(), 0.01);
-        for (Object o : AppData.getTaqmanPrimerDao().getPrimerPairs(itsSeqNos.get("SP1")))
-            assertEquals(calc.calcTm(((PrimerPair) o).getSensePrimer().getBases(), 250), ((PrimerPair) o).getSensePrimer().getTm(), 0.01);
-    }
-
-    /** Species Search in SYBR Green, then TaqMan mode: each pair stores its Ta opt as the primer search takes it from its primers' and product's Tm. */
-    @Test
-    @Timeout(240)
-    void speciesPairsStoreTheirTaOpt() throws Exception
-    {
-        ALTopFrame f = start();
-        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
-        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 3);
-        List pairs = new ArrayList(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")));
-        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
-        selectAlignment();
-        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
-        pairs.addAll(AppData.getTaqmanPrimerDao().getPrimerPairs(itsSeqNos.get("SP1")));
-        assertTrue(pairs.size() > 1);
-        for (Object o : pairs)
-        {
-            PrimerPair p = (PrimerPair) o;
-            assertEquals(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f, p.getProdTaOpt(), 0.01);
-        }
-    }
-
-    /** TaqMan Species Search, SP1 picked among the aligned sequences: the Alternate TaqMan dialog lists SP1's probes where its row has their bases. */
-    @Test
-    @Timeout(240)
-    void taqManAlternateAssayListsTheSelectedAlignedSequencesProbes() throws Exception
-    {
-        ALTopFrame f = start();
-        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
-        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
-        selectAlignment();
-        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
-        JTable sub = f.getAlignedSubSeqPanel().getTable();
-        SwingUtilities.invokeAndWait(() -> sub.setRowSelectionInterval(0, 0));
-        Thread.sleep(1000);
-        SwingUtilities.invokeLater(f.getOligoTblPanel().getAltProbeBtn()::doClick);
-        JTable t = null;
-        for (int i = 0; i < 100 && t == null; i++, Thread.sleep(100))
-            for (Window w : Window.getWindows())
-                if (w instanceof JDialog d && d.isShowing() && d.getTitle().equals("Alternate Assay")) t = find(d, JTable.class, null);
-        assertEquals(DbManager.getTaqManDb().getTaqMans(itsSeqNos.get("SP1"), 0).size(), t.getRowCount());
-        assertTrue(t.getRowCount() > 1);
-        for (int r = 0; r < t.getRowCount(); r++)
-        {
-            String bases = t.getValueAt(r, 2).toString();
-            int at = Integer.parseInt(t.getValueAt(r, 3).toString()) - 1;
-            assertEquals(bases, itsRows.get("SP1").substring(at, at + bases.length()));
-        }
-        SwingUtilities.invokeAndWait(((Window) SwingUtilities.getWindowAncestor(t))::dispose);
-    }
-
-    /** TaqMan Species Search: probes and primers store their hairpin and self dimer dG, pairs their cross dimer dG, as the
-     * calculator finds them at the mode's conditions, as the Standard search does; primers have a rating. */
-    @Test
-    @Timeout(240)
-    void taqManSpeciesDesignsStoreTheirHairpinAndDimerDg() throws Exception
-    {
-        ALTopFrame f = start();
-        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
-        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
-        selectAlignment();
-        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
-        MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
-        for (Object o : DbManager.getTaqManDb().getTaqMans(itsSeqNos.get("SP1"), 0))
         {
             String b = ((TaqMan) o).getSequence();
+            assertEquals(calc.calcTm(b, 200), ((TaqMan) o).getTm(), 0.01, b);
             assertEquals(dg(calc.findHairpin(b, false)), ((TaqMan) o).getHPDgIntr(), 0.01, b);
             assertEquals(dg(calc.findDimer(b, b, false)), ((TaqMan) o).getDimerDgIntr(), 0.01, b);
         }
@@ -310,11 +250,29 @@ class SpeciesTaxaSearchTest
         {
             PrimerPair p = (PrimerPair) o;
             String s = p.getSensePrimer().getBases(), a = p.getAntiSensePrimer().getBases();
+            assertEquals(calc.calcTm(s, 250), p.getSensePrimer().getTm(), 0.01, s);
             assertEquals(dg(calc.findHairpin(s, false)), p.getSensePrimer().getHPDgIntr(), 0.01, s);
             assertEquals(dg(calc.findDimer(a, a, false)), p.getAntiSensePrimer().getDimerDgIntr(), 0.01, a);
             assertEquals(dg(calc.findDimer(s, a, false)), p.getCrossDimerDgIntr(), 0.01, s + " " + a);
             assertTrue(p.getSensePrimer().getRating() > 0 && p.getAntiSensePrimer().getRating() > 0, s + " " + a);
+            assertEquals(taOpt(p), p.getProdTaOpt(), 0.01, s + " " + a);
         }
+        JTable sub = f.getAlignedSubSeqPanel().getTable();
+        SwingUtilities.invokeAndWait(() -> sub.setRowSelectionInterval(0, 0));
+        Thread.sleep(1000);
+        SwingUtilities.invokeLater(f.getOligoTblPanel().getAltProbeBtn()::doClick);
+        JTable t = null;
+        for (int i = 0; i < 100 && t == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && d.getTitle().equals("Alternate Assay")) t = find(d, JTable.class, null);
+        assertEquals(probes.size(), t.getRowCount());
+        for (int r = 0; r < t.getRowCount(); r++)
+        {
+            String bases = t.getValueAt(r, 2).toString();
+            int at = Integer.parseInt(t.getValueAt(r, 3).toString()) - 1;
+            assertEquals(bases, itsRows.get("SP1").substring(at, at + bases.length()));
+        }
+        SwingUtilities.invokeAndWait(((Window) SwingUtilities.getWindowAncestor(t))::dispose);
     }
 
     static float dg(MeltingCalculator.Dimer d) { return d == null ? 0 : Math.min(0, d.deltaG); }
