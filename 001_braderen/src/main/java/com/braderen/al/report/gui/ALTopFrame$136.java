@@ -21,5 +21,6 @@ class ALTopFrame$136 extends AbstractAction {
     // Switches to the BLAST panel after runBlast(107) returns; this action never takes the
     // multiplex path.
     this.frame.itsTabbedPane.setSelectedComponent(this.frame.itsBlastPanel);
+    this.frame.showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
   }
 }

@@ -20,5 +20,6 @@ class ALTopFrame$137 extends AbstractAction {
     ((BlastManager) this.frame.itsBlastManager).runBlast(103);
     // Same as the single-BLAST branch of ALTopFrame$138 but without the mode and MULT_TAB check.
     this.frame.itsTabbedPane.setSelectedComponent(this.frame.itsBlastPanel);
+    this.frame.showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
   }
 }

@@ -101,6 +101,8 @@ class AssayReportTest
         click(item(itsFrame.itsBeaconPrintPreviewAction));
         preview = preview(dialog(d -> d.getTitle().equals("Report Preferences")));
         assertTrue(preview.contains("Reaction Conditions") && preview.contains("AB000001"), preview);
+        SwingUtilities.invokeAndWait(() -> itsFrame.itsTabbedPane.setSelectedIndex(0));
+        assertTrue(hits(blast(itsFrame.itsBeaconProbeBlastAction), 0).startsWith("Probe 1: ")); // the beacon probe BLAST leaves the sequence's hits in the BLAST tab
         click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("TAQMAN_MODE")));
         search(itsFrame.itsTaqManSearchAction, "TaqMan", 2);
     }
