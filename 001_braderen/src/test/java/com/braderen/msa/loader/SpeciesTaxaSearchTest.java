@@ -183,6 +183,19 @@ class SpeciesTaxaSearchTest
         }
     }
 
+    int itsAlnSeqNo;
+
+    /** Starts the designer on the alignment (its number in itsAlnSeqNo) and runs TaqMan mode's Species Search on it. */
+    ALTopFrame taqManSpeciesSearch() throws Exception
+    {
+        ALTopFrame f = start();
+        itsAlnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        selectAlignment();
+        search(item(f.getJMenuBar(), "Species Search"), 2, itsAlnSeqNo, 1);
+        return f;
+    }
+
     /** Ta opt as the primer search takes it from the pair's primers' and product's Tm. */
     static float taOpt(PrimerPair p) { return 0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f; }
 
@@ -191,11 +204,7 @@ class SpeciesTaxaSearchTest
     @Timeout(240)
     void taqManSpeciesEvaluationStoresOnceAndLeavesOutSetBOligos() throws Exception
     {
-        ALTopFrame f = start();
-        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
-        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
-        selectAlignment();
-        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
+        ALTopFrame f = taqManSpeciesSearch();
         MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
         for (Object o : AppData.getTaqmanPrimerDao().getPrimerPairs(itsSeqNos.get("SP1"))) // each pair's product with its Tm
         {
@@ -217,7 +226,7 @@ class SpeciesTaxaSearchTest
         Thread.sleep(2000);
         for (Window w : Window.getWindows())
             assertFalse(w instanceof JDialog d && d.isShowing() && find(d, JTable.class, null) != null, "the evaluated oligos are shown again");
-        for (Object o : MSADataManager.getInstance().getResult(alnSeqNo, 1).getOligos())
+        for (Object o : MSADataManager.getInstance().getResult(itsAlnSeqNo, 1).getOligos())
             assertNotEquals(inSetB, ((Oligo) o).getSequence());
     }
 
@@ -229,11 +238,7 @@ class SpeciesTaxaSearchTest
     @Timeout(240)
     void taqManSpeciesSearchStoresItsProbesAndPairsAsTheStandardSearch() throws Exception
     {
-        ALTopFrame f = start();
-        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
-        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
-        selectAlignment();
-        search(item(f.getJMenuBar(), "Species Search"), 2, alnSeqNo, 1);
+        ALTopFrame f = taqManSpeciesSearch();
         MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
         List<?> probes = DbManager.getTaqManDb().getTaqMans(itsSeqNos.get("SP1"), 0);
         assertTrue(probes.size() > 1);
