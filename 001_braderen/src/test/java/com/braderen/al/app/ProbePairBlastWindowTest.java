@@ -127,7 +127,7 @@ class ProbePairBlastWindowTest {
   void neatSearchAgainLeavesNoBlastOfTheProbesItReplaced() throws Exception { // after the probe pair BLAST of both sequences
     List<Object> before = new ArrayList<>(AppData.getNeatQueries().getPairs(1, -1, -1));
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
-    MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d, null, "22")); // minimum length 22: other probes
+    MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d, null, "22", null, "60")); // minimum length 22 and Tm 60: other probes
     SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), MenuBundle.getValue("NEAT_PROBE_SEARCH")).doClick());
     assertNotEquals(before.toString(), AppData.getNeatQueries().getPairs(1, -1, -1).toString());
     // the first sequence's new probes are not BLASTed, the second sequence's probes stay so

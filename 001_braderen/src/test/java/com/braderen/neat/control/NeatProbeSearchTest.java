@@ -61,9 +61,9 @@ class NeatProbeSearchTest
             String site = seq.substring(p.getstartPos() - p.getLength(), p.getstartPos());
             assertEquals(OligoDesigner.reverseComplement(site), p.getSequence());
         }
-        // antisense probes that meet at the ligation site, the left one starting with T
+        // antisense probes that meet at the ligation site, the left one (the ligation probe, listed first) starting with T
         assertEquals(b.getstartPos(), a.getstartPos() - a.getLength());
-        assertEquals('T', a.getSequence().charAt(0));
+        assertEquals('T', p0.getSequence().charAt(0));
         // the export of a pair reads the probes of that pair alone (on a sequence with several pairs)
         int seqNo2 = TestProject.add("AB000002", TestProject.template(800, 1)).getSeqNo();
         new NeatProbeSearch(List.of(new SeqInfo(seqNo2, "AB000002", 0)), new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
@@ -72,6 +72,22 @@ class NeatProbeSearchTest
         int rows = 0;
         while (rs.next()) rows++;
         assertEquals(2, rows);
+    }
+
+    @Test
+    void designsAroundTheTmOfTheProbeParameters() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 1));
+        NEATProbeParameters probe = new NEATProbeParameters();
+        probe.setTm(50); // as the NEAT Probe Search dialog sets it; the oligo parameters' ideal Tm stays 60
+        probe.setTmTolerance(3);
+        NEATSearchParameter params = new NEATSearchParameter(0, "set", probe, new NEATTagParameters());
+        new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
+
+        List pairs = AppData.getNeatQueries().getPairs(seqs.get(0).getSeqNo(), -1, -1);
+        assertEquals(1, pairs.size());
+        for (Object p : ((NEATProbePair) pairs.get(0)).getProbesList()) assertEquals(50, ((Primer) p).getTm(), 3);
     }
 
     @Test

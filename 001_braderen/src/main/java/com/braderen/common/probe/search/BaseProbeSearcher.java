@@ -11,6 +11,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.PrimerChecker;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.snp.data.Snp;
+import com.braderen.neat.data.NEATProbeParameters;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
@@ -82,11 +83,11 @@ public abstract class BaseProbeSearcher
    /** 0 when sense probes are output, 1 for antisense */
    public int getStrandType() { return baseParameters.isOutputSenseProbe() ? 0 : 1; }
 
-   /** weights from the parameters, no candidates, no rejects */
+   /** weights from the parameters (the NEAT probe parameters keep their Tm in getTm), no candidates, no rejects */
    protected void initSearch()
    {
       status = 0;
-      optimalTm = baseParameters.getIdealTm();
+      optimalTm = baseParameters instanceof NEATProbeParameters neat ? neat.getTm() : baseParameters.getIdealTm();
       tmWeight = 0.999f / baseParameters.getTmTolerance();
       runWeight = 0.999f / Math.max(1, baseParameters.getMaxRunLen());
       gcWeight = 0.999f / Math.max(1, (baseParameters.getMaxGCPer() - baseParameters.getMinGCPer()) / 2);
