@@ -402,4 +402,16 @@ class MLPAPamNeatWindowTest {
       for (Object o : ((MLPAProbePair) AppData.getMlpaDao().getProbePairs(seqNo).get(0)).getProbesList())
         assertEquals(calc.calcProbeTm(((MLPAProbe) o).getBases()), ((MLPAProbe) o).getTm(), 0.01);
   }
+
+  @Test @Order(14)
+  void choosingTheBlastTabShowsTheSequenceSelectedOnTheProbeTab() throws Exception {
+    AppData.getBlastDao().saveHits(3, 99, -1, -1, 0, -1, -1, new Vector(List.of(new Vector(List.of("Complete Sequence", "All organisms", "nt", "7 hits")))), "");
+    SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(0));
+    select(2, 2); // the third sequence, on the MLPA Oligo Properties tab
+    SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(1)); // then the BLAST tab
+    TableModel blast = itsFrame.itsBlastManager.getTableModel();
+    List<Object> rows = new Vector<>();
+    for (int r = 0; r < blast.getRowCount(); r++) rows.add(blast.getValueAt(r, 0) + ": " + blast.getValueAt(r, 3));
+    assertEquals(List.of("Complete Sequence: 7 hits"), rows);
+  }
 }

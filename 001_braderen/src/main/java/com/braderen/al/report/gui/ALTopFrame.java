@@ -21740,10 +21740,12 @@ public List getSelectedPPlexSetInfo() {
 		itsTabbedPane.addChangeListener(e -> {
 			itsTabbedPaneSelectedIndex = itsTabbedPane.getSelectedIndex();
 			// the probe mode's Primer and Probe Properties tabs and the TaqMan Properties tab (which the TaqMan report reads)
-			// are filled for the selected sequence when chosen
+			// are filled for the selected sequence when chosen; any other result tab loads its own results of it
 			if (itsTabbedPane.getSelectedComponent() != null && (itsTabbedPane.getSelectedComponent() == itsProbePanel || itsTabbedPane.getSelectedComponent() == itsPrimerPanel
 				|| itsTabbedPane.getSelectedComponent() == itsTaqManAssayPnl))
 				showResultsPerSeq();
+			else
+				loadSelectedTabResults();
 		});
 	}
 
