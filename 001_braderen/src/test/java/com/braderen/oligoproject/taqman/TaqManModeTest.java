@@ -243,4 +243,33 @@ class TaqManModeTest
         assertEquals(best[2].bases, rs.getString(1));
         assertEquals(best[0].bases, rs.getString(2));
     }
+
+    @Test
+    void blastItemsAreOffWithNoSequenceSelected() throws Exception
+    {
+        TestProject.create(itsDir);
+        List seqs = List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5)));
+        new TaqManAnalysisJob(seqs, null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.JMenu blast = null; // Analyze > BLAST Search: Complete Sequence BLAST, Primer Pair BLAST, Probe BLAST
+            for (java.awt.Component c : frame.getJMenuBar().getMenu(3).getMenuComponents())
+                if (c instanceof javax.swing.JMenu m && m.getText().equals("BLAST Search"))
+                    blast = m;
+            List<Boolean> on = new java.util.ArrayList<>();
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(1); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            for (java.awt.Component c : blast.getMenuComponents()) on.add(c.isEnabled());
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.getSearchStatusTable().clearSelection());
+            for (java.awt.Component c : blast.getMenuComponents()) on.add(c.isEnabled());
+            assertEquals(List.of(true, true, true, false, false, false), on);
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
 }

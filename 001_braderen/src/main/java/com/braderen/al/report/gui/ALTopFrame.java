@@ -9377,6 +9377,7 @@ public class ALTopFrame extends TopFrame {
 			showSelectedSeqResults();
 		} else {
 			clearPreviousResults();
+			setAction(); // with no row selected the actions of a selected sequence are off
 			setPrintingActions(0); // the reports are of the one selected sequence
 		}
 
