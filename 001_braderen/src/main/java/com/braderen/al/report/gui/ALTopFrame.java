@@ -9377,6 +9377,7 @@ public class ALTopFrame extends TopFrame {
 			showSelectedSeqResults();
 		} else {
 			clearPreviousResults();
+			setAction(); // with no row selected the actions of a selected sequence are off
 			setPrintingActions(0); // the reports are of the one selected sequence
 		}
 
@@ -21740,10 +21741,12 @@ public List getSelectedPPlexSetInfo() {
 		itsTabbedPane.addChangeListener(e -> {
 			itsTabbedPaneSelectedIndex = itsTabbedPane.getSelectedIndex();
 			// the probe mode's Primer and Probe Properties tabs and the TaqMan Properties tab (which the TaqMan report reads)
-			// are filled for the selected sequence when chosen
+			// are filled for the selected sequence when chosen; any other result tab loads its own results of it
 			if (itsTabbedPane.getSelectedComponent() != null && (itsTabbedPane.getSelectedComponent() == itsProbePanel || itsTabbedPane.getSelectedComponent() == itsPrimerPanel
 				|| itsTabbedPane.getSelectedComponent() == itsTaqManAssayPnl))
 				showResultsPerSeq();
+			else
+				loadSelectedTabResults();
 		});
 	}
 
