@@ -6,6 +6,8 @@ import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.engine.OligoSearchEngine;
 import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.beacon.data.Beacon;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.common.primer.data.MSASYBRGreenSearchParameters;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -393,6 +395,24 @@ public class MsaSearchTask implements Runnable {
 	 * sequence they do not detect (Set B) keeps none.
 	 */
 	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
+		// beacons (mode 0) and expression probes (mode 2): each at its alignment columns (start = column + 1, the designed
+		// bases and probe Tm), numbered by its set (SETNO), the first one checked, where the beacon and probe modes read them
+		for (Object o : itsMode == 0 || itsMode == 2 ? d.getAlignedSeqs() : Collections.emptyList()) {
+			if (!(o instanceof AlignedSeqInfo)) continue;
+			AlignedSeqInfo a = (AlignedSeqInfo) o;
+			List probes = new ArrayList();
+			for (int g = 0; g < groups.size(); g++) for (Object x : (List) groups.get(g)) {
+				Hit h = (Hit) x;
+				if (!h.cover.contains(a.getSeqName())) continue;
+				Probe p = itsMode == 0 ? new Beacon() : new Probe();
+				p.setSeqNo(a.getSeqNo()); p.setSequence(h.bases); p.setStartPos(h.col + 1); p.setLength(h.bases.length());
+				p.setTm(h.tm); p.setGCPer(gc(h.bases)); p.setSetNo(g + 1);
+				p.setRating(100f * h.cover.size() / Math.max(1, d.getSetA().size())); // by the share of the Set A sequences it detects
+				probes.add(p);
+			}
+			if (itsMode == 0) AppData.getBeaconDB().saveBeacons(a.getSeqNo(), probes);
+			else AppData.getProbeStore().saveProbes(a.getSeqNo(), probes);
+		}
 		if (itsMode != 3) return;
 		// SYBR Green: in alignment order, an oligo accepted as an antisense primer pairs with the nearest unpaired sense one before it
 		// whose product is within the limits

@@ -13,12 +13,16 @@ import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.probe.data.Probe;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.dbtools.TestProject;
 import com.braderen.msa.data.OligoTableObject;
 import com.braderen.msa.manager.MSADataManager;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.oligoproject.msa.gui.GUIOligo;
+import com.braderen.standin.StandInServer;
+import java.awt.Container;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -45,6 +49,7 @@ class SpeciesTaxaSearchTest
     /** Aligned rows by their last name part (SP1 ...) and sequence numbers. */
     Map<String, String> itsRows = new HashMap<>();
     Map<String, Integer> itsSeqNos = new HashMap<>();
+    StandInServer itsServer;
 
     ALTopFrame start() throws Exception
     {
@@ -280,6 +285,55 @@ class SpeciesTaxaSearchTest
         SwingUtilities.invokeAndWait(((Window) SwingUtilities.getWindowAncestor(t))::dispose);
     }
 
+    /** Beacon and expression probe Species Search: the oligos of each Set A sequence are stored where the beacon and probe modes
+     * read them, at the columns that hold their bases in SP1 and SP2, with their Tm at the probe concentration, none for SP3; the
+     * checked one shows in the oligo table (alignment or SP1 selected) and the Alignment View marks it at its columns. */
+    @Test
+    @Timeout(240)
+    void beaconAndProbeSpeciesSearchStoreAndShowTheirOligos() throws Exception
+    {
+        ALTopFrame f = start();
+        itsServer = new StandInServer(itsDir.toFile()); // the beacon search checks the connection first: Internet Settings point at the stand-in
+        itsServer.start(0);
+        SwingUtilities.invokeLater(item(f.getJMenuBar(), "Internet Settings")::doClick);
+        for (int i = 0; i < 100 && !(Window.getWindows()[Window.getWindows().length - 1] instanceof JDialog d && d.isShowing() && d.getTitle().equals("Internet Settings")); i++) Thread.sleep(100);
+        JDialog settings = (JDialog) Window.getWindows()[Window.getWindows().length - 1];
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextField) find(settings, JTextField.class, null).getParent().getComponent(7)).setText("http://127.0.0.1:" + itsServer.getPort() + "/");
+            find(settings, JButton.class, "OK").doClick();
+        });
+        itsAlnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        for (int mode : new int[] {0, 2})
+        {
+            SwingUtilities.invokeAndWait(() -> f.switchToMode(mode));
+            selectAlignment();
+            search(item(f.getJMenuBar(), "Species Search"), 2, itsAlnSeqNo, mode);
+            MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions()); // the mode's
+            List<?> oligos = mode == 0 ? AppData.getBeaconDB().findBeacons(itsSeqNos.get("SP1")) : AppData.getProbeStore().getProbesBySeq(itsSeqNos.get("SP1"));
+            assertFalse(oligos.isEmpty());
+            for (Object o : oligos)
+            {
+                String b = ((Probe) o).getSequence();
+                int at = ((Probe) o).getstartPos() - 1;
+                for (String seq : List.of("SP1", "SP2")) assertEquals(b, itsRows.get(seq).substring(at, at + b.length()));
+                assertEquals(calc.calcProbeTm(b), ((Probe) o).getTm(), 0.01, b);
+            }
+            assertTrue((mode == 0 ? AppData.getBeaconDB().findBeacons(itsSeqNos.get("SP3")) : AppData.getProbeStore().getProbesBySeq(itsSeqNos.get("SP3"))).isEmpty());
+            Probe shown = (Probe) oligos.get(0);
+            JTable table = f.getOligoTblPanel().getTable(), sub = f.getAlignedSubSeqPanel().getTable(); // the mode's
+            for (int sel = 0; sel < 2; sel++, SwingUtilities.invokeAndWait(() -> sub.setRowSelectionInterval(0, 0)), Thread.sleep(1000))
+            {
+                assertEquals(4, table.getRowCount());
+                assertEquals(List.of(shown.getSequence(), shown.getSequence()), List.of(table.getValueAt(1, 2), table.getValueAt(3, 2)));
+            }
+            selectAlignment();
+            Thread.sleep(1000);
+            Map<String, List<GUIOligo>> marks = f.getSeqDocument().getHybportionMap();
+            String sp1 = marks.keySet().stream().filter(k -> k.endsWith("_SP1")).findFirst().orElseThrow();
+            assertEquals(List.of(shown.getstartPos() - 1, shown.getLength()), List.of(marks.get(sp1).get(0).getPosition(), marks.get(sp1).get(0).getLength()));
+        }
+    }
+
     static float dg(MeltingCalculator.Dimer d) { return d == null ? 0 : Math.min(0, d.deltaG); }
 
     /** Waits for the dialog whose title starts so and clicks its button. */
@@ -323,6 +377,10 @@ class SpeciesTaxaSearchTest
                 if (w instanceof JDialog d && d.isShowing() && find(d, JList.class, null) != null)
                 {
                     SwingUtilities.invokeAndWait(() -> {
+                        // the sequences not searched yet, which the beacon search lists in Set B, back to Set A
+                        JList setBList = find((Container) find(d, JButton.class, "<").getParent().getParent().getParent().getComponent(2), JList.class, null);
+                        setBList.setSelectionInterval(0, setBList.getModel().getSize() - 1);
+                        find(d, JButton.class, "<").doClick();
                         JList setA = find(d, JList.class, null);
                         List<Integer> b = new ArrayList<>();
                         for (int r = 0; r < setA.getModel().getSize(); r++)
@@ -354,5 +412,6 @@ class SpeciesTaxaSearchTest
             itsFrame.dispose();
         }
         System.setProperty("user.dir", itsUserDir);
+        if (itsServer != null) itsServer.stop();
     }
 }

@@ -15724,7 +15724,7 @@ protected void sequenceTabChanged(ChangeEvent evt) {
         // each application mode builds its own oligo map for the alignment
         if (getApp().getAppMode() == 0) {
             hybportionMap = itsBeaconManager.collectOligoMap(
-            selectedSeqIndex);
+            ((SeqInfo) selectedSeqVector.get(0)).getSeqNo()); // its parent (alignment) sequence number, not its row
         } else if (getApp().getAppMode() == 1) {
             hybportionMap = itsTaqManManager.getAlignedOligoMap(
             selectedSeqIndex, lengthRule);

@@ -13,7 +13,7 @@ import javax.swing.table.TableModel;
 
 /**
  * Molecular beacon search on an alignment (mode 0): beacon loop sequences chosen by the alignment design,
- * stored under the parent sequence. When the search ends the result dialog is told through its visibility.
+ * stored under the parent sequence and with each Set A sequence they detect. When the search ends the result dialog is told through its visibility.
  */
 public class BeaconMsaSearchEngine extends MsaSearchTask {
 	private final OligoSearchEngine itsPrimerEngine;
