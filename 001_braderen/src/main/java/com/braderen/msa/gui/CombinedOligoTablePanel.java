@@ -2,6 +2,7 @@ package com.braderen.msa.gui;
 
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.oligo.data.Oligo;
+import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.msa.data.OligoTableObject;
 import com.braderen.oligoproject.msa.data.SequenceDocument;
@@ -100,7 +101,8 @@ public class CombinedOligoTablePanel extends JPanel {
 			Oligo oligo = o.getOligo();
 			PrimerPair pp = o.getPrimerPair();
 			String bases = oligo == null || oligo.getSequence() == null ? "" : oligo.getSequence();
-			String score = pp != null ? String.valueOf(pp.getPairRating()) : "";
+			// the pair's rating, or the oligo's own where it has no pair (the aligned beacons and probes)
+			String score = pp != null ? String.valueOf(pp.getPairRating()) : oligo instanceof Primer ? String.valueOf(((Primer) oligo).getRating()) : "";
 			itsModel.addRow(new Object[] { "  " + kind() + " " + (++n), score, bases, Integer.valueOf(bases.length()),
 					pp == null || pp.getSensePrimer() == null ? "" : pp.getSensePrimer().getSequence(),
 					pp == null || pp.getAntiSensePrimer() == null ? "" : pp.getAntiSensePrimer().getSequence() });

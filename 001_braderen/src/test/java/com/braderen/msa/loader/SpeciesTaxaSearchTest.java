@@ -325,6 +325,7 @@ class SpeciesTaxaSearchTest
             {
                 assertEquals(4, table.getRowCount());
                 assertEquals(List.of(shown.getSequence(), shown.getSequence()), List.of(table.getValueAt(1, 2), table.getValueAt(3, 2)));
+                assertEquals("Best", sub.getValueAt(0, 1)); // SP1 rated by its oligo's own rating, as it has no pair
             }
             selectAlignment();
             Thread.sleep(1000);
