@@ -15,6 +15,7 @@ public class BlastAdapter implements Runnable
 	private final List<BlastQuery> itsQueries = new ArrayList<>();
 	private final boolean itsSequenceOnly;
 	private boolean itsSelected = true;
+	private volatile boolean itsCancelled;
 
 	/** The BLAST of the complete sequence. */
 	public BlastAdapter(BlastQuery query)
@@ -34,6 +35,8 @@ public class BlastAdapter implements Runnable
 	public boolean isSelected() { return itsSelected; }
 	public BlastQuery getQuery() { return itsQueries.get(0); }
 	public List<BlastQuery> getQueries() { return itsQueries; }
+	/** true: the run stops after the query in work; the queries not run stay for a new run. */
+	public void setCancelled(boolean cancelled) { itsCancelled = cancelled; }
 
 	/** True when every query of the sequence is complete. */
 	public boolean isComplete()
@@ -49,7 +52,9 @@ public class BlastAdapter implements Runnable
 		if (itsSequenceOnly && !itsSelected)
 			return;
 		for (BlastQuery q : itsQueries)
-			if (!"Complete".equals(q.getStatus()))
+			if (itsCancelled)
+				break;
+			else if (!"Complete".equals(q.getStatus()))
 				q.run();
 	}
 }

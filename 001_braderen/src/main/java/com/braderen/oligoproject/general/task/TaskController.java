@@ -28,6 +28,7 @@ public class TaskController implements DownloadTask
     private final PDefaultTableModel itsModel;
     private volatile boolean itsFinished;
     private volatile boolean itsCancelled;
+    private volatile BlastAdapter itsAdapter;
     private String itsErrorMessage;
     private boolean itsLog;
 
@@ -76,7 +77,10 @@ public class TaskController implements DownloadTask
         itsSeqInfos = aSeqInfos;
         itsModel = aModel;
         for (Object o : aQueue)
+        {
             ((BlastAdapter) o).setSelected(true);
+            ((BlastAdapter) o).setCancelled(false);
+        }
     }
 
     public void run()
@@ -90,15 +94,16 @@ public class TaskController implements DownloadTask
             }
             for (Object o : new ArrayList(itsQueue))
             {
-                if (itsCancelled) break;
                 BlastAdapter adapter = (BlastAdapter) o;
+                itsAdapter = adapter;
+                if (itsCancelled) break;
                 adapter.run();
                 if (adapter.isComplete())
                 {
                     itsQueue.remove(adapter);
                     showSequenceStatus(adapter);
                 }
-                else
+                else if (!itsCancelled)
                 {
                     itsLog = true;
                     for (BlastQuery query : adapter.getQueries())
@@ -129,7 +134,12 @@ public class TaskController implements DownloadTask
     }
 
     public boolean isFinished() { return itsFinished; }
-    public void cancel() { itsCancelled = true; }
+    /** Stops the run after the query in work (the sequence's adapter sends its queries one by one). */
+    public void cancel()
+    {
+        itsCancelled = true;
+        if (itsAdapter != null) itsAdapter.setCancelled(true);
+    }
     public TaskQueue getQueue() { return itsQueue; }
     public List getSeqInfos() { return itsSeqInfos; }
     public boolean hasError() { return itsErrorMessage != null; }

@@ -50,6 +50,7 @@ class TaskControllerTest
     Path itsDir;
     HttpServer itsServer;
     String itsUrl;
+    Runnable itsOnPut = () -> { };
 
     /** The local stand-in of the BLAST server: a request id for each query, the report for each poll; answers what it was sent. */
     List<String> serve() throws Exception
@@ -59,6 +60,7 @@ class TaskControllerTest
         itsServer.createContext("/blast", x -> {
             String body = URLDecoder.decode(new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), StandardCharsets.UTF_8);
             posted.add(body);
+            if (body.startsWith("CMD=Put")) itsOnPut.run();
             byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R42\n" : REPORT).getBytes(StandardCharsets.UTF_8);
             x.sendResponseHeaders(200, answer.length);
             x.getResponseBody().write(answer);
@@ -156,6 +158,45 @@ class TaskControllerTest
             assertEquals("Antisense Primer 1", ((List) rows.get(1)).get(0));
             assertTrue(dao.getReport(info.getSeqNo(), 5, 102, 1).contains("NM_000002.1"));
             assertEquals("Good", new SequenceDbAccess().getSeqColumn(info.getSeqNo(), "PPAIRBLASTSEARCHSTATUS"));
+        }
+        finally
+        {
+            stop();
+        }
+    }
+
+    @Test
+    void cancelStopsAfterTheQueryUnderWayAndKeepsItsHits() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(60, 41);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        SeqInfo info = seqs.get(0);
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement(
+            "INSERT INTO PPLEXPRIMERPROPERTIES (MSETNO, SETNO, SEQNO, FEATURENO, PRIMERPAIRNO, SENSESEQBASE, SENSEPOS, ANTISEQBASE, ANTIPOS, CHECKED) VALUES (-1, -1, ?, -1, 1, ?, 5, ?, 55, 1)"))
+        {
+            ps.setInt(1, info.getSeqNo());
+            ps.setString(2, seq.substring(4, 24));
+            ps.setString(3, "GCACGTACGTTGCAACGTAC");
+            ps.executeUpdate();
+        }
+        List<String> posted = serve();
+        try
+        {
+            BlastParameter param = new BlastParameter();
+            // two queries of one sequence in mode 5, the primer pair and the complete sequence; Cancel while the first is sent
+            BlastQueryResolver bres = new BlastQueryResolver(List.of(info.getSeqNo() + "_" + info.getProbeNo()), List.of(List.of(
+                new com.braderen.common.blast.data.BlastQuery(param.getGenomeType(), param.getSearchType(), seq.length(), 102, 1, 5),
+                new com.braderen.common.blast.data.BlastQuery(param.getGenomeType(), param.getSearchType(), seq.length(), 100, -1, 5))));
+            TaskController task = new TaskController(seqs, param, null, bres);
+            itsOnPut = task::cancel;
+            task.run();
+
+            // the primer pair query finishes (both primers) and keeps its hits; the sequence is not sent and stays queued
+            assertEquals(2, posted.stream().filter(b -> b.startsWith("CMD=Put")).count(), posted.toString());
+            assertTrue(AppData.getBlastDao().hasResults(info.getSeqNo(), 5, 102, 1));
+            assertEquals("Not Performed", ((BlastAdapter) task.getQueue().get(0)).getQueries().get(1).getStatus());
+            assertFalse(task.hasLog());
         }
         finally
         {
