@@ -200,6 +200,62 @@ class MultiplexWindowTest
         }
     }
 
+    /** File > Export > Export Multiplex Set of capture probe sets searched with amplification primers (mutation specific: type 3, whole sequence: type 5) writes each probe with its amplification primers. */
+    @Test @Timeout(180)
+    void captureProbeSetsWithPrimersExportTheirPrimers() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            String t = template(11 + k);
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+            seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
+        }
+        for (int type = 0; type < 2; type++) {
+            CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+            params.setPrimerAmplificationChecked(true);
+            params.getCaptureProbeParameters().setSequenceType(type);
+            params.getCaptureProbeParameters().setMultiplex(true);
+            params.getCaptureProbeParameters().setMultiplexSetName("cp" + type);
+            new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
+        }
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
+            for (int row = 0; row < 2; row++) {
+                int r = row, masterSetNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(row, 4), setNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(row, 5);
+                assertEquals(3 + 2 * row, count("SELECT SEARCHTYPE FROM PPLEXMASTERSETINFO WHERE MSETNO = " + masterSetNo));
+                Path out = itsDir.resolve("set" + row + ".txt");
+                SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(r, r));
+                SwingUtilities.invokeLater(() -> item(w.getJMenuBar(), MenuBundle.getValue("EXPORT_MUX_SET")).doClick());
+                com.braderen.pp.general.gui.PPlexExportDlg dlg = showing(com.braderen.pp.general.gui.PPlexExportDlg.class);
+                List<Component> fields = new ArrayList<>();
+                collect(dlg.getContentPane(), JTextField.class, fields);
+                SwingUtilities.invokeAndWait(() -> { ((JTextField) fields.get(0)).setText(out.toString()); button(dlg, "Export").doClick(); });
+                for (int i = 0; i < 100 && (!out.toFile().exists() || out.toFile().length() == 0); i++) Thread.sleep(100);
+                // each probe of the set shown comes with the amplification primers the set holds for its sequence
+                String written = java.nio.file.Files.exists(out) ? java.nio.file.Files.readString(out) : "";
+                java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery("SELECT P.PROBEBASES, A.SENSESEQBASE, A.ANTISEQBASE FROM CAPTUREPROBEPROPERTIES P JOIN AMPPRIMERPROPERTIES A"
+                    + " ON A.MSETNO = P.MSETNO AND A.SEQNO = P.SEQNO AND A.FEATURENO = P.FEATURENO AND A.PRIMERPAIRNO = P.SELECTEDPRIMER WHERE P.CHECKED = 1 AND P.MSETNO = " + masterSetNo + " AND P.SETNO = " + setNo);
+                int probes = 0;
+                for (; rs.next(); probes++) {
+                    String probe = rs.getString(1) + "\t", sense = "\t" + rs.getString(2) + "\t", anti = "\t" + rs.getString(3) + "\t";
+                    assertTrue(java.util.Arrays.stream(written.split("\n")).anyMatch(l -> l.contains(probe) && l.contains(sense) && l.contains(anti)), written);
+                }
+                assertEquals(row == 0 ? 4 : 2, probes);
+                for (int i = 0; i < 50 && java.util.Arrays.stream(Window.getWindows()).anyMatch(x -> x instanceof JDialog d && d.isShowing()); i++) Thread.sleep(100);
+            }
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     static int count(String sql) throws Exception
     {
         java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery(sql);

@@ -227,6 +227,8 @@ public class AlleleIDApp extends AppContext
         PrimerPropertiesDao aPrimerDao = AppData.getPrimerPropertiesDao();
         Database.getInstance();
         aPrimerDao.setTableDef(TableDefReader.readTable(aXMLDoc, "PPLEXPRIMERS"));
+        aPrimerDao.setTableDef(TableDefReader.readTable(aXMLDoc, "ASPEPRIMERS"));
+        aPrimerDao.setTableDef(TableDefReader.readTable(aXMLDoc, "AMPPRIMERS"));
         AppData.getPrimerPropertiesDao().initialize();
 
         PplexProbeDao aProbeDao = AppData.getPplexProbeDao();

@@ -3316,8 +3316,10 @@ public class MultiplexSetController extends TagActionsBase {
 
     public List getAspeSummaryRows(List header, int startPos, int endPos, boolean bestOnly) {
 
-        // the strand and oligo type columns first: the ASPE rows read them as one primer type label
+        // the strand and oligo type columns first (the export panel hands them on after the sequence columns): the ASPE
+        // rows read them as one primer type label
         header = new ArrayList(header);
+        header.removeAll(List.of("ASPEPRIMERPROPERTIES.SENSETYPE", "ASPEPRIMERPROPERTIES.OLIGOTYPE"));
         header.addAll(0, List.of("ASPEPRIMERPROPERTIES.SENSETYPE", "ASPEPRIMERPROPERTIES.OLIGOTYPE"));
         List setNumbers = AppData.getSetHandler().getSetNumbers(startPos);
 
