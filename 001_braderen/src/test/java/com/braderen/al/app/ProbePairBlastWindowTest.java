@@ -12,6 +12,7 @@ import com.braderen.neat.data.NEATProbePair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
+import com.braderen.oligoproject.sequence.gui.ResultTablePanel;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.sun.net.httpserver.HttpServer;
 import java.lang.reflect.Field;
@@ -26,12 +27,14 @@ import java.util.Properties;
 import java.util.Vector;
 import javax.swing.Action;
 import javax.swing.JMenuItem;
+import javax.swing.JTabbedPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 import org.junit.jupiter.api.*;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Analyze > BLAST Search > Probe Pair... of the NEAT, PAM array and MLPA modes, after their probe searches, from the designer on two sequences, against a BLAST server of the test. */
+/** Analyze > BLAST Search > Probe Pair... of the NEAT, PAM array and MLPA modes and Probe BLAST of the beacon, FRET and expression probe modes, after their probe searches, from the designer on two sequences, against a BLAST server of the test. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 @Timeout(120)
@@ -103,6 +106,62 @@ class ProbePairBlastWindowTest {
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
     if (dialog) MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d));
     SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), item).doClick());
+  }
+
+  /** In the mode, runs the searches (actions) on both sequences, then the Probe BLAST (the frame's action field, none: null) on the first. */
+  void searchAndBlast(int mode, String blast, Action... searches) throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(mode));
+    for (Action search : searches) clickAndOk(search, 0, 1);
+    if (blast != null) clickAndOk((Action) field(blast), 0, 0);
+  }
+
+  /** The BLAST Status column (col) of the result table (panel field) for each sequence, its tab chosen. */
+  List<Object> blastStatus(String panel, int col) throws Exception {
+    JTable table = ((ResultTablePanel) field(panel)).getTable();
+    JTabbedPane tabs = itsFrame.itsTabbedPane;
+    SwingUtilities.invokeAndWait(() -> { for (int i = 0; i < tabs.getTabCount(); i++) if (SwingUtilities.isDescendingFrom(table, tabs.getComponentAt(i))) tabs.setSelectedIndex(i); });
+    List<Object> status = new ArrayList<>();
+    for (int row = 0; row < 2; row++) {
+      int r = row;
+      SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(r, r));
+      status.add(column(table.getModel(), col));
+    }
+    return status;
+  }
+
+  /** Selects the sequences (rows from, to) and clicks the menu item of the action, OKing its dialog. */
+  void clickAndOk(Action action, int from, int to) throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(from, to));
+    MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d));
+    SwingUtilities.invokeAndWait(MLPAPamNeatWindowTest.item(itsFrame.getJMenuBar(), action)::doClick);
+    SwingUtilities.invokeAndWait(() -> { });
+  }
+
+  Object field(String name) throws Exception {
+    Field f = ALTopFrame.class.getDeclaredField(name);
+    f.setAccessible(true);
+    return f.get(itsFrame);
+  }
+
+  @Test @Order(5)
+  void beaconProbeBlastShowsTheBlastedBeaconsBlastStatus() throws Exception {
+    searchAndBlast(0, "itsBeaconProbeBlastAction", itsFrame.itsPrimerSearchAction, (Action) field("itsBeaconSearchAction"));
+    assertEquals(List.of(List.of("<HTML><U>Complete</U></HTML>"), List.of("")), blastStatus("itsBeaconPanel", 9));
+  }
+
+  @Test @Order(6)
+  void fretProbeBlastShowsTheBlastedProbesBlastStatus() throws Exception {
+    searchAndBlast(4, "itsFRETProbeBlastAction", (Action) field("itsFRETSearchAction"));
+    assertEquals(List.of(Collections.nCopies(2, "<HTML><U>Complete</U></HTML>"), Collections.nCopies(2, "")), blastStatus("itsFRETPanel", 10));
+  }
+
+  @Test @Order(7)
+  void expressionProbeRowsShowTheirProbeBlastsStatus() throws Exception {
+    searchAndBlast(2, null, (Action) field("itsProbeSearchAction"));
+    // the mode's Probe BLAST sends each of the sequence's probes (hundreds here): the first row's probe's hits are stored as it stores them
+    int probeNo = (Integer) ((List) AppData.getProbeStore().getProbeRows(1).get(0)).get(11);
+    AppData.getBlastDao().saveHits(1, 2, probeNo, -1, 107, -1, -1, List.of(List.of("Probe " + probeNo, "All organisms", "nt", "1 hit")), "report");
+    assertEquals(List.of(List.of("<HTML><U>Complete</U></HTML>", ""), Collections.nCopies(2, "")), blastStatus("itsProbePanel", 10));
   }
 
   @Test @Order(1)

@@ -100,10 +100,11 @@ public class BeaconDatabase
         }
     }
 
-    /** The rows of the result table (type, rating, beacon, start, length, probe and hairpin Tm, hairpin and cross dimer dG, structure in column 9, self dimer dG, number) of the selected beacons. */
+    /** The rows of the result table (type, rating, beacon, start, length, probe and hairpin Tm, hairpin and cross dimer dG, BLAST status in column 9, self dimer dG, number) of the selected beacons. */
     /**
-     * The rows of the beacon result table: the columns of ROW with the type as its label (column 0), numbers as text, then
-     * the primer pair number as text (column 12) and the beacon type as a number (column 13).
+     * The rows of the beacon result table: the columns of ROW with the type as its label (column 0), numbers as text, the
+     * BLAST status in place of the structure (column 9), then the primer pair number as text (column 12), the beacon type
+     * as a number (column 13) and the structure (column 14).
      */
     public Vector getBeaconRows(int seqNo)
     {
@@ -122,6 +123,8 @@ public class BeaconDatabase
         {
             ((Vector) rows.get(i)).add(String.valueOf(pairNos.get(i)));
             ((Vector) rows.get(i)).add(types.get(i));
+            // the BLAST status: a link to the hits of the beacon's probe BLAST (query type 103), when they are stored
+            ((Vector) rows.get(i)).add(((Vector) rows.get(i)).set(9, AppData.getBlastDao().hasResults(seqNo, 0, 103, ((Number) ((Vector) rows.get(i)).get(11)).intValue()) ? "<HTML><U>Complete</U></HTML>" : ""));
         }
         return rows;
     }

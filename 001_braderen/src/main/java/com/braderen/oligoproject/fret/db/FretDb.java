@@ -45,11 +45,15 @@ public class FretDb extends SeqTableDao
         update("INSERT INTO FRETERROR (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, -1, 4, ?)", seqNo, error);
     }
 
-    /** The rows of the result table: the probes of the checked group (type, rating, bases, start, length, Tm, GC%, dG's, no run length, no BLAST status, then group, probe past the headers). */
+    /** The rows of the result table: the probes of the checked group (type, rating, bases, start, length, Tm, GC%, dG's, no run length, BLAST status, then group, probe past the headers). */
     public Vector getResultRows(int seqNo)
     {
-        return rows("SELECT SENSETYPE, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '', '', GROUPNO, PROBENO FROM FRETRESULT"
+        Vector rows = rows("SELECT SENSETYPE, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '', '', GROUPNO, PROBENO FROM FRETRESULT"
             + " WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", seqNo);
+        // the BLAST status: a link to the hits of the probe's BLAST (query type 103), when they are stored
+        for (Object row : rows)
+            ((Vector) row).set(10, AppData.getBlastDao().hasResults(seqNo, 4, 103, ((Number) ((Vector) row).get(12)).intValue()) ? "<HTML><U>Complete</U></HTML>" : "");
+        return rows;
     }
 
     /** The rows of the alternate group table: group, strand, rating, bases, start, length, Tm, GC%, dG's, no run, then probe and group number. */

@@ -88,6 +88,8 @@ public class ProbeStore extends ExpProbeDao
                 Vector row = new Vector();
                 for (String c : cols)
                     row.add(rs.getObject(c));
+                // the BLAST status: a link to the hits of the probe's BLAST (query type 107), when they are stored
+                row.set(10, com.braderen.oligoproject.general.db.AppData.getBlastDao().hasResults(rs.getInt("SEQNO"), 2, 107, rs.getInt("PROBENO")) ? "<HTML><U>Complete</U></HTML>" : "");
                 rows.add(row);
             }
         }

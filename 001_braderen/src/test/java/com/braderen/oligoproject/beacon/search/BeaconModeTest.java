@@ -80,7 +80,7 @@ class BeaconModeTest
         SeqInfo info = TestProject.add("AB000001", TestProject.template(400, 5));
         Beacon b = search(info, new BeaconParameters());
         Vector row = (Vector) AppData.getBeaconDB().getBeaconRows(info.getSeqNo()).get(0);
-        assertEquals(14, row.size());
+        assertEquals(15, row.size()); // the structure past the type (column 14)
         assertEquals(b.getType(), row.get(13));
         // under the result panel's headers Probe Tm (5) and Hairpin Tm (6)
         assertEquals(List.of(CellValues.toCellText(b.getTm()), CellValues.toCellText(b.getBeaconTm())), row.subList(5, 7));
