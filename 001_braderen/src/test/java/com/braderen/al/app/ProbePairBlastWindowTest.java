@@ -15,10 +15,13 @@ import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.oligoproject.sequence.gui.ResultTablePanel;
 import com.braderen.toolkit300.manager.InternetSettingMng;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -144,9 +147,16 @@ class ProbePairBlastWindowTest {
   }
 
   @Test @Order(5)
-  void beaconProbeBlastShowsTheBlastedBeaconsBlastStatus() throws Exception {
+  void beaconProbeBlastShowsTheBlastedBeaconsBlastStatusAsALinkToItsHits() throws Exception {
     searchAndBlast(0, "itsBeaconProbeBlastAction", itsFrame.itsPrimerSearchAction, (Action) field("itsBeaconSearchAction"));
     assertEquals(List.of(List.of("<HTML><U>Complete</U></HTML>"), List.of("")), blastStatus("itsBeaconPanel", 9));
+    // a click on the first sequence's link writes the beacon's BLAST report to the page the browser is given
+    JTable table = ((ResultTablePanel) field("itsBeaconPanel")).getTable();
+    Files.deleteIfExists(itsDir.resolve("OutFiles/Output.htm"));
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    Rectangle cell = table.getCellRect(0, 9, true);
+    SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1)));
+    assertTrue(Files.readString(itsDir.resolve("OutFiles/Output.htm")).contains("NM_000001.1 gene A"));
   }
 
   @Test @Order(6)

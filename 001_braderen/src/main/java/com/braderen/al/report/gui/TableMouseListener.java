@@ -268,7 +268,7 @@ class TableMouseListener extends MouseInputAdapter {
 										105,
 										topFrame.itsApp.getAppMode());
 						String selTaqType = (String) table.getValueAt(row, 0);
-						type = 105;
+						type = 103; // the query type the TaqMan probe BLAST stores its hits under
 						Object[] probeNumbers = tqProbes.toArray();
 						// A Wild row takes the first probe number from the list and a Mutant row
 						// the second. Any other row type looks up a single probe number. A list
@@ -303,7 +303,7 @@ class TableMouseListener extends MouseInputAdapter {
 						List tqProbes = AppData.getBeaconDao().getProbeNumbers(seqInfo.getId(),
 								104, topFrame.itsApp.getAppMode());
 						String selTaqType = (String) table.getValueAt(row, 0);
-						type = 104;
+						type = 103; // the query type the beacon probe BLAST stores its hits under
 						Object[] probeNumbers = tqProbes.toArray();
 						if (selTaqType.equals("Wild")) {
 							topFrame.itsBlastManager.showProbeBlastResults(type,
