@@ -2787,10 +2787,9 @@ public class ProbeManager extends ProbeSearchController{
 	}
 
 
-	/** Whether the probe rows carry more cells than the result table has headers. */
+	/** Whether the result table shows columns past its twelve headers; the probe rows (ProbeStore) hold the probe number right after the BLAST status (column 11). */
 	public boolean hasExtraColumns() {
-		Vector rows = ((PDefaultTableModel) resultModel).getDataVector();
-		return !rows.isEmpty() && ((Vector) rows.get(0)).size() > resultModel.getColumnCount();
+		return resultModel.getColumnCount() > 12;
 	}
 
 	/** Number of the stored probe of the sequence whose BLAST results are shown; -1 when none. */

@@ -132,6 +132,17 @@ class ProbePairBlastWindowTest {
     return status;
   }
 
+  /** Clicks the first row's cell (col) of the result table (panel field) of the first sequence; answers the page it writes for the browser. */
+  String linkPage(String panel, int col) throws Exception {
+    JTable table = ((ResultTablePanel) field(panel)).getTable();
+    Path page = itsDir.resolve("OutFiles/Output.htm");
+    Files.deleteIfExists(page);
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    Rectangle cell = table.getCellRect(0, col, true);
+    SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1)));
+    return Files.exists(page) ? Files.readString(page) : "";
+  }
+
   /** Selects the sequences (rows from, to) and clicks the menu item of the action, OKing its dialog. */
   void clickAndOk(Action action, int from, int to) throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(from, to));
@@ -150,13 +161,7 @@ class ProbePairBlastWindowTest {
   void beaconProbeBlastShowsTheBlastedBeaconsBlastStatusAsALinkToItsHits() throws Exception {
     searchAndBlast(0, "itsBeaconProbeBlastAction", itsFrame.itsPrimerSearchAction, (Action) field("itsBeaconSearchAction"));
     assertEquals(List.of(List.of("<HTML><U>Complete</U></HTML>"), List.of("")), blastStatus("itsBeaconPanel", 9));
-    // a click on the first sequence's link writes the beacon's BLAST report to the page the browser is given
-    JTable table = ((ResultTablePanel) field("itsBeaconPanel")).getTable();
-    Files.deleteIfExists(itsDir.resolve("OutFiles/Output.htm"));
-    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
-    Rectangle cell = table.getCellRect(0, 9, true);
-    SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1)));
-    assertTrue(Files.readString(itsDir.resolve("OutFiles/Output.htm")).contains("NM_000001.1 gene A"));
+    assertTrue(linkPage("itsBeaconPanel", 9).contains("NM_000001.1 gene A")); // the beacon's BLAST report
   }
 
   @Test @Order(6)
@@ -172,6 +177,7 @@ class ProbePairBlastWindowTest {
     int probeNo = (Integer) ((List) AppData.getProbeStore().getProbeRows(1).get(0)).get(11);
     AppData.getBlastDao().saveHits(1, 2, probeNo, -1, 107, -1, -1, List.of(List.of("Probe " + probeNo, "All organisms", "nt", "1 hit")), "report");
     assertEquals(List.of(List.of("<HTML><U>Complete</U></HTML>", ""), Collections.nCopies(2, "")), blastStatus("itsProbePanel", 10));
+    assertEquals("report", linkPage("itsProbePanel", 10));
   }
 
   @Test @Order(1)
