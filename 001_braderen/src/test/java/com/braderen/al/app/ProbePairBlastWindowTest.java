@@ -165,9 +165,10 @@ class ProbePairBlastWindowTest {
   }
 
   @Test @Order(6)
-  void fretProbeBlastShowsTheBlastedProbesBlastStatus() throws Exception {
+  void fretProbeBlastShowsTheBlastedProbesBlastStatusAsALinkToItsHits() throws Exception {
     searchAndBlast(4, "itsFRETProbeBlastAction", (Action) field("itsFRETSearchAction"));
     assertEquals(List.of(Collections.nCopies(2, "<HTML><U>Complete</U></HTML>"), Collections.nCopies(2, "")), blastStatus("itsFRETPanel", 10));
+    assertTrue(linkPage("itsFRETPanel", 10).contains("NM_000001.1 gene A")); // Probe 1's BLAST report
   }
 
   @Test @Order(7)

@@ -335,7 +335,7 @@ class TableMouseListener extends MouseInputAdapter {
 								.get(0);
 						List list;
 						String selFRETType = (String) table.getValueAt(row, 0);
-						type = 106;
+						type = 103; // the query type the FRET probe BLAST stores its hits under
 						// fretType stays 0 when the row label matches none of the bundle values.
 						// The labels in column 0 must therefore be the same localized strings. An
 						// empty result list fails at get(0) and is caught below.

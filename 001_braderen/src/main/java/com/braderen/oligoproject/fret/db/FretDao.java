@@ -33,10 +33,12 @@ public class FretDao extends ProbeTableDao
         return probes;
     }
 
-    /** The numbers of the checked group's probes of the FRET probe type (wild sensor, mutant sensor, anchor). */
+    /** The number of the checked group's probe of the FRET probe type: its place in the group (1 probe 1, 2 probe 2; 3 wild sensor, 4 mutant sensor, 5 anchor). */
     public java.util.List getProbeNumbers(int seqNo, int blastType, int mode, int fretType)
     {
-        return rowsOf("SELECT PROBENO FROM FRETRESULT WHERE SEQNO = ? AND CHECKED = 1 AND SENSETYPE = ? ORDER BY PROBENO", seqNo, fretType);
+        java.util.List probes = rowsOf("SELECT PROBENO FROM FRETRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", seqNo);
+        int place = fretType <= 2 ? fretType - 1 : fretType - 3;
+        return place >= 0 && place < probes.size() ? probes.subList(place, place + 1) : java.util.List.of();
     }
 
     public java.util.List getProbes(int seqNo) { return getCheckedFRETProbeList(seqNo); }

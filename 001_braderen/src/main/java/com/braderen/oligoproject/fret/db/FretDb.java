@@ -45,14 +45,20 @@ public class FretDb extends SeqTableDao
         update("INSERT INTO FRETERROR (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, -1, 4, ?)", seqNo, error);
     }
 
-    /** The rows of the result table: the probes of the checked group (type, rating, bases, start, length, Tm, GC%, dG's, no run length, BLAST status, then group, probe past the headers). */
+    /** The rows of the result table: the probes of the checked group (label, rating, bases, start, length, Tm, GC%, dG's, no run length, BLAST status, then group, probe past the headers). */
     public Vector getResultRows(int seqNo)
     {
         Vector rows = rows("SELECT SENSETYPE, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '', '', GROUPNO, PROBENO FROM FRETRESULT"
             + " WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", seqNo);
-        // the BLAST status: a link to the hits of the probe's BLAST (query type 103), when they are stored
-        for (Object row : rows)
-            ((Vector) row).set(10, AppData.getBlastDao().hasResults(seqNo, 4, 103, ((Number) ((Vector) row).get(12)).intValue()) ? "<HTML><U>Complete</U></HTML>" : "");
+        // the probe's place in its group as its label (Probe 1, Probe 2; or wild sensor, mutant sensor, anchor), and the BLAST
+        // status: a link to the hits of the probe's BLAST (query type 103), when they are stored
+        String[] labels = rows.size() == 3 ? new String[] {"WILD_SENSOR", "MUTANT_SENSOR", "ANCHOR"} : new String[] {"PROBE1", "PROBE2"};
+        for (int i = 0; i < rows.size(); i++)
+        {
+            Vector row = (Vector) rows.get(i);
+            row.set(0, com.braderen.oligoproject.fret.FRETMenuBundle.getValue(labels[i % labels.length]));
+            row.set(10, AppData.getBlastDao().hasResults(seqNo, 4, 103, ((Number) row.get(12)).intValue()) ? "<HTML><U>Complete</U></HTML>" : "");
+        }
         return rows;
     }
 
