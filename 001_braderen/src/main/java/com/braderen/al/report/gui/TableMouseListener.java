@@ -268,7 +268,7 @@ class TableMouseListener extends MouseInputAdapter {
 										105,
 										topFrame.itsApp.getAppMode());
 						String selTaqType = (String) table.getValueAt(row, 0);
-						type = 105;
+						type = 103; // the query type the TaqMan probe BLAST stores its hits under
 						Object[] probeNumbers = tqProbes.toArray();
 						// A Wild row takes the first probe number from the list and a Mutant row
 						// the second. Any other row type looks up a single probe number. A list
@@ -303,7 +303,7 @@ class TableMouseListener extends MouseInputAdapter {
 						List tqProbes = AppData.getBeaconDao().getProbeNumbers(seqInfo.getId(),
 								104, topFrame.itsApp.getAppMode());
 						String selTaqType = (String) table.getValueAt(row, 0);
-						type = 104;
+						type = 103; // the query type the beacon probe BLAST stores its hits under
 						Object[] probeNumbers = tqProbes.toArray();
 						if (selTaqType.equals("Wild")) {
 							topFrame.itsBlastManager.showProbeBlastResults(type,
@@ -335,7 +335,7 @@ class TableMouseListener extends MouseInputAdapter {
 								.get(0);
 						List list;
 						String selFRETType = (String) table.getValueAt(row, 0);
-						type = 106;
+						type = 103; // the query type the FRET probe BLAST stores its hits under
 						// fretType stays 0 when the row label matches none of the bundle values.
 						// The labels in column 0 must therefore be the same localized strings. An
 						// empty result list fails at get(0) and is caught below.
