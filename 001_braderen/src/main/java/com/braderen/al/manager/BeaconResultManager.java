@@ -2111,7 +2111,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		((BeaconPrintParameters) printParam.getProbeParameters()).setColNamesHashMap(beaconDbColExportNames);
 		((BeaconPrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(beaconConditionsDbColExportNames);
 
-		HashMap primerDbColExportNames = AppData.getPrimerDB().getColumnExportNames(0);
+		HashMap primerDbColExportNames = AppData.getBeaconPrimerDao().getColumnExportNames(0);
 		HashMap primerParamDbColExportNames = AppData.getPrimerParamDB().getColumnExportNames(0);
 		printParam.getPrimerParameters().setColNamesHashMap(primerDbColExportNames);
 		printParam.getPrimerParameters().setParamColNamesHashMap(primerParamDbColExportNames);

@@ -90,6 +90,20 @@ class AssayReportTest
     }
 
     @Test
+    @Order(-2)
+    void beaconReportListsThePairsChosenColumns() throws Exception
+    {
+        search(itsFrame.itsPrimerSearchAction, "Primer Search", 1);
+        click(item(itsFrame.itsBeaconPrintPreviewAction));
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        SwingUtilities.invokeAndWait(() -> find(prefs, javax.swing.JTabbedPane.class, t -> true).setSelectedIndex(1)); // Primer Pair
+        press(find(prefs, AbstractButton.class, b -> "Select All".equals(b.getText()) && b.isShowing()));
+        PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(itsSeqNo);
+        String preview = preview(prefs);
+        assertTrue(preview.contains(pair.getSensePrimer().getBases()) && preview.contains(pair.getAntiSensePrimer().getBases()), preview);
+    }
+
+    @Test
     @Order(0)
     void beaconPrintPreviewShowsTheBeaconReport() throws Exception
     {
@@ -215,7 +229,9 @@ class AssayReportTest
         throw new AssertionError("no dialog");
     }
 
-    static void press(Container c, String text) { SwingUtilities.invokeLater(button(c, text)::doClick); }
+    static void press(Container c, String text) { press(button(c, text)); }
+
+    static void press(AbstractButton b) { SwingUtilities.invokeLater(b::doClick); }
 
     static AbstractButton button(Container c, String text) { return find(c, AbstractButton.class, b -> text.equals(b.getText())); }
 
