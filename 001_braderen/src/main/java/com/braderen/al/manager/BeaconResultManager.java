@@ -1605,7 +1605,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 			hasPrimerParam = false;
 		}
 
-		if (!AppData.getBlastDB().hasBlastResults(((SeqInfo) seqList.get(0)).getSeqNo(), 1)) {
+		if (!AppData.getBlastDB().hasBlastResults(((SeqInfo) seqList.get(0)).getSeqNo(), 0)) {
 			hasBlastParam = false;
 		}
 
@@ -2121,7 +2121,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 
 			// BLAST columns are dropped when the first selected sequence has no BLAST results.
 			if(blastToInclude && !AppData.getBlastDB().hasBlastResults(
-					((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getSeqNo(), 1)) {
+					((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getSeqNo(), 0)) {
 				blastToInclude = false;
 			}
 		} catch (Exception e) {
@@ -2134,6 +2134,8 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		try {
 			reportGenerator = buildReportGenerator(printParams,
 				progress, seqList);
+			reportGenerator.addIncludedSections(seqList, 0);
+			reportGenerator.addBlastParameters(seqList, 0);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -996,10 +996,12 @@ public class BlastManager extends BlastControls {
 		} while (stop == 0);
 
 		// The parameters of a BLAST that ran are kept for each sequence BLASTed, where the TaqMan
-		// report reads them (type 4) for its "Include BLAST parameters".
-		if (cancel != 2 && !task.hasError() && completed != 0 && topFrame.getApp().getAppMode() == 1)
+		// report reads them (type 4), the beacon report (type 0) and the FRET report (type 8) for
+		// their "Include BLAST parameters".
+		int mode = topFrame.getApp().getAppMode();
+		if (cancel != 2 && !task.hasError() && completed != 0 && (mode == 1 || mode == 0 || mode == 4))
 			for (Object searched : sLseqInfo)
-				DBManager.getBlastAccess().setParameters(((SeqInfo) searched).getSeqNo(), 4, blastParameter);
+				DBManager.getBlastAccess().setParameters(((SeqInfo) searched).getSeqNo(), mode == 1 ? 4 : mode == 4 ? 8 : 0, blastParameter);
 
 		if (blastParameter.getSearchType() == 6) {
 			try {

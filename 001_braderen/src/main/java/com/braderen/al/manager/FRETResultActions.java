@@ -955,7 +955,7 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 		if (!DbManager.getSearchParamDb().hasSearchParams(((SeqInfo) selectedSeqInfo.get(0)).getSeqNum(), 4))
 			hasSearchParams = false;
 
-		if (!DbManager.getBlastDb().hasBlastResults(((SeqInfo) selectedSeqInfo.get(0)).getSeqNum(), 5))
+		if (!DbManager.getBlastDb().hasBlastResults(((SeqInfo) selectedSeqInfo.get(0)).getSeqNum(), 4))
 			hasBlastResults = false;
 
 		PrintPrefDlg dlg = new PrintPrefDlg(topFrame, 44, printParam, hasSearchParams, hasBlastResults,
@@ -1197,7 +1197,7 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 			if (isBlastParamToInclude) {
 				int seqNum = ((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getSeqNum();
 
-				isBlastParamToInclude = DbManager.getBlastDb().hasBlastResults(seqNum, 5);
+				isBlastParamToInclude = DbManager.getBlastDb().hasBlastResults(seqNum, 4);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1213,6 +1213,8 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 
 		try {
 			fretReport = buildFRETReport(reportObj, ds, selectedSeqInfos);
+			fretReport.addIncludedSections(selectedSeqInfos, 4);
+			fretReport.addBlastParameters(selectedSeqInfos, 8);
 
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -43,7 +43,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The assay reports from the File menu: the beacon mode's after a primer and beacon search, then TaqMan mode's after a
- * TaqMan search, before and after a probe BLAST on the stand-in server.
+ * TaqMan search, before and after a probe BLAST on the stand-in server, then FRET mode's after a FRET search and its BLAST.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -101,6 +101,23 @@ class AssayReportTest
         PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(itsSeqNo);
         String preview = preview(prefs);
         assertTrue(preview.contains(pair.getSensePrimer().getBases()) && preview.contains(pair.getAntiSensePrimer().getBases()), preview);
+    }
+
+    @Test
+    @Order(-1)
+    void beaconReportOffersAndHoldsTheBeaconBlast() throws Exception
+    {
+        search(itsFrame.itsBeaconSearchAction, "Beacon Search", 2);
+        blast(itsFrame.itsBeaconProbeBlastAction);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        Thread.sleep(500);
+        click(item(itsFrame.itsBeaconPrintPreviewAction));
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        assertTrue(button(prefs, "Include BLAST parameters").isEnabled()); // after the beacon's own BLAST
+        if (!button(prefs, "Include BLAST parameters").isSelected())
+            press(prefs, "Include BLAST parameters");
+        String preview = preview(prefs);
+        assertTrue(preview.contains("Search Status") && preview.contains("Probe 1") && preview.contains("thrshldEVal"), preview);
     }
 
     @Test
@@ -179,6 +196,24 @@ class AssayReportTest
         SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().clearSelection());
         // the reports are of the selected sequence: with none, Print... and Print Preview... are off
         assertFalse(item(itsFrame.itsTaqManPrintPreviewAction).isEnabled() || item(itsFrame.itsTaqManPrintAction).isEnabled());
+    }
+
+    @Test
+    @Order(4)
+    void fretReportOffersAndHoldsTheFretBlast() throws Exception
+    {
+        click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("FRET_MODE")));
+        search(itsFrame.itsFRETSearchAction, "FRET", 2);
+        blast(itsFrame.itsFRETProbeBlastAction);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        Thread.sleep(500);
+        click(item(itsFrame.itsFretPrintPreviewAction));
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        assertTrue(button(prefs, "Include BLAST parameters").isEnabled()); // after the FRET's own BLAST
+        if (!button(prefs, "Include BLAST parameters").isSelected())
+            press(prefs, "Include BLAST parameters");
+        String preview = preview(prefs);
+        assertTrue(preview.contains("Search Status") && preview.contains("Probe 1") && preview.contains("thrshldEVal"), preview);
     }
 
     /** Runs the BLAST of the menu item on the selected sequence; answers the BLAST tab's table when the BLAST ends. */
