@@ -2064,6 +2064,8 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 					 loadBeaconPrintParam(FileBundle.getValue("BEACON_PRINT_PARAM"));
 		paramsToInclude = printParam.getSearchParamToInclude();
 		blastToInclude = printParam.getIsBlastParamToInclude();
+		// The Primer Pair tab of the preferences offers the columns of the BEACONPRIMER definition.
+		printParam.getPrimerParameters().setColNamesHashMap(AppData.getBeaconPrimerDao().getColumnExportNames(0));
 
 		List seqList = seqInfoList;
 

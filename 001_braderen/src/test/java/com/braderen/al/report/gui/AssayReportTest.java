@@ -98,6 +98,9 @@ class AssayReportTest
         Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
         SwingUtilities.invokeAndWait(() -> find(prefs, javax.swing.JTabbedPane.class, t -> true).setSelectedIndex(1)); // Primer Pair
         press(find(prefs, AbstractButton.class, b -> "Select All".equals(b.getText()) && b.isShowing()));
+        Thread.sleep(300);
+        AbstractButton bases = button(find(prefs, com.braderen.oligoproject.primer.gui.PrimerPairPrintPanel.class, p -> true), "SENSESEQBASE");
+        assertTrue(bases != null && bases.isSelected()); // the pair's columns are offered, and chosen by Select All
         PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(itsSeqNo);
         String preview = preview(prefs);
         assertTrue(preview.contains(pair.getSensePrimer().getBases()) && preview.contains(pair.getAntiSensePrimer().getBases()), preview);
