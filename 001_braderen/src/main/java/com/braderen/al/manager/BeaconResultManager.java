@@ -1605,7 +1605,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 			hasPrimerParam = false;
 		}
 
-		if (!AppData.getBlastDB().hasBlastResults(((SeqInfo) seqList.get(0)).getSeqNo(), 1)) {
+		if (!AppData.getBlastDB().hasBlastResults(((SeqInfo) seqList.get(0)).getSeqNo(), 0)) {
 			hasBlastParam = false;
 		}
 
@@ -2064,6 +2064,8 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 					 loadBeaconPrintParam(FileBundle.getValue("BEACON_PRINT_PARAM"));
 		paramsToInclude = printParam.getSearchParamToInclude();
 		blastToInclude = printParam.getIsBlastParamToInclude();
+		// The Primer Pair tab of the preferences offers the columns of the BEACONPRIMER definition.
+		printParam.getPrimerParameters().setColNamesHashMap(AppData.getBeaconPrimerDao().getColumnExportNames(0));
 
 		List seqList = seqInfoList;
 
@@ -2111,7 +2113,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		((BeaconPrintParameters) printParam.getProbeParameters()).setColNamesHashMap(beaconDbColExportNames);
 		((BeaconPrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(beaconConditionsDbColExportNames);
 
-		HashMap primerDbColExportNames = AppData.getPrimerDB().getColumnExportNames(0);
+		HashMap primerDbColExportNames = AppData.getBeaconPrimerDao().getColumnExportNames(0);
 		HashMap primerParamDbColExportNames = AppData.getPrimerParamDB().getColumnExportNames(0);
 		printParam.getPrimerParameters().setColNamesHashMap(primerDbColExportNames);
 		printParam.getPrimerParameters().setParamColNamesHashMap(primerParamDbColExportNames);
@@ -2121,7 +2123,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 
 			// BLAST columns are dropped when the first selected sequence has no BLAST results.
 			if(blastToInclude && !AppData.getBlastDB().hasBlastResults(
-					((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getSeqNo(), 1)) {
+					((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getSeqNo(), 0)) {
 				blastToInclude = false;
 			}
 		} catch (Exception e) {
@@ -2134,6 +2136,8 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		try {
 			reportGenerator = buildReportGenerator(printParams,
 				progress, seqList);
+			reportGenerator.addIncludedSections(seqList, 0);
+			reportGenerator.addBlastParameters(seqList, 0);
 		}
 		catch (Exception e) {
 			e.printStackTrace();

@@ -43,7 +43,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The assay reports from the File menu: the beacon mode's after a primer and beacon search, then TaqMan mode's after a
- * TaqMan search, before and after a probe BLAST on the stand-in server.
+ * TaqMan search, before and after a probe BLAST on the stand-in server, then FRET mode's after a FRET search and its BLAST.
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
@@ -87,6 +87,40 @@ class AssayReportTest
         Thread.sleep(500);
         SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
         Thread.sleep(500);
+    }
+
+    @Test
+    @Order(-2)
+    void beaconReportListsThePairsChosenColumns() throws Exception
+    {
+        search(itsFrame.itsPrimerSearchAction, "Primer Search", 1);
+        click(item(itsFrame.itsBeaconPrintPreviewAction));
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        SwingUtilities.invokeAndWait(() -> find(prefs, javax.swing.JTabbedPane.class, t -> true).setSelectedIndex(1)); // Primer Pair
+        press(find(prefs, AbstractButton.class, b -> "Select All".equals(b.getText()) && b.isShowing()));
+        Thread.sleep(300);
+        AbstractButton bases = button(find(prefs, com.braderen.oligoproject.primer.gui.PrimerPairPrintPanel.class, p -> true), "SENSESEQBASE");
+        assertTrue(bases != null && bases.isSelected()); // the pair's columns are offered, and chosen by Select All
+        PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(itsSeqNo);
+        String preview = preview(prefs);
+        assertTrue(preview.contains(pair.getSensePrimer().getBases()) && preview.contains(pair.getAntiSensePrimer().getBases()), preview);
+    }
+
+    @Test
+    @Order(-1)
+    void beaconReportOffersAndHoldsTheBeaconBlast() throws Exception
+    {
+        search(itsFrame.itsBeaconSearchAction, "Beacon Search", 2);
+        blast(itsFrame.itsBeaconProbeBlastAction);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        Thread.sleep(500);
+        click(item(itsFrame.itsBeaconPrintPreviewAction));
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        assertTrue(button(prefs, "Include BLAST parameters").isEnabled()); // after the beacon's own BLAST
+        if (!button(prefs, "Include BLAST parameters").isSelected())
+            press(prefs, "Include BLAST parameters");
+        String preview = preview(prefs);
+        assertTrue(preview.contains("Search Status") && preview.contains("Probe 1") && preview.contains("thrshldEVal"), preview);
     }
 
     @Test
@@ -167,6 +201,24 @@ class AssayReportTest
         assertFalse(item(itsFrame.itsTaqManPrintPreviewAction).isEnabled() || item(itsFrame.itsTaqManPrintAction).isEnabled());
     }
 
+    @Test
+    @Order(4)
+    void fretReportOffersAndHoldsTheFretBlast() throws Exception
+    {
+        click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("FRET_MODE")));
+        search(itsFrame.itsFRETSearchAction, "FRET", 2);
+        blast(itsFrame.itsFRETProbeBlastAction);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        Thread.sleep(500);
+        click(item(itsFrame.itsFretPrintPreviewAction));
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        assertTrue(button(prefs, "Include BLAST parameters").isEnabled()); // after the FRET's own BLAST
+        if (!button(prefs, "Include BLAST parameters").isSelected())
+            press(prefs, "Include BLAST parameters");
+        String preview = preview(prefs);
+        assertTrue(preview.contains("Search Status") && preview.contains("Probe 1") && preview.contains("thrshldEVal"), preview);
+    }
+
     /** Runs the BLAST of the menu item on the selected sequence; answers the BLAST tab's table when the BLAST ends. */
     TableModel blast(Action anItem) throws Exception
     {
@@ -215,7 +267,9 @@ class AssayReportTest
         throw new AssertionError("no dialog");
     }
 
-    static void press(Container c, String text) { SwingUtilities.invokeLater(button(c, text)::doClick); }
+    static void press(Container c, String text) { press(button(c, text)); }
+
+    static void press(AbstractButton b) { SwingUtilities.invokeLater(b::doClick); }
 
     static AbstractButton button(Container c, String text) { return find(c, AbstractButton.class, b -> text.equals(b.getText())); }
 
