@@ -207,5 +207,8 @@ public class BeaconSearchEngine extends DesignTask
 			savePrimerPairs(AppData.getBeaconPrimerDao(), info, itsPrimerPairs);
 		itsPrimerPairs = List.of();
 		AppData.getConditionsDb().add(info.getSeqNo(), 2, itsRConds); // the conditions the beacon views and reports read (2)
+		// the search parameters the beacon report offers and lists (mode 0)
+		if (itsPrimerParams != null) AppData.getPrimerParamDB().setParameters(info.getSeqNo(), 0, itsPrimerParams);
+		if (itsParams != null) AppData.getBeaconParamDB().setParameters(info.getSeqNo(), 0, itsParams);
 	}
 }

@@ -187,5 +187,6 @@ public class FRETProbeAnalysisManager extends DesignTask
 			DbManager.getFretDb().saveGroups(info.getSeqNo(), groups);
 		if (itsRConds != null)
 			DbManager.getRcDb().add(info.getSeqNo(), itsAnalysisType, itsRConds); // the conditions the FRET report reads (8)
+		DbManager.getSearchParamDb().setParameters(info.getSeqNo(), 4, itsParams); // the search parameters the FRET report offers and lists (4)
 	}
 }

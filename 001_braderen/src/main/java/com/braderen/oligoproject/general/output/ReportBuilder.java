@@ -68,7 +68,11 @@ public class ReportBuilder
         {
             List rows = new ArrayList();
             for (Object o : aSeqInfos)
+            {
                 addProperties(rows, ((SeqInfo) o).getSeqName(), AppData.getParamDb().getParameters(((SeqInfo) o).getSeqNo(), aMode));
+                if (aMode == 0) // the beacon mode keeps its beacon parameters beside the primer parameters
+                    addProperties(rows, ((SeqInfo) o).getSeqName(), AppData.getBeaconParamDB().getParameters(((SeqInfo) o).getSeqNo(), 0));
+            }
             report.addSection(PrintBundle.getValue("SEARCH_PARAMETERS"), new ArrayList(List.of("Sequence", "Parameter", "Value")), rows);
         }
         if (itsInfo != null && Boolean.TRUE.equals(itsInfo.get(OligoAssayPrintParam.BLAST_PARAM_KEY)))

@@ -119,8 +119,10 @@ class AssayReportTest
         assertTrue(button(prefs, "Include BLAST parameters").isEnabled()); // after the beacon's own BLAST
         if (!button(prefs, "Include BLAST parameters").isSelected())
             press(prefs, "Include BLAST parameters");
+        press(prefs, "Select all parameters"); // and the search parameters, the beacon's beside the primers'
         String preview = preview(prefs);
         assertTrue(preview.contains("Search Status") && preview.contains("Probe 1") && preview.contains("thrshldEVal"), preview);
+        assertTrue(preview.contains("Search Parameters") && preview.contains("idealBeaconTm") && preview.contains("idealTa"), preview);
     }
 
     @Test
@@ -215,8 +217,10 @@ class AssayReportTest
         assertTrue(button(prefs, "Include BLAST parameters").isEnabled()); // after the FRET's own BLAST
         if (!button(prefs, "Include BLAST parameters").isSelected())
             press(prefs, "Include BLAST parameters");
+        press(prefs, "Select all parameters");
         String preview = preview(prefs);
         assertTrue(preview.contains("Search Status") && preview.contains("Probe 1") && preview.contains("thrshldEVal"), preview);
+        assertTrue(preview.contains("Search Parameters") && preview.contains("idealTa"), preview);
     }
 
     /** Runs the BLAST of the menu item on the selected sequence; answers the BLAST tab's table when the BLAST ends. */
