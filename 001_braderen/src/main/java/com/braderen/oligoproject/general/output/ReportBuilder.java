@@ -110,7 +110,7 @@ public class ReportBuilder
             try
             {
                 for (PropertyDescriptor d : Introspector.getBeanInfo(stored.getClass(), Object.class).getPropertyDescriptors())
-                    if (d.getReadMethod() != null)
+                    if (d.getReadMethod() != null && !d.getPropertyType().isArray()) // a value each, not the imported oligos
                         rows.add(new ArrayList(Arrays.asList(aSeqName, d.getName(), d.getReadMethod().invoke(stored))));
             }
             catch (Exception e)
