@@ -110,19 +110,8 @@ class AssayReportTest
     @Order(-1)
     void beaconReportOffersAndHoldsTheBeaconBlast() throws Exception
     {
-        search(itsFrame.itsBeaconSearchAction, "Beacon Search", 2);
-        blast(itsFrame.itsBeaconProbeBlastAction);
-        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
-        Thread.sleep(500);
-        click(item(itsFrame.itsBeaconPrintPreviewAction));
-        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
-        assertTrue(button(prefs, "Include BLAST parameters").isEnabled()); // after the beacon's own BLAST
-        if (!button(prefs, "Include BLAST parameters").isSelected())
-            press(prefs, "Include BLAST parameters");
-        press(prefs, "Select all parameters"); // and the search parameters, the beacon's beside the primers'
-        String preview = preview(prefs);
-        assertTrue(preview.contains("Search Status") && preview.contains("Probe 1") && preview.contains("thrshldEVal"), preview);
-        assertTrue(preview.contains("Search Parameters") && preview.contains("idealBeaconTm") && preview.contains("idealTa"), preview);
+        String preview = reportAfterOwnBlast(itsFrame.itsBeaconSearchAction, "Beacon Search", itsFrame.itsBeaconProbeBlastAction, itsFrame.itsBeaconPrintPreviewAction);
+        assertTrue(preview.contains("idealBeaconTm"), preview); // the beacon's search parameters beside the primers'
     }
 
     @Test
@@ -208,19 +197,30 @@ class AssayReportTest
     void fretReportOffersAndHoldsTheFretBlast() throws Exception
     {
         click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("FRET_MODE")));
-        search(itsFrame.itsFRETSearchAction, "FRET", 2);
-        blast(itsFrame.itsFRETProbeBlastAction);
+        reportAfterOwnBlast(itsFrame.itsFRETSearchAction, "FRET", itsFrame.itsFRETProbeBlastAction, itsFrame.itsFretPrintPreviewAction);
+    }
+
+    /**
+     * Runs the mode's search on both sequences and its probe BLAST on the first, then the report preview with BLAST and all
+     * search parameters: the option is offered after the mode's own BLAST, and the report holds the hits, the BLAST and the
+     * search parameters. Answers the preview.
+     */
+    String reportAfterOwnBlast(Action aSearch, String aTitle, Action aBlast, Action aPreview) throws Exception
+    {
+        search(aSearch, aTitle, 2);
+        blast(aBlast);
         SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
         Thread.sleep(500);
-        click(item(itsFrame.itsFretPrintPreviewAction));
+        click(item(aPreview));
         Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
-        assertTrue(button(prefs, "Include BLAST parameters").isEnabled()); // after the FRET's own BLAST
+        assertTrue(button(prefs, "Include BLAST parameters").isEnabled());
         if (!button(prefs, "Include BLAST parameters").isSelected())
             press(prefs, "Include BLAST parameters");
         press(prefs, "Select all parameters");
         String preview = preview(prefs);
         assertTrue(preview.contains("Search Status") && preview.contains("Probe 1") && preview.contains("thrshldEVal"), preview);
         assertTrue(preview.contains("Search Parameters") && preview.contains("idealTa"), preview);
+        return preview;
     }
 
     /** Runs the BLAST of the menu item on the selected sequence; answers the BLAST tab's table when the BLAST ends. */

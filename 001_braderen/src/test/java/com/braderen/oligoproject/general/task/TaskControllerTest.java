@@ -111,23 +111,30 @@ class TaskControllerTest
         }
     }
 
-    @Test
-    void sendsPrimerPairQueryOfBlastManagerAndStoresItsHits() throws Exception
+    /** A project of the one sequence, with a checked primer pair of the primers at 5 and 55 (SYBR Green's table). */
+    List<SeqInfo> withPrimerPair(String seq, String sense, String anti) throws Exception
     {
         TestProject.create(itsDir);
-        String seq = TestProject.template(60, 41);
         List<SeqInfo> seqs = TestProject.one(seq);
-        SeqInfo info = seqs.get(0);
-        String sense = seq.substring(4, 24);
-        String anti = "GCACGTACGTTGCAACGTAC";
         try (PreparedStatement ps = Database.getDbAccess().prepareStatement(
             "INSERT INTO PPLEXPRIMERPROPERTIES (MSETNO, SETNO, SEQNO, FEATURENO, PRIMERPAIRNO, SENSESEQBASE, SENSEPOS, ANTISEQBASE, ANTIPOS, CHECKED) VALUES (-1, -1, ?, -1, 1, ?, 5, ?, 55, 1)"))
         {
-            ps.setInt(1, info.getSeqNo());
+            ps.setInt(1, seqs.get(0).getSeqNo());
             ps.setString(2, sense);
             ps.setString(3, anti);
             ps.executeUpdate();
         }
+        return seqs;
+    }
+
+    @Test
+    void sendsPrimerPairQueryOfBlastManagerAndStoresItsHits() throws Exception
+    {
+        String seq = TestProject.template(60, 41);
+        String sense = seq.substring(4, 24);
+        String anti = "GCACGTACGTTGCAACGTAC";
+        List<SeqInfo> seqs = withPrimerPair(seq, sense, anti);
+        SeqInfo info = seqs.get(0);
         List<String> posted = serve();
         try
         {
@@ -168,18 +175,9 @@ class TaskControllerTest
     @Test
     void cancelStopsAfterTheQueryUnderWayAndKeepsItsHits() throws Exception
     {
-        TestProject.create(itsDir);
         String seq = TestProject.template(60, 41);
-        List<SeqInfo> seqs = TestProject.one(seq);
+        List<SeqInfo> seqs = withPrimerPair(seq, seq.substring(4, 24), "GCACGTACGTTGCAACGTAC");
         SeqInfo info = seqs.get(0);
-        try (PreparedStatement ps = Database.getDbAccess().prepareStatement(
-            "INSERT INTO PPLEXPRIMERPROPERTIES (MSETNO, SETNO, SEQNO, FEATURENO, PRIMERPAIRNO, SENSESEQBASE, SENSEPOS, ANTISEQBASE, ANTIPOS, CHECKED) VALUES (-1, -1, ?, -1, 1, ?, 5, ?, 55, 1)"))
-        {
-            ps.setInt(1, info.getSeqNo());
-            ps.setString(2, seq.substring(4, 24));
-            ps.setString(3, "GCACGTACGTTGCAACGTAC");
-            ps.executeUpdate();
-        }
         List<String> posted = serve();
         try
         {
