@@ -173,8 +173,8 @@ class FRETAndProbeWindowTest
         for (Window w : Window.getWindows())
             if (w instanceof Dialog)
                 w.dispose();
-        // the two probes of the sequence, no section repeating them
-        assertEquals(2, text.split("AB000001", -1).length - 1);
+        // the two probes of the sequence, no section repeating them (the search parameters, listed by sequence, follow)
+        assertEquals(2, text.split("Search Parameters")[0].split("AB000001", -1).length - 1);
         // each probe's and its pair's bases and Tm, under the reaction conditions of the search
         ResultSet rs = query("SELECT FRETRESULT.SEQBASE, FRETRESULT.TM, SENSESEQBASE, SENSETM, ANTISEQBASE, ANTITM FROM FRETRESULT JOIN FRETPRIMER"
             + " ON FRETPRIMER.SEQNO = FRETRESULT.SEQNO AND FRETPRIMER.PRIMERPAIRNO = FRETRESULT.PPNO WHERE FRETRESULT.SEQNO = ? AND FRETRESULT.CHECKED = 1", NOS[0]);
