@@ -264,9 +264,9 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 			} else {
 				tableDataVector = AppData.getBeaconDB().getBeaconRows(selectedSeqInfo.getSeqNo());
 				if(tableDataVector.size() > 0) {
-					// Column 14 of the first beacon row gives the beacon structure shown in the
-					// panel.
-					bases = (String)((Vector)tableDataVector.get(0)).get(14);
+					// Column 2 of the first beacon row, the whole beacon (stem, loop, stem), is
+					// folded in the structure panel.
+					bases = (String)((Vector)tableDataVector.get(0)).get(2);
 				}
 
 				String primerStat = SYBRGreenManager.updateWarningMessage(AppData.getPrimerDB(), selectedSeqInfo.getSeqNo());

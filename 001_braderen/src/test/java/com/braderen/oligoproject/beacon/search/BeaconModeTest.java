@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.beacon.data.BeaconParameters;
 import com.braderen.common.general.data.SeqInfo;
@@ -21,10 +22,15 @@ import com.braderen.oligoproject.primer.search.Junctions;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
 import com.braderen.oligoproject.primer.search.PrimerAnalyzer;
 
+import java.awt.BorderLayout;
+import java.awt.Container;
+import java.lang.reflect.Field;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.List;
 import java.util.Vector;
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -125,5 +131,39 @@ class BeaconModeTest
         int sense = seq.indexOf(pair.getSensePrimer().getBases()), anti = seq.indexOf(OligoDesigner.reverseComplement(pair.getAntiSensePrimer().getBases()));
         assertTrue(sense >= 0 && sense + pair.getSensePrimer().getBases().length() < b.getstartPos() && b.getstartPos() + b.getLength() - 1 <= anti,
                 sense + " " + b.getstartPos() + " " + anti);
+    }
+
+    @Test
+    void structurePanelFoldsTheSelectedSequencesBeacon() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<Beacon> beacons = List.of(search(TestProject.add("AB000001", TestProject.template(400, 5)), new BeaconParameters()),
+            search(TestProject.add("AB000002", TestProject.template(450, 8)), new BeaconParameters()));
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString()); // in beacon mode
+        try
+        {
+            Field panel = ALTopFrame.class.getDeclaredField("itsBeaconPanel");
+            panel.setAccessible(true);
+            JTextArea structure = (JTextArea) ((BorderLayout) ((Container) panel.get(frame)).getLayout()).getLayoutComponent(BorderLayout.SOUTH);
+            for (int row = 0; row < 2; row++)
+            {
+                int r = row;
+                SwingUtilities.invokeAndWait(() -> frame.getSearchStatusTable().setRowSelectionInterval(r, r));
+                SwingUtilities.invokeAndWait(() -> { });
+                // the beacon's 5' half over its 3' half read backwards, the stem's bases paired (and loop end bases that pair)
+                String[] lines = structure.getText().split("\n");
+                Beacon b = beacons.get(row);
+                assertEquals(3, lines.length, structure.getText());
+                assertEquals(b.getBeaconSeq(), lines[0].substring(3) + new StringBuilder(lines[2].substring(3)).reverse(), structure.getText());
+                assertTrue(lines[1].startsWith("   " + "|".repeat(b.getStem().length())), structure.getText());
+            }
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
     }
 }
