@@ -2064,8 +2064,16 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 					 loadBeaconPrintParam(FileBundle.getValue("BEACON_PRINT_PARAM"));
 		paramsToInclude = printParam.getSearchParamToInclude();
 		blastToInclude = printParam.getIsBlastParamToInclude();
-		// The Primer Pair tab of the preferences offers the columns of the BEACONPRIMER definition.
+		// The preferences' tabs offer the columns of the BEACONPRIMER, BEACON and sequence definitions.
 		printParam.getPrimerParameters().setColNamesHashMap(AppData.getBeaconPrimerDao().getColumnExportNames(0));
+
+		HashMap seqDbColExportNames = AppContext.itsSeqModule.getColumnExportNames(0);
+		printParam.getSeqPrintParameters().setColNamesHashMap(seqDbColExportNames);
+
+		HashMap beaconDbColExportNames = AppData.getBeaconDB().getColumnExportNames(0);
+		HashMap beaconConditionsDbColExportNames = AppData.getBeaconParamDB().getColumnExportNames(0);
+		((BeaconPrintParameters) printParam.getProbeParameters()).setColNamesHashMap(beaconDbColExportNames);
+		((BeaconPrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(beaconConditionsDbColExportNames);
 
 		List seqList = seqInfoList;
 
@@ -2104,14 +2112,6 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		}
 
 		reportInfo.put(tmTaKey, new Boolean(tmTa));
-
-		HashMap seqDbColExportNames = AppContext.itsSeqModule.getColumnExportNames(0);
-		printParam.getSeqPrintParameters().setColNamesHashMap(seqDbColExportNames);
-
-		HashMap beaconDbColExportNames = AppData.getBeaconDB().getColumnExportNames(0);
-		HashMap beaconConditionsDbColExportNames = AppData.getBeaconParamDB().getColumnExportNames(0);
-		((BeaconPrintParameters) printParam.getProbeParameters()).setColNamesHashMap(beaconDbColExportNames);
-		((BeaconPrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(beaconConditionsDbColExportNames);
 
 		HashMap primerDbColExportNames = AppData.getBeaconPrimerDao().getColumnExportNames(0);
 		HashMap primerParamDbColExportNames = AppData.getPrimerParamDB().getColumnExportNames(0);

@@ -12,6 +12,7 @@ public class OligoPrintPanel extends ColumnChoicePanel
 	{
 		super(title, params.getColNamesHashMap());
 		itsParams = params;
+		keepChoice(params.getSelectedColumns());
 	}
 
 	public void setValues()

@@ -77,6 +77,13 @@ public class ColumnChoicePanel extends JPanel
 			itsBoxes.get(i).setSelected(!unticked.contains(itsColumns.get(i)));
 	}
 
+	/** Ticks only the columns of a saved choice (the report's); with none saved every box stays ticked. */
+	public void keepChoice(List chosen)
+	{
+		for (int i = 0; i < itsBoxes.size() && !chosen.isEmpty(); i++)
+			itsBoxes.get(i).setSelected(chosen.contains(itsColumns.get(i)));
+	}
+
 	/**
 	 * Takes the ticked columns and stores the ticks of the bound ones in their options; the unticked ones are stored
 	 * last, so an option two columns share (the sense and antisense primer Tm) keeps either one unticked.

@@ -11,6 +11,7 @@ public class SequencePrintPanel extends ColumnChoicePanel
 	{
 		super("Sequence" + (sequenceName == null || sequenceName.isEmpty() ? "" : " - " + sequenceName), params.getColNamesHashMap());
 		itsParams = params;
+		keepChoice(params.getSelectedColumns());
 	}
 
 	public void setValues()

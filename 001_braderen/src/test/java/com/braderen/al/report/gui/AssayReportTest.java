@@ -4,11 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.taqman.data.TaqMan;
 import com.braderen.dbtools.ProjectBackup;
 import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.beacon.gui.BeaconPrintPanel;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.standin.StandInServer;
@@ -87,6 +89,29 @@ class AssayReportTest
         Thread.sleep(500);
         SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
         Thread.sleep(500);
+    }
+
+    @Test
+    @Order(-3)
+    void beaconReportHoldsAndKeepsTheBeaconColumnsChosen() throws Exception
+    {
+        search(itsFrame.itsPrimerSearchAction, "Primer Search", 1);
+        search(itsFrame.itsBeaconSearchAction, "Beacon Search", 2);
+        click(item(itsFrame.itsBeaconPrintPreviewAction));
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        assertTrue(button(prefs, "ACCNNO") != null, "no sequence columns");
+        press(button(find(prefs, BeaconPrintPanel.class, p -> true), "BEACONSEQ")); // all beacon columns but the bases with the stems
+        Thread.sleep(300);
+        Beacon beacon = AppData.getBeaconDB().getSelectedBeacon(itsSeqNo);
+        String preview = preview(prefs);
+        assertTrue(preview.contains(beacon.getBases()) && preview.contains(String.valueOf((double) beacon.getTm()))
+            && !preview.contains(beacon.getBeaconSeq()), preview);
+        click(item(itsFrame.itsBeaconPrintPreviewAction));
+        prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        BeaconPrintPanel beacons = find(prefs, BeaconPrintPanel.class, p -> true);
+        boolean kept = !button(beacons, "BEACONSEQ").isSelected() && button(beacons, "BASES").isSelected();
+        press(prefs, "Cancel");
+        assertTrue(kept); // the second preview opens with the choice of the first
     }
 
     @Test

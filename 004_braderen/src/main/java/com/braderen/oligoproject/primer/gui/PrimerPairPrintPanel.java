@@ -22,6 +22,8 @@ public class PrimerPairPrintPanel extends JTabbedPane
 			(String.valueOf(k).toUpperCase().contains("PRODUCT") ? product : primer).put(k, columns.get(k));
 		itsPrimers = new ColumnChoicePanel("Primers", primer);
 		itsProduct = new ColumnChoicePanel("Product", product);
+		itsPrimers.keepChoice(params.getSelectedColumns());
+		itsProduct.keepChoice(params.getSelectedColumns());
 		addTab("Primers", itsPrimers);
 		addTab("Product", itsProduct);
 	}
