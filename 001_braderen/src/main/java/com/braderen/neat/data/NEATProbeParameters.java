@@ -153,6 +153,8 @@ public class NEATProbeParameters extends ProbeParameters implements Serializable
 	protected int itsTolerance=itsToleranceDefault; // allows for mutations centered to vary forwards or backwards in ATG sequence
 	
 	public NEATProbeParameters() {
+		setOutputSenseProbe(OUTPUT_SENSE_NEAT_PROBE);
+		setOutputAntiSenseProbe(OUTPUT_ANTISENSE_NEAT_PROBE);
 	}
 
 	/**

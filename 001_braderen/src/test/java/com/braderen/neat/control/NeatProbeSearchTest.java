@@ -3,6 +3,7 @@ package com.braderen.neat.control;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -20,6 +21,11 @@ import com.braderen.neat.data.NEATProbePair;
 import java.nio.file.Path;
 import java.util.List;
 
+import java.awt.Window;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.AfterEach;
@@ -62,7 +68,7 @@ class NeatProbeSearchTest
             assertEquals(OligoDesigner.reverseComplement(site), p.getSequence());
         }
         // antisense probes that meet at the ligation site, the left one (the ligation probe, listed first) starting with T
-        assertEquals(b.getstartPos(), a.getstartPos() - a.getLength());
+        assertEquals(p0.getstartPos(), p1.getstartPos() - p1.getLength());
         assertEquals('T', p0.getSequence().charAt(0));
         // the export of a pair reads the probes of that pair alone (on a sequence with several pairs)
         int seqNo2 = TestProject.add("AB000002", TestProject.template(800, 1)).getSeqNo();
@@ -88,6 +94,77 @@ class NeatProbeSearchTest
         List pairs = AppData.getNeatQueries().getPairs(seqs.get(0).getSeqNo(), -1, -1);
         assertEquals(1, pairs.size());
         for (Object p : ((NEATProbePair) pairs.get(0)).getProbesList()) assertEquals(50, ((Primer) p).getTm(), 3);
+    }
+
+    @Test
+    void scoresTheCandidatesAgainstTheGcRangeOfTheProbeParameters() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 1));
+        NEATProbeParameters probe = new NEATProbeParameters();
+        probe.setGCPerMin(62); // as the NEAT Probe Search dialog sets them; the oligo parameters' range stays 40 to 60
+        probe.setGCPerMax(72);
+        NEATSearchParameter params = new NEATSearchParameter(0, "set", probe, new NEATTagParameters());
+        new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
+
+        List pairs = AppData.getNeatQueries().getPairs(seqs.get(0).getSeqNo(), -1, -1);
+        assertEquals(1, pairs.size());
+        for (Object p : ((NEATProbePair) pairs.get(0)).getProbesList()) assertEquals(67, ((Primer) p).getGCPer(), 5);
+    }
+
+    /** Tool > Mutation > Add Mutation (C>T at 69) in the NEAT mode of the designer, then the NEAT mutation search with NEAT's probe parameters. */
+    @Test
+    void mutationSearchDesignsAWildAndAMutantPairOverTheVariant() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        String seq = "TCAAGCCTCAACCGGACCCTCAACCTTGCATCGATTTCAACGAACATTGGAGCTGAGCATTAATCCGCCTAAACACGAAAAATAAACTGAGACATGTAACGGGCCCAACATCCACGTATA";
+        TestProject.add("AB000001", seq);
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
+        try {
+            SwingUtilities.invokeAndWait(() -> {
+                frame.switchToMode(107);
+                frame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+            });
+            Thread.startVirtualThread(() -> { // fills the Add Mutation form (start, end, type, mutant bases) and presses OK
+                for (;; java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L)) for (Window w : Window.getWindows())
+                    if (w instanceof JDialog d && d.isShowing() && d.getContentPane().getComponentCount() > 0 && d.getContentPane().getComponent(0) instanceof JOptionPane pane) {
+                        Object[] form = (Object[]) pane.getMessage();
+                        SwingUtilities.invokeLater(() -> {
+                            ((JTextField) form[1]).setText("69");
+                            ((JTextField) form[3]).setText("69");
+                            ((JTextField) form[7]).setText("T");
+                            pane.setValue(JOptionPane.OK_OPTION);
+                        });
+                        return;
+                    }
+            });
+            SwingUtilities.invokeAndWait(() -> frame.addMutationActionPerformed(null));
+            List<SeqInfo> seqs = frame.getSelectedSeqInfo();
+            NEATProbeParameters probe = new NEATProbeParameters();
+            NEATSearchParameter params = new NEATSearchParameter(1, "", probe, new NEATTagParameters());
+            new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
+
+            List pairs = AppData.getNeatQueries().getPairs(seqs.get(0).getSeqNo(), -1, -1);
+            assertEquals(1, pairs.size());
+            // the wild (types 3, 4) and the mutant probes (5, 6): antisense probes on the wild and on the mutant bases, adjacent
+            String mutant = seq.substring(0, 68) + "T" + seq.substring(69);
+            java.util.Map<Integer, Primer> byType = new java.util.TreeMap<>();
+            for (Object o : ((NEATProbePair) pairs.get(0)).getProbesList()) {
+                com.braderen.neat.data.NEATProbe p = (com.braderen.neat.data.NEATProbe) o;
+                byType.put(p.getProbeType(), p);
+                String site = (p.getProbeType() < 5 ? seq : mutant).substring(p.getstartPos() - p.getLength(), p.getstartPos());
+                assertEquals(OligoDesigner.reverseComplement(site), p.getSequence());
+            }
+            assertEquals(List.of(3, 4, 5, 6), List.copyOf(byType.keySet()));
+            Primer right = byType.get(6);
+            assertEquals(byType.get(5).getstartPos(), right.getstartPos() - right.getLength());
+            assertTrue(right.getstartPos() - right.getLength() < 69 && right.getstartPos() >= 69); // the right probes lie over the variant
+        } finally {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
     }
 
     @Test

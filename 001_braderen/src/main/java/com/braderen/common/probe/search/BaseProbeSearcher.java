@@ -43,7 +43,7 @@ public abstract class BaseProbeSearcher
    protected int minHybridLen, maxHybridLen, hybridLenRange;
    protected String workSeq = "";
    protected int workLen, scanOffset, scanStartPos, scanEndPos, scanMode;
-   protected float optimalTm, maxDemerit = 4, tmWeight, runWeight, gcWeight, tempWeight;
+   protected float optimalTm, minGCPer, maxGCPer, maxDemerit = 4, tmWeight, runWeight, gcWeight, tempWeight;
    protected boolean limitResults = true;
    protected int maxResults = 100;
    protected TreeSet<OligoPair>[] candidatePairs = new TreeSet[] {new TreeSet<OligoPair>(), new TreeSet<OligoPair>()};
@@ -83,14 +83,16 @@ public abstract class BaseProbeSearcher
    /** 0 when sense probes are output, 1 for antisense */
    public int getStrandType() { return baseParameters.isOutputSenseProbe() ? 0 : 1; }
 
-   /** weights from the parameters (the NEAT probe parameters keep their Tm in getTm), no candidates, no rejects */
+   /** weights from the parameters (the NEAT probe parameters keep their Tm in getTm, their GC% range in getGCPerMin/Max), no candidates, no rejects */
    protected void initSearch()
    {
       status = 0;
       optimalTm = baseParameters instanceof NEATProbeParameters neat ? neat.getTm() : baseParameters.getIdealTm();
+      minGCPer = baseParameters instanceof NEATProbeParameters neat ? neat.getGCPerMin() : baseParameters.getMinGCPer();
+      maxGCPer = baseParameters instanceof NEATProbeParameters neat ? neat.getGCPerMax() : baseParameters.getMaxGCPer();
       tmWeight = 0.999f / baseParameters.getTmTolerance();
       runWeight = 0.999f / Math.max(1, baseParameters.getMaxRunLen());
-      gcWeight = 0.999f / Math.max(1, (baseParameters.getMaxGCPer() - baseParameters.getMinGCPer()) / 2);
+      gcWeight = 0.999f / Math.max(1, (maxGCPer - minGCPer) / 2);
       tempWeight = 0.999f / Math.max(1, baseParameters.getHairpinInternalDG());
       candidatePairs[0].clear();
       candidatePairs[1].clear();
@@ -116,7 +118,7 @@ public abstract class BaseProbeSearcher
    /** distance of each candidate's GC content from the middle of the allowed range; out of range candidates are excluded */
    protected void calculateGcContent()
    {
-      float mid = (baseParameters.getMinGCPer() + baseParameters.getMaxGCPer()) / 2;
+      float mid = (minGCPer + maxGCPer) / 2;
       for (int p = 0; p < workLen; p++) {
          for (int l = 0; l < hybridLenRange && fits(p, l); l++) {
             float gc = getGcPercent(p, l);
