@@ -188,5 +188,6 @@ public class FRETProbeAnalysisManager extends DesignTask
 		if (itsRConds != null)
 			DbManager.getRcDb().add(info.getSeqNo(), itsAnalysisType, itsRConds); // the conditions the FRET report reads (8)
 		DbManager.getSearchParamDb().setParameters(info.getSeqNo(), 4, itsParams); // the search parameters the FRET report offers and lists (4)
+		DbManager.getProbeParamDb().setParameters(info.getSeqNo(), 4, itsProbeParams); // and the probe parameters it lists beside them
 	}
 }

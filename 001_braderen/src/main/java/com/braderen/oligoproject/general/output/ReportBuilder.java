@@ -72,6 +72,8 @@ public class ReportBuilder
                 addProperties(rows, ((SeqInfo) o).getSeqName(), AppData.getParamDb().getParameters(((SeqInfo) o).getSeqNo(), aMode));
                 if (aMode == 0) // the beacon mode keeps its beacon parameters beside the primer parameters
                     addProperties(rows, ((SeqInfo) o).getSeqName(), AppData.getBeaconParamDB().getParameters(((SeqInfo) o).getSeqNo(), 0));
+                if (aMode == 4) // the FRET mode keeps its probe parameters beside the primer parameters
+                    addProperties(rows, ((SeqInfo) o).getSeqName(), AppData.getFretSearchParamsDao().getParameters(((SeqInfo) o).getSeqNo(), 4));
             }
             report.addSection(PrintBundle.getValue("SEARCH_PARAMETERS"), new ArrayList(List.of("Sequence", "Parameter", "Value")), rows);
         }

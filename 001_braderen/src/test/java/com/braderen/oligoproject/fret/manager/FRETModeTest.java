@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.braderen.app.report.AppReport;
 import com.braderen.common.fret.data.EvaluateFRETSearchParameters;
 import com.braderen.common.fret.data.FRETSearchParameters;
 import com.braderen.common.general.data.PrimerConstants;
@@ -17,11 +18,15 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.oligoproject.general.output.ReportBuilder;
+import com.braderen.oligoproject.general.utility.OligoResultTable;
 import com.braderen.oligoproject.primer.search.Junctions;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
@@ -131,6 +136,29 @@ class FRETModeTest
         assertFalse(probes.isEmpty());
         for (Object p : probes)
             assertTrue((Integer) ((List) p).get(5) <= 18);
+    }
+
+    @Test
+    void reportListsTheSearchsProbeParametersBesideThePrimers() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 11));
+        FRETSearchParameters params = new FRETSearchParameters();
+        params.setProbeMinLength(22);
+        params.setProbeMaxLength(28);
+        params.setProbeTm(68);
+        params.getFRETOptPrimerParameters().setMinLength(19);
+        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
+
+        // the FRET report's Search Parameters section, all parameters chosen (38), as generateReport adds it (mode 4)
+        ReportInfo info = new ReportInfo();
+        info.put(OligoAssayPrintParam.SEARCH_PARAM_KEY, 38);
+        ReportBuilder report = new ReportBuilder(null, info, null);
+        report.addIncludedSections(seqs, 4);
+        List rows = ((AppReport.Section) ((OligoResultTable) report.getResultTable()).getReport().getSections().get(0)).getRows();
+        for (List row : List.of(List.of("AB000001", "minLength", 19), List.of("AB000001", "probeMinLength", 22), List.of("AB000001", "probeMaxLength", 28),
+                List.of("AB000001", "probeTm", 68f)))
+            assertTrue(rows.contains(row), row + " in " + rows);
     }
 
     @Test
