@@ -461,7 +461,7 @@ public class ProbeManager extends ProbeSearchController{
 				   	String blastStatus = GeneralConstants.SEARCH_STATUS[0];
 					// Without a BLAST search for the chosen probe, the BLAST status goes back to
 					// SEARCH_STATUS[0].
-					if(AppData.getStatusStore().isBlastSearched(seqNo,2,103,selectedProbeNo)){
+					if(AppData.getStatusStore().isBlastSearched(seqNo,2,107,selectedProbeNo)){
 				   		blastStatus = GeneralConstants.SEARCH_STATUS[2];
 					}
 					AppContext.itsSeqModule.updateField(seqNo,"PROBEBLASTSEARCHSTATUS",blastStatus);

@@ -40,13 +40,17 @@ public class ProbeAnalysisEngine extends DesignTask
 		return out;
 	}
 
-	/** Probes of one strand within the probe parameters, those in the last 1000 bases (near the 3' end) first. */
+	/**
+	 * Probes of one strand within the probe parameters, those in the last 1000 bases (near the 3' end) first: the best one,
+	 * which the mode shows, and the Alternate Oligo Count next best, which the Alternate Probe dialog offers.
+	 */
 	protected List probes(String template, boolean sense, int from, int to)
 	{
 		OligoDesigner.Limits l = limits(itsParams);
 		float target = (l.minTm + l.maxTm) / 2;
 		List out = OligoDesigner.scan(template, sense, Math.max(from, to - 1000), to, l, target);
-		return out.isEmpty() ? OligoDesigner.scan(template, sense, from, to, l, target) : out;
+		out = out.isEmpty() ? OligoDesigner.scan(template, sense, from, to, l, target) : out;
+		return out.subList(0, Math.min(out.size(), itsParams.getAlternateOligoCount() + 1));
 	}
 
 	/** The probes go to the probe results the probe mode reads (the first of each strand is checked), or the search error. */

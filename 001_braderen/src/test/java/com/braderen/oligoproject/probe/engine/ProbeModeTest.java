@@ -17,20 +17,37 @@ import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
 import com.braderen.oligoproject.probe.db.ProbeStore;
+import com.braderen.standin.StandInServer;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Vector;
+import java.util.function.Predicate;
+import javax.swing.AbstractButton;
+import javax.swing.Action;
+import javax.swing.JDialog;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** Expression probe mode: splice variant probes per checked exon combination, alternates keeping both strands' rows. */
+/**
+ * Expression probe mode: splice variant probes per checked exon combination, alternates keeping both strands' rows, the
+ * Probe BLAST of the probes shown and offered.
+ */
 class ProbeModeTest
 {
     @TempDir
@@ -125,5 +142,90 @@ class ProbeModeTest
         Vector rows = map.isEmpty() ? store.getProbeRows(seqNo) : store.getProbeRowsForMap(seqNo, map, false);
         assertEquals(List.of(alternate, ((List) shown.get(1)).get(11)), rows.stream().map(r -> ((List) r).get(11)).toList());
         assertEquals(List.of(0, 1), rows.stream().map(r -> ((List) r).get(12)).toList());
+    }
+
+    @Test
+    @Timeout(180)
+    void probeBlastSendsTheShownProbesAndTheAlternatesOffered() throws Exception
+    {
+        String seq = TestProject.template(900, 17), userDir = System.getProperty("user.dir");
+        Path db = Files.createDirectories(itsDir.resolve("blastdb")), data = Files.createDirectories(itsDir.resolve("data"));
+        Files.writeString(db.resolve("nt.fasta"), ">AB000001\n" + seq + "\n");
+        StandInServer server = new StandInServer(db.toFile());
+        server.start(0);
+        Files.writeString(data.resolve("BlastURL.txt"), "http://127.0.0.1:" + server.getPort() + "/blast\n");
+        Files.writeString(data.resolve("InternetSettings.properties"), "checkUrl=http://127.0.0.1:" + server.getPort() + "/\n");
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = TestProject.one(seq);
+        int seqNo = seqs.get(0).getSeqNo();
+        ProbeParameters params = new ProbeParameters();
+        params.setAlternateOligoCount(2);
+        new ProbeAnalysisEngine(seqs, null, new ReactionConditions(2), null, params).runSearch();
+        // what the Probe BLAST sends: per strand the probe shown and the two alternates offered
+        assertEquals(List.of(0, 0, 0, 1, 1, 1), AppData.getProbeStore().getProbesBySeq(seqNo).stream().map(p -> ((Probe) p).getProbeType()).toList());
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> { frame.switchToMode(2); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            java.lang.reflect.Field field = com.braderen.al.report.gui.ALTopFrame.class.getDeclaredField("itsProbeBlastAction");
+            field.setAccessible(true);
+            Action probeBlast = (Action) field.get(frame);
+            SwingUtilities.invokeLater(() -> probeBlast.actionPerformed(null));
+            press(dialog("BLAST Search"), "OK");
+            for (JDialog load = dialog("BLAST Load"); load.isShowing(); )
+                Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> { frame.setSelectedResultTab(TableColumns.PROBE_TAB); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            // both shown probes read Complete, and the alternate chosen in the Alternate Probes dialog keeps the BLAST status
+            JTable probes = frame.getProbePanel().getTable();
+            TableModel shown = probes.getModel();
+            assertEquals(List.of("<HTML><U>Complete</U></HTML>", "<HTML><U>Complete</U></HTML>"), List.of(shown.getValueAt(0, 10), shown.getValueAt(1, 10)));
+            SwingUtilities.invokeAndWait(() -> probes.setRowSelectionInterval(1, 1));
+            SwingUtilities.invokeLater(frame::allProbes);
+            JDialog alternates = dialog("Alternate Probes");
+            JTable offered = find(alternates, JTable.class, t -> true);
+            assertEquals(6, offered.getRowCount());
+            int row = 0;
+            while ((Integer) offered.getModel().getValueAt(row, 11) != 1 || offered.getModel().getValueAt(row, 9).equals(shown.getValueAt(1, 11)))
+                row++;
+            int chosen = (Integer) offered.getModel().getValueAt(row, 9), choice = row;
+            SwingUtilities.invokeAndWait(() -> offered.setRowSelectionInterval(choice, choice));
+            press(alternates, "OK");
+            Thread.sleep(1000);
+            assertEquals(chosen, shown.getValueAt(1, 11));
+            assertEquals("<HTML><U>Complete</U></HTML>", shown.getValueAt(1, 10));
+            assertEquals("Good", new com.braderen.dbtools.SequenceDbAccess().getSeqColumn(seqNo, "PROBEBLASTSEARCHSTATUS"));
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            server.stop();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** The dialog of the title once it shows. */
+    static JDialog dialog(String title) throws Exception
+    {
+        while (true)
+        {
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && title.equals(d.getTitle()))
+                    return d;
+            Thread.sleep(100);
+        }
+    }
+
+    static void press(JDialog d, String text) { SwingUtilities.invokeLater(find(d, AbstractButton.class, b -> text.equals(b.getText()))::doClick); }
+
+    static <T> T find(Container c, Class<T> type, Predicate<T> which)
+    {
+        for (Component x : c.getComponents())
+        {
+            T found = type.isInstance(x) && which.test(type.cast(x)) ? type.cast(x) : x instanceof Container k ? find(k, type, which) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 }
