@@ -27,7 +27,9 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JEditorPane;
 import javax.swing.JFileChooser;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JTextField;
 import javax.swing.MenuElement;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
@@ -156,12 +158,45 @@ class SybrReportTest
         assertTrue(preview.contains("Reaction Conditions") && preview.contains(" 50.0 mM 1.5 mM 0.2 mM 250.0 nM 250.0 nM 25.0 C "), preview);
     }
 
-    /** Runs Primer Search of the mode shown on both sequences; waits until its search window is gone. */
-    void primerSearch() throws Exception
+    @Test
+    @Order(5)
+    void printPreviewListsTheSybrGreenSearchParametersWhenChosen() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof Dialog) w.dispose(); });
+        primerSearch("Min Length", "19", "Max Length", "24", "Ideal Tm", "62", "Min Product Len", "120", "Max Product Len", "300");
+        select(0);
+        String chosen = preview("Select all parameters");
+        for (String typed : List.of(" minLength 19 ", " maxLength 24 ", " idealTm 62.0 ", " minProductLen 120 ", " maxProductLen 300 "))
+            assertTrue(chosen.contains("Search Parameters Sequence Parameter Value ") && chosen.contains(" AB000001" + typed), typed + " in " + chosen);
+        assertTrue(chosen.contains("Primer Pair") && !preview("None").contains("Search Parameters"));
+    }
+
+    /** Print Preview of the selected sequence with the search parameter choice; the report's text, one space between its cells. */
+    String preview(String aChoice) throws Exception
+    {
+        click("Print Preview...");
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        press(prefs, aChoice);
+        press(prefs, "Print Preview");
+        String report = editor(dialog(d -> d.getTitle().endsWith("Report"))).getText().replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ");
+        SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof Dialog) w.dispose(); });
+        return report;
+    }
+
+    /** Runs Primer Search of the mode shown on both sequences, typing the values given after their labels; waits until its search window is gone. */
+    void primerSearch(String... aLabelsAndValues) throws Exception
     {
         SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().selectAll());
         click("Primer Search");
         Dialog search = dialog(d -> d.getTitle().contains("Primer Search"));
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < aLabelsAndValues.length; i += 2)
+            {
+                String label = aLabelsAndValues[i];
+                Component l = find(search, JLabel.class, x -> label.equals(x.getText()));
+                ((JTextField) l.getParent().getComponent(List.of(l.getParent().getComponents()).indexOf(l) + 1)).setText(aLabelsAndValues[i + 1]);
+            }
+        });
         press(search, "OK");
         for (int i = 0, quiet = 0; i < 600 && quiet < 10; i++)
         {

@@ -444,6 +444,9 @@ public class PrimerSearchTask extends SearchTask {
 
       String RatingUserLabel = itsSelSeqInfo.getUserLabel();
 
+      // SYBR Green mode's report offers and lists the search parameters under 5, as given for the search
+      if (AppContext.itsSeqModule.getAppMode() == 5) AppData.getParamDb().setParameters(GEMid, 5, itsGivenParams);
+
       switch (BP.getStatus()) {
 
         case 0: {
@@ -1345,12 +1348,16 @@ public class PrimerSearchTask extends SearchTask {
     private String[] itsGivenPrimers;
     private String itsSearchKind = "";
 
+    /** The SYBR Green search parameters as given, before adjustSearchLocation fits them to each sequence. */
+    private PrimerParameters itsGivenParams;
+
     /** SYBR Green primer search of the whole selected sequences; results stored per sequence. */
     public PrimerSearchTask(List seqInfoList, DataSource progress, ReactionConditions reactionConditions,
         TableModel tableModel, PrimerParameters params) {
       this(seqInfoList, progress instanceof DataSource2 ? (DataSource2) progress : new DataSource2("Primer"),
           reactionConditions, tableModel, wholeSequence(params), false, -1, 0);
       itsSearchPrgModel = progress;
+      itsGivenParams = new PrimerParameters(params);
     }
 
     /** SYBR Green primer search restricted to a range of each selected sequence. */
