@@ -124,14 +124,7 @@ class FRETModeTest
     @Test
     void searchKeepsTheDialogsProbeLengths() throws Exception
     {
-        TestProject.create(itsDir);
-        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 11));
-        FRETSearchParameters params = new FRETSearchParameters();
-        params.setProbeMinLength(15);
-        params.setProbeMaxLength(18);
-        params.setProbeTm(55);
-        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
-
+        List<SeqInfo> seqs = searchWithProbeFields(15, 18, 55, 18);
         List probes = DbManager.getFretDb().getAlternateGroupRows(seqs.get(0).getSeqNo());
         assertFalse(probes.isEmpty());
         for (Object p : probes)
@@ -141,14 +134,7 @@ class FRETModeTest
     @Test
     void reportListsTheSearchsProbeParametersBesideThePrimers() throws Exception
     {
-        TestProject.create(itsDir);
-        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 11));
-        FRETSearchParameters params = new FRETSearchParameters();
-        params.setProbeMinLength(22);
-        params.setProbeMaxLength(28);
-        params.setProbeTm(68);
-        params.getFRETOptPrimerParameters().setMinLength(19);
-        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
+        List<SeqInfo> seqs = searchWithProbeFields(22, 28, 68, 19);
 
         // the FRET report's Search Parameters section, all parameters chosen (38), as generateReport adds it (mode 4)
         ReportInfo info = new ReportInfo();
@@ -159,6 +145,20 @@ class FRETModeTest
         for (List row : List.of(List.of("AB000001", "minLength", 19), List.of("AB000001", "probeMinLength", 22), List.of("AB000001", "probeMaxLength", 28),
                 List.of("AB000001", "probeTm", 68f)))
             assertTrue(rows.contains(row), row + " in " + rows);
+    }
+
+    /** A FRET search of one 600 b sequence with the dialog's probe lengths and Tm and its primers' min length. */
+    private List<SeqInfo> searchWithProbeFields(int minLength, int maxLength, float tm, int primerMinLength) throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 11));
+        FRETSearchParameters params = new FRETSearchParameters();
+        params.setProbeMinLength(minLength);
+        params.setProbeMaxLength(maxLength);
+        params.setProbeTm(tm);
+        params.getFRETOptPrimerParameters().setMinLength(primerMinLength);
+        new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
+        return seqs;
     }
 
     @Test
