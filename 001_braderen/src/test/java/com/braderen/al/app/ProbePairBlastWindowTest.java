@@ -32,6 +32,7 @@ import javax.swing.Action;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 import org.junit.jupiter.api.*;
@@ -162,6 +163,21 @@ class ProbePairBlastWindowTest {
     searchAndBlast(0, "itsBeaconProbeBlastAction", itsFrame.itsPrimerSearchAction, (Action) field("itsBeaconSearchAction"));
     assertEquals(List.of(List.of("<HTML><U>Complete</U></HTML>"), List.of("")), blastStatus("itsBeaconPanel", 9));
     assertTrue(linkPage("itsBeaconPanel", 9).contains("NM_000001.1 gene A")); // the beacon's BLAST report
+  }
+
+  @Test @Order(8)
+  void evaluateBeaconLeavesNoBlastOfTheBeaconsItReplaced() throws Exception { // after the beacon search of both sequences
+    searchAndBlast(0, null);
+    clickAndOk((Action) field("itsBeaconProbeBlastAction"), 0, 1);
+    String loop = TestProject.template(600, 1).substring(100, 125);
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+    MLPAPamNeatWindowTest.answer(d -> { MLPAPamNeatWindowTest.find(d, JTextField.class).stream().filter(t -> t.getText().isEmpty()).findFirst().get().setText("CGCGA" + loop + "TCGCG"); MLPAPamNeatWindowTest.fillAndOk(d); });
+    SwingUtilities.invokeAndWait(MLPAPamNeatWindowTest.item(itsFrame.getJMenuBar(), (Action) field("itsAddManualBeaconAction"))::doClick);
+    // the first sequence's new beacon is not BLASTed, the second's stays so; its Probe BLAST sends its loop
+    assertEquals(List.of(List.of(""), List.of("<HTML><U>Complete</U></HTML>")), blastStatus("itsBeaconPanel", 9));
+    clickAndOk((Action) field("itsBeaconProbeBlastAction"), 0, 0);
+    assertEquals(loop, itsQueries.get(itsQueries.size() - 1));
+    assertEquals(Collections.nCopies(2, List.of("<HTML><U>Complete</U></HTML>")), blastStatus("itsBeaconPanel", 9));
   }
 
   @Test @Order(6)

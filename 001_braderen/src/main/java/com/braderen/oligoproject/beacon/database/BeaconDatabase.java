@@ -87,7 +87,7 @@ public class BeaconDatabase
     /** Stores the beacons found for the sequence, best first; the first is selected. */
     public void saveBeacons(int seqNo, List beacons)
     {
-        update("DELETE FROM BEACON WHERE SEQNO = ?", seqNo);
+        resetBeacons(seqNo);
         int no = 0;
         for (Object o : beacons)
         {
@@ -291,7 +291,8 @@ public class BeaconDatabase
     // the beacons that go with a primer pair, for the beacon primer tab
     public List getExonList(int seqNo) { return com.braderen.oligoproject.general.db.DbManager.getProjectDb().getSourceList(seqNo); }
     public Beacon getBeaconResult(int seqNo) { return getSelectedBeacon(seqNo); }
-    public void resetBeacons(int seqNo) { update("DELETE FROM BEACON WHERE SEQNO = ?", seqNo); }
+    /** Removes the sequence's beacons and the hits of their probe BLAST (mode 0, query type 103), which name the beacons by number. */
+    public void resetBeacons(int seqNo) { update("DELETE FROM BEACON WHERE SEQNO = ?", seqNo); AppData.getBlastDao().removeHits(seqNo, -1, -1, 0, 103); }
 
     /** Links the selected beacons lying on the exons (all when no exon is given) to the new pair. */
     public void replacePrimersForExons(int seqNo, int pairNo, List exons)
