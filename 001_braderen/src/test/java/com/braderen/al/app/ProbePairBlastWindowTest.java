@@ -190,7 +190,7 @@ class ProbePairBlastWindowTest {
   @Test @Order(7)
   void expressionProbeRowsShowTheirProbeBlastsStatus() throws Exception {
     searchAndBlast(2, null, (Action) field("itsProbeSearchAction"));
-    // the mode's Probe BLAST sends each of the sequence's probes (hundreds here): the first row's probe's hits are stored as it stores them
+    // the mode's Probe BLAST sends each of the sequence's probes (the shown ones and the 50 alternates of each strand here): the first row's probe's hits are stored as it stores them
     int probeNo = (Integer) ((List) AppData.getProbeStore().getProbeRows(1).get(0)).get(11);
     AppData.getBlastDao().saveHits(1, 2, probeNo, -1, 107, -1, -1, List.of(List.of("Probe " + probeNo, "All organisms", "nt", "1 hit")), "report");
     assertEquals(List.of(List.of("<HTML><U>Complete</U></HTML>", ""), Collections.nCopies(2, "")), blastStatus("itsProbePanel", 10));
