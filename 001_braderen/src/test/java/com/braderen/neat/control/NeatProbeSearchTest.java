@@ -83,33 +83,32 @@ class NeatProbeSearchTest
     @Test
     void designsAroundTheTmOfTheProbeParameters() throws Exception
     {
-        TestProject.create(itsDir);
-        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 1));
         NEATProbeParameters probe = new NEATProbeParameters();
         probe.setTm(50); // as the NEAT Probe Search dialog sets it; the oligo parameters' ideal Tm stays 60
         probe.setTmTolerance(3);
-        NEATSearchParameter params = new NEATSearchParameter(0, "set", probe, new NEATTagParameters());
-        new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
-
-        List pairs = AppData.getNeatQueries().getPairs(seqs.get(0).getSeqNo(), -1, -1);
-        assertEquals(1, pairs.size());
-        for (Object p : ((NEATProbePair) pairs.get(0)).getProbesList()) assertEquals(50, ((Primer) p).getTm(), 3);
+        for (Object p : probesOfTheOnePair(probe)) assertEquals(50, ((Primer) p).getTm(), 3);
     }
 
     @Test
     void scoresTheCandidatesAgainstTheGcRangeOfTheProbeParameters() throws Exception
     {
-        TestProject.create(itsDir);
-        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 1));
         NEATProbeParameters probe = new NEATProbeParameters();
         probe.setGCPerMin(62); // as the NEAT Probe Search dialog sets them; the oligo parameters' range stays 40 to 60
         probe.setGCPerMax(72);
+        for (Object p : probesOfTheOnePair(probe)) assertEquals(67, ((Primer) p).getGCPer(), 5);
+    }
+
+    /** The probes of the one pair that a standard NEAT search with the probe parameters stores on a 600 b sequence. */
+    private List probesOfTheOnePair(NEATProbeParameters probe) throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(600, 1));
         NEATSearchParameter params = new NEATSearchParameter(0, "set", probe, new NEATTagParameters());
         new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
 
         List pairs = AppData.getNeatQueries().getPairs(seqs.get(0).getSeqNo(), -1, -1);
         assertEquals(1, pairs.size());
-        for (Object p : ((NEATProbePair) pairs.get(0)).getProbesList()) assertEquals(67, ((Primer) p).getGCPer(), 5);
+        return ((NEATProbePair) pairs.get(0)).getProbesList();
     }
 
     /** Tool > Mutation > Add Mutation (C>T at 69) in the NEAT mode of the designer, then the NEAT mutation search with NEAT's probe parameters. */
