@@ -2805,6 +2805,19 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
         printParam = (ProbeAssayPrintParam) loadPrintParam(FileBundle.getValue("TAQMAN_PRINT_PARAM"));
         paramToInclude = printParam.getSearchParamToInclude();
         blastParamToInclude = printParam.getIsBlastParamToInclude(); 
+        // The preferences' tabs offer the columns of the sequence, TaqMan probe and TaqMan primer definitions.
+        HashMap colnMap = AppContext.itsSeqModule.getColumnNamesMap(0);
+        printParam.getSeqPrintParameters().setColNamesHashMap(colnMap);
+	    
+        HashMap probeColMap = DbManager.getTaqManDb().getColumnNamesMap(0);
+        HashMap probeParamColMap = DbManager.getTaqManParamDb().getColumnNamesMap(0);
+        ((ProbePrintParameters) printParam.getProbeParameters()).setColNamesHashMap(probeColMap);
+        ((ProbePrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(probeParamColMap);
+	        
+        HashMap primerColMap = com.braderen.oligoproject.general.db.AppData.getTaqmanPrimerDao().getColumnNamesMap(0);
+        HashMap primerParamColMap = DbManager.getPrimerParamDb().getColumnNamesMap(0);
+        printParam.getPrimerParameters().setColNamesHashMap(primerColMap) ;
+        printParam.getPrimerParameters().setParamColNamesHashMap(primerParamColMap) ;
  
         String projectName = topFrame.getProjectManager().getProject().getProjectName();
         String seqName = ((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getSeqName();
@@ -2837,19 +2850,6 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 	    	isTmTaIncluded(((SeqInfo) seqInfoList.get(0)).getSeqNo(), 1);
         primerReportData.put(tmTaKey,new Boolean(conditionProbe));
 		
-        HashMap colnMap = AppContext.itsSeqModule.getColumnNamesMap(0);
-        printParam.getSeqPrintParameters().setColNamesHashMap(colnMap);
-	    
-        HashMap probeColMap = DbManager.getTaqManDb().getColumnNamesMap(0);
-        HashMap probeParamColMap = DbManager.getTaqManParamDb().getColumnNamesMap(0);
-        ((ProbePrintParameters) printParam.getProbeParameters()).setColNamesHashMap(probeColMap);
-        ((ProbePrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(probeParamColMap);
-	        
-        HashMap primerColMap = com.braderen.oligoproject.general.db.AppData.getTaqmanPrimerDao().getColumnNamesMap(0);
-        HashMap primerParamColMap = DbManager.getPrimerParamDb().getColumnNamesMap(0);
-        printParam.getPrimerParameters().setColNamesHashMap(primerColMap) ;
-        printParam.getPrimerParameters().setParamColNamesHashMap(primerParamColMap) ;
-        
         printParam.getPrimerParameters().setReportInfo(primerReportData);
         
         try{

@@ -13,6 +13,8 @@ import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.beacon.gui.BeaconPrintPanel;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.DbManager;
+import com.braderen.oligoproject.primer.gui.PrimerPairPrintPanel;
+import com.braderen.oligoproject.probe.gui.ProbePrintPanel;
 import com.braderen.standin.StandInServer;
 import com.braderen.xml.ALMenuBundle;
 
@@ -223,6 +225,27 @@ class AssayReportTest
     {
         click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("FRET_MODE")));
         reportAfterOwnBlast(itsFrame.itsFRETSearchAction, "FRET", itsFrame.itsFRETProbeBlastAction, itsFrame.itsFretPrintPreviewAction);
+    }
+
+    @Test
+    @Order(9)
+    void taqManReportListsHoldsAndKeepsTheColumnsChosen() throws Exception
+    {
+        click(item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("TAQMAN_MODE")));
+        search(itsFrame.itsTaqManSearchAction, "TaqMan", 2);
+        Dialog prefs = preferences();
+        PrimerPairPrintPanel pairs = find(prefs, PrimerPairPrintPanel.class, p -> true);
+        assertTrue(button(prefs, "ACCNNO") != null && button((Container) pairs.getComponentAt(1), "PRODLENGTH") != null, "no sequence or product columns");
+        press(button(find(prefs, ProbePrintPanel.class, p -> true), "TM")); // every column but the probe's Tm
+        Thread.sleep(300);
+        TaqMan probe = DbManager.getTaqManDb().getSelectedTaqMan(itsSeqNo);
+        String preview = preview(prefs);
+        assertTrue(preview.contains(probe.getSequence()) && !preview.contains(String.valueOf((double) probe.getTm())), preview);
+        prefs = preferences();
+        ProbePrintPanel probes = find(prefs, ProbePrintPanel.class, p -> true);
+        boolean kept = !button(probes, "TM").isSelected() && button(probes, "SEQBASE").isSelected();
+        press(prefs, "Cancel");
+        assertTrue(kept); // the second preview opens with the choice of the first (data/TaqManPrint.dat)
     }
 
     /**

@@ -19,7 +19,8 @@ public class PrimerPairPrintPanel extends JTabbedPane
 		HashMap primer = new HashMap(), product = new HashMap();
 		HashMap columns = params.getColNamesHashMap();
 		for (Object k : columns.keySet())
-			(String.valueOf(k).toUpperCase().contains("PRODUCT") ? product : primer).put(k, columns.get(k));
+			// the pair's own columns, as the export's Product tab (PrimerPairExpPanel) takes them
+			(String.valueOf(k).toUpperCase().matches("(.*\\.)?(STATUS|PAIRRATING|PROD.*|.*AMPLICON.*|CROSSDIMER.*)") ? product : primer).put(k, columns.get(k));
 		itsPrimers = new ColumnChoicePanel("Primers", primer);
 		itsProduct = new ColumnChoicePanel("Product", product);
 		itsPrimers.keepChoice(params.getSelectedColumns());
