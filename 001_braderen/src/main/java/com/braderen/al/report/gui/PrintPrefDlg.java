@@ -40,6 +40,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 /**
@@ -478,7 +479,8 @@ public class PrintPrefDlg extends PAbstractDlg
 
 		JPanel probeMainPanel = new JPanel(new BorderLayout());
 		JPanel probePanel = new JPanel(  new BorderLayout( ) );
-		probePanel.add( itsProbePrintPanel ,BorderLayout.WEST);
+		// the column lists scroll, so the dialog's fixed size shows every column and the Select All / Clear All buttons
+		probePanel.add( new JScrollPane(itsProbePrintPanel) ,BorderLayout.CENTER);
 		probePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),
 				"Properties"));
 
@@ -506,8 +508,8 @@ public class PrintPrefDlg extends PAbstractDlg
 
 		itsTaqManTabPane.add(MenuBundle.getValue("PRIMER__PAIR_BORDER_TITLE"),primerPairMainPanel);
 
-		// itsSeqPrintPanel is added directly as a tab, so it can have only this one parent.
-		itsTaqManTabPane.add(MenuBundle.getValue("SEQUENCE_INFORMATION"), itsSeqPrintPanel );
+		// itsSeqPrintPanel is the tab (in its scroll pane), so it can have only this one parent.
+		itsTaqManTabPane.add(MenuBundle.getValue("SEQUENCE_INFORMATION"), new JScrollPane(itsSeqPrintPanel) );
 
 
 		return itsTaqManTabPane;

@@ -4,6 +4,7 @@ import com.braderen.oligoproject.print.data.PrintParameters;
 import com.braderen.oligoproject.sequence.gui.ColumnChoicePanel;
 import java.util.HashMap;
 import java.util.List;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 /** The primer columns of a printed report: primers and product, each with its own tab. */
@@ -25,8 +26,8 @@ public class PrimerPairPrintPanel extends JTabbedPane
 		itsProduct = new ColumnChoicePanel("Product", product);
 		itsPrimers.keepChoice(params.getSelectedColumns());
 		itsProduct.keepChoice(params.getSelectedColumns());
-		addTab("Primers", itsPrimers);
-		addTab("Product", itsProduct);
+		addTab("Primers", new JScrollPane(itsPrimers)); // scrolled, as the report preferences have a fixed size
+		addTab("Product", new JScrollPane(itsProduct));
 	}
 
 	public void selectAllPrimers(boolean selected) { itsPrimers.selectAll(selected); }
