@@ -4,6 +4,7 @@ import com.braderen.oligoproject.print.data.PrintParameters;
 import com.braderen.oligoproject.sequence.gui.ColumnChoicePanel;
 import java.util.HashMap;
 import java.util.List;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 /** The primer columns of a printed report: primers and product, each with its own tab. */
@@ -19,13 +20,14 @@ public class PrimerPairPrintPanel extends JTabbedPane
 		HashMap primer = new HashMap(), product = new HashMap();
 		HashMap columns = params.getColNamesHashMap();
 		for (Object k : columns.keySet())
-			(String.valueOf(k).toUpperCase().contains("PRODUCT") ? product : primer).put(k, columns.get(k));
+			// the pair's own columns, as the export's Product tab (PrimerPairExpPanel) takes them
+			(String.valueOf(k).toUpperCase().matches("(.*\\.)?(STATUS|PAIRRATING|PROD.*|.*AMPLICON.*|CROSSDIMER.*)") ? product : primer).put(k, columns.get(k));
 		itsPrimers = new ColumnChoicePanel("Primers", primer);
 		itsProduct = new ColumnChoicePanel("Product", product);
 		itsPrimers.keepChoice(params.getSelectedColumns());
 		itsProduct.keepChoice(params.getSelectedColumns());
-		addTab("Primers", itsPrimers);
-		addTab("Product", itsProduct);
+		addTab("Primers", new JScrollPane(itsPrimers)); // scrolled, as the report preferences have a fixed size
+		addTab("Product", new JScrollPane(itsProduct));
 	}
 
 	public void selectAllPrimers(boolean selected) { itsPrimers.selectAll(selected); }
