@@ -1132,6 +1132,22 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 		searchParamToInclude = printParam.getSearchParamToInclude();
 		isBlastParamToInclude = printParam.getIsBlastParamToInclude();
 
+		// The preferences' tabs offer the columns of the FRET probe, FRET primer and sequence tables.
+		HashMap seqColNamesHash = AppContext.itsSeqModule.getColNamesHashMap(0);
+		printParam.getSeqPrintParameters().setColNamesHashMap(seqColNamesHash);
+
+		HashMap paramColNamesHash = DbManager.getFretDb().getColNamesHashMap(0);
+		HashMap paramParamColNamesHash = DbManager.getProbeParamDb().getColNamesHashMap(0);
+
+		((FRETPrintParameters) printParam.getProbeParameters()).setColNamesHashMap(paramColNamesHash);
+		((FRETPrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(paramParamColNamesHash);
+
+		HashMap primerColNamesHash = AppData.getFretPrimerDao().getColNamesHashMap(0);
+		HashMap primerParamColNamesHash = DbManager.getSearchParamDb().getColNamesHashMap(0);
+
+		printParam.getPrimerParameters().setColNamesHashMap(primerColNamesHash);
+		printParam.getPrimerParameters().setParamColNamesHashMap(primerParamColNamesHash);
+
 		// build print info object
 		String projectName = topFrame.getProjectManager().getCurrentProject().getProjectName();
 
@@ -1171,22 +1187,6 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 
 		// TM_TA is always false when search parameters are excluded.
 		reportInfo.put(TM_TA, new Boolean(isTmIncluded));
-
-		// retrieve column names for table
-		HashMap seqColNamesHash = AppContext.itsSeqModule.getColNamesHashMap(0);
-		printParam.getSeqPrintParameters().setColNamesHashMap(seqColNamesHash);
-
-		HashMap paramColNamesHash = DbManager.getFretDb().getColNamesHashMap(0);
-		HashMap paramParamColNamesHash = DbManager.getProbeParamDb().getColNamesHashMap(0);
-
-		((FRETPrintParameters) printParam.getProbeParameters()).setColNamesHashMap(paramColNamesHash);
-		((FRETPrintParameters) printParam.getProbeParameters()).setParamColNamesHashMap(paramParamColNamesHash);
-
-		HashMap primerColNamesHash = AppData.getFretPrimerDao().getColNamesHashMap(0);
-		HashMap primerParamColNamesHash = DbManager.getSearchParamDb().getColNamesHashMap(0);
-
-		printParam.getPrimerParameters().setColNamesHashMap(primerColNamesHash);
-		printParam.getPrimerParameters().setParamColNamesHashMap(primerParamColNamesHash);
 
 		printParam.getPrimerParameters().setReportInfo(reportInfo);
 

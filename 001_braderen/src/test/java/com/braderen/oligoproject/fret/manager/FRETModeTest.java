@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.app.report.AppReport;
 import com.braderen.common.fret.data.EvaluateFRETSearchParameters;
 import com.braderen.common.fret.data.FRETSearchParameters;
@@ -18,6 +19,7 @@ import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.app.AppContext;
+import com.braderen.oligoproject.fret.gui.FRETPrintPanel;
 import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
@@ -28,11 +30,21 @@ import com.braderen.oligoproject.primer.search.Junctions;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
 import com.braderen.oligoproject.print.data.OligoAssayPrintParam;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Window;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import javax.swing.JCheckBox;
+import javax.swing.JDialog;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -159,6 +171,61 @@ class FRETModeTest
         params.getFRETOptPrimerParameters().setMinLength(primerMinLength);
         new FRETProbeAnalysisManager(seqs, null, new ReactionConditions(4), null, params).runSearch();
         return seqs;
+    }
+
+    /** File > Print Preview in the designer's FRET mode: the probe tab lists the FRET columns, the report holds the chosen ones, the next preview keeps the choice. */
+    @Test
+    void printPreviewOffersReportsAndKeepsTheProbeColumnsChosen() throws Exception
+    {
+        List<SeqInfo> seqs = searchWithProbeFields(20, 30, 70, 18);
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try {
+            SwingUtilities.invokeAndWait(() -> { frame.switchToMode(4); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            Map<String, JCheckBox> probe = probeColumns(frame);
+            assertTrue(probe.containsKey("GCPER") && probe.containsKey("SEQBASE"), "probe columns offered: " + probe.keySet());
+            JCheckBox gc = probe.get("GCPER");
+            SwingUtilities.invokeLater(() -> { gc.setSelected(false); ((JDialog) SwingUtilities.getWindowAncestor(gc)).getRootPane().getDefaultButton().doClick(); }); // Print Preview
+            Path report = itsDir.resolve("Output/AlleleID_1.0_Report.alr");
+            for (int i = 0; i < 300 && !Files.exists(report); i++)
+                Thread.sleep(100);
+            Thread.sleep(500);
+            List<String> columns = List.of(Files.readString(report).split("\nFRET\n")[1].split("\n")[0].split("\t"));
+            assertTrue(columns.contains("SEQBASE") && !columns.contains("GCPER"), columns.toString());
+            assertTrue(Files.readString(report).contains((String) ((List) DbManager.getFretDb().getResultRows(seqs.get(0).getSeqNo()).get(0)).get(2)));
+            probe = probeColumns(frame);
+            assertTrue(probe.get("SEQBASE").isSelected() && !probe.get("GCPER").isSelected()); // from data/FRETPrint.dat
+        } finally {
+            SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof Dialog) w.dispose(); });
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** Opens File > Print Preview's Report Preferences and answers the boxes of its FRET probe tab by column. */
+    private static Map<String, JCheckBox> probeColumns(ALTopFrame frame) throws Exception
+    {
+        SwingUtilities.invokeLater(frame::FretPrintPreviewActionPerformed);
+        for (int i = 0; i < 300; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && "Report Preferences".equals(d.getTitle()))
+                {
+                    Thread.sleep(300);
+                    Map<String, JCheckBox> boxes = new HashMap<>();
+                    probeBoxes(d, false, boxes);
+                    return boxes;
+                }
+        throw new AssertionError("no Report Preferences");
+    }
+
+    private static void probeBoxes(Container c, boolean inProbeTab, Map<String, JCheckBox> boxes)
+    {
+        for (Component k : c.getComponents())
+            if (k instanceof JCheckBox b && inProbeTab)
+                boxes.put(b.getText(), b);
+            else if (k instanceof Container cc)
+                probeBoxes(cc, inProbeTab || k instanceof FRETPrintPanel, boxes);
     }
 
     @Test
