@@ -2375,6 +2375,22 @@ public class SybrGreenPrimerController extends StandardPrimerManager
                 .getValue("SYBER_PRIMER_PRINT_PARAM"));
         paramToInclude = printParam.getSearchParamToInclude();
         blastParamToInclude = printParam.getIsBlastParamToInclude();
+        // set the column names in print param header: the preferences' tabs offer these columns
+        HashMap colNameHashMap_temp = AppContext.itsSeqModule
+                .getColNamesMap(0);
+        printParam.getSeqPrintParameters()
+                .setColNamesHashMap(colNameHashMap_temp);
+
+        HashMap colNameHashMap_temp1 = AppData
+                .getPrimerDb().getPrimerColumnNameMap(0);
+
+        HashMap colNameHashMap_temp2 = AppData
+                .getParamDb().getParamColumnNameMap(0);
+        printParam.getPrimerParameters().setColNamesHashMap(
+                colNameHashMap_temp1);
+
+        printParam.getPrimerParameters().setParamColNamesHashMap(
+                colNameHashMap_temp2);
         List seqInfoList = selectedSeqList;
         // create a new printInfo object each time to generate report
         String pName = mainFrame.getProjectManager().getCurrentProject()
@@ -2423,23 +2439,6 @@ public class SybrGreenPrimerController extends StandardPrimerManager
         }
 
         reportInfo_temp.put(tmTaKey, new Boolean(isTaExists));
-
-        // set the column names in print param header
-        HashMap colNameHashMap_temp = AppContext.itsSeqModule
-                .getColNamesMap(0);
-        printParam.getSeqPrintParameters()
-                .setColNamesHashMap(colNameHashMap_temp);
-
-        HashMap colNameHashMap_temp1 = AppData
-                .getPrimerDb().getPrimerColumnNameMap(0);
-
-        HashMap colNameHashMap_temp2 = AppData
-                .getParamDb().getParamColumnNameMap(0);
-        printParam.getPrimerParameters().setColNamesHashMap(
-                colNameHashMap_temp1);
-
-        printParam.getPrimerParameters().setParamColNamesHashMap(
-                colNameHashMap_temp2);
 
         printParam.getPrimerParameters().setReportInfo(
                 reportInfo_temp);

@@ -7,10 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.dbtools.ProjectBackup;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.primer.gui.PrimerPairPrintPanel;
 import com.braderen.xml.ALMenuBundle;
 
 import java.awt.Component;
@@ -169,6 +171,23 @@ class SybrReportTest
         for (String typed : List.of(" minLength 19 ", " maxLength 24 ", " idealTm 62.0 ", " minProductLen 120 ", " maxProductLen 300 "))
             assertTrue(chosen.contains("Search Parameters Sequence Parameter Value ") && chosen.contains(" AB000001" + typed), typed + " in " + chosen);
         assertTrue(chosen.contains("Primer Pair") && !preview("None").contains("Search Parameters"));
+    }
+
+    @Test
+    @Order(6)
+    void printPreviewHoldsAndKeepsTheColumnsChosen() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> { for (Window w : Window.getWindows()) if (w instanceof Dialog) w.dispose(); });
+        primerSearch();
+        select(0);
+        PrimerPair pair = AppData.getSybrGreenPrimerDao().getPrimerPair(itsSeqNo);
+        String report = preview("SENSEGCPER"); // every offered column but the sense primer's GC %
+        assertTrue(!report.contains(" SENSEGCPER ") && report.contains(" PRODTAOPT ") && report.contains(String.valueOf((double) pair.getProdTaOpt())), report);
+        click("Print Preview...");
+        Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
+        AbstractButton gc = button(prefs, "SENSEGCPER"), taOpt = button((Container) find(prefs, PrimerPairPrintPanel.class, p -> true).getComponentAt(1), "PRODTAOPT");
+        press(prefs, "Cancel");
+        assertTrue(!gc.isSelected() && taOpt.isSelected()); // the next preview opens with that choice, the product's columns on the Product tab
     }
 
     /** Print Preview of the selected sequence with the search parameter choice; the report's text, one space between its cells. */
