@@ -778,7 +778,9 @@ public class PrintPrefDlg extends PAbstractDlg
 		primerPairPanel.add(primerBtnPanel,BorderLayout.SOUTH);
 		primerPairMainPanel.add(primerPairPanel,BorderLayout.CENTER);
 		itsPrimerTabPane.add(MenuBundle.getValue("PRIMER__PAIR_BORDER_TITLE"),primerPairMainPanel);
-		itsPrimerTabPane.add(MenuBundle.getValue("SEQUENCE_INFORMATION"), itsSeqPrintPanel );
+		// in its scroll pane, as in taqmanPanel: unscrolled, its rows kept the tabs taller than the dialog leaves them,
+		// so the Search Parameters panel covered the lower Primers rows and the Select All / Clear All buttons
+		itsPrimerTabPane.add(MenuBundle.getValue("SEQUENCE_INFORMATION"), new JScrollPane(itsSeqPrintPanel) );
 		return itsPrimerTabPane;
 	}
 
