@@ -2660,30 +2660,26 @@ public class SybrGreenPrimerController extends StandardPrimerManager
 
                 // Position and length columns are appended once when not yet present; later
                 // batches find them already there.
-                if (!selectedCols.contains("SENSEPOS"))
+                if (!hasColumn(selectedCols, "SENSEPOS"))
                 {
                     selectedCols.add("SENSEPOS");
                 }
-                if (!selectedCols
-                        .contains("SENSELENGTH"))
+                if (!hasColumn(selectedCols, "SENSELENGTH"))
                 {
                     selectedCols
                             .add("SENSELENGTH");
                 }
-                if (!selectedCols
-                        .contains("ANTIPOS"))
+                if (!hasColumn(selectedCols, "ANTIPOS"))
                 {
                     selectedCols
                             .add("ANTIPOS");
                 }
-                if (!selectedCols
-                        .contains("ANTILENGTH"))
+                if (!hasColumn(selectedCols, "ANTILENGTH"))
                 {
                     selectedCols
                             .add("ANTILENGTH");
                 }
-                if (!selectedCols
-                        .contains("SEQLENGTH"))
+                if (!hasColumn(selectedCols, "SEQLENGTH"))
                 {
                     selectedCols.add("SEQLENGTH");
                 }
@@ -2743,34 +2739,29 @@ public class SybrGreenPrimerController extends StandardPrimerManager
                     }
                     reportInfo.put(tmTaKey, new Boolean(isTaExists));
 
-                    if (!searchColList
-                            .contains("SENSEPOS"))
+                    if (!hasColumn(searchColList, "SENSEPOS"))
                     {
                         searchColList.add("SENSEPOS");
                     }
 
-                    if (!searchColList
-                            .contains("SENSELENGTH"))
+                    if (!hasColumn(searchColList, "SENSELENGTH"))
                     {
                         searchColList
                                 .add("SENSELENGTH");
                     }
 
-                    if (!searchColList
-                            .contains("ANTIPOS"))
+                    if (!hasColumn(searchColList, "ANTIPOS"))
                     {
                         searchColList.add("ANTIPOS");
                     }
 
-                    if (!searchColList
-                            .contains("ANTILENGTH"))
+                    if (!hasColumn(searchColList, "ANTILENGTH"))
                     {
                         searchColList
                                 .add("ANTILENGTH");
                     }
 
-                    if (!searchColList
-                            .contains("SEQLENGTH"))
+                    if (!hasColumn(searchColList, "SEQLENGTH"))
                     {
                         searchColList.add("SEQLENGTH");
                     }
@@ -2787,6 +2778,22 @@ public class SybrGreenPrimerController extends StandardPrimerManager
 
         return rptBuilder;
 
+    }
+
+    /**
+     * Whether the report's columns hold that one, alone or as TABLE.COLUMN (as the columns chosen
+     * in the preferences are named), so a position or length column chosen is not added twice.
+     */
+    private static boolean hasColumn(List columns, String name)
+    {
+        for (Object c : columns)
+        {
+            if (name.equals(c) || String.valueOf(c).endsWith("." + name))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

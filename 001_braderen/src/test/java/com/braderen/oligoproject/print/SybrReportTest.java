@@ -181,8 +181,9 @@ class SybrReportTest
         primerSearch();
         select(0);
         PrimerPair pair = AppData.getSybrGreenPrimerDao().getPrimerPair(itsSeqNo);
-        String report = preview("SENSEGCPER"); // every offered column but the sense primer's GC %
-        assertTrue(!report.contains(" SENSEGCPER ") && report.contains(" PRODTAOPT ") && report.contains(String.valueOf((double) pair.getProdTaOpt())), report);
+        String report = preview("SENSEGCPER"); // every offered column but the sense primer's GC %, the position chosen once
+        assertTrue(!report.contains(" SENSEGCPER ") && report.contains(" PRODTAOPT ") && report.contains(String.valueOf((double) pair.getProdTaOpt()))
+            && report.indexOf(" SENSEPOS ") == report.lastIndexOf(" SENSEPOS "), report);
         click("Print Preview...");
         Dialog prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
         AbstractButton gc = button(prefs, "SENSEGCPER"), taOpt = button((Container) find(prefs, PrimerPairPrintPanel.class, p -> true).getComponentAt(1), "PRODTAOPT");
