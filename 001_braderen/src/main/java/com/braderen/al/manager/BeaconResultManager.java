@@ -1795,24 +1795,24 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 
 				// Position and length columns are added when missing, so each query returns them
 				// whatever columns the user chose.
-				if(!beaconSRSColumns.contains("SENSEPOS"))
+				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "SENSEPOS"))
 					beaconSRSColumns.add("SENSEPOS");
-				if(!beaconSRSColumns.contains("SENSELENGTH"))
+				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "SENSELENGTH"))
 					beaconSRSColumns.add("SENSELENGTH");
 
-				if(!beaconSRSColumns.contains("BEACONPOS"))
+				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "BEACONPOS"))
 					beaconSRSColumns.add("BEACONPOS");
-				if(!beaconSRSColumns.contains("LENGTH"))
+				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "LENGTH"))
 					beaconSRSColumns.add("LENGTH");
 
-				if(!beaconSRSColumns.contains("ANTIPOS"))
+				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "ANTIPOS"))
 					beaconSRSColumns.add("ANTIPOS");
-				if(!beaconSRSColumns.contains("ANTILENGTH"))
+				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "ANTILENGTH"))
 					beaconSRSColumns.add("ANTILENGTH");
 
 				beaconSRSColumns.add("TYPE");
 
-				if(!beaconSRSColumns.contains("SEQLENGTH"))
+				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "SEQLENGTH"))
 					beaconSRSColumns.add("SEQLENGTH");
 
 				/* Get the count of results*/

@@ -2784,7 +2784,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
      * Whether the report's columns hold that one, alone or as TABLE.COLUMN (as the columns chosen
      * in the preferences are named), so a position or length column chosen is not added twice.
      */
-    private static boolean hasColumn(List columns, String name)
+    static boolean hasColumn(List columns, String name)
     {
         for (Object c : columns)
         {

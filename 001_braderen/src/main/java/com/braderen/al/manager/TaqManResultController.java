@@ -2589,14 +2589,14 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
         		tmpList.addAll(seqNoList.subList(sc, Math.min(sc + 100, seqNoList.size())));
         		// The position and length columns are always queried, whatever the user picked, if
         		// they are not already in the list.
-        		if ( !itsReportParamList.contains("SENSEPOS") ) itsReportParamList.add("SENSEPOS");
-        		if ( !itsReportParamList.contains("SENSELENGTH") ) itsReportParamList.add("SENSELENGTH");
-        		if ( !itsReportParamList.contains("STARTPOS") ) itsReportParamList.add("STARTPOS");
-        		if ( !itsReportParamList.contains("LENGTH") ) itsReportParamList.add("LENGTH");
-        		if ( !itsReportParamList.contains("ANTIPOS") ) itsReportParamList.add("ANTIPOS");
-        		if ( !itsReportParamList.contains("ANTILENGTH") ) itsReportParamList.add("ANTILENGTH");
+        		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "SENSEPOS") ) itsReportParamList.add("SENSEPOS");
+        		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "SENSELENGTH") ) itsReportParamList.add("SENSELENGTH");
+        		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "STARTPOS") ) itsReportParamList.add("STARTPOS");
+        		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "LENGTH") ) itsReportParamList.add("LENGTH");
+        		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "ANTIPOS") ) itsReportParamList.add("ANTIPOS");
+        		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "ANTILENGTH") ) itsReportParamList.add("ANTILENGTH");
         		itsReportParamList.add("TYPE");
-        		if ( !itsReportParamList.contains("SEQLENGTH") ) itsReportParamList.add("SEQLENGTH");
+        		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "SEQLENGTH") ) itsReportParamList.add("SEQLENGTH");
         		
         		// The same query runs three times. The first result is only walked to count rows
         		// and is spent afterwards. The second becomes the alternate set, and only when the

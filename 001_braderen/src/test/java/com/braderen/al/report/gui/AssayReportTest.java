@@ -108,6 +108,7 @@ class AssayReportTest
         String preview = preview(prefs);
         assertTrue(preview.contains(beacon.getBases()) && preview.contains(String.valueOf((double) beacon.getTm()))
             && !preview.contains(beacon.getBeaconSeq()), preview);
+        assertEquals(2, preview.split(">\\s*LENGTH\\s*<").length, "the chosen LENGTH once"); // not again as a position column
         click(item(itsFrame.itsBeaconPrintPreviewAction));
         prefs = dialog(d -> d.getTitle().equals("Report Preferences"));
         BeaconPrintPanel beacons = find(prefs, BeaconPrintPanel.class, p -> true);
