@@ -526,7 +526,7 @@ public class PrintPrefDlg extends PAbstractDlg
 
 		JPanel exportMainPanel = new JPanel(new BorderLayout());
 		JPanel exportPanel = new JPanel(  new BorderLayout( ) );
-		exportPanel.add( itsBeaconPrintPanel,BorderLayout.WEST );
+		exportPanel.add( new JScrollPane(itsBeaconPrintPanel),BorderLayout.CENTER ); // scrolled, as in taqmanPanel
 		exportPanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),
 				"Properties"));
 		JPanel exportBtnPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
@@ -551,7 +551,7 @@ public class PrintPrefDlg extends PAbstractDlg
 
 		itsBeaconTabPane.add(MenuBundle.getValue("PRIMER__PAIR_BORDER_TITLE"),primerPairMainPanel);
 
-		itsBeaconTabPane.add(MenuBundle.getValue("SEQUENCE_INFORMATION"), itsSeqPrintPanel );
+		itsBeaconTabPane.add(MenuBundle.getValue("SEQUENCE_INFORMATION"), new JScrollPane(itsSeqPrintPanel) );
 
 
 		return itsBeaconTabPane;
@@ -568,7 +568,7 @@ public class PrintPrefDlg extends PAbstractDlg
 
 		JPanel probeMainPanel = new JPanel(new BorderLayout());
 		JPanel probePanel = new JPanel(  new BorderLayout( ) );
-		probePanel.add( itsFRETPrintPanel ,BorderLayout.WEST);
+		probePanel.add( new JScrollPane(itsFRETPrintPanel) ,BorderLayout.CENTER); // scrolled, as in taqmanPanel
 		probePanel.setBorder(BorderFactory.createTitledBorder(BorderFactory.createEtchedBorder(),
 				"Properties"));
 
@@ -596,7 +596,7 @@ public class PrintPrefDlg extends PAbstractDlg
 
 		itsFRETTabPane.add(MenuBundle.getValue("PRIMER__PAIR_BORDER_TITLE"),primerPairMainPanel);
 
-		itsFRETTabPane.add(MenuBundle.getValue("SEQUENCE_INFORMATION"), itsSeqPrintPanel );
+		itsFRETTabPane.add(MenuBundle.getValue("SEQUENCE_INFORMATION"), new JScrollPane(itsSeqPrintPanel) );
 
 
 		return itsFRETTabPane;
