@@ -11,6 +11,7 @@ import com.braderen.mlpa.manager.MLPAManager;
 import com.braderen.neat.data.NEATProbePair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.oligoproject.pamarray.PamArrayBundle;
 import com.braderen.oligoproject.sequence.gui.ResultTablePanel;
 import com.braderen.toolkit300.manager.InternetSettingMng;
@@ -185,6 +186,18 @@ class ProbePairBlastWindowTest {
     searchAndBlast(4, "itsFRETProbeBlastAction", (Action) field("itsFRETSearchAction"));
     assertEquals(List.of(Collections.nCopies(2, "<HTML><U>Complete</U></HTML>"), Collections.nCopies(2, "")), blastStatus("itsFRETPanel", 10));
     assertTrue(linkPage("itsFRETPanel", 10).contains("NM_000001.1 gene A")); // Probe 1's BLAST report
+  }
+
+  @Test @Order(9)
+  void aNewFretSearchLeavesNoBlastOfTheProbesItReplaced() throws Exception {
+    searchAndBlast(4, null, (Action) field("itsFRETSearchAction"));
+    clickAndOk((Action) field("itsFRETProbeBlastAction"), 0, 1);
+    clickAndOk((Action) field("itsFRETSearchAction"), 0, 0);
+    // the first sequence's new probes are not BLASTed, the second's stay so; its Probe BLAST sends them
+    assertEquals(List.of(Collections.nCopies(2, ""), Collections.nCopies(2, "<HTML><U>Complete</U></HTML>")), blastStatus("itsFRETPanel", 10));
+    clickAndOk((Action) field("itsFRETProbeBlastAction"), 0, 0);
+    assertEquals(((List) DbManager.getFretDb().getResultRows(1).get(1)).get(2), itsQueries.get(itsQueries.size() - 1));
+    assertEquals(Collections.nCopies(2, Collections.nCopies(2, "<HTML><U>Complete</U></HTML>")), blastStatus("itsFRETPanel", 10));
   }
 
   @Test @Order(7)

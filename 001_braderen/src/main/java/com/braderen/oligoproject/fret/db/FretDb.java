@@ -24,6 +24,13 @@ public class FretDb extends SeqTableDao
         setTableDef(com.braderen.oligoproject.general.db.TableDefReader.readTable("FRETRESULT"));
     }
 
+    /** Removes the sequence's FRET results and the hits of their probe BLAST (mode 4, query type 103), which name the probes by number. */
+    public void delete(int seqNo)
+    {
+        super.delete(seqNo);
+        AppData.getBlastDao().removeHits(seqNo, -1, -1, 4, 103);
+    }
+
     /** Stores the probe groups found for the sequence (each a List of FRET probes, best first); the first is checked. */
     public void saveGroups(int seqNo, List groups)
     {
