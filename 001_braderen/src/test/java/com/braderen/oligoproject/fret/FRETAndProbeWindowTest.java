@@ -173,14 +173,19 @@ class FRETAndProbeWindowTest
         for (Window w : Window.getWindows())
             if (w instanceof Dialog)
                 w.dispose();
-        // the two probes of the sequence, no section repeating them (the search parameters, listed by sequence, follow)
-        assertEquals(2, text.split("Search Parameters")[0].split("AB000001", -1).length - 1);
-        // each probe's and its pair's bases and Tm, under the reaction conditions of the search
+        // each probe's and its pair's bases and Tm, under the reaction conditions of the search; each probe once, no section
+        // repeating them (the search parameters, listed by sequence, follow)
+        String probes = text.split("Search Parameters")[0];
         ResultSet rs = query("SELECT FRETRESULT.SEQBASE, FRETRESULT.TM, SENSESEQBASE, SENSETM, ANTISEQBASE, ANTITM FROM FRETRESULT JOIN FRETPRIMER"
             + " ON FRETPRIMER.SEQNO = FRETRESULT.SEQNO AND FRETPRIMER.PRIMERPAIRNO = FRETRESULT.PPNO WHERE FRETRESULT.SEQNO = ? AND FRETRESULT.CHECKED = 1", NOS[0]);
-        while (rs.next())
+        int rows = 0;
+        for (; rs.next(); rows++)
+        {
+            assertEquals(2, probes.split(String.valueOf(rs.getObject(2)).replace(".", "\\."), -1).length, "the probe's Tm once");
             for (int c = 1; c <= 6; c++)
                 assertTrue(text.contains(String.valueOf(rs.getObject(c))), rs.getObject(c) + " in " + text);
+        }
+        assertEquals(2, rows); // the two probes of the sequence
         ReactionConditions rc = (ReactionConditions) DbManager.getRcDb().getParam(NOS[0], 8);
         assertTrue(text.contains("Free Mg2+") && text.contains(rc.getMgConc() + " mM") && text.contains(rc.getProbeConc() + " nM"), text);
     }
