@@ -1387,27 +1387,27 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 				subSetOfSeq.addAll(rowsToExport.subList(i, Math.min(i + MAX_ROWS, rowsToExport.size())));
 
 				// include necessary fields
-				if (!queryColNames.contains("SENSEPOS"))
+				if (!SybrGreenPrimerController.hasColumn(queryColNames, "SENSEPOS"))
 					queryColNames.add("SENSEPOS");
 
-				if (!queryColNames.contains("SENSELENGTH"))
+				if (!SybrGreenPrimerController.hasColumn(queryColNames, "SENSELENGTH"))
 					queryColNames.add("SENSELENGTH");
 
-				if (!queryColNames.contains("STARTPOS"))
+				if (!SybrGreenPrimerController.hasColumn(queryColNames, "STARTPOS"))
 					queryColNames.add("STARTPOS");
 
-				if (!queryColNames.contains("LENGTH"))
+				if (!SybrGreenPrimerController.hasColumn(queryColNames, "LENGTH"))
 					queryColNames.add("LENGTH");
 
-				if (!queryColNames.contains("ANTIPOS"))
+				if (!SybrGreenPrimerController.hasColumn(queryColNames, "ANTIPOS"))
 					queryColNames.add("ANTIPOS");
 
-				if (!queryColNames.contains("ANTILENGTH"))
+				if (!SybrGreenPrimerController.hasColumn(queryColNames, "ANTILENGTH"))
 					queryColNames.add("ANTILENGTH");
 
 				queryColNames.add("PROBENO");
 
-				if (!queryColNames.contains("SEQLENGTH"))
+				if (!SybrGreenPrimerController.hasColumn(queryColNames, "SEQLENGTH"))
 					queryColNames.add("SEQLENGTH");
 
 				int probeRowCount = 0;

@@ -192,6 +192,8 @@ class FRETModeTest
             Thread.sleep(500);
             List<String> columns = List.of(Files.readString(report).split("\nFRET\n")[1].split("\n")[0].split("\t"));
             assertTrue(columns.contains("SEQBASE") && !columns.contains("GCPER"), columns.toString());
+            for (String c : List.of("SENSEPOS", "STARTPOS", "ANTIPOS", "SEQLENGTH"))
+                assertEquals(1, java.util.Collections.frequency(columns, c), c + " once in " + columns); // chosen, not added again
             assertTrue(Files.readString(report).contains((String) ((List) DbManager.getFretDb().getResultRows(seqs.get(0).getSeqNo()).get(0)).get(2)));
             probe = probeColumns(frame);
             assertTrue(probe.get("SEQBASE").isSelected() && !probe.get("GCPER").isSelected()); // from data/FRETPrint.dat
