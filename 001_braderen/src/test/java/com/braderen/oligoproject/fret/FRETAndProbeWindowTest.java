@@ -12,6 +12,7 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
+import com.braderen.oligoproject.fret.gui.FRETPanel;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.DbManager;
@@ -188,6 +189,19 @@ class FRETAndProbeWindowTest
         assertEquals(2, rows); // the two probes of the sequence
         ReactionConditions rc = (ReactionConditions) DbManager.getRcDb().getParam(NOS[0], 8);
         assertTrue(text.contains("Free Mg2+") && text.contains(rc.getMgConc() + " mM") && text.contains(rc.getProbeConc() + " nM"), text);
+    }
+
+    @Test @Order(2) @Timeout(240)
+    void fretPropertiesShowTheStoredValuesWithTwoDecimals() throws Exception
+    {
+        select(0);
+        TableModel shown = ((FRETPanel) field("itsFRETPanel")).getTable().getModel();
+        ResultSet stored = query("SELECT RATING, TM, GCPER, HPDGINTR, DIMERDGINTR FROM FRETRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", NOS[0]);
+        int row = 0;
+        for (; stored.next(); row++)
+            for (int c = 0; c < 5; c++)
+                assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", stored.getFloat(c + 1)), shown.getValueAt(row, new int[] {1, 5, 6, 7, 8}[c]));
+        assertEquals(2, row);
     }
 
     @Test @Order(3) @Timeout(240)

@@ -64,6 +64,9 @@ public class FretDb extends SeqTableDao
         {
             Vector row = (Vector) rows.get(i);
             row.set(0, com.braderen.oligoproject.fret.FRETMenuBundle.getValue(labels[i % labels.length]));
+            // rating, Tm, GC% and the dG's with two decimals, as the other modes' tables show them
+            for (int c : new int[] {1, 5, 6, 7, 8})
+                row.set(c, com.braderen.common.general.utility.CellValues.toCellText(row.get(c)));
             row.set(10, AppData.getBlastDao().hasResults(seqNo, 4, 103, ((Number) row.get(12)).intValue()) ? "<HTML><U>Complete</U></HTML>" : "");
         }
         return rows;
