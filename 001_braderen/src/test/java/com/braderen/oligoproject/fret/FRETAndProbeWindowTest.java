@@ -204,6 +204,20 @@ class FRETAndProbeWindowTest
         assertEquals(2, row);
     }
 
+    @Test @Order(2) @Timeout(240)
+    void junctionPrimerSearchIsEnabledForTheSelectedSequenceWithExonsWhicheverTabIsShown() throws Exception
+    {
+        menu("FRET_MODE");
+        Action junction = (Action) field("itsFRETJunctionSearchAction");
+        select(1);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedIndex(1)); // BLAST, which loads no exons
+        select(0);
+        boolean withExons = junction.isEnabled();
+        select(1);
+        SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedIndex(0));
+        assertEquals(List.of(true, false), List.of(withExons, junction.isEnabled())); // three exons; none
+    }
+
     @Test @Order(3) @Timeout(240)
     void predesignedFretEvaluatesTheGivenProbesWithTheImportedSybrGreenPairOrSaysThereIsNone() throws Exception
     {

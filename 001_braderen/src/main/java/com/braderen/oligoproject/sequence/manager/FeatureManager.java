@@ -397,7 +397,8 @@ public class FeatureManager
 	public void reset() { clear(); setActionsEnabled(false); }
 
 	public boolean hasFeatures() { return !itsFeatures.isEmpty(); }
-	public boolean hasJunctions() { return itsExons.size() > 1; }
+	/** Whether the selected sequence has two or more exons (read for it, not the exons last shown). */
+	public boolean hasJunctions() { return selectedSeqNo() >= 0 && AppData.seqFeatures().getExons(selectedSeqNo()).size() > 1; }
 	public boolean hasExonInfo(int seqNo)
 	{
 		try
