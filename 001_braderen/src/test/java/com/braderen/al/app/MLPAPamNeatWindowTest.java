@@ -179,6 +179,23 @@ class MLPAPamNeatWindowTest {
   }
 
   @Test @Order(3)
+  void mlpaSetTableRightClickShowsTheSetPopup() throws Exception { // after the MLPA multiplex: its set is listed
+    JTable sets = itsFrame.itsMLPAGroupSeqPanel.getTable();
+    Field popup = ALTopFrame.class.getDeclaredField("itsMLPASetPopUpMenu");
+    popup.setAccessible(true);
+    javax.swing.JPopupMenu setPopup = (javax.swing.JPopupMenu) popup.get(itsFrame);
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))));
+    SwingUtilities.invokeAndWait(() -> sets.dispatchEvent(new java.awt.event.MouseEvent(sets, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+        java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+    SwingUtilities.invokeAndWait(() -> { });
+    boolean shown = setPopup.isShowing(); // Select All, Delete Sets, MLPA Multiplex Probes, BLAST Search, Export
+    SwingUtilities.invokeAndWait(() -> { setPopup.setVisible(false); if (sets.getComponentPopupMenu() != null) sets.getComponentPopupMenu().setVisible(false); });
+    assertTrue(shown);
+    assertNull(sets.getComponentPopupMenu()); // not the panel's default Copy / Select All
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
+  }
+
+  @Test @Order(3)
   void importMlpaStufferTagsReadsThePickedFileIntoTheStore() throws Exception {
     Path file = itsDir.resolve("tags.txt");
     Files.writeString(file, "Instrument\tPart\tTag\nLX100,MTAG-A012,CTTTAATCTCAATCAATACAAATC\n\nMTAG-C1\tctacaaacaaacaaacattatcaa\n");

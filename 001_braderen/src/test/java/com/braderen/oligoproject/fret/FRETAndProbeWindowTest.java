@@ -190,6 +190,17 @@ class FRETAndProbeWindowTest
         assertTrue(text.contains("Free Mg2+") && text.contains(rc.getMgConc() + " mM") && text.contains(rc.getProbeConc() + " nM"), text);
     }
 
+    @Test @Order(2) @Timeout(240)
+    void copyFretProbesPutsTheShownProbesBasesOnTheClipboard() throws Exception
+    {
+        menu("FRET_MODE");
+        select(0);
+        menu("COPY_FRET"); // Edit > Copy > FRET Probes
+        List rows = DbManager.getFretDb().getResultRows(NOS[0]);
+        assertEquals(((List) rows.get(0)).get(2) + "\n" + ((List) rows.get(1)).get(2),
+            java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+    }
+
     @Test @Order(3) @Timeout(240)
     void predesignedFretEvaluatesTheGivenProbesWithTheImportedSybrGreenPairOrSaysThereIsNone() throws Exception
     {

@@ -26,6 +26,7 @@ import com.braderen.oligoproject.multiplex.dao.MultiplexDataAccess;
 import com.braderen.oligoproject.primer.search.DesignStore;
 import com.braderen.oligoproject.primer.search.Junctions;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.oligoproject.sequence.gui.ResultTablePanel;
 import com.braderen.oligoproject.taqman.job.TaqManAnalysisJob;
 import com.braderen.oligoproject.taqman.search.TaqManSearchThread;
 
@@ -242,6 +243,81 @@ class TaqManModeTest
         assertTrue(rs.next());
         assertEquals(best[2].bases, rs.getString(1));
         assertEquals(best[0].bases, rs.getString(2));
+    }
+
+    @Test
+    void copyItemsOfTheMenuAndTheResultPopupsCopyTheirOligoOnly() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            ResultTablePanel probePanel = (ResultTablePanel) field(frame, "itsTaqManPanel"), primerPanel = (ResultTablePanel) field(frame, "itsTQPrimerPanel");
+            javax.swing.JTable primers = primerPanel.getTable();
+            javax.swing.JPopupMenu probePopup = probePanel.getPopupenu(), primerPopup = primerPanel.getPopupenu();
+            List<String> copied = new java.util.ArrayList<>();
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                frame.switchToMode(1);
+                frame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+                item(frame.getJMenuBar(), (javax.swing.Action) field(frame, "itsCopyTaqManAction")).doClick(); // Edit > Copy > TaqMan Sequence
+                copied.add(clipboard());
+                probePanel.getTable().setRowSelectionInterval(0, 0);
+                ((javax.swing.JMenuItem) probePopup.getComponent(0)).doClick(); // TaqMan Copy
+                copied.add(clipboard());
+                primers.setRowSelectionInterval(2, 2);
+                ((javax.swing.JMenuItem) primerPopup.getComponent(1)).doClick(); // Copy Antisense Primer
+            });
+            String probe = DbManager.getTaqManDb().getSelectedTaqMan(info.getSeqNo()).getSequence();
+            assertEquals(List.of(probe, probe), copied);
+            assertEquals(1, primers.getSelectedRowCount()); // the primer copy selects no rows
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    static Object field(Object frame, String name)
+    {
+        try
+        {
+            java.lang.reflect.Field f = com.braderen.al.report.gui.ALTopFrame.class.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(frame);
+        }
+        catch (ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The menu item of the action under the menu. */
+    static javax.swing.JMenuItem item(javax.swing.MenuElement menu, javax.swing.Action action)
+    {
+        for (javax.swing.MenuElement e : menu.getSubElements())
+        {
+            javax.swing.JMenuItem found = e instanceof javax.swing.JMenuItem m && m.getAction() == action ? m : item(e, action);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    static String clipboard()
+    {
+        try
+        {
+            return (String) java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
+        }
+        catch (Exception e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

@@ -1575,6 +1575,7 @@ public class ALTopFrame extends TopFrame {
 		// it is added to in this method.
 		itsMLPAGroupSeqPanel.getTable().addMouseListener(tableMouseListener);
 		itsMLPAGroupSeqPanel.getTable().addMouseMotionListener(tableMouseListener);
+		itsMLPAGroupSeqPanel.getTable().setComponentPopupMenu(null); // the listener shows the set popup (itsMLPASetPopUpMenu)
 		
 		//PamArray:
 		itsPamArrayGroupSeqPanel.getTable().addMouseListener(tableMouseListener);
@@ -21888,7 +21889,7 @@ public List getSelectedPPlexSetInfo() {
 	public void beaconExportActionPerformed(ActionEvent e) { itsBeaconManager.exportBeacons(); }
 	public void beaconSecStructViewAction(ActionEvent e) { if (isAligedSeqSelected()) itsBeaconManager.viewSecStructFromTable(); else itsBeaconManager.viewBeaconSecStruct(); }
 	public void beaconSenseViewAction(ActionEvent e) { itsBeaconManager.viewBeaconSecStruct(); }
-	public void copyBeaconActionPerformed(ActionEvent e) { copyTableRows(itsBeaconPanel.getTable(), -1, null, false); }
+	public void copyBeaconActionPerformed(ActionEvent e) { copyTableRows(itsBeaconPanel.getTable(), 2, null, itsBeaconPanel.getTable().getSelectedRowCount() == 0); }
 	public void taqmanSearchActionPerformed(ActionEvent e) { itsTaqManManager.searchTaqMan(); }
 	public void altTaqManMuxSetAction(ActionEvent e) { itsMuxTaqManManager.editAlternateMuxSets(); }
 	public void errorTaqmanMuxSetAction(ActionEvent e) { itsMuxTaqManManager.showMuxErrorResults(); }

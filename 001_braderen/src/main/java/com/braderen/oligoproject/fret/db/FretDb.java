@@ -130,15 +130,16 @@ public class FretDb extends SeqTableDao
         return resultSet("SELECT * FROM FRETRESULT WHERE SEQNO = ? AND PROBENO IN " + probeNoClause + " ORDER BY PROBENO", seqNo);
     }
 
+    /** The bases of the checked group's probes (those the result table shows), one a line. */
     public String getFretSequence(int seqNo)
     {
-        return String.valueOf(value("", "SELECT BASES FROM NSEQUENCE WHERE SEQNO = ?", seqNo));
+        return String.join("\n", (List<String>) list("SELECT SEQBASE FROM FRETRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", seqNo));
     }
 
     /** The sense bases of the sequence, or their reverse complement for the antisense strand. */
     public String getBases(int seqNo, boolean sense)
     {
-        String bases = getFretSequence(seqNo);
+        String bases = String.valueOf(value("", "SELECT BASES FROM NSEQUENCE WHERE SEQNO = ?", seqNo));
         return sense ? bases : SequenceUtil.reverseComplement(bases);
     }
 

@@ -48,10 +48,18 @@ public class ResultTablePanel extends JPanel
 		add(top, BorderLayout.NORTH);
 		add(new JScrollPane(itsTable), BorderLayout.CENTER);
 		itsTable.setComponentPopupMenu(itsPopupMenu);
-		// the two default entries; the main window gives them the copy actions of each panel
-		itsPopupMenu.add(new javax.swing.JMenuItem("Copy")).addActionListener(e -> itsTable.getTransferHandler()
-			.exportToClipboard(itsTable, java.awt.Toolkit.getDefaultToolkit().getSystemClipboard(), javax.swing.TransferHandler.COPY));
-		itsPopupMenu.add(new javax.swing.JMenuItem("Select All")).addActionListener(e -> itsTable.selectAll());
+		// the two default entries, each an action: the main window sets the copy actions of a panel in their place (setAction)
+		itsPopupMenu.add(new javax.swing.AbstractAction("Copy")
+		{
+			public void actionPerformed(java.awt.event.ActionEvent e)
+			{
+				itsTable.getTransferHandler().exportToClipboard(itsTable, java.awt.Toolkit.getDefaultToolkit().getSystemClipboard(), javax.swing.TransferHandler.COPY);
+			}
+		});
+		itsPopupMenu.add(new javax.swing.AbstractAction("Select All")
+		{
+			public void actionPerformed(java.awt.event.ActionEvent e) { itsTable.selectAll(); }
+		});
 	}
 
 	public JTable getTable() { return itsTable; }

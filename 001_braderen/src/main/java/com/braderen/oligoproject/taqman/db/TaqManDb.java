@@ -148,10 +148,10 @@ public class TaqManDb extends ResultModuleDao
     public String getSearchMode(int seqNo) { return String.valueOf(info("SEARCHMODE", seqNo, "")); }
     public boolean isProbeAssay(int seqNo) { return Boolean.TRUE.equals(info("PROBEASSAY", seqNo, false)); }
 
+    /** The bases of the sequence's checked TaqMans (those the result table shows), one a line. */
     public String getBaseSequence(int seqNo)
     {
-        List bases = rowsOf("SELECT BASES FROM NSEQUENCE WHERE SEQNO = ?", seqNo);
-        return bases.isEmpty() ? "" : String.valueOf(bases.get(0));
+        return String.join("\n", (List<String>) rowsOf("SELECT SEQBASE FROM TAQMANRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY TAQMANNO", seqNo));
     }
 
     /** The primer pair numbers of each TaqMan of the sequence, in TaqMan order. */

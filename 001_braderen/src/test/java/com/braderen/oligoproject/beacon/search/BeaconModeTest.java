@@ -134,6 +134,38 @@ class BeaconModeTest
     }
 
     @Test
+    void copyBeaconSequenceCopiesTheBeaconsBases() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        Beacon beacon = search(TestProject.add("AB000001", TestProject.template(400, 5)), new BeaconParameters());
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString()); // in beacon mode
+        try
+        {
+            javax.swing.JMenuItem copy = item(frame.getJMenuBar(), "Beacon Sequence"); // Edit > Copy > Beacon Sequence
+            SwingUtilities.invokeAndWait(() -> { frame.getSearchStatusTable().setRowSelectionInterval(0, 0); copy.doClick(); });
+            assertEquals(beacon.getBeaconSeq(), java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text)
+    {
+        for (javax.swing.MenuElement e : menu.getSubElements())
+        {
+            javax.swing.JMenuItem found = e instanceof javax.swing.JMenuItem m && text.equals(m.getText()) ? m : item(e, text);
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    @Test
     void structurePanelFoldsTheSelectedSequencesBeacon() throws Exception
     {
         TestProject.create(itsDir.resolve("prj"));
