@@ -200,6 +200,13 @@ class ProbePairBlastWindowTest {
     assertEquals(Collections.nCopies(2, Collections.nCopies(2, "<HTML><U>Complete</U></HTML>")), blastStatus("itsFRETPanel", 10));
   }
 
+  @Test @Order(10)
+  void blastTabsHitsLinkShowsTheProbesReport() throws Exception { // after the FRET Probe BLAST of both sequences
+    SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(1)); // the BLAST tab: the first sequence's two probes
+    assertEquals(List.of("1 hit", "1 hit"), column(itsFrame.itsBlastManager.getTableModel(), 3));
+    assertTrue(linkPage("itsBlastPanel", 3).contains("NM_000001.1 gene A")); // Probe 1's BLAST report
+  }
+
   @Test @Order(7)
   void expressionProbeRowsShowTheirProbeBlastsStatus() throws Exception {
     searchAndBlast(2, null, (Action) field("itsProbeSearchAction"));

@@ -180,7 +180,7 @@ class TableMouseListener extends MouseInputAdapter {
 				}
 				case 103:
 					topFrame.itsBlastManager
-							.showBlastResults(103);
+							.showProbeBlastResults(103, probeNo);
 					break;
 				case 104: {
 					try {

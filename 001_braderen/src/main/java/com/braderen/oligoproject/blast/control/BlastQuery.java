@@ -290,6 +290,10 @@ public class BlastQuery implements Runnable
 				row.add(itsParam == null || itsParam.getGenomeType() == 0 ? "All organisms" : "Genome " + itsParam.getGenomeType());
 				row.add("nt");
 				row.add(n == 0 ? "No hits" : n + (n == 1 ? " hit" : " hits"));
+				// past the shown cells, as the BLAST tab's link reads them: the query type (4), the mode (5) and the oligo number (6)
+				row.add(itsQueryType);
+				row.add(itsMode);
+				row.add(itsOligoNo);
 				hits.add(row);
 			}
 			itsResult = report.toString();

@@ -85,7 +85,7 @@ public class ReportBuilder
                 SeqInfo info = (SeqInfo) o;
                 for (Object hit : AppData.getBlastDao().getResultRows(info.getSeqNo(), aMode))
                 {
-                    List row = new ArrayList((List) hit);
+                    List row = new ArrayList(((List) hit).subList(0, Math.min(4, ((List) hit).size()))); // the shown cells, not the link's numbers
                     row.add(0, info.getSeqName());
                     rows.add(row);
                 }
