@@ -114,6 +114,15 @@ class SequenceFeatureWindowTest {
     assertEquals(List.of("Exon1", 1, 50, "Exon2", 51, 96), cells(itsFrame.itsFeatureManager.getFeatureDetailModel()));
     assertEquals("[[1, 50], [51, 96]]", AppData.getSeqFeatureDB().getSourceList(1).stream().map(x -> java.util.Arrays.toString((int[]) x)).toList().toString());
     assertEquals(3, DBModuleFactory.getExonCombinationModule().getAllCombinations(1).size());
+    // Remove Exon is on once the sequence has features, and offers each as the feature table shows it
+    assertTrue(MainWindowTest.item(itsFrame.getJMenuBar(), "Remove Exon").isEnabled());
+    List offered = new ArrayList();
+    answer("Remove Exon", d -> {
+      JComboBox box = (JComboBox) find(d, JComboBox.class);
+      for (int i = 0; i < box.getItemCount(); i++) offered.add(box.getItemAt(i));
+      click(d, "Cancel");
+    });
+    assertEquals(List.of("2 Exon1 (exon 1..50)", "1 Exon2 (exon 51..96)"), offered);
     answer("Add SNP", d -> fill(d, "10", "g"));
     assertEquals(List.of(1, "10 T/G"), cells(itsFrame.itsFeatureManager.getTableModel()));
     assertEquals("Selected", itsFrame.getSearchStatusTable().getModel().getValueAt(0, 4));

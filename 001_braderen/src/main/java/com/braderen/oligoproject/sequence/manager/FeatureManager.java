@@ -168,6 +168,7 @@ public class FeatureManager
 		}
 		storeExon(seqNo, pos[0], pos[1]);
 		loadFeatures();
+		setActionsEnabled(true);
 	}
 
 	/** Asks for the values of the fields named by the labels; null when the user cancels. */
@@ -435,12 +436,16 @@ public class FeatureManager
 		int seqNo = selectedSeqNo();
 		if (seqNo < 0 || itsFeatures.isEmpty())
 			return;
+		// each feature as the feature table shows it (its number and its name, type and location)
+		List names = new java.util.ArrayList();
+		for (int i = 0; i < itsFeatures.size(); i++)
+			names.add(itsFeatureModel.getValueAt(i, 0) + " " + itsFeatureModel.getValueAt(i, 1));
 		Object choice = JOptionPane.showInputDialog(itsFrame, "Feature to delete:", "Features", JOptionPane.QUESTION_MESSAGE, null,
-				itsFeatures.toArray(), itsFeatures.get(0));
+				names.toArray(), names.get(0));
 		if (choice == null)
 			return;
 		List kept = new java.util.ArrayList(itsFeatures);
-		kept.remove(choice);
+		kept.remove(names.indexOf(choice));
 		try
 		{
 			AppData.getFeatures().save(seqNo, kept);
