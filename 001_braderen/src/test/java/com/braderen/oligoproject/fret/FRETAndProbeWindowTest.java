@@ -301,6 +301,22 @@ class FRETAndProbeWindowTest
             assertEquals(head.size(), line.split("\t", -1).length);
     }
 
+    @Test @Order(8) @Timeout(240)
+    void errorResultsOfAFailedProbeSearchListTheSequenceAndItsError() throws Exception
+    {
+        menu("PROBE_MODE");
+        select(1);
+        Window dlg = run("itsProbeSearchAction");
+        set(dlg, "Ideal Tm", "90"); // no probe of 18 to 25 bases reaches it
+        ok(dlg);
+        select(1);
+        SwingUtilities.invokeLater(((com.braderen.oligoproject.probe.gui.ADProbePanel) itsFrame.getProbePanel()).getErrorResultBtn()::doClick);
+        Window errors = dialog();
+        TableModel rows = find((Container) errors, JTable.class).getModel();
+        assertEquals(List.of("AB000002", "No oligo found within the search parameters"), List.of(rows.getValueAt(0, 0), rows.getValueAt(0, 1)));
+        SwingUtilities.invokeAndWait(errors::dispose);
+    }
+
     // ---- driving the window
 
     private static void menu(String key) throws Exception

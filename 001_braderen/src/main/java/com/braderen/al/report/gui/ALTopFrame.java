@@ -22007,13 +22007,13 @@ public List getSelectedPPlexSetInfo() {
 			itsCaptureProbeManager.chooseAlternateProbe();
 	}
 
-	/** Error results of the multiplex probe search of the mode. */
+	/** Error results of the probe search of the mode: the capture probes' in mode 108, else the expression probe search's of the first selected sequence. */
 	public void showMUXProbeErrorList()
 	{
 		if (itsApp.getAppMode() == 108)
 			itsCaptureProbeManager.showMuxErrorResults();
 		else
-			itsMuxTaqManManager.showMuxErrorResults();
+			new com.braderen.oligoproject.probe.gui.SpliceErrorResultDlg(this, AppData.getInstance().getSpliceErrors(((SeqInfo) getSelectedSeqInfo().get(0)).getSeqId())).setVisible(true);
 	}
 
 	// ---- MLPA and NEAT ----

@@ -373,8 +373,8 @@ public class AppData
     public String getMutantSeqName(int seqNo, int featureNo) { return getSequenceName(seqNo, featureNo); }
     public com.braderen.pp.mutation.mutant.MutationFeature getMutationFeature(int seqNo, int featureNo) { return com.braderen.oligoproject.general.database.DBModuleFactory.getRSMutationModule().getFeatureObject(seqNo, featureNo); }
     public boolean isTaqManSequence(int seqNo) { return DbManager.getTaqManDb().hasTaqMans(seqNo); }
-    /** The errors of the sequence's splice (exon junction) probe search. */
-    public List getSpliceErrors(Integer seqNo) { return java.util.Arrays.asList(getProbeStore().getErrorMessage(seqNo).split("\\n")); }
+    /** The errors of the sequence's expression (and splice, exon junction) probe search, each row {accession, error}. */
+    public List getSpliceErrors(Integer seqNo) { return java.util.Arrays.stream(getProbeStore().getErrorMessage(seqNo).split("\\n")).map(error -> List.of(getAccNo(seqNo), error)).toList(); }
     public com.braderen.common.tempstruct.data.TemplateStruct getTemplateStruct(int seqNo) throws SQLException { return getTemplateStructDao().getTemplateStruct(seqNo); }
     public void insertTemplateStructs(List structs, int seqNo) { getTemplateStructDao().insertTemplateStructs(structs, seqNo); }
 
