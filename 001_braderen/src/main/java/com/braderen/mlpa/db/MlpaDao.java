@@ -166,6 +166,12 @@ public class MlpaDao extends ProbeTableDao
         return setNo;
     }
 
+    /** Deletes the MLPA set (its sequences stay in the project). */
+    public void deleteSet(int setNo)
+    {
+        update("DELETE FROM MLPASETINFO WHERE SETNO = ?", setNo);
+    }
+
     /** The MLPA sets in number order, each with its sequence numbers. */
     public Map<Integer, List<Integer>> getSets()
     {

@@ -13,7 +13,6 @@ public class MLPAGroupSeqPanel extends AlignedSeqPanel {
 	public MLPAGroupSeqPanel(TableModel model, Vector columnNames, ListSelectionModel selection, boolean sortable) {
 		// rows of its own (sets or their sequences): not the sequence table's selection
 		super(model, columnNames, null, sortable);
-		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 		showOwnCells(itsTable, columnNames);
 	}
 

@@ -8,11 +8,13 @@ import com.braderen.common.oligo.data.Exon;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
+import com.braderen.mlpa.data.MLPASetInfo;
 import com.braderen.mlpa.data.MLPASnpInfo;
 import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.mlpa.data.MlpaVariant;
 import com.braderen.neat.query.NeatQueries;
 import com.braderen.oligoproject.FileBundle;
+import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -387,6 +389,15 @@ public class MLPAManager {
 	}
 
 	public void refreshGroupPanel() { refreshGroups(); }
+
+	/** Deletes the selected sets once the user confirms, as the NEAT and PAM array sets are deleted; their sequences and probes stay. */
+	public void deleteSelectedSets() {
+		List sets = itsTopFrame.getSelectedMLPASetInfo();
+		if (JOptionPane.showConfirmDialog(itsTopFrame, MSGBundle.getValue("DELETE_SET_CONFIRM"), MenuBundle.getValue("CONFIRM_SET_DEL"), JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) return;
+		for (Object o : sets) AppData.getMlpaDao().deleteSet(((MLPASetInfo) o).getSetId());
+		refreshGroups();
+		itsTopFrame.showResultsPerSeq();
+	}
 
 	/** Fills the set sequence table: accession, status, BLAST and template structure status (as the main window reads them), sequence number. */
 	public void loadSetSequences(int setId) {

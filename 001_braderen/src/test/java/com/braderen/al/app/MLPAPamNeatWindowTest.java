@@ -414,4 +414,21 @@ class MLPAPamNeatWindowTest {
     for (int r = 0; r < blast.getRowCount(); r++) rows.add(blast.getValueAt(r, 0) + ": " + blast.getValueAt(r, 3));
     assertEquals(List.of("Complete Sequence: 7 hits"), rows);
   }
+
+  @Test @Order(16)
+  void mlpaSetsSelectAllSelectsEverySetAndDeleteSetsDeletesTheSelected() throws Exception {
+    select(0, 1);
+    answer(d -> d.dispose()); // the dimer check
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaMultiplexProbeAction(null)); // set 2
+    JTable sets = itsFrame.itsMLPAGroupSeqPanel.getTable();
+    Field f = ALTopFrame.class.getDeclaredField("itsMLPASetPopUpMenu");
+    f.setAccessible(true);
+    javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) f.get(itsFrame);
+    SwingUtilities.invokeAndWait(((JMenuItem) popup.getComponent(0))::doClick); // Select All
+    assertEquals(2, sets.getSelectedRowCount());
+    answer(d -> { for (AbstractButton b : find(d, AbstractButton.class)) if ("Yes".equals(b.getText())) b.doClick(); });
+    SwingUtilities.invokeAndWait(((JMenuItem) popup.getComponent(1))::doClick); // Delete Sets, confirmed
+    assertEquals(Map.of(), AppData.getMlpaDao().getSets());
+    assertEquals(0, sets.getRowCount());
+  }
 }

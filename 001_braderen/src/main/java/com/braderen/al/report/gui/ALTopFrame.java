@@ -3395,6 +3395,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("DELETE_SETS"),
 				new ImageIcon(itsImageLoader.getResource("images/Delete.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				itsMLPAManager.deleteSelectedSets();
 			}
 		};
 
