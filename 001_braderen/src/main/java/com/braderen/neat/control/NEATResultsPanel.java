@@ -400,7 +400,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 	}
 
 	public boolean hasRecords(int seqNo,int setNo,int msetNo){
-		if(AppData.getNeatQueries().countMutationPairs(seqNo,setNo,msetNo)==0) return false;
+		if(AppData.getNeatQueries().countMutationPairs(seqNo,setNo,msetNo)==0 && !AppData.getNeatQueries().hasMutationSearchError(seqNo,setNo,msetNo)) return false;
 		else return true;
 	}
 

@@ -431,4 +431,22 @@ class MLPAPamNeatWindowTest {
     assertEquals(Map.of(), AppData.getMlpaDao().getSets());
     assertEquals(0, sets.getRowCount());
   }
+
+  @Test @Order(17)
+  void neatErrorResultsIsEnabledOnAFailedMutationSearch() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
+    select(0, 0); // its mutation at 260
+    answer(d -> {
+      for (AbstractButton b : find(d, AbstractButton.class)) if ("Mutation search".equals(b.getText())) b.doClick();
+      fillAndOk(d, null, null, null, "80"); // Tm 80: no probe pair
+    });
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), MenuBundle.getValue("NEAT_PROBE_SEARCH")).doClick());
+    assertFalse(AppData.getNeatQueries().getMutationErrors(1, -1, -1).isEmpty());
+    SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(0));
+    select(1, 1);
+    select(0, 0);
+    Field a = ALTopFrame.class.getDeclaredField("itsNEATShowErrorBtnAction");
+    a.setAccessible(true);
+    assertTrue(((Action) a.get(itsFrame)).isEnabled());
+  }
 }
