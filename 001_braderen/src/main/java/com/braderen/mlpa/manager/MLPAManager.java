@@ -408,7 +408,7 @@ public class MLPAManager {
 			String blast = AppData.getInstance().getSequenceStatus(seqNo, "BLASTSEARCHSTATUS");
 			String struct = AppData.getInstance().getSequenceStatus(seqNo, "SECSTRUCTSTATUS");
 			itsGroupSubSeqModel.addRow(new Object[] { accNo(seqNo), GeneralConstants.SEARCH_STATUS[hasSearchErrors(seqNo, -1) ? 3 : 1],
-					blast == null ? "" : blast, struct == null ? "" : struct, Integer.valueOf(seqNo) });
+					blast == null ? "" : blast, struct == null || struct.equals(GeneralConstants.STATUSES[0]) || struct.equals(GeneralConstants.STATUSES[3]) ? "" : "<HTML><U>Complete</U></HTML>", Integer.valueOf(seqNo) });
 		}
 	}
 

@@ -415,6 +415,18 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of("Complete Sequence: 7 hits"), rows);
   }
 
+  @Test @Order(15)
+  void mlpaSetSequenceStructureCellLinksOnlyAStructureSearched() throws Exception {
+    AppContext.itsSeqModule.updateField(2, "SECSTRUCTSTATUS", "Complete"); // as the Template Structure Search stores it
+    SwingUtilities.invokeAndWait(() -> {
+      itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")));
+      itsFrame.itsMLPAGroupSeqPanel.getTable().clearSelection();
+      itsFrame.itsMLPAGroupSeqPanel.getTable().setRowSelectionInterval(0, 0); // set 1: the three sequences
+    });
+    TableModel seqs = itsFrame.itsMLPAGroupSubSeqPanel.getTable().getModel();
+    assertEquals(List.of("", "<HTML><U>Complete</U></HTML>", ""), List.of(seqs.getValueAt(0, 3), seqs.getValueAt(1, 3), seqs.getValueAt(2, 3)));
+  }
+
   @Test @Order(16)
   void mlpaSetsSelectAllSelectsEverySetAndDeleteSetsDeletesTheSelected() throws Exception {
     select(0, 1);
