@@ -431,4 +431,51 @@ class MLPAPamNeatWindowTest {
     for (int r = 0; r < blast.getRowCount(); r++) rows.add(blast.getValueAt(r, 0) + ": " + blast.getValueAt(r, 3));
     assertEquals(List.of("Complete Sequence: 7 hits"), rows);
   }
+
+  @Test @Order(15)
+  void mlpaSetSequenceStructureCellLinksOnlyAStructureSearched() throws Exception {
+    AppContext.itsSeqModule.updateField(2, "SECSTRUCTSTATUS", "Complete"); // as the Template Structure Search stores it
+    SwingUtilities.invokeAndWait(() -> {
+      itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")));
+      itsFrame.itsMLPAGroupSeqPanel.getTable().clearSelection();
+      itsFrame.itsMLPAGroupSeqPanel.getTable().setRowSelectionInterval(0, 0); // set 1: the three sequences
+    });
+    TableModel seqs = itsFrame.itsMLPAGroupSubSeqPanel.getTable().getModel();
+    assertEquals(List.of("", "<HTML><U>Complete</U></HTML>", ""), List.of(seqs.getValueAt(0, 3), seqs.getValueAt(1, 3), seqs.getValueAt(2, 3)));
+  }
+
+  @Test @Order(16)
+  void mlpaSetsSelectAllSelectsEverySetAndDeleteSetsDeletesTheSelected() throws Exception {
+    select(0, 1);
+    answer(d -> d.dispose()); // the dimer check
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaMultiplexProbeAction(null)); // set 2
+    JTable sets = itsFrame.itsMLPAGroupSeqPanel.getTable();
+    Field f = ALTopFrame.class.getDeclaredField("itsMLPASetPopUpMenu");
+    f.setAccessible(true);
+    javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) f.get(itsFrame);
+    SwingUtilities.invokeAndWait(((JMenuItem) popup.getComponent(0))::doClick); // Select All
+    assertEquals(2, sets.getSelectedRowCount());
+    answer(d -> { for (AbstractButton b : find(d, AbstractButton.class)) if ("Yes".equals(b.getText())) b.doClick(); });
+    SwingUtilities.invokeAndWait(((JMenuItem) popup.getComponent(1))::doClick); // Delete Sets, confirmed
+    assertEquals(Map.of(), AppData.getMlpaDao().getSets());
+    assertEquals(0, sets.getRowCount());
+  }
+
+  @Test @Order(17)
+  void neatErrorResultsIsEnabledOnAFailedMutationSearch() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
+    select(0, 0); // its mutation at 260
+    answer(d -> {
+      for (AbstractButton b : find(d, AbstractButton.class)) if ("Mutation search".equals(b.getText())) b.doClick();
+      fillAndOk(d, null, null, null, "80"); // Tm 80: no probe pair
+    });
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), MenuBundle.getValue("NEAT_PROBE_SEARCH")).doClick());
+    assertFalse(AppData.getNeatQueries().getMutationErrors(1, -1, -1).isEmpty());
+    SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(0));
+    select(1, 1);
+    select(0, 0);
+    Field a = ALTopFrame.class.getDeclaredField("itsNEATShowErrorBtnAction");
+    a.setAccessible(true);
+    assertTrue(((Action) a.get(itsFrame)).isEnabled());
+  }
 }
