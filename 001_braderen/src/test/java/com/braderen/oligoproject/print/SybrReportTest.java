@@ -203,6 +203,22 @@ class SybrReportTest
         return report;
     }
 
+    @Test
+    @Order(7)
+    void theHandShowsOnTheBlastLinkNotOnTheSnpStatus() throws Exception
+    {
+        javax.swing.JTable table = itsFrame.getSearchStatusTable();
+        select(0); // its BLAST status Complete: column 2 of the SYBR Green table, which has no probe column; 3 is the SNP status
+        List<Integer> cursors = new java.util.ArrayList<>();
+        for (int col : new int[] { 2, 3 })
+        {
+            java.awt.Rectangle cell = table.getCellRect(0, col, true);
+            SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false)));
+            cursors.add(table.getCursor().getType());
+        }
+        assertEquals(List.of(java.awt.Cursor.HAND_CURSOR, java.awt.Cursor.DEFAULT_CURSOR), cursors);
+    }
+
     /** Runs Primer Search of the mode shown on both sequences, typing the values given after their labels; waits until its search window is gone. */
     void primerSearch(String... aLabelsAndValues) throws Exception
     {

@@ -232,7 +232,7 @@ class TableMouseListener extends MouseInputAdapter {
 			// A status cell counts as a link when its text is longer than one character, so empty
 			// or single-character cells are ignored. The blocks below use the same test.
 			if (table.equals(topFrame.itsSearchStatusTbl)
-					&& col == TableColumns.BLAST_STATUS_COL && ((String) topFrame.itsSearchStatusTbl
+					&& col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) && ((String) topFrame.itsSearchStatusTbl
 					.getValueAt(row, col)).length() > 1) {
 				topFrame.itsBlastManager
 						.showBlastResults(100);
@@ -252,7 +252,7 @@ class TableMouseListener extends MouseInputAdapter {
 			}
 
 			if (table.equals(topFrame.itsSearchStatusTbl)
-					&& col == TableColumns.TEMPLATE_STRUCT_COL && ((String) topFrame.itsSearchStatusTbl
+					&& col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode()) && ((String) topFrame.itsSearchStatusTbl
 					.getValueAt(row, col)).length() > 1) {
 				topFrame.itsTemplateStructManager.showSelectedStructure();
 			}
@@ -570,7 +570,7 @@ class TableMouseListener extends MouseInputAdapter {
 			alignmentSupported = true;
 		}
 		if (table.equals(topFrame.itsSearchStatusTbl)
-				&& (col == TableColumns.BLAST_STATUS_COL || col == TableColumns.TEMPLATE_STRUCT_COL)) {
+				&& (col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) || col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode()))) {
 			detailBlast = true;
 		}
 

@@ -173,6 +173,8 @@ public class TableColumns
     public static final int TAQMAN_STATUS_COL = 2;
     public static final int TAQMAN_STATUS_COLUMN = 1; // the primer status, which primer pair BLAST needs in every mode
     public static final int TEMPLATE_STRUCT_COL = 5;
+    /** The template structure status column of a mode's status table: 4 in SYBR Green's (5), which has no probe column. */
+    public static int templateStructCol(int mode) { return mode == 5 ? 4 : TEMPLATE_STRUCT_COL; }
     public static final int TYPE_COL = 9; // the sequence type of a status row (0 a plain sequence), in a hidden cell after the length
     public static final int VIRTUAL_PRIMER_COL = 2;
     public static int ampliconColumn = 2;
