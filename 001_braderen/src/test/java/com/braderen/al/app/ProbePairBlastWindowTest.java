@@ -210,6 +210,18 @@ class ProbePairBlastWindowTest {
     assertEquals("report", linkPage("itsProbePanel", 10));
   }
 
+  @Test @Order(8)
+  void theSequenceBlastLinkOfTheStatusTableRunsNoProbeBlastExport() throws Exception {
+    JTable table = itsFrame.getSearchStatusTable();
+    Path page = itsDir.resolve("OutFiles/Output.htm");
+    Files.deleteIfExists(page);
+    // TaqMan mode: the first sequence's BLAST done, as the BLAST task marks it; its link is the status table's column 3
+    SwingUtilities.invokeAndWait(() -> { itsFrame.switchToMode(1); table.setRowSelectionInterval(0, 0); table.getModel().setValueAt("Complete", 0, 3); });
+    Rectangle cell = table.getCellRect(0, 3, true);
+    SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1)));
+    assertFalse(Files.exists(page));
+  }
+
   @Test @Order(1)
   void neatProbePairBlastSendsEveryProbeOfTheSelectedSequences() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));

@@ -238,10 +238,9 @@ class TableMouseListener extends MouseInputAdapter {
 						.showBlastResults(100);
 			}
 
-			// This check tests the column only, not the table. The status text is read from
-			// itsSearchStatusTbl at the clicked row. The probe number is looked up for the first
-			// selected sequence with type 103.
-			if (col == TableColumns.PROBE_BLAST_COL) {
+			// The status text is read from itsSearchStatusTbl at the clicked row. The probe number
+			// is looked up for the first selected sequence with type 103.
+			if (table.equals(topFrame.itsSearchStatusTbl) && col == TableColumns.PROBE_BLAST_COL) {
 				int blastType = 103;
 				int nSetNo = ((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getId();
 				if (((String) topFrame.itsSearchStatusTbl.getValueAt(row, col))

@@ -110,7 +110,7 @@ public class TableColumns
     public static final int PRINT_TAB = 0; // the result tab of the assay the TaqMan report reads (its probe panel)
     public static final int PROBES = 1;
     public static final int PROBES_TAB = 0;
-    public static final int PROBE_BLAST_COL = 3;
+    public static final int PROBE_BLAST_COL = -1; // no status table column: the rows' 3 is the sequence BLAST status (SYBR Green's the SNP status); the probe BLAST statuses are the result tables' and the BLAST tab's
     public static final int PROBE_COLUMN = 2;
     public static final int PROBE_RESULT_COL = 2;
     public static final int PROBE_RESULT_TAB = 0;
