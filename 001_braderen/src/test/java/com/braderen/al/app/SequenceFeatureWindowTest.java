@@ -121,6 +121,20 @@ class SequenceFeatureWindowTest {
   }
 
   @Test
+  void selectUnselectSnpTogglesTheSnpStatusOfTheSelectedSequence() throws Exception {
+    javax.swing.table.TableModel status = itsFrame.getSearchStatusTable().getModel();
+    answer("Add SNP", d -> fill(d, "40", "a")); // 40 T/A of the first sequence, its SNP status Selected
+    Object primerStatus = status.getValueAt(0, 1);
+    com.braderen.oligoproject.general.utility.PToggleBtn toggle = itsFrame.itsFeatureManager.getOverlookSnpToggle();
+    List states = new ArrayList();
+    for (int click = 0; click < 2; click++) {
+      SwingUtilities.invokeAndWait(toggle::doClick);
+      states.addAll(List.of(status.getValueAt(0, 4), new SequenceDbAccess().getSeqColumn(1, "SNPSTATUS"), toggle.getState(), status.getValueAt(0, 1)));
+    }
+    assertEquals(List.of("Not selected", "Not selected", 1, primerStatus, "Selected", "Selected", 0, primerStatus), states);
+  }
+
+  @Test
   void deleteSnpOffersTheAddedSnpsAndDeletesTheChosenOne() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(1, 1));
     JMenuItem delete = MainWindowTest.item(itsFrame.getJMenuBar(), "Delete SNP");

@@ -14122,7 +14122,7 @@ private void viewSeqDetails()
 
 		PToggleBtn localToggle;
 		List selSeqs = getSelectedSeqInfo();
-		int statusCol = TableColumns.STATUS_COL;
+		int statusCol = TableColumns.snpStatusCol(itsApp.getAppMode());
 		int selected = 0;
 		int nonSelected = 0;
 		int unKnown = 0;
@@ -14133,10 +14133,11 @@ private void viewSeqDetails()
 			int pos = sq.getRowNo();
 			TableModel tModel;
 			tModel=this.itsSearchStatusTbl.getModel();
-			// The status is trimmed and compared case-sensitively. Any non-blank text other than
-			// "Selected" counts as not selected.
+			// The SNP status is trimmed and compared case-sensitively. A sequence without SNPs
+			// (blank or SEARCH_STATUS[0]) is unknown; any other text than "Selected" counts as not
+			// selected.
 			String sStatus = ((String) tModel.getValueAt(pos, statusCol)).trim();
-			if (sStatus.equals("")) {
+			if (sStatus.equals("") || sStatus.equals(GeneralConstants.SEARCH_STATUS[0])) {
 				unKnown++;
 			} else if ((sStatus.equals("Selected"))) {
 				selected++;
@@ -21960,16 +21961,30 @@ public List getSelectedPPlexSetInfo() {
 			itsProbeManager.viewExonProbes(((SeqInfo) sel.get(0)).getSeqNo(), ((SeqInfo) sel.get(0)).getSeqName());
 	}
 
-	/** Marks the selected sequences as selected for overlooking SNPs, or clears the mark when all carry it. */
+	/**
+	 * Marks the SNPs of the selected sequences that have SNPs as selected in their SNP status (table and database), or as
+	 * not selected when all carry the mark; the other statuses stay.
+	 */
 	public void overlookClearSNPActionPerformed(ActionEvent e)
 	{
 		TableModel model = itsSearchStatusTbl.getModel();
-		List sel = getSelectedSeqInfo();
+		int snpCol = TableColumns.snpStatusCol(itsApp.getAppMode());
+		List withSnps = new ArrayList();
 		boolean allSelected = true;
-		for (Object o : sel)
-			allSelected &= "Selected".equals(String.valueOf(model.getValueAt(((SeqInfo) o).getRowNo(), TableColumns.STATUS_COL)).trim());
-		for (Object o : sel)
-			model.setValueAt(allSelected ? "" : "Selected", ((SeqInfo) o).getRowNo(), TableColumns.STATUS_COL);
+		for (Object o : getSelectedSeqInfo())
+		{
+			String status = String.valueOf(model.getValueAt(((SeqInfo) o).getRowNo(), snpCol)).trim();
+			if (status.equals("") || status.equals(GeneralConstants.SEARCH_STATUS[0]))
+				continue;
+			withSnps.add(o);
+			allSelected &= "Selected".equals(status);
+		}
+		String value = allSelected ? "Not selected" : "Selected";
+		for (Object o : withSnps)
+		{
+			model.setValueAt(value, ((SeqInfo) o).getRowNo(), snpCol);
+			AppContext.itsSeqModule.updateSearchStatus(((SeqInfo) o).getSeqNo(), itsApp.getAppMode() == 108 ? "RSMUTATIONSTATUS" : "SNPSTATUS", value);
+		}
 		updateOverLookSnpActionState();
 	}
 

@@ -75,6 +75,8 @@ public class TableColumns
     public static final int MUTATION_COLUMN = 4;
     public static final int MUTATION_RESULT_TAB = 0;
     public static final int MUTATION_STATUS_COLUMN = 4;
+    /** The SNP / mutation status column of a mode's status table: 3 in SYBR Green's (5), which has no probe column. */
+    public static int snpStatusCol(int mode) { return mode == 5 ? 3 : MUTATION_STATUS_COLUMN; }
     public static final int MUX_ERRORS_ALLOWED_COL = 4;
     public static final int MUX_GROUP_ID_COL = 0;
     public static final int MUX_GROUP_TYPE_COL = 2;

@@ -3,7 +3,7 @@ package com.braderen.oligoproject.general.utility;
 import javax.swing.Icon;
 import javax.swing.JToggleButton;
 
-/* Toolbar toggle button with one image per state; each click moves it to the next state. */
+/* Toolbar toggle button with one image per state; each click moves it to the next state, unless its action sets the state. */
 public class PToggleBtn extends JToggleButton
 {
     private Icon[] itsImages = new Icon[0];
@@ -12,7 +12,7 @@ public class PToggleBtn extends JToggleButton
     public PToggleBtn()
     {
         super();
-        addActionListener(e -> setState(getNextState()));
+        addActionListener(e -> { if (getAction() == null) setState(getNextState()); });
     }
 
     public void setImageArr(Icon[] anImages)
