@@ -97,6 +97,19 @@ class SybrGreenModeTest
     }
 
     @Test
+    void primerSearchRemovesTheStalePrimerBlastOfItsModeOnly() throws Exception
+    {
+        SeqInfo info = exonSequence(itsDir);
+        int seqNo = info.getSeqNo();
+        // primer pair BLASTs of the sequence: the TaqMan mode's (1) and the SYBR Green mode's (5) last pair
+        for (int mode : new int[] { 1, 5 })
+            AppData.getBlastDao().saveHits(seqNo, mode, 1, -1, 102, -1, -1, List.of(List.of("Sense Primer 1", "All organisms", "nt", "3 hits")), "report");
+        task(info, 0, new PrimerParameters(), "").run();
+        assertTrue(AppData.getBlastDao().hasResults(seqNo, 1, 102, 1));
+        assertFalse(AppData.getBlastDao().hasResults(seqNo, 5, 102, 1));
+    }
+
+    @Test
     void junctionsLieAfterExonEndsAndNeedBasesOfBothExons()
     {
         int[] j = Junctions.of(List.of(new int[] { 200, 300 }, new int[] { 1, 199 }));

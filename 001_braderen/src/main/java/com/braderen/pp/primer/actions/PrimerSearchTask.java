@@ -1320,8 +1320,8 @@ public class PrimerSearchTask extends SearchTask {
       AppData.getHomologyData().markPassed(sequenceIdentifier, 108,
                                                     includeCHomCheck);
     }
-    AppData.getHomologyData().resetFeatureStatus(sequenceIdentifier, FeatureNo, -1, -1, 102);
-    AppData.getHomologyData().resetFeatureStatus(sequenceIdentifier, FeatureNo, -1, -1, 101);
+    AppData.getHomologyData().resetFeatureStatus(sequenceIdentifier, FeatureNo, -1, AppContext.itsSeqModule.getAppMode(), 102);
+    AppData.getHomologyData().resetFeatureStatus(sequenceIdentifier, FeatureNo, -1, AppContext.itsSeqModule.getAppMode(), 101);
     ( (SequenceDbAccess) AppContext.itsSeqModule).
         setFeatureBlastStatus(sequenceIdentifier,
           FeatureNo, "PPLEXPRIMERBLASTSEARCHSTATUS",
