@@ -232,16 +232,15 @@ class TableMouseListener extends MouseInputAdapter {
 			// A status cell counts as a link when its text is longer than one character, so empty
 			// or single-character cells are ignored. The blocks below use the same test.
 			if (table.equals(topFrame.itsSearchStatusTbl)
-					&& col == TableColumns.BLAST_STATUS_COL && ((String) topFrame.itsSearchStatusTbl
+					&& col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) && ((String) topFrame.itsSearchStatusTbl
 					.getValueAt(row, col)).length() > 1) {
 				topFrame.itsBlastManager
 						.showBlastResults(100);
 			}
 
-			// This check tests the column only, not the table. The status text is read from
-			// itsSearchStatusTbl at the clicked row. The probe number is looked up for the first
-			// selected sequence with type 103.
-			if (col == TableColumns.PROBE_BLAST_COL) {
+			// The status text is read from itsSearchStatusTbl at the clicked row. The probe number
+			// is looked up for the first selected sequence with type 103.
+			if (table.equals(topFrame.itsSearchStatusTbl) && col == TableColumns.PROBE_BLAST_COL) {
 				int blastType = 103;
 				int nSetNo = ((SeqInfo) topFrame.getSelectedSeqInfo().get(0)).getId();
 				if (((String) topFrame.itsSearchStatusTbl.getValueAt(row, col))
@@ -252,7 +251,7 @@ class TableMouseListener extends MouseInputAdapter {
 			}
 
 			if (table.equals(topFrame.itsSearchStatusTbl)
-					&& col == TableColumns.TEMPLATE_STRUCT_COL && ((String) topFrame.itsSearchStatusTbl
+					&& col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode()) && ((String) topFrame.itsSearchStatusTbl
 					.getValueAt(row, col)).length() > 1) {
 				topFrame.itsTemplateStructManager.showSelectedStructure();
 			}
@@ -570,7 +569,7 @@ class TableMouseListener extends MouseInputAdapter {
 			alignmentSupported = true;
 		}
 		if (table.equals(topFrame.itsSearchStatusTbl)
-				&& (col == TableColumns.BLAST_STATUS_COL || col == TableColumns.TEMPLATE_STRUCT_COL)) {
+				&& (col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) || col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode()))) {
 			detailBlast = true;
 		}
 

@@ -75,6 +75,8 @@ public class TableColumns
     public static final int MUTATION_COLUMN = 4;
     public static final int MUTATION_RESULT_TAB = 0;
     public static final int MUTATION_STATUS_COLUMN = 4;
+    /** The SNP / mutation status column of a mode's status table: 3 in SYBR Green's (5), which has no probe column. */
+    public static int snpStatusCol(int mode) { return mode == 5 ? 3 : MUTATION_STATUS_COLUMN; }
     public static final int MUX_ERRORS_ALLOWED_COL = 4;
     public static final int MUX_GROUP_ID_COL = 0;
     public static final int MUX_GROUP_TYPE_COL = 2;
@@ -110,7 +112,7 @@ public class TableColumns
     public static final int PRINT_TAB = 0; // the result tab of the assay the TaqMan report reads (its probe panel)
     public static final int PROBES = 1;
     public static final int PROBES_TAB = 0;
-    public static final int PROBE_BLAST_COL = 3;
+    public static final int PROBE_BLAST_COL = -1; // no status table column: the rows' 3 is the sequence BLAST status (SYBR Green's the SNP status); the probe BLAST statuses are the result tables' and the BLAST tab's
     public static final int PROBE_COLUMN = 2;
     public static final int PROBE_RESULT_COL = 2;
     public static final int PROBE_RESULT_TAB = 0;
@@ -173,6 +175,8 @@ public class TableColumns
     public static final int TAQMAN_STATUS_COL = 2;
     public static final int TAQMAN_STATUS_COLUMN = 1; // the primer status, which primer pair BLAST needs in every mode
     public static final int TEMPLATE_STRUCT_COL = 5;
+    /** The template structure status column of a mode's status table: 4 in SYBR Green's (5), which has no probe column. */
+    public static int templateStructCol(int mode) { return mode == 5 ? 4 : TEMPLATE_STRUCT_COL; }
     public static final int TYPE_COL = 9; // the sequence type of a status row (0 a plain sequence), in a hidden cell after the length
     public static final int VIRTUAL_PRIMER_COL = 2;
     public static int ampliconColumn = 2;
