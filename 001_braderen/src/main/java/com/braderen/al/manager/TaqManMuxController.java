@@ -655,7 +655,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		try
 		{		
 			row = ((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getSelectedRow();
-			int seqNo = Integer.parseInt((String)((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt( ((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getSelectedRow(),TableColumns.SEQ_NO_COL));	
+			int seqNo = Integer.parseInt((String)((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt( ((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getSelectedRow(),TableColumns.MUX_SEQ_NO_COL));	
 			String searchStatus = (String) (((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt(row, 1));
 			
 			/** Get the selected set number */
@@ -1630,7 +1630,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		MultiplexDataAccess multiplexDacObj = AppData.getMultiplexAccess();
 		
 		for (int i = 0; i < resultTable.getRowCount(); i++) {
-			selectSeqAccnNos.add((String)(resultTable.getModel()).getValueAt(i,  TableColumns.SEQ_NO_COL));
+			selectSeqAccnNos.add((String)(resultTable.getModel()).getValueAt(i,  TableColumns.MUX_SEQ_NO_COL));
 			selectSeqNums.add((String)resultTable.getValueAt(i, TableColumns.NAME_COL));
 		}		
 		String title;
@@ -1872,7 +1872,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			// The primer parameters come from the first sequence in the result panel, or sequence
 			// 0 when the panel is empty.
 			if(((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getRowCount() > 0){
-				seqNo = Integer.parseInt(((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt(0,TableColumns.SEQ_NO_COL).toString());
+				seqNo = Integer.parseInt(((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt(0,TableColumns.MUX_SEQ_NO_COL).toString());
 			}
 			 
 			TaqManParameters taqmanParam = AppData.getTaqManParamAccess().getTaqManParameters(groupInfo.getGroupNo().intValue(), 0);
@@ -1980,11 +1980,11 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		
 		userAction = reportPreDlg.showDlg();
 		
-		// OK prints (action 2); a return value of 2 previews (action 1).
+		// OK (the dialog's Print Preview button) previews (action 1), as does a return value of 2.
 		if( userAction == JOptionPane.OK_OPTION )
 		{					
 			loadPrintParams(selectedSetInfo);
-			runWithProgress(ALMenuBundle.getValue("PRINT_TITLE"),2);			
+			runWithProgress(ALMenuBundle.getValue("PRINT_TITLE"),1);			
 		}
 				
 		if( userAction == 2 )
@@ -2099,6 +2099,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			e.printStackTrace();
 		}
 			
+		itsPrintHandler = (OligoResultTable)assayReportMgr2.getResultTable();
 		itsPrintContent = ((OligoResultTable)assayReportMgr2.getResultTable()).getPrintContent();
 
 		return true;

@@ -272,4 +272,67 @@ class TaqManModeTest
             System.setProperty("user.dir", userDir);
         }
     }
+
+    /** Starts the designer in TaqMan mode on the project's Multiplex tab with its first set selected. */
+    com.braderen.al.report.gui.ALTopFrame setTab() throws Exception
+    {
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            frame.switchToMode(1);
+            frame.getSeqInfoTabPane().setSelectedIndex(frame.getSeqInfoTabPane().indexOfTab("Multiplex"));
+            frame.itsMuxPanel.getTable().setRowSelectionInterval(0, 0);
+        });
+        return frame;
+    }
+
+    static void close(com.braderen.al.report.gui.ALTopFrame frame, String userDir)
+    {
+        for (java.awt.Window w : java.awt.Window.getWindows()) if (w != frame) w.dispose();
+        frame.getApp().closeProject();
+        frame.dispose();
+        System.setProperty("user.dir", userDir);
+    }
+
+    static javax.swing.JDialog shown(java.util.function.Predicate<javax.swing.JDialog> which) throws Exception
+    {
+        for (int i = 0; i < 300; i++, Thread.sleep(100))
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof javax.swing.JDialog d && d.isShowing() && which.test(d)) { Thread.sleep(300); return d; }
+        throw new AssertionError("no dialog");
+    }
+
+    static <T> T find(java.awt.Container c, Class<T> type, java.util.function.Predicate<T> which)
+    {
+        for (java.awt.Component k : c.getComponents())
+        {
+            if (type.isInstance(k) && which.test(type.cast(k))) return type.cast(k);
+            T found = k instanceof java.awt.Container cc ? find(cc, type, which) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    void multiplexSetPrintPreviewShowsTheSetsReport() throws Exception
+    {
+        TestProject.create(itsDir);
+        List seqs = List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5)));
+        TaqManSearchParameters params = new TaqManSearchParameters(3);
+        params.getTaqManPrimerParameters().setMultiplexSetName("Set A");
+        new TaqManSearchThread(seqs, List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, params, true).runSearch();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeLater(() -> frame.taqManPrintPreviewActionPerformed()); // File > Print Preview...
+            javax.swing.JDialog prefs = shown(d -> "Report Preferences".equals(d.getTitle()));
+            javax.swing.SwingUtilities.invokeLater(find(prefs, AbstractButton.class, b -> "Print Preview".equals(b.getText()))::doClick);
+            String text = find(shown(d -> find(d, javax.swing.JEditorPane.class, e -> true) != null), javax.swing.JEditorPane.class, e -> true).getText();
+            assertTrue(text.contains("Set A") && text.contains("AB000001"), text);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
 }

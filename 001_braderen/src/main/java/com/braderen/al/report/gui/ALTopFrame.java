@@ -19318,7 +19318,7 @@ protected void sequenceTabChanged(ChangeEvent evt) {
           try {
             // The result table shows a sequence number; getSeqRowNo maps it to the row that holds
             // that sequence in the search status table.
-            int lSeqNo = getSeqRowNo(Integer.parseInt((String)lSetSeqTable.getModel().getValueAt(i,TableColumns.SEQ_NO_COL)));
+            int lSeqNo = getSeqRowNo(Integer.parseInt((String)lSetSeqTable.getModel().getValueAt(i,TableColumns.MUX_SEQ_NO_COL)));
             SeqInfo lSeqInfo;
             String lAccNo = (String)lModel.getValueAt(lSeqNo, TableColumns.ACC_NO_COL);
             Integer lSeqId =(Integer)lModel.getValueAt(lSeqNo,TableColumns.SEQ_ID_COL);

@@ -82,7 +82,7 @@ public class TableColumns
     public static final int MUX_OPTION_COL = 5;
     public static final int MUX_REPORT_TAB = 2;
     public static final int MUX_RESULT_TAB = 0;
-    public static final int MUX_SEQ_NO_COL = 1;
+    public static final int MUX_SEQ_NO_COL = 4; // the sequence number of a row of the TaqMan set's sequence table (accession, probe and primer status, HKG icon, number)
     public static final int NAME_COL = 0;
     public static final int NEAT_RESULTS_TAB = 0;
     public static final int NEAT_SETS_TAB = 1;
@@ -147,7 +147,7 @@ public class TableColumns
     public static final int SEQ_NAME_INDEX = 0;
     public static final int SEQ_NO_COL = 7;
     public static final int SEQ_NO_INDEX = 7;
-    public static final int SEQ_START_COL = 1;
+    public static final int SEQ_START_COL = 15;
     public static final int SEQ_STATUS = 1;
     public static final int SEQ_TYPE_COL = 1; // PAM array: the status ("Good-DNA", "Best-mRNA") tells the kind of search
     public static final int SET_COLUMN = 0;
@@ -156,7 +156,7 @@ public class TableColumns
     public static final int STAGE_STATUS = 2;
     public static final int START_COL = 15;
     public static final int START_INDEX = 15;
-    public static final int START_POS_COL = 1;
+    public static final int START_POS_COL = 15;
     public static final int STATUS = 1;
     public static final int STATUS_COL = 1;
     public static final int STATUS_COLUMN = 1;

@@ -38,15 +38,21 @@ public class ReportPrinter implements Printable
 			}
 	}
 
-	/** Asks for the printer and prints; the progress is set done at the end. */
+	/**
+	 * Asks for the printer and prints. Given the progress of a report job (the TaqMan set report's print thread, which
+	 * then previews or prints the report through its print handler), it only lays the report out and asks for no printer.
+	 */
 	public void print(DataSource progress) throws PrinterException
 	{
+		if (progress != null)
+		{
+			progress.setMessage(itsLines.size() + " lines");
+			return;
+		}
 		PrinterJob job = PrinterJob.getPrinterJob();
 		job.setPrintable(this, ReportViewer.getPageFormat() == null ? job.defaultPage() : ReportViewer.getPageFormat());
 		if (job.printDialog())
 			job.print();
-		if (progress != null)
-			progress.setMessage("Printed");
 	}
 
 	public int print(Graphics g, PageFormat pf, int page)

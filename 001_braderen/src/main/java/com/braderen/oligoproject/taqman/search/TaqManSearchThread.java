@@ -94,6 +94,7 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 		}
 		String status = seqNos.isEmpty() ? CellValues.getStatus(0) : multiplexes(taqMans, pairs, mux) ? CellValues.getStatus(rating) : "Not Multiplexed";
 		db.saveGroup(groupNo, name, status, Math.round(rating), itsParams.getTaqManParameters().getTaqManParamType(), mux);
+		AppData.getReactionCondAccess().setGroupReactionConditions(groupNo, itsRConds); // the set's conditions, as its report and analyses read them
 		if (!seqNos.isEmpty())
 			db.saveSet(groupNo, 1, Math.round(rating), new ArrayList(List.of(status, String.valueOf(Math.round(rating)), "1")), seqNos, taqMans, pairs);
 	}
