@@ -335,4 +335,39 @@ class TaqManModeTest
             close(frame, userDir);
         }
     }
+
+    /** Makes a set of each list of sequences by the set search, named Set A, Set B, ... */
+    static void sets(List... lists)
+    {
+        for (int i = 0; i < lists.length; i++)
+        {
+            TaqManSearchParameters params = new TaqManSearchParameters(3);
+            params.getTaqManPrimerParameters().setMultiplexSetName("Set " + (char) ('A' + i));
+            new TaqManSearchThread(lists[i], List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, params, true).runSearch();
+        }
+    }
+
+    @Test
+    void aSecondMultiplexSetShowsItsOligosUnderItsName() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))),
+             List.of(TestProject.add("AB000003", TestProject.template(450, 7)), TestProject.add("AB000004", TestProject.template(450, 9))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxPanel.getTable().setRowSelectionInterval(1, 1));
+            javax.swing.table.TableModel oligos = frame.itsMuxOligoPanel.getTable().getModel();
+            assertEquals(10, oligos.getRowCount()); // each sequence's row, its probe, primers and product
+            ResultSet probe = AppData.getMultiplexAccess().getProbes(2, 1, 3);
+            assertTrue(probe.next());
+            assertEquals(probe.getString("SEQBASE"), oligos.getValueAt(1, 2));
+            assertTrue(find(frame.itsMuxOligoPanel, javax.swing.JLabel.class, l -> "Set B".equals(l.getText())) != null);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
 }

@@ -4,7 +4,7 @@ import lombok.Getter;
 import lombok.Setter;
 
 /**
- * A multiplex group selected in the group table: id (its name), type, melting temperature, errors allowed, option, row;
+ * A multiplex group selected in the group table: id (its number), type, melting temperature, errors allowed, option, row;
  * as a probe group its set is the group's number.
  */
 @Getter @Setter
@@ -38,7 +38,9 @@ public class MuxGroupInfo extends MultiplexProbeGroup
       }
    }
 
-   public Integer getSetNo() { return getGroupNo(); }
+   /** the group's checked set (the one shown), as MUXSETINFO keeps it */
+   public Integer getSetNo() { return com.braderen.oligoproject.general.db.AppData.getMultiplexAccess().getCheckedSet(getGroupNo().intValue()); }
    @Override public int getSetId() { return getGroupNo().intValue(); }
-   public String getSetName() { return groupName; }
+   /** the group's name (the group table's name column), not its number */
+   public String getSetName() { return com.braderen.oligoproject.general.db.AppData.getMultiplexAccess().getGroupName(getGroupNo().intValue()); }
 }

@@ -83,6 +83,8 @@ public class MultiplexDataAccess extends SeqTableDao
     }
 
     private int checkedSet(int groupNo) { return ((Number) value(-1, "SELECT MUXSETNO FROM MUXSETINFO WHERE MUXGROUPNO = ? AND CHECKED = 1", groupNo)).intValue(); }
+    public Integer getCheckedSet(int groupNo) { return checkedSet(groupNo); }
+    public String getGroupName(int groupNo) { return (String) value("", "SELECT GROUPNAME FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo); }
 
     public Object getSetQuality(int groupNo) { return value(null, "SELECT QUALITY FROM MUXSETINFO WHERE MUXGROUPNO = ? AND CHECKED = 1", groupNo); }
     public int getRating(int groupNo) { return ((Number) value(0, "SELECT RATING FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo)).intValue(); }
