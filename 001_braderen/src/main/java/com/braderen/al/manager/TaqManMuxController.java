@@ -407,7 +407,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 						
 						TableModel model = ((ALTopFrame)itsFrame).itsMuxPanel.getModel();
 						
-						model.setValueAt((String)updatedQuality.get(0) , row, TableColumns.STATUS_COL);
+						model.setValueAt((String)updatedQuality.get(0) , row, TableColumns.MUX_STATUS_COL);
 						model.setValueAt((String)updatedQuality.get(1) , row, TableColumns.RATING_COL);
 						model.setValueAt((String)updatedQuality.get(2) , row, TableColumns.SET_NO_COL);
 						
@@ -693,7 +693,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		/** Get the status table */
 		JTable itsSearchStatusTable = ((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable();
 		((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().getModel();
-		seqName = (String)(itsSearchStatusTable.getValueAt(itsSearchStatusTable.getSelectedRow(), TableColumns.STATUS_COL));
+		seqName = (String)(itsSearchStatusTable.getValueAt(itsSearchStatusTable.getSelectedRow(), TableColumns.MUX_STATUS_COL));
 		
 		
 		/** The data vector which contains the data to be set to model */
@@ -1094,13 +1094,13 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					
 					alternateSetMgr.changeSet(groupNo, oldSetNo.intValue(), newSetNo.intValue() ,qualStatus);
 				
-					String curOligoQual =   (String)model.getValueAt(oldRow,TableColumns.STATUS_COL);
+					String curOligoQual =   (String)model.getValueAt(oldRow,TableColumns.MUX_STATUS_COL);
 					// The part from the first '-' onward is kept and the new quality is put in
 					// front, so "Good - x" with status "Fair" becomes "Fair - x". A status with no
 					// '-' makes substring(-1) throw.
 					String trimStr = curOligoQual.substring(curOligoQual.indexOf('-'));
 
-					model.setValueAt(qualStatus + trimStr, oldRow, TableColumns.STATUS_COL);
+					model.setValueAt(qualStatus + trimStr, oldRow, TableColumns.MUX_STATUS_COL);
 					model.setValueAt(new Float(rating).toString(), oldRow, TableColumns.RATING_COL);
 					model.setValueAt(newSetNo.toString(), oldRow, TableColumns.SET_NO_COL);
 
@@ -1561,7 +1561,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			MuxGroupInfo tempGroup = (MuxGroupInfo)setItr.next();
 			
 			if(((String)(((ALTopFrame)itsFrame).itsMuxPanel.getModel()).
-					getValueAt(tempGroup.getRow(), TableColumns.STATUS_COL)).
+					getValueAt(tempGroup.getRow(), TableColumns.MUX_STATUS_COL)).
 					equals(GeneralConstants.SEARCH_STATUS[3])){
 				
 				selectedNOTFOUNDGroupNums.add(tempGroup.getGroupNo());
@@ -1612,7 +1612,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		JTable resultTable =  ((ALTopFrame)itsFrame).itsMuxResultPanel.getTable();	
 		JTable statusTable =  ((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable();
 		((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().getModel();
-		String searchIsValid = (String)(statusTable.getValueAt(statusTable.getSelectedRow(), TableColumns.STATUS_COL));
+		String searchIsValid = (String)(statusTable.getValueAt(statusTable.getSelectedRow(), TableColumns.MUX_STATUS_COL));
 		int groupNo = 0;
 		String mType = "";
 		String fileName = null;

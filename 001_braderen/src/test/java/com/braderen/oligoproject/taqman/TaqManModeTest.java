@@ -22,6 +22,7 @@ import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.multiplex.dao.MultiplexDataAccess;
 import com.braderen.oligoproject.primer.search.DesignStore;
 import com.braderen.oligoproject.primer.search.Junctions;
@@ -364,6 +365,36 @@ class TaqManModeTest
             assertTrue(probe.next());
             assertEquals(probe.getString("SEQBASE"), oligos.getValueAt(1, 2));
             assertTrue(find(frame.itsMuxOligoPanel, javax.swing.JLabel.class, l -> "Set B".equals(l.getText())) != null);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void multiplexSearchOnTheMultiplexTabSearchesTheSetsSequencesAgain() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxResultPanel.getTable().setRowSelectionInterval(0, 1));
+            javax.swing.JMenuItem search = null; // Analyze > TaqMan Search > Multiplex Search
+            for (java.awt.Component c : ((javax.swing.JMenu) find(frame.getJMenuBar().getMenu(3).getPopupMenu(), javax.swing.JMenu.class, m -> m.getText().startsWith("TaqMan"))).getMenuComponents())
+                if (c instanceof javax.swing.JMenuItem m && "Multiplex Search".equals(m.getText())) search = m;
+            javax.swing.SwingUtilities.invokeLater(search::doClick);
+            javax.swing.JDialog dlg = shown(d -> String.valueOf(d.getTitle()).startsWith("TaqMan Multiplex Search"));
+            assertEquals("TaqMan Multiplex Search (2 sequences)", dlg.getTitle());
+            javax.swing.SwingUtilities.invokeLater(find(dlg, AbstractButton.class, b -> "OK".equals(b.getText()))::doClick);
+            for (int i = 0; i < 100 && (dlg.isShowing() || java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w != frame && w.isShowing())); i++) Thread.sleep(200);
+            Thread.sleep(500);
+            assertEquals(List.of(List.of("1", "Set A", "1")), List.of(List.of(frame.itsMuxPanel.getModel().getValueAt(0, 0), frame.itsMuxPanel.getModel().getValueAt(0, 1),
+                frame.itsMuxPanel.getModel().getValueAt(0, TableColumns.SET_NO_COL))));
+            assertEquals(1, AppData.getMultiplexAccess().getStatusData().size()); // the set searched again, no second one
+            assertEquals(10, frame.itsMuxOligoPanel.getTable().getRowCount());
         }
         finally
         {

@@ -82,6 +82,7 @@ public class TableColumns
     public static final int MUX_OPTION_COL = 5;
     public static final int MUX_REPORT_TAB = 2;
     public static final int MUX_RESULT_TAB = 0;
+    public static final int MUX_STATUS_COL = 2;
     public static final int MUX_SEQ_NO_COL = 4; // the sequence number of a row of the TaqMan set's sequence table (accession, probe and primer status, HKG icon, number)
     public static final int NAME_COL = 0;
     public static final int NEAT_RESULTS_TAB = 0;
@@ -118,7 +119,7 @@ public class TableColumns
     public static final int PROBE_STATUS = 2;
     public static final int PROBE_STATUS_COL = 2;
     public static final int PROBE_TAB = 1;
-    public static final int RATING_COL = 1;
+    public static final int RATING_COL = 3; // the TaqMan set table: number, name, status, rating, errors, parameter type, checked set
     public static final int REPORT_TAB = 2;
     public static final int REPORT_TITLE_INDEX = 5;
     public static int RESTRICTION_COL = 6;
@@ -151,7 +152,7 @@ public class TableColumns
     public static final int SEQ_STATUS = 1;
     public static final int SEQ_TYPE_COL = 1; // PAM array: the status ("Good-DNA", "Best-mRNA") tells the kind of search
     public static final int SET_COLUMN = 0;
-    public static final int SET_NO_COL = 0;
+    public static final int SET_NO_COL = 6;
     public static final int SPECIFIC_STATUS_COLUMN = 3;
     public static final int STAGE_STATUS = 2;
     public static final int START_COL = 15;

@@ -66,12 +66,13 @@ public class MultiplexDataAccess extends SeqTableDao
 
     /**
      * The rows of the group table, as text as the table is read: number, name and status of every group (shown), then its
-     * rating, the number of its sequences without a place in it and its parameter type.
+     * rating, the number of its sequences without a place in it, its parameter type and its checked set.
      */
     public Vector getStatusData()
     {
         return rows("SELECT CAST(G.MUXGROUPNO AS VARCHAR), G.GROUPNAME, G.STATUS, CAST(G.RATING AS VARCHAR),"
-            + " CAST((SELECT COUNT(*) FROM MUXERRORINFO E WHERE E.MUXGROUPNO = G.MUXGROUPNO) AS VARCHAR), CAST(G.PARAMTYPE AS VARCHAR)"
+            + " CAST((SELECT COUNT(*) FROM MUXERRORINFO E WHERE E.MUXGROUPNO = G.MUXGROUPNO) AS VARCHAR), CAST(G.PARAMTYPE AS VARCHAR),"
+            + " CAST((SELECT S.MUXSETNO FROM MUXSETINFO S WHERE S.MUXGROUPNO = G.MUXGROUPNO AND S.CHECKED = 1) AS VARCHAR)"
             + " FROM MUXGROUPINFO G ORDER BY G.MUXGROUPNO");
     }
 

@@ -17,7 +17,10 @@ public class TaqManMuxSearchDlg extends SearchParamDlg
 			String advancedHelp, int searchMode, boolean multiplex, Object loadedParams, Object minOptMax)
 	{
 		super(owner, "TaqMan Multiplex Search (" + selectedCount + " sequences)", help,
-				loadedParams instanceof TaqManSearchParameters p ? p : new TaqManSearchParameters(searchMode));
+				loadedParams instanceof TaqManSearchParameters p ? p
+				: loadedParams instanceof com.braderen.common.taqman.data.TaqManParamsFactory f && f.getCurrParameter().getTaqManMuxParameter() != null
+					&& f.getCurrParameter().getTaqManMuxParameter().getMuxGroupNo() > 0 ? f.getCurrParameter() // a set's own parameters, to search its sequences again
+				: new TaqManSearchParameters(searchMode));
 		addSearchTypes("Standard", "Locked sequences kept");
 		for (Object seq : seqNums == null ? List.of() : seqNums)
 		{

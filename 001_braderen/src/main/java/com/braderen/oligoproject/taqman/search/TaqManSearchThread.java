@@ -61,10 +61,15 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 	private void saveGroup()
 	{
 		MultiplexDataAccess db = AppData.getMultiplexAccess();
-		int groupNo = 1;
-		for (Object row : db.getStatusData())
-			groupNo = Math.max(groupNo, Integer.parseInt(String.valueOf(((List) row).get(0))) + 1);
 		TaqManMultiplexParameters mux = itsParams.getTaqManMuxParameter();
+		// a set searched again (its sequences, from the Multiplex tab, with its own parameters) keeps its number
+		int groupNo = mux.getMuxGroupNo() > 0 ? mux.getMuxGroupNo() : 1;
+		if (mux.getMuxGroupNo() > 0)
+			db.deleteSet(groupNo);
+		else
+			for (Object row : db.getStatusData())
+				groupNo = Math.max(groupNo, Integer.parseInt(String.valueOf(((List) row).get(0))) + 1);
+		mux.setMuxGroupNo(groupNo);
 		// the set name typed: the dialog's Multiplex Set Name (of the primer parameters), else its Mux Group Name
 		String name = itsParams.getTaqManPrimerParameters() == null ? null : itsParams.getTaqManPrimerParameters().getMultiplexSetName();
 		if (name == null || name.isBlank())
@@ -95,6 +100,9 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 		String status = seqNos.isEmpty() ? CellValues.getStatus(0) : multiplexes(taqMans, pairs, mux) ? CellValues.getStatus(rating) : "Not Multiplexed";
 		db.saveGroup(groupNo, name, status, Math.round(rating), itsParams.getTaqManParameters().getTaqManParamType(), mux);
 		AppData.getReactionCondAccess().setGroupReactionConditions(groupNo, itsRConds); // the set's conditions, as its report and analyses read them
+		AppData.getTaqManParamAccess().setParameters(groupNo, 0, itsParams.getTaqManParameters()); // its TaqMan and primer parameters, as a search of its sequences reads them
+		for (Object seqNo : seqNos)
+			AppData.getPrimerParamAccess().setParameters(((Number) seqNo).intValue(), 1, itsParams.getTaqManPrimerParameters());
 		if (!seqNos.isEmpty())
 			db.saveSet(groupNo, 1, Math.round(rating), new ArrayList(List.of(status, String.valueOf(Math.round(rating)), "1")), seqNos, taqMans, pairs);
 	}
