@@ -1334,6 +1334,30 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		}		
 	}
 	
+	/** Copies the bases of the selected sequence's TaqMan probe (column SEQBASE), sense (SENSESEQBASE) or antisense primer (ANTISEQBASE) in the set. */
+	public void copySelectedOligo(String column)
+	{
+		JTable oligoTable = ((ALTopFrame)itsFrame).itsMuxOligoPanel.getTable();
+		TableModel tableModel = oligoTable.getModel();
+		
+		if (oligoTable.getSelectedRow() != -1)
+		{
+			int groupNum = Integer.parseInt((String)tableModel.getValueAt(oligoTable.getSelectedRow(), TableColumns.OLIGO_GROUP_NO_COL));
+			int setNum = Integer.parseInt((String)tableModel.getValueAt(oligoTable.getSelectedRow(), TableColumns.OLIGO_SET_NO_COL));
+			int seqNum = Integer.parseInt((String)tableModel.getValueAt(oligoTable.getSelectedRow(), TableColumns.OLIGO_SEQ_NO_COL));
+			try
+			{
+				ResultSet oligo = column.equals("SEQBASE") ? AppData.getMultiplexAccess().getProbes(groupNum, setNum, seqNum) : AppData.getMultiplexAccess().getPrimers(groupNum, setNum, seqNum);
+				if (oligo.next())
+					CellValues.copyToClipboard(oligo.getString(column));
+			}
+			catch (java.sql.SQLException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+	
 	public void copySelectedOligoInfoDetailed(boolean detailInfo)
 	{
 		/** Get the selected rows */

@@ -401,4 +401,31 @@ class TaqManModeTest
             close(frame, userDir);
         }
     }
+
+    @Test
+    void multiplexSetOligoPopupCopiesTheSelectedSequencesProbeAndPrimers() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxOligoPanel.getTable().setRowSelectionInterval(7, 7)); // the second sequence's sense primer
+            List copied = new java.util.ArrayList();
+            for (int i = 0; i < 3; i++) // Copy TaqMan Probe, Copy Sense Primer, Copy Antisense Primer
+            {
+                javax.swing.JMenuItem item = (javax.swing.JMenuItem) frame.itsMuxOligoPanel.getPopupenu().getComponent(i);
+                javax.swing.SwingUtilities.invokeAndWait(item::doClick);
+                copied.add(java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+            }
+            ResultSet probe = AppData.getMultiplexAccess().getProbes(1, 1, 2), pair = AppData.getMultiplexAccess().getPrimers(1, 1, 2);
+            assertTrue(probe.next() && pair.next());
+            assertEquals(List.of(probe.getString("SEQBASE"), pair.getString("SENSESEQBASE"), pair.getString("ANTISEQBASE")), copied);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
 }

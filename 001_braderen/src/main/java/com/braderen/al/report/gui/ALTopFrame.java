@@ -3426,18 +3426,21 @@ public class ALTopFrame extends TopFrame {
 		itsTaqManMuxProbeCopyAction = new AbstractAction(
 				MenuBundle.getValue("POPUP_COPYTAQMAN")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.copySelectedOligo("SEQBASE");
 			}
 		};
 
 		itsTaqManMuxSenPrimerCopyAction = new AbstractAction(
 				MenuBundle.getValue("PUPUP_COPYSENSEPRIMER")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.copySelectedOligo("SENSESEQBASE");
 			}
 		};
 
 		itsTaqManMuxAntiPrimerCopyAction = new AbstractAction(
 				MenuBundle.getValue("POPUP_COPYANTIPRIMER")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.copySelectedOligo("ANTISEQBASE");
 			}
 		};
 

@@ -89,10 +89,10 @@ public class TableColumns
     public static final int NEAT_SETS_TAB = 1;
     public static final int OLIGOS_TAB = 0;
     public static final int OLIGO_COL = 1;
-    public static final int OLIGO_GROUP_NO_COL = 0;
+    public static final int OLIGO_GROUP_NO_COL = 13; // the TaqMan set's oligo rows carry group, set and sequence number after their 13 columns (addRowCells)
     public static final int OLIGO_OBJECT_COL = 6;
-    public static final int OLIGO_SEQ_NO_COL = 1;
-    public static final int OLIGO_SET_NO_COL = 2;
+    public static final int OLIGO_SEQ_NO_COL = 15;
+    public static final int OLIGO_SET_NO_COL = 14;
     public static final int OLIGO_TABLE_TAB = 0;
     public static final int OPTIONS_COL = 5;
     public static final int PAMARRAY_GROUP_TAB = 1;
