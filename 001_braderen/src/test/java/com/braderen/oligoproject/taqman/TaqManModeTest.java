@@ -428,4 +428,63 @@ class TaqManModeTest
             close(frame, userDir);
         }
     }
+
+    @Test
+    void alternateMultiplexListsTheSetsAlternativesAndShowsTheOneChosen() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeLater(find(frame.getContentPane(), AbstractButton.class, b -> "Alternate Multiplex".equals(b.getText()))::doClick);
+            javax.swing.JDialog dlg = shown(d -> d.getTitle().startsWith("Alternate"));
+            javax.swing.JTable sets = find(dlg, javax.swing.JTable.class, t -> true);
+            assertTrue(sets.getRowCount() > 1);
+            javax.swing.SwingUtilities.invokeAndWait(() -> sets.setRowSelectionInterval(1, 1));
+            javax.swing.JTable oligos = find(dlg, javax.swing.JTable.class, t -> t != sets);
+            ResultSet pair = AppData.getMultiplexAccess().getPrimers(1, 2, 1);
+            assertTrue(pair.next());
+            assertEquals(pair.getString("SENSESEQBASE"), oligos.getValueAt(2, 2)); // the first sequence's row, probe, sense primer
+            javax.swing.SwingUtilities.invokeLater(find(dlg, AbstractButton.class, b -> "OK".equals(b.getText()))::doClick);
+            for (int i = 0; i < 50 && !"2".equals(frame.itsMuxPanel.getModel().getValueAt(0, TableColumns.SET_NO_COL)); i++) Thread.sleep(100);
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(2, AppData.getMultiplexAccess().getCheckedSet(1));
+            assertEquals(List.of("2", pair.getString("SENSESEQBASE")), List.of(frame.itsMuxPanel.getModel().getValueAt(0, TableColumns.SET_NO_COL),
+                frame.itsMuxOligoPanel.getTable().getValueAt(2, 2)));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void errorMultiplexShowsTheOligosOfASequenceThatFoundNoPlaceInTheSet() throws Exception
+    {
+        TestProject.create(itsDir);
+        TaqManSearchParameters params = new TaqManSearchParameters(3);
+        params.getTaqManMuxParameter().setMaxTmDifference(0.01f); // the two probes can't share the set's conditions
+        new TaqManSearchThread(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))), List.of(), new DataSource(0, 2),
+            new ReactionConditions(1), null, 4, params, true).runSearch();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxResultPanel.getTable().setRowSelectionInterval(1, 1));
+            assertEquals("Not Multiplexed", frame.itsMuxResultPanel.getTable().getModel().getValueAt(1, 1));
+            AbstractButton error = find(frame.getContentPane(), AbstractButton.class, b -> "Error Multiplex".equals(b.getText()));
+            assertTrue(error.isEnabled());
+            javax.swing.SwingUtilities.invokeLater(error::doClick);
+            javax.swing.JTable oligos = find(shown(d -> d.getTitle().contains("Error")), javax.swing.JTable.class, t -> true);
+            ResultSet probe = AppData.getMultiplexAccess().getProbes(1, 1, 2);
+            assertTrue(probe.next());
+            assertEquals(List.of(4, probe.getString("SEQBASE")), List.of(oligos.getRowCount(), oligos.getValueAt(0, 2)));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
 }

@@ -20,7 +20,9 @@ import java.util.Vector;
  */
 public class MultiplexDataAccess extends SeqTableDao
 {
-    private static final String OLIGOS = "SELECT O.*, S.ACCNNO, S.PROBESEARCHSTATUS, S.PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
+    // a sequence that found no place in the set (an error row of its group) reads "Not Multiplexed" as its probe status
+    private static final String OLIGOS = "SELECT O.*, S.ACCNNO, CASE WHEN EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = O.MUXGROUPNO AND E.SEQNO = O.SEQNO)"
+        + " THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS, S.PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
 
     public MultiplexDataAccess()
     {
@@ -96,7 +98,49 @@ public class MultiplexDataAccess extends SeqTableDao
     public ResultSet getGroupResults(int groupNo) { return getSetOligos(checkedSet(groupNo), groupNo); }
     public ResultSet getSetOligos(int setNo, int groupNo) { return resultSet(OLIGOS + " WHERE O.MUXGROUPNO = ? AND O.MUXSETNO = ? ORDER BY O.SEQNO", groupNo, setNo); }
     public ResultSet getSetPrimers(int setNo, int groupNo) { return resultSet("SELECT * FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? ORDER BY SEQNO", groupNo, setNo); }
-    public ResultSet getErrorStatus(int groupNo, int seqNo) { return resultSet("SELECT ERRORSTATUS FROM MUXERRORINFO WHERE MUXGROUPNO = ? AND SEQNO = ?", groupNo, seqNo); }
+    public ResultSet getErrorStatus(int groupNo, int seqNo) { return resultSet("SELECT E.ERRORSTATUS, S.ACCNNO FROM MUXERRORINFO E JOIN NSEQUENCE S ON S.SEQNO = E.SEQNO WHERE E.MUXGROUPNO = ? AND E.SEQNO = ?", groupNo, seqNo); }
+
+    /** The sets of the group: number, rating and quality status, the checked one first. */
+    public Vector getSets(int groupNo)
+    {
+        Vector sets = new Vector();
+        try (ResultSet rs = resultSet("SELECT MUXSETNO, RATING, QUALITY FROM MUXSETINFO WHERE MUXGROUPNO = ? ORDER BY CHECKED DESC, MUXSETNO", groupNo))
+        {
+            while (rs.next())
+                sets.add(new Vector(List.of(rs.getInt(1), rs.getInt(2), String.valueOf(((List) rs.getObject(3)).get(0)).split("-")[0])));
+        }
+        catch (java.sql.SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return sets;
+    }
+
+    /** The rows of the sequence's oligos in the set as the set's oligo table shows them: its probe, sense and antisense primer and product. */
+    public Vector getOligoRows(int groupNo, int setNo, int seqNo)
+    {
+        Vector rows = new Vector();
+        try (ResultSet t = getProbes(groupNo, setNo, seqNo); ResultSet p = getPrimers(groupNo, setNo, seqNo))
+        {
+            while (t.next())
+                rows.add(new Vector(java.util.Arrays.asList("TaqMan", t.getObject("RATING"), t.getString("SEQBASE"), t.getObject("STARTPOS"), t.getObject("LENGTH"), t.getObject("TM"),
+                    t.getObject("GCPER"), t.getObject("HPDGINTR"), t.getObject("DIMERDGINTR"), "", t.getObject("RUNLENGTH"), "", "")));
+            if (p.next())
+            {
+                for (String o : new String[] {"SENSE", "ANTI"})
+                    rows.add(new Vector(java.util.Arrays.asList(o.equals("SENSE") ? "Sense Primer" : "Antisense Primer", p.getObject(o + "RATING"), p.getString(o + "SEQBASE"),
+                        p.getObject(o + "POS"), p.getObject(o + "LENGTH"), p.getObject(o + "TM"), p.getObject(o.equals("SENSE") ? "SENSEGCPER" : "ANTISENSEGCPER"),
+                        p.getObject(o + "HPDGINTR"), p.getObject(o + "DIMERDGINTR"), "", p.getObject(o + "RUNLENGTH"), p.getObject(o + "GCCLAMP"), "")));
+                rows.add(new Vector(java.util.Arrays.asList("Product", p.getObject("PAIRRATING"), "", "", p.getObject("PRODLENGTH"), p.getObject("PRODTM"), "", "", "",
+                    p.getObject("CROSSDIMERDGINTR"), "", "", p.getObject("PRODTAOPT"))));
+            }
+        }
+        catch (java.sql.SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return rows;
+    }
     public ResultSet getUniqueSeqs(int groupNo) { return resultSet("SELECT DISTINCT O.SEQNO, S.ACCNNO FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO WHERE O.MUXGROUPNO = ? ORDER BY O.SEQNO", groupNo); }
     public ResultSet getPrimers(int groupNo, int setNo, int seqNo) { return resultSet("SELECT * FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
     public ResultSet getProbes(int groupNo, int setNo, int seqNo) { return resultSet("SELECT * FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
@@ -123,7 +167,9 @@ public class MultiplexDataAccess extends SeqTableDao
     {
         update("UPDATE MUXSETINFO SET CHECKED = CASE WHEN MUXSETNO = ? THEN 1 ELSE 0 END WHERE MUXGROUPNO = ?", newSetNo, groupNo);
         update("UPDATE MULTIPLEXTAQMAN SET CHECKED = CASE WHEN SETNO = ? THEN 1 ELSE 0 END WHERE MSETNO = ?", newSetNo, groupNo);
-        update("UPDATE MUXGROUPINFO SET STATUS = ?, RATING = (SELECT RATING FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?) WHERE MUXGROUPNO = ?", status, groupNo, newSetNo, groupNo);
+        List quality = (List) value(null, "SELECT QUALITY FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?", groupNo, newSetNo);
+        String full = quality == null ? status : String.valueOf(quality.get(0)); // the new set's status with how many of its sequences multiplex
+        update("UPDATE MUXGROUPINFO SET STATUS = ?, RATING = (SELECT RATING FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?) WHERE MUXGROUPNO = ?", full, groupNo, newSetNo, groupNo);
     }
 
     // export and report rows: the columns given (SQL expressions, the set's MULTIPLEXTAQMAN ones too) of the checked sets of the groups

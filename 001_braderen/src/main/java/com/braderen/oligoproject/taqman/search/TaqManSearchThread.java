@@ -74,7 +74,7 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 		String name = itsParams.getTaqManPrimerParameters() == null ? null : itsParams.getTaqManPrimerParameters().getMultiplexSetName();
 		if (name == null || name.isBlank())
 			name = mux.getMuxGroupName() == null || mux.getMuxGroupName().isBlank() ? "Set " + groupNo : mux.getMuxGroupName();
-		List seqNos = new ArrayList(), taqMans = new ArrayList(), pairs = new ArrayList();
+		List infos = new ArrayList(), designLists = new ArrayList();
 		float rating = 100;
 		for (Object o : itsSelSeqInfoList)
 		{
@@ -86,25 +86,63 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 				rating = 0;
 				continue;
 			}
-			// the sequence's best assay: its probe (with its pair, number 1) and its primer pair
-			TaqMan t = probe(new TaqMan(), ((OligoDesigner.Candidate[]) designs.get(0))[2]);
-			t.setTaqManType(itsParams.getTaqManType());
-			t.setSelectedPrimer(1);
-			t.getPrimerIndexSet().add(1);
-			PrimerPair p = (PrimerPair) primerPairs((SeqInfo) o, designs.subList(0, 1)).get(0);
-			seqNos.add(seqNo);
-			taqMans.add(t);
-			pairs.add(p);
-			rating = Math.min(rating, t.getRating());
+			infos.add(o);
+			designLists.add(designs);
 		}
-		String status = seqNos.isEmpty() ? CellValues.getStatus(0) : multiplexes(taqMans, pairs, mux) ? CellValues.getStatus(rating) : "Not Multiplexed";
-		db.saveGroup(groupNo, name, status, Math.round(rating), itsParams.getTaqManParameters().getTaqManParamType(), mux);
+		// set 1 takes each sequence's best assay (its probe, with its pair number 1, and its primer pair), each alternate set the
+		// sequences' next assays, as many as every sequence has (at most 10); a sequence whose assay does not multiplex with those
+		// placed before it (probe Tm spread, cross dimers) stays in the set as one that found no place in it (an error of the group)
+		int setCount = infos.isEmpty() ? 0 : 10;
+		for (Object designs : designLists)
+			setCount = Math.min(setCount, ((List) designs).size());
+		String groupStatus = CellValues.getStatus(0);
+		int groupRating = 0;
+		List checked = null;
+		for (int k = 0; k < setCount; k++)
+		{
+			List seqNos = new ArrayList(), taqMans = new ArrayList(), pairs = new ArrayList(), placedTaqMans = new ArrayList(), placedPairs = new ArrayList();
+			float setRating = rating;
+			for (int i = 0; i < infos.size(); i++)
+			{
+				SeqInfo info = (SeqInfo) infos.get(i);
+				List designs = (List) designLists.get(i);
+				TaqMan t = probe(new TaqMan(), ((OligoDesigner.Candidate[]) designs.get(k))[2]);
+				t.setTaqManType(itsParams.getTaqManType());
+				t.setSelectedPrimer(1);
+				t.getPrimerIndexSet().add(1);
+				PrimerPair p = (PrimerPair) primerPairs(info, designs.subList(k, k + 1)).get(0);
+				seqNos.add(info.getSeqNo());
+				taqMans.add(t);
+				pairs.add(p);
+				setRating = Math.min(setRating, t.getRating());
+				placedTaqMans.add(t);
+				placedPairs.add(p);
+				if (!multiplexes(placedTaqMans, placedPairs, mux))
+				{
+					placedTaqMans.remove(t);
+					placedPairs.remove(p);
+					if (k == 0)
+						db.saveError(groupNo, info.getSeqNo(), String.format("Its TaqMan\u00AE assay does not multiplex with the set's: probe Tm more than %.1f \u00B0C apart or a cross dimer below -%.1f kcal/mol. ",
+							mux.getMaxTmDifference(), mux.getCrossDimerDGLimit()));
+				}
+			}
+			// the set's status, then how many of its sequences multiplex (the part after '-' that a set chosen in its place keeps)
+			String status = (placedTaqMans.size() == taqMans.size() ? CellValues.getStatus(setRating) : "Not Multiplexed") + "-" + placedTaqMans.size() + " of " + itsSelSeqInfoList.size();
+			if (k == 0)
+			{
+				groupStatus = status;
+				groupRating = Math.round(setRating);
+				db.saveGroup(groupNo, name, groupStatus, groupRating, itsParams.getTaqManParameters().getTaqManParamType(), mux);
+				checked = seqNos;
+			}
+			db.saveSet(groupNo, k + 1, Math.round(setRating), new ArrayList(List.of(status, String.valueOf(Math.round(setRating)), String.valueOf(k + 1))), seqNos, taqMans, pairs);
+		}
+		if (setCount == 0)
+			db.saveGroup(groupNo, name, groupStatus, groupRating, itsParams.getTaqManParameters().getTaqManParamType(), mux);
 		AppData.getReactionCondAccess().setGroupReactionConditions(groupNo, itsRConds); // the set's conditions, as its report and analyses read them
 		AppData.getTaqManParamAccess().setParameters(groupNo, 0, itsParams.getTaqManParameters()); // its TaqMan and primer parameters, as a search of its sequences reads them
-		for (Object seqNo : seqNos)
+		for (Object seqNo : checked == null ? List.of() : checked)
 			AppData.getPrimerParamAccess().setParameters(((Number) seqNo).intValue(), 1, itsParams.getTaqManPrimerParameters());
-		if (!seqNos.isEmpty())
-			db.saveSet(groupNo, 1, Math.round(rating), new ArrayList(List.of(status, String.valueOf(Math.round(rating)), "1")), seqNos, taqMans, pairs);
 	}
 
 	/** True when the probe Tm lie within the allowed spread and no two oligos of different assays form a cross dimer beyond the limit. */
