@@ -487,4 +487,25 @@ class TaqManModeTest
             close(frame, userDir);
         }
     }
+
+    @Test
+    void optionMultiplexingScoresTheSetsPrimersAgainstEachOther() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.JMenuItem option = find(frame.getJMenuBar().getMenu(3).getPopupMenu(), javax.swing.JMenuItem.class, m -> "Option Multiplexing".equals(m.getText()));
+            javax.swing.SwingUtilities.invokeLater(option::doClick);
+            com.braderen.pp.multiplexing.gui.MultiplexResultDlg dlg = (com.braderen.pp.multiplexing.gui.MultiplexResultDlg) shown(d -> "Multiplex Primer".equals(d.getTitle()));
+            javax.swing.JPanel pair = (javax.swing.JPanel) dlg.getMultiplexTable().getValueAt(0, 0); // the two sequences of the pair of primers with the lowest dG
+            assertTrue(((javax.swing.JLabel) pair.getComponent(0)).getText().startsWith("AB00000"));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
 }

@@ -3471,6 +3471,9 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("OPTION_MULTIPLEXING_MENUITEM"),
 				new ImageIcon(itsImageLoader.getResource("images/Multiplex.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				// TaqMan mode: the selected set's primers against each other
+				if (getApp().getAppMode() == 1)
+					itsMuxTaqManManager.runMultiplexAnalysisOfType(1);
 			}
 		};
 

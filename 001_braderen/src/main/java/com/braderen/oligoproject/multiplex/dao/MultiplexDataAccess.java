@@ -144,8 +144,24 @@ public class MultiplexDataAccess extends SeqTableDao
     public ResultSet getUniqueSeqs(int groupNo) { return resultSet("SELECT DISTINCT O.SEQNO, S.ACCNNO FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO WHERE O.MUXGROUPNO = ? ORDER BY O.SEQNO", groupNo); }
     public ResultSet getPrimers(int groupNo, int setNo, int seqNo) { return resultSet("SELECT * FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
     public ResultSet getProbes(int groupNo, int setNo, int seqNo) { return resultSet("SELECT * FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
-    public PrimerPair getPrimerPair(int groupNo, int setNo, int seqNo) { return (PrimerPair) value(null, "SELECT PRIMERPAIR FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
-    public TaqMan getTaqMan(int groupNo, int setNo, int seqNo) { return (TaqMan) value(null, "SELECT TAQMAN FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
+    // the stored oligo objects keep no bases (Oligo, which holds them, is not serialized): they are given the bases of their columns
+    public PrimerPair getPrimerPair(int groupNo, int setNo, int seqNo)
+    {
+        PrimerPair p = (PrimerPair) value(null, "SELECT PRIMERPAIR FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo);
+        if (p != null)
+        {
+            p.getSensePrimer().setBases((String) value(null, "SELECT SENSESEQBASE FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo));
+            p.getAntiSensePrimer().setBases((String) value(null, "SELECT ANTISEQBASE FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo));
+        }
+        return p;
+    }
+    public TaqMan getTaqMan(int groupNo, int setNo, int seqNo)
+    {
+        TaqMan t = (TaqMan) value(null, "SELECT TAQMAN FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo);
+        if (t != null)
+            t.setBases((String) value(null, "SELECT SEQBASE FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo));
+        return t;
+    }
 
     /** The TaqMan and primer bases of the sequence in the set, tab separated. */
     public String getOligoInfo(int groupNo, int setNo, int seqNo) { return getOligoDetails(false, groupNo, setNo, seqNo); }
