@@ -945,25 +945,25 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 	}
 	
 	/**
-	 * Writes exactly 16 cells, each passed through CellValues.toText. The first 13 follow the
+	 * Writes exactly 16 cells, each passed through CellValues.toText (the decimals through format, two places). The first 13 follow the
 	 * visible columns; the last three hold group, set and sequence number. The secondary-structure
 	 * and copy actions parse those three back with Integer.parseInt, so they must be numeric.
 	 */
 	public void addRowCells(Vector entry, String col0,  Object col1,Object col2,    Object col3,Object col4,Object col5,Object col6,Object col7,Object col8,Object col9,Object col10,Object col11,Object col12,Object col13,Object col14,Object col15)
 	{
 		entry.add(CellValues.toText(col0));         
-	    entry.add(CellValues.toText(col1));         
+	    entry.add(CellValues.format(col1));         
 	    entry.add(CellValues.toText(col2));         
 	    entry.add(CellValues.toText(col3));         
 	    entry.add(CellValues.toText(col4));         
-	    entry.add(CellValues.toText(col5));         
-	    entry.add(CellValues.toText(col6));         
-	    entry.add(CellValues.toText(col7));        
-	    entry.add(CellValues.toText(col8));         
-	    entry.add(CellValues.toText(col9));         
+	    entry.add(CellValues.format(col5));         
+	    entry.add(CellValues.format(col6));         
+	    entry.add(CellValues.format(col7));        
+	    entry.add(CellValues.format(col8));         
+	    entry.add(CellValues.format(col9));         
 	    entry.add(CellValues.toText(col10));        
 	    entry.add(CellValues.toText(col11));        
-	    entry.add(CellValues.toText(col12));        
+	    entry.add(CellValues.format(col12));        
 	    entry.add(CellValues.toText(col13));        
 	    entry.add(CellValues.toText(col14));        
 	    entry.add(CellValues.toText(col15));        	    

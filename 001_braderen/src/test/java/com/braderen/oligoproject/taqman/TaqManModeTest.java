@@ -508,4 +508,46 @@ class TaqManModeTest
             close(frame, userDir);
         }
     }
+
+    @Test
+    void multiplexSetProbeBlastListsEachProbesHitsAndLinksItsReport() throws Exception
+    {
+        TestProject.create(itsDir);
+        String other = TestProject.template(450, 5);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", other)));
+        java.nio.file.Path data = java.nio.file.Files.createDirectories(itsDir.resolve("data"));
+        java.nio.file.Files.writeString(java.nio.file.Files.createDirectories(itsDir.resolve("blastdb")).resolve("nt.fasta"), ">AB000001\n" + SEQ + "\n>AB000002\n" + other + "\n");
+        com.braderen.standin.StandInServer server = new com.braderen.standin.StandInServer(itsDir.resolve("blastdb").toFile());
+        server.start(0);
+        java.nio.file.Files.writeString(data.resolve("BlastURL.txt"), "http://127.0.0.1:" + server.getPort() + "/blast\n");
+        java.nio.file.Files.writeString(data.resolve("InternetSettings.properties"), "checkUrl=http://127.0.0.1:" + server.getPort() + "/\n");
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxResultPanel.getTable().setRowSelectionInterval(0, 1));
+            javax.swing.JMenu blastMenu = find(frame.getJMenuBar().getMenu(3).getPopupMenu(), javax.swing.JMenu.class, m -> "BLAST Search".equals(m.getText()));
+            javax.swing.JMenuItem probeBlast = find(blastMenu.getPopupMenu(), javax.swing.JMenuItem.class, m -> "Probe BLAST".equals(m.getText()));
+            javax.swing.SwingUtilities.invokeLater(probeBlast::doClick);
+            javax.swing.JDialog blast = shown(d -> "BLAST Search".equals(d.getTitle()));
+            javax.swing.SwingUtilities.invokeLater(find(blast, AbstractButton.class, b -> "OK".equals(b.getText()))::doClick);
+            javax.swing.table.TableModel hits = frame.itsMuxBlastPanel.getTable().getModel();
+            for (int i = 0; i < 600 && hits.getRowCount() < 2; i++) Thread.sleep(100);
+            assertEquals(List.of("AB000001", "Probe 1"), List.of(hits.getValueAt(0, 0), hits.getValueAt(0, 1)));
+            assertTrue(String.valueOf(hits.getValueAt(0, 4)).matches("[1-9][0-9]* hits?"), String.valueOf(hits.getValueAt(0, 4))); // its own template at least
+            javax.swing.SwingUtilities.invokeAndWait(() -> { // the hits link (column 4)
+                javax.swing.JTable t = frame.itsMuxBlastPanel.getTable();
+                java.awt.Rectangle cell = t.getCellRect(1, 4, true);
+                for (java.awt.event.MouseListener l : t.getMouseListeners())
+                    l.mouseClicked(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+            });
+            assertTrue(java.nio.file.Files.readString(itsDir.resolve("OutFiles").resolve("Output.htm")).contains("Query= AB000002 Probe 1"));
+            assertTrue(String.valueOf(frame.itsMuxOligoPanel.getTable().getValueAt(1, 5)).matches("\\d+\\.\\d\\d")); // the probe's Tm with two decimals
+        }
+        finally
+        {
+            close(frame, userDir);
+            server.stop();
+        }
+    }
 }

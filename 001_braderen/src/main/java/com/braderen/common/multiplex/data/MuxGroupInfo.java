@@ -41,6 +41,8 @@ public class MuxGroupInfo extends MultiplexProbeGroup
    /** the group's checked set (the one shown), as MUXSETINFO keeps it */
    public Integer getSetNo() { return com.braderen.oligoproject.general.db.AppData.getMultiplexAccess().getCheckedSet(getGroupNo().intValue()); }
    @Override public int getSetId() { return getGroupNo().intValue(); }
+   /** as a probe group its "genome" is its checked set, which the BLAST manager hands on to the set's oligo lookups */
+   @Override public int getGenomeId() { return getSetNo().intValue(); }
    /** the group's name (the group table's name column), not its number */
    public String getSetName() { return com.braderen.oligoproject.general.db.AppData.getMultiplexAccess().getGroupName(getGroupNo().intValue()); }
 }

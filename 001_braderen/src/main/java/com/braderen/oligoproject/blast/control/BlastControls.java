@@ -73,10 +73,16 @@ public abstract class BlastControls
 	public void showProbeBlastResults(int blastFor, int probeNo) { exportBlastResults(blastFor, probeNo); }
 	/**
 	 * The report of the oligo of the kind: the sequence itself (100), the sequence's primer pair (101, 102), else its
-	 * probe at the (1-based) result row, the first probe when the row is past them.
+	 * probe at the (1-based) result row, the first probe when the row is past them; of a multiplex set, the row is the
+	 * sequence number.
 	 */
 	public void showHitDetails(int blastFor, int row)
 	{
+		if (isMultiplex) // the multiplex BLAST table's link gives the hit row's sequence number: the set's report of its oligo
+		{
+			exportMuxResults(blastFor, row);
+			return;
+		}
 		List sel = topFrame.getSelectedSeqInfo();
 		if (sel == null || sel.isEmpty())
 			return;

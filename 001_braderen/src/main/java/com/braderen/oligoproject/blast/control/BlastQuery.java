@@ -9,6 +9,7 @@ import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.DBManager;
+import com.braderen.oligoproject.multiplex.dao.MultiplexDataAccess;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.neat.data.NEATProbePair;
 import com.braderen.oligoproject.primer.db.PrimerDb;
@@ -117,6 +118,8 @@ public class BlastQuery implements Runnable
 		}
 		else if (itsMode == 108)
 			readMultiplexBases();
+		else if (itsMode == 1 && itsSetNo > 0)
+			readTaqManSetBases();
 		else if (itsQueryType == 101 || itsQueryType == 102 || itsQueryType == 116 || itsQueryType == 117)
 		{
 			PrimerDb db = getPrimerDb(itsMode);
@@ -197,6 +200,34 @@ public class BlastQuery implements Runnable
 			itsTitles.add((itsQueryType == 115 ? "ASPE Primer " : "Capture Probe ") + itsOligoNo);
 			itsSequences.add(itsQueryType == 115 ? primers.getAspeBases(itsSeqNo, setNo, mSetNo, itsOligoNo, itsFeatureNo)
 				: AppData.getPplexProbeDao().getProbeBases(itsSeqNo, setNo, mSetNo, itsOligoNo, itsFeatureNo));
+		}
+	}
+
+	/**
+	 * The bases of an oligo of a TaqMan multiplex set (mode 1 on the Multiplex tab): the BLAST manager gives the set's group
+	 * as mxPos (kept in itsSetNo) and its checked set as mxLength (itsMSetNo). 101/117 the amplicon, 102/116 both primers,
+	 * any other code the TaqMan probe of the sequence in the set.
+	 */
+	private void readTaqManSetBases() throws Exception
+	{
+		MultiplexDataAccess sets = AppData.getMultiplexAccess();
+		PrimerPair pair = sets.getPrimerPair(itsSetNo, itsMSetNo, itsSeqNo);
+		if ((itsQueryType == 101 || itsQueryType == 117) && pair != null)
+		{
+			itsTitles.add("Amplicon " + itsOligoNo);
+			itsSequences.add(AppContext.itsSeqModule.getSeqBases(itsSeqNo).substring(pair.getSensePrimer().getstartPos() - 1, pair.getAntiSensePrimer().getstartPos() + pair.getAntiSensePrimer().getLength() - 1));
+		}
+		else if ((itsQueryType == 102 || itsQueryType == 116) && pair != null)
+		{
+			itsTitles.add("Sense Primer " + itsOligoNo);
+			itsSequences.add(pair.getSensePrimer().getBases());
+			itsTitles.add("Antisense Primer " + itsOligoNo);
+			itsSequences.add(pair.getAntiSensePrimer().getBases());
+		}
+		else if (itsQueryType != 101 && itsQueryType != 102 && itsQueryType != 116 && itsQueryType != 117 && sets.getTaqMan(itsSetNo, itsMSetNo, itsSeqNo) != null)
+		{
+			itsTitles.add("Probe " + itsOligoNo);
+			itsSequences.add(sets.getTaqMan(itsSetNo, itsMSetNo, itsSeqNo).getBases());
 		}
 	}
 

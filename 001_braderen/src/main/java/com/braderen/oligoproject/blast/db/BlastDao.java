@@ -144,12 +144,14 @@ public class BlastDao extends SeqTableDao
     public Vector getMuxDataVector(int setNo, int mSetNo, int mode)
     {
         Vector rows = new Vector();
-        for (Object r : rows("SELECT S.ACCNNO, B.HITS FROM BLAST B JOIN NSEQUENCE S ON S.SEQNO = B.SEQNO WHERE B.SETNO = ? AND B.MSETNO = ? AND B.MODE = ? ORDER BY B.SEQNO, B.OLIGONO", setNo, mSetNo, mode))
+        // each hit row after its accession, then (hidden, as the multiplex BLAST table's link reads them) 5 the query type, 6 the oligo and 7 the sequence number
+        for (Object r : rows("SELECT S.ACCNNO, B.HITS, B.QUERYTYPE, B.OLIGONO, B.SEQNO FROM BLAST B JOIN NSEQUENCE S ON S.SEQNO = B.SEQNO WHERE B.SETNO = ? AND B.MSETNO = ? AND B.MODE = ? ORDER BY B.SEQNO, B.OLIGONO", setNo, mSetNo, mode))
             if (((List) r).get(1) instanceof List)
                 for (Object hit : (List) ((List) r).get(1))
                 {
                     Vector row = new Vector((List) hit);
                     row.add(0, ((List) r).get(0));
+                    row.addAll(((List) r).subList(2, 5));
                     rows.add(row);
                 }
         return rows;

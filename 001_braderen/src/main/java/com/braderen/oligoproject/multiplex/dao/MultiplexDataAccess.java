@@ -139,6 +139,8 @@ public class MultiplexDataAccess extends SeqTableDao
         {
             e.printStackTrace();
         }
+        for (Object row : rows) // decimals with two places, as the set's oligo table shows them
+            ((Vector) row).replaceAll(com.braderen.common.general.utility.CellValues::format);
         return rows;
     }
     public ResultSet getUniqueSeqs(int groupNo) { return resultSet("SELECT DISTINCT O.SEQNO, S.ACCNNO FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO WHERE O.MUXGROUPNO = ? ORDER BY O.SEQNO", groupNo); }
@@ -242,10 +244,11 @@ public class MultiplexDataAccess extends SeqTableDao
         return p == null ? -1 : p.getPrimerPairNo();
     }
 
+    /** The numbers of the sequence's oligos in the group's set (its pair's, under which its TaqMan BLAST is kept), as the BLAST manager queries them. */
     public List getPrimerList(int seqNo, int groupNo, int setNo)
     {
         PrimerPair p = getPrimerPair(groupNo, setNo, seqNo);
-        return p == null ? new java.util.ArrayList() : new java.util.ArrayList(List.of(p));
+        return p == null ? new java.util.ArrayList() : new java.util.ArrayList(List.of(Integer.valueOf(p.getPrimerPairNo())));
     }
 
     /** Gives the group a new name. */
