@@ -407,7 +407,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 						
 						TableModel model = ((ALTopFrame)itsFrame).itsMuxPanel.getModel();
 						
-						model.setValueAt((String)updatedQuality.get(0) , row, TableColumns.STATUS_COL);
+						model.setValueAt((String)updatedQuality.get(0) , row, TableColumns.MUX_STATUS_COL);
 						model.setValueAt((String)updatedQuality.get(1) , row, TableColumns.RATING_COL);
 						model.setValueAt((String)updatedQuality.get(2) , row, TableColumns.SET_NO_COL);
 						
@@ -655,7 +655,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		try
 		{		
 			row = ((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getSelectedRow();
-			int seqNo = Integer.parseInt((String)((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt( ((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getSelectedRow(),TableColumns.SEQ_NO_COL));	
+			int seqNo = Integer.parseInt((String)((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt( ((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getSelectedRow(),TableColumns.MUX_SEQ_NO_COL));	
 			String searchStatus = (String) (((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt(row, 1));
 			
 			/** Get the selected set number */
@@ -693,7 +693,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		/** Get the status table */
 		JTable itsSearchStatusTable = ((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable();
 		((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().getModel();
-		seqName = (String)(itsSearchStatusTable.getValueAt(itsSearchStatusTable.getSelectedRow(), TableColumns.STATUS_COL));
+		seqName = (String)(itsSearchStatusTable.getValueAt(itsSearchStatusTable.getSelectedRow(), TableColumns.MUX_STATUS_COL));
 		
 		
 		/** The data vector which contains the data to be set to model */
@@ -945,25 +945,25 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 	}
 	
 	/**
-	 * Writes exactly 16 cells, each passed through CellValues.toText. The first 13 follow the
+	 * Writes exactly 16 cells, each passed through CellValues.toText (the decimals through format, two places). The first 13 follow the
 	 * visible columns; the last three hold group, set and sequence number. The secondary-structure
 	 * and copy actions parse those three back with Integer.parseInt, so they must be numeric.
 	 */
 	public void addRowCells(Vector entry, String col0,  Object col1,Object col2,    Object col3,Object col4,Object col5,Object col6,Object col7,Object col8,Object col9,Object col10,Object col11,Object col12,Object col13,Object col14,Object col15)
 	{
 		entry.add(CellValues.toText(col0));         
-	    entry.add(CellValues.toText(col1));         
+	    entry.add(CellValues.format(col1));         
 	    entry.add(CellValues.toText(col2));         
 	    entry.add(CellValues.toText(col3));         
 	    entry.add(CellValues.toText(col4));         
-	    entry.add(CellValues.toText(col5));         
-	    entry.add(CellValues.toText(col6));         
-	    entry.add(CellValues.toText(col7));        
-	    entry.add(CellValues.toText(col8));         
-	    entry.add(CellValues.toText(col9));         
+	    entry.add(CellValues.format(col5));         
+	    entry.add(CellValues.format(col6));         
+	    entry.add(CellValues.format(col7));        
+	    entry.add(CellValues.format(col8));         
+	    entry.add(CellValues.format(col9));         
 	    entry.add(CellValues.toText(col10));        
 	    entry.add(CellValues.toText(col11));        
-	    entry.add(CellValues.toText(col12));        
+	    entry.add(CellValues.format(col12));        
 	    entry.add(CellValues.toText(col13));        
 	    entry.add(CellValues.toText(col14));        
 	    entry.add(CellValues.toText(col15));        	    
@@ -1094,13 +1094,13 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					
 					alternateSetMgr.changeSet(groupNo, oldSetNo.intValue(), newSetNo.intValue() ,qualStatus);
 				
-					String curOligoQual =   (String)model.getValueAt(oldRow,TableColumns.STATUS_COL);
+					String curOligoQual =   (String)model.getValueAt(oldRow,TableColumns.MUX_STATUS_COL);
 					// The part from the first '-' onward is kept and the new quality is put in
 					// front, so "Good - x" with status "Fair" becomes "Fair - x". A status with no
 					// '-' makes substring(-1) throw.
 					String trimStr = curOligoQual.substring(curOligoQual.indexOf('-'));
 
-					model.setValueAt(qualStatus + trimStr, oldRow, TableColumns.STATUS_COL);
+					model.setValueAt(qualStatus + trimStr, oldRow, TableColumns.MUX_STATUS_COL);
 					model.setValueAt(new Float(rating).toString(), oldRow, TableColumns.RATING_COL);
 					model.setValueAt(newSetNo.toString(), oldRow, TableColumns.SET_NO_COL);
 
@@ -1334,6 +1334,30 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		}		
 	}
 	
+	/** Copies the bases of the selected sequence's TaqMan probe (column SEQBASE), sense (SENSESEQBASE) or antisense primer (ANTISEQBASE) in the set. */
+	public void copySelectedOligo(String column)
+	{
+		JTable oligoTable = ((ALTopFrame)itsFrame).itsMuxOligoPanel.getTable();
+		TableModel tableModel = oligoTable.getModel();
+		
+		if (oligoTable.getSelectedRow() != -1)
+		{
+			int groupNum = Integer.parseInt((String)tableModel.getValueAt(oligoTable.getSelectedRow(), TableColumns.OLIGO_GROUP_NO_COL));
+			int setNum = Integer.parseInt((String)tableModel.getValueAt(oligoTable.getSelectedRow(), TableColumns.OLIGO_SET_NO_COL));
+			int seqNum = Integer.parseInt((String)tableModel.getValueAt(oligoTable.getSelectedRow(), TableColumns.OLIGO_SEQ_NO_COL));
+			try
+			{
+				ResultSet oligo = column.equals("SEQBASE") ? AppData.getMultiplexAccess().getProbes(groupNum, setNum, seqNum) : AppData.getMultiplexAccess().getPrimers(groupNum, setNum, seqNum);
+				if (oligo.next())
+					CellValues.copyToClipboard(oligo.getString(column));
+			}
+			catch (java.sql.SQLException e)
+			{
+				e.printStackTrace();
+			}
+		}
+	}
+	
 	public void copySelectedOligoInfoDetailed(boolean detailInfo)
 	{
 		/** Get the selected rows */
@@ -1561,7 +1585,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			MuxGroupInfo tempGroup = (MuxGroupInfo)setItr.next();
 			
 			if(((String)(((ALTopFrame)itsFrame).itsMuxPanel.getModel()).
-					getValueAt(tempGroup.getRow(), TableColumns.STATUS_COL)).
+					getValueAt(tempGroup.getRow(), TableColumns.MUX_STATUS_COL)).
 					equals(GeneralConstants.SEARCH_STATUS[3])){
 				
 				selectedNOTFOUNDGroupNums.add(tempGroup.getGroupNo());
@@ -1612,7 +1636,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		JTable resultTable =  ((ALTopFrame)itsFrame).itsMuxResultPanel.getTable();	
 		JTable statusTable =  ((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable();
 		((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().getModel();
-		String searchIsValid = (String)(statusTable.getValueAt(statusTable.getSelectedRow(), TableColumns.STATUS_COL));
+		String searchIsValid = (String)(statusTable.getValueAt(statusTable.getSelectedRow(), TableColumns.MUX_STATUS_COL));
 		int groupNo = 0;
 		String mType = "";
 		String fileName = null;
@@ -1630,7 +1654,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		MultiplexDataAccess multiplexDacObj = AppData.getMultiplexAccess();
 		
 		for (int i = 0; i < resultTable.getRowCount(); i++) {
-			selectSeqAccnNos.add((String)(resultTable.getModel()).getValueAt(i,  TableColumns.SEQ_NO_COL));
+			selectSeqAccnNos.add((String)(resultTable.getModel()).getValueAt(i,  TableColumns.MUX_SEQ_NO_COL));
 			selectSeqNums.add((String)resultTable.getValueAt(i, TableColumns.NAME_COL));
 		}		
 		String title;
@@ -1872,7 +1896,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			// The primer parameters come from the first sequence in the result panel, or sequence
 			// 0 when the panel is empty.
 			if(((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getRowCount() > 0){
-				seqNo = Integer.parseInt(((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt(0,TableColumns.SEQ_NO_COL).toString());
+				seqNo = Integer.parseInt(((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getModel().getValueAt(0,TableColumns.MUX_SEQ_NO_COL).toString());
 			}
 			 
 			TaqManParameters taqmanParam = AppData.getTaqManParamAccess().getTaqManParameters(groupInfo.getGroupNo().intValue(), 0);
@@ -1980,11 +2004,11 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		
 		userAction = reportPreDlg.showDlg();
 		
-		// OK prints (action 2); a return value of 2 previews (action 1).
+		// OK (the dialog's Print Preview button) previews (action 1), as does a return value of 2.
 		if( userAction == JOptionPane.OK_OPTION )
 		{					
 			loadPrintParams(selectedSetInfo);
-			runWithProgress(ALMenuBundle.getValue("PRINT_TITLE"),2);			
+			runWithProgress(ALMenuBundle.getValue("PRINT_TITLE"),1);			
 		}
 				
 		if( userAction == 2 )
@@ -2099,6 +2123,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			e.printStackTrace();
 		}
 			
+		itsPrintHandler = (OligoResultTable)assayReportMgr2.getResultTable();
 		itsPrintContent = ((OligoResultTable)assayReportMgr2.getResultTable()).getPrintContent();
 
 		return true;

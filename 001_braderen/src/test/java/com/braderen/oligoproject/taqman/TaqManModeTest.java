@@ -22,6 +22,7 @@ import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.DbManager;
 import com.braderen.oligoproject.general.gui.OutputOptPanel;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.multiplex.dao.MultiplexDataAccess;
 import com.braderen.oligoproject.primer.search.DesignStore;
 import com.braderen.oligoproject.primer.search.Junctions;
@@ -346,6 +347,283 @@ class TaqManModeTest
             frame.getApp().closeProject();
             frame.dispose();
             System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** Starts the designer in TaqMan mode on the project's Multiplex tab with its first set selected. */
+    com.braderen.al.report.gui.ALTopFrame setTab() throws Exception
+    {
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            frame.switchToMode(1);
+            frame.getSeqInfoTabPane().setSelectedIndex(frame.getSeqInfoTabPane().indexOfTab("Multiplex"));
+            frame.itsMuxPanel.getTable().setRowSelectionInterval(0, 0);
+        });
+        return frame;
+    }
+
+    static void close(com.braderen.al.report.gui.ALTopFrame frame, String userDir)
+    {
+        for (java.awt.Window w : java.awt.Window.getWindows()) if (w != frame) w.dispose();
+        frame.getApp().closeProject();
+        frame.dispose();
+        System.setProperty("user.dir", userDir);
+    }
+
+    static javax.swing.JDialog shown(java.util.function.Predicate<javax.swing.JDialog> which) throws Exception
+    {
+        for (int i = 0; i < 300; i++, Thread.sleep(100))
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w instanceof javax.swing.JDialog d && d.isShowing() && which.test(d)) { Thread.sleep(300); return d; }
+        throw new AssertionError("no dialog");
+    }
+
+    static <T> T find(java.awt.Container c, Class<T> type, java.util.function.Predicate<T> which)
+    {
+        for (java.awt.Component k : c.getComponents())
+        {
+            if (type.isInstance(k) && which.test(type.cast(k))) return type.cast(k);
+            T found = k instanceof java.awt.Container cc ? find(cc, type, which) : null;
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    void multiplexSetPrintPreviewShowsTheSetsReport() throws Exception
+    {
+        TestProject.create(itsDir);
+        List seqs = List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5)));
+        TaqManSearchParameters params = new TaqManSearchParameters(3);
+        params.getTaqManPrimerParameters().setMultiplexSetName("Set A");
+        new TaqManSearchThread(seqs, List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, params, true).runSearch();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeLater(() -> frame.taqManPrintPreviewActionPerformed()); // File > Print Preview...
+            javax.swing.JDialog prefs = shown(d -> "Report Preferences".equals(d.getTitle()));
+            javax.swing.SwingUtilities.invokeLater(find(prefs, AbstractButton.class, b -> "Print Preview".equals(b.getText()))::doClick);
+            String text = find(shown(d -> find(d, javax.swing.JEditorPane.class, e -> true) != null), javax.swing.JEditorPane.class, e -> true).getText();
+            assertTrue(text.contains("Set A") && text.contains("AB000001"), text);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    /** Makes a set of each list of sequences by the set search, named Set A, Set B, ... */
+    static void sets(List... lists)
+    {
+        for (int i = 0; i < lists.length; i++)
+        {
+            TaqManSearchParameters params = new TaqManSearchParameters(3);
+            params.getTaqManPrimerParameters().setMultiplexSetName("Set " + (char) ('A' + i));
+            new TaqManSearchThread(lists[i], List.of(), new DataSource(0, 2), new ReactionConditions(1), null, 4, params, true).runSearch();
+        }
+    }
+
+    @Test
+    void aSecondMultiplexSetShowsItsOligosUnderItsName() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))),
+             List.of(TestProject.add("AB000003", TestProject.template(450, 7)), TestProject.add("AB000004", TestProject.template(450, 9))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxPanel.getTable().setRowSelectionInterval(1, 1));
+            javax.swing.table.TableModel oligos = frame.itsMuxOligoPanel.getTable().getModel();
+            assertEquals(10, oligos.getRowCount()); // each sequence's row, its probe, primers and product
+            ResultSet probe = AppData.getMultiplexAccess().getProbes(2, 1, 3);
+            assertTrue(probe.next());
+            assertEquals(probe.getString("SEQBASE"), oligos.getValueAt(1, 2));
+            assertTrue(find(frame.itsMuxOligoPanel, javax.swing.JLabel.class, l -> "Set B".equals(l.getText())) != null);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void multiplexSearchOnTheMultiplexTabSearchesTheSetsSequencesAgain() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxResultPanel.getTable().setRowSelectionInterval(0, 1));
+            javax.swing.JMenuItem search = null; // Analyze > TaqMan Search > Multiplex Search
+            for (java.awt.Component c : ((javax.swing.JMenu) find(frame.getJMenuBar().getMenu(3).getPopupMenu(), javax.swing.JMenu.class, m -> m.getText().startsWith("TaqMan"))).getMenuComponents())
+                if (c instanceof javax.swing.JMenuItem m && "Multiplex Search".equals(m.getText())) search = m;
+            javax.swing.SwingUtilities.invokeLater(search::doClick);
+            javax.swing.JDialog dlg = shown(d -> String.valueOf(d.getTitle()).startsWith("TaqMan Multiplex Search"));
+            assertEquals("TaqMan Multiplex Search (2 sequences)", dlg.getTitle());
+            javax.swing.SwingUtilities.invokeLater(find(dlg, AbstractButton.class, b -> "OK".equals(b.getText()))::doClick);
+            for (int i = 0; i < 100 && (dlg.isShowing() || java.util.Arrays.stream(java.awt.Window.getWindows()).anyMatch(w -> w != frame && w.isShowing())); i++) Thread.sleep(200);
+            Thread.sleep(500);
+            assertEquals(List.of(List.of("1", "Set A", "1")), List.of(List.of(frame.itsMuxPanel.getModel().getValueAt(0, 0), frame.itsMuxPanel.getModel().getValueAt(0, 1),
+                frame.itsMuxPanel.getModel().getValueAt(0, TableColumns.SET_NO_COL))));
+            assertEquals(1, AppData.getMultiplexAccess().getStatusData().size()); // the set searched again, no second one
+            assertEquals(10, frame.itsMuxOligoPanel.getTable().getRowCount());
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void multiplexSetOligoPopupCopiesTheSelectedSequencesProbeAndPrimers() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxOligoPanel.getTable().setRowSelectionInterval(7, 7)); // the second sequence's sense primer
+            List copied = new java.util.ArrayList();
+            for (int i = 0; i < 3; i++) // Copy TaqMan Probe, Copy Sense Primer, Copy Antisense Primer
+            {
+                javax.swing.JMenuItem item = (javax.swing.JMenuItem) frame.itsMuxOligoPanel.getPopupenu().getComponent(i);
+                javax.swing.SwingUtilities.invokeAndWait(item::doClick);
+                copied.add(java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor));
+            }
+            ResultSet probe = AppData.getMultiplexAccess().getProbes(1, 1, 2), pair = AppData.getMultiplexAccess().getPrimers(1, 1, 2);
+            assertTrue(probe.next() && pair.next());
+            assertEquals(List.of(probe.getString("SEQBASE"), pair.getString("SENSESEQBASE"), pair.getString("ANTISEQBASE")), copied);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void alternateMultiplexListsTheSetsAlternativesAndShowsTheOneChosen() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeLater(find(frame.getContentPane(), AbstractButton.class, b -> "Alternate Multiplex".equals(b.getText()))::doClick);
+            javax.swing.JDialog dlg = shown(d -> d.getTitle().startsWith("Alternate"));
+            javax.swing.JTable sets = find(dlg, javax.swing.JTable.class, t -> true);
+            assertTrue(sets.getRowCount() > 1);
+            javax.swing.SwingUtilities.invokeAndWait(() -> sets.setRowSelectionInterval(1, 1));
+            javax.swing.JTable oligos = find(dlg, javax.swing.JTable.class, t -> t != sets);
+            ResultSet pair = AppData.getMultiplexAccess().getPrimers(1, 2, 1);
+            assertTrue(pair.next());
+            assertEquals(pair.getString("SENSESEQBASE"), oligos.getValueAt(2, 2)); // the first sequence's row, probe, sense primer
+            javax.swing.SwingUtilities.invokeLater(find(dlg, AbstractButton.class, b -> "OK".equals(b.getText()))::doClick);
+            for (int i = 0; i < 50 && !"2".equals(frame.itsMuxPanel.getModel().getValueAt(0, TableColumns.SET_NO_COL)); i++) Thread.sleep(100);
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(2, AppData.getMultiplexAccess().getCheckedSet(1));
+            assertEquals(List.of("2", pair.getString("SENSESEQBASE")), List.of(frame.itsMuxPanel.getModel().getValueAt(0, TableColumns.SET_NO_COL),
+                frame.itsMuxOligoPanel.getTable().getValueAt(2, 2)));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void errorMultiplexShowsTheOligosOfASequenceThatFoundNoPlaceInTheSet() throws Exception
+    {
+        TestProject.create(itsDir);
+        TaqManSearchParameters params = new TaqManSearchParameters(3);
+        params.getTaqManMuxParameter().setMaxTmDifference(0.01f); // the two probes can't share the set's conditions
+        new TaqManSearchThread(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))), List.of(), new DataSource(0, 2),
+            new ReactionConditions(1), null, 4, params, true).runSearch();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxResultPanel.getTable().setRowSelectionInterval(1, 1));
+            assertEquals("Not Multiplexed", frame.itsMuxResultPanel.getTable().getModel().getValueAt(1, 1));
+            AbstractButton error = find(frame.getContentPane(), AbstractButton.class, b -> "Error Multiplex".equals(b.getText()));
+            assertTrue(error.isEnabled());
+            javax.swing.SwingUtilities.invokeLater(error::doClick);
+            javax.swing.JTable oligos = find(shown(d -> d.getTitle().contains("Error")), javax.swing.JTable.class, t -> true);
+            ResultSet probe = AppData.getMultiplexAccess().getProbes(1, 1, 2);
+            assertTrue(probe.next());
+            assertEquals(List.of(4, probe.getString("SEQBASE")), List.of(oligos.getRowCount(), oligos.getValueAt(0, 2)));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void optionMultiplexingScoresTheSetsPrimersAgainstEachOther() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.JMenuItem option = find(frame.getJMenuBar().getMenu(3).getPopupMenu(), javax.swing.JMenuItem.class, m -> "Option Multiplexing".equals(m.getText()));
+            javax.swing.SwingUtilities.invokeLater(option::doClick);
+            com.braderen.pp.multiplexing.gui.MultiplexResultDlg dlg = (com.braderen.pp.multiplexing.gui.MultiplexResultDlg) shown(d -> "Multiplex Primer".equals(d.getTitle()));
+            javax.swing.JPanel pair = (javax.swing.JPanel) dlg.getMultiplexTable().getValueAt(0, 0); // the two sequences of the pair of primers with the lowest dG
+            assertTrue(((javax.swing.JLabel) pair.getComponent(0)).getText().startsWith("AB00000"));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void multiplexSetProbeBlastListsEachProbesHitsAndLinksItsReport() throws Exception
+    {
+        TestProject.create(itsDir);
+        String other = TestProject.template(450, 5);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", other)));
+        java.nio.file.Path data = java.nio.file.Files.createDirectories(itsDir.resolve("data"));
+        java.nio.file.Files.writeString(java.nio.file.Files.createDirectories(itsDir.resolve("blastdb")).resolve("nt.fasta"), ">AB000001\n" + SEQ + "\n>AB000002\n" + other + "\n");
+        com.braderen.standin.StandInServer server = new com.braderen.standin.StandInServer(itsDir.resolve("blastdb").toFile());
+        server.start(0);
+        java.nio.file.Files.writeString(data.resolve("BlastURL.txt"), "http://127.0.0.1:" + server.getPort() + "/blast\n");
+        java.nio.file.Files.writeString(data.resolve("InternetSettings.properties"), "checkUrl=http://127.0.0.1:" + server.getPort() + "/\n");
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxResultPanel.getTable().setRowSelectionInterval(0, 1));
+            javax.swing.JMenu blastMenu = find(frame.getJMenuBar().getMenu(3).getPopupMenu(), javax.swing.JMenu.class, m -> "BLAST Search".equals(m.getText()));
+            javax.swing.JMenuItem probeBlast = find(blastMenu.getPopupMenu(), javax.swing.JMenuItem.class, m -> "Probe BLAST".equals(m.getText()));
+            javax.swing.SwingUtilities.invokeLater(probeBlast::doClick);
+            javax.swing.JDialog blast = shown(d -> "BLAST Search".equals(d.getTitle()));
+            javax.swing.SwingUtilities.invokeLater(find(blast, AbstractButton.class, b -> "OK".equals(b.getText()))::doClick);
+            javax.swing.table.TableModel hits = frame.itsMuxBlastPanel.getTable().getModel();
+            for (int i = 0; i < 600 && hits.getRowCount() < 2; i++) Thread.sleep(100);
+            assertEquals(List.of("AB000001", "Probe 1"), List.of(hits.getValueAt(0, 0), hits.getValueAt(0, 1)));
+            assertTrue(String.valueOf(hits.getValueAt(0, 4)).matches("[1-9][0-9]* hits?"), String.valueOf(hits.getValueAt(0, 4))); // its own template at least
+            javax.swing.SwingUtilities.invokeAndWait(() -> { // the hits link (column 4)
+                javax.swing.JTable t = frame.itsMuxBlastPanel.getTable();
+                java.awt.Rectangle cell = t.getCellRect(1, 4, true);
+                for (java.awt.event.MouseListener l : t.getMouseListeners())
+                    l.mouseClicked(new java.awt.event.MouseEvent(t, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false));
+            });
+            assertTrue(java.nio.file.Files.readString(itsDir.resolve("OutFiles").resolve("Output.htm")).contains("Query= AB000002 Probe 1"));
+            assertTrue(String.valueOf(frame.itsMuxOligoPanel.getTable().getValueAt(1, 5)).matches("\\d+\\.\\d\\d")); // the probe's Tm with two decimals
+        }
+        finally
+        {
+            close(frame, userDir);
+            server.stop();
         }
     }
 }

@@ -3428,18 +3428,21 @@ public class ALTopFrame extends TopFrame {
 		itsTaqManMuxProbeCopyAction = new AbstractAction(
 				MenuBundle.getValue("POPUP_COPYTAQMAN")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.copySelectedOligo("SEQBASE");
 			}
 		};
 
 		itsTaqManMuxSenPrimerCopyAction = new AbstractAction(
 				MenuBundle.getValue("PUPUP_COPYSENSEPRIMER")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.copySelectedOligo("SENSESEQBASE");
 			}
 		};
 
 		itsTaqManMuxAntiPrimerCopyAction = new AbstractAction(
 				MenuBundle.getValue("POPUP_COPYANTIPRIMER")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsMuxTaqManManager.copySelectedOligo("ANTISEQBASE");
 			}
 		};
 
@@ -3470,6 +3473,9 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("OPTION_MULTIPLEXING_MENUITEM"),
 				new ImageIcon(itsImageLoader.getResource("images/Multiplex.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
+				// TaqMan mode: the selected set's primers against each other
+				if (getApp().getAppMode() == 1)
+					itsMuxTaqManManager.runMultiplexAnalysisOfType(1);
 			}
 		};
 
@@ -19321,7 +19327,7 @@ protected void sequenceTabChanged(ChangeEvent evt) {
           try {
             // The result table shows a sequence number; getSeqRowNo maps it to the row that holds
             // that sequence in the search status table.
-            int lSeqNo = getSeqRowNo(Integer.parseInt((String)lSetSeqTable.getModel().getValueAt(i,TableColumns.SEQ_NO_COL)));
+            int lSeqNo = getSeqRowNo(Integer.parseInt((String)lSetSeqTable.getModel().getValueAt(i,TableColumns.MUX_SEQ_NO_COL)));
             SeqInfo lSeqInfo;
             String lAccNo = (String)lModel.getValueAt(lSeqNo, TableColumns.ACC_NO_COL);
             Integer lSeqId =(Integer)lModel.getValueAt(lSeqNo,TableColumns.SEQ_ID_COL);

@@ -20,7 +20,9 @@ import java.util.Vector;
  */
 public class MultiplexDataAccess extends SeqTableDao
 {
-    private static final String OLIGOS = "SELECT O.*, S.ACCNNO, S.PROBESEARCHSTATUS, S.PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
+    // a sequence that found no place in the set (an error row of its group) reads "Not Multiplexed" as its probe status
+    private static final String OLIGOS = "SELECT O.*, S.ACCNNO, CASE WHEN EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = O.MUXGROUPNO AND E.SEQNO = O.SEQNO)"
+        + " THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS, S.PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
 
     public MultiplexDataAccess()
     {
@@ -66,12 +68,13 @@ public class MultiplexDataAccess extends SeqTableDao
 
     /**
      * The rows of the group table, as text as the table is read: number, name and status of every group (shown), then its
-     * rating, the number of its sequences without a place in it and its parameter type.
+     * rating, the number of its sequences without a place in it, its parameter type and its checked set.
      */
     public Vector getStatusData()
     {
         return rows("SELECT CAST(G.MUXGROUPNO AS VARCHAR), G.GROUPNAME, G.STATUS, CAST(G.RATING AS VARCHAR),"
-            + " CAST((SELECT COUNT(*) FROM MUXERRORINFO E WHERE E.MUXGROUPNO = G.MUXGROUPNO) AS VARCHAR), CAST(G.PARAMTYPE AS VARCHAR)"
+            + " CAST((SELECT COUNT(*) FROM MUXERRORINFO E WHERE E.MUXGROUPNO = G.MUXGROUPNO) AS VARCHAR), CAST(G.PARAMTYPE AS VARCHAR),"
+            + " CAST((SELECT S.MUXSETNO FROM MUXSETINFO S WHERE S.MUXGROUPNO = G.MUXGROUPNO AND S.CHECKED = 1) AS VARCHAR)"
             + " FROM MUXGROUPINFO G ORDER BY G.MUXGROUPNO");
     }
 
@@ -83,6 +86,8 @@ public class MultiplexDataAccess extends SeqTableDao
     }
 
     private int checkedSet(int groupNo) { return ((Number) value(-1, "SELECT MUXSETNO FROM MUXSETINFO WHERE MUXGROUPNO = ? AND CHECKED = 1", groupNo)).intValue(); }
+    public Integer getCheckedSet(int groupNo) { return checkedSet(groupNo); }
+    public String getGroupName(int groupNo) { return (String) value("", "SELECT GROUPNAME FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo); }
 
     public Object getSetQuality(int groupNo) { return value(null, "SELECT QUALITY FROM MUXSETINFO WHERE MUXGROUPNO = ? AND CHECKED = 1", groupNo); }
     public int getRating(int groupNo) { return ((Number) value(0, "SELECT RATING FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo)).intValue(); }
@@ -93,12 +98,72 @@ public class MultiplexDataAccess extends SeqTableDao
     public ResultSet getGroupResults(int groupNo) { return getSetOligos(checkedSet(groupNo), groupNo); }
     public ResultSet getSetOligos(int setNo, int groupNo) { return resultSet(OLIGOS + " WHERE O.MUXGROUPNO = ? AND O.MUXSETNO = ? ORDER BY O.SEQNO", groupNo, setNo); }
     public ResultSet getSetPrimers(int setNo, int groupNo) { return resultSet("SELECT * FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? ORDER BY SEQNO", groupNo, setNo); }
-    public ResultSet getErrorStatus(int groupNo, int seqNo) { return resultSet("SELECT ERRORSTATUS FROM MUXERRORINFO WHERE MUXGROUPNO = ? AND SEQNO = ?", groupNo, seqNo); }
+    public ResultSet getErrorStatus(int groupNo, int seqNo) { return resultSet("SELECT E.ERRORSTATUS, S.ACCNNO FROM MUXERRORINFO E JOIN NSEQUENCE S ON S.SEQNO = E.SEQNO WHERE E.MUXGROUPNO = ? AND E.SEQNO = ?", groupNo, seqNo); }
+
+    /** The sets of the group: number, rating and quality status, the checked one first. */
+    public Vector getSets(int groupNo)
+    {
+        Vector sets = new Vector();
+        try (ResultSet rs = resultSet("SELECT MUXSETNO, RATING, QUALITY FROM MUXSETINFO WHERE MUXGROUPNO = ? ORDER BY CHECKED DESC, MUXSETNO", groupNo))
+        {
+            while (rs.next())
+                sets.add(new Vector(List.of(rs.getInt(1), rs.getInt(2), String.valueOf(((List) rs.getObject(3)).get(0)).split("-")[0])));
+        }
+        catch (java.sql.SQLException e)
+        {
+            e.printStackTrace();
+        }
+        return sets;
+    }
+
+    /** The rows of the sequence's oligos in the set as the set's oligo table shows them: its probe, sense and antisense primer and product. */
+    public Vector getOligoRows(int groupNo, int setNo, int seqNo)
+    {
+        Vector rows = new Vector();
+        try (ResultSet t = getProbes(groupNo, setNo, seqNo); ResultSet p = getPrimers(groupNo, setNo, seqNo))
+        {
+            while (t.next())
+                rows.add(new Vector(java.util.Arrays.asList("TaqMan", t.getObject("RATING"), t.getString("SEQBASE"), t.getObject("STARTPOS"), t.getObject("LENGTH"), t.getObject("TM"),
+                    t.getObject("GCPER"), t.getObject("HPDGINTR"), t.getObject("DIMERDGINTR"), "", t.getObject("RUNLENGTH"), "", "")));
+            if (p.next())
+            {
+                for (String o : new String[] {"SENSE", "ANTI"})
+                    rows.add(new Vector(java.util.Arrays.asList(o.equals("SENSE") ? "Sense Primer" : "Antisense Primer", p.getObject(o + "RATING"), p.getString(o + "SEQBASE"),
+                        p.getObject(o + "POS"), p.getObject(o + "LENGTH"), p.getObject(o + "TM"), p.getObject(o.equals("SENSE") ? "SENSEGCPER" : "ANTISENSEGCPER"),
+                        p.getObject(o + "HPDGINTR"), p.getObject(o + "DIMERDGINTR"), "", p.getObject(o + "RUNLENGTH"), p.getObject(o + "GCCLAMP"), "")));
+                rows.add(new Vector(java.util.Arrays.asList("Product", p.getObject("PAIRRATING"), "", "", p.getObject("PRODLENGTH"), p.getObject("PRODTM"), "", "", "",
+                    p.getObject("CROSSDIMERDGINTR"), "", "", p.getObject("PRODTAOPT"))));
+            }
+        }
+        catch (java.sql.SQLException e)
+        {
+            e.printStackTrace();
+        }
+        for (Object row : rows) // decimals with two places, as the set's oligo table shows them
+            ((Vector) row).replaceAll(com.braderen.common.general.utility.CellValues::format);
+        return rows;
+    }
     public ResultSet getUniqueSeqs(int groupNo) { return resultSet("SELECT DISTINCT O.SEQNO, S.ACCNNO FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO WHERE O.MUXGROUPNO = ? ORDER BY O.SEQNO", groupNo); }
     public ResultSet getPrimers(int groupNo, int setNo, int seqNo) { return resultSet("SELECT * FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
     public ResultSet getProbes(int groupNo, int setNo, int seqNo) { return resultSet("SELECT * FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
-    public PrimerPair getPrimerPair(int groupNo, int setNo, int seqNo) { return (PrimerPair) value(null, "SELECT PRIMERPAIR FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
-    public TaqMan getTaqMan(int groupNo, int setNo, int seqNo) { return (TaqMan) value(null, "SELECT TAQMAN FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo); }
+    // the stored oligo objects keep no bases (Oligo, which holds them, is not serialized): they are given the bases of their columns
+    public PrimerPair getPrimerPair(int groupNo, int setNo, int seqNo)
+    {
+        PrimerPair p = (PrimerPair) value(null, "SELECT PRIMERPAIR FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo);
+        if (p != null)
+        {
+            p.getSensePrimer().setBases((String) value(null, "SELECT SENSESEQBASE FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo));
+            p.getAntiSensePrimer().setBases((String) value(null, "SELECT ANTISEQBASE FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo));
+        }
+        return p;
+    }
+    public TaqMan getTaqMan(int groupNo, int setNo, int seqNo)
+    {
+        TaqMan t = (TaqMan) value(null, "SELECT TAQMAN FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo);
+        if (t != null)
+            t.setBases((String) value(null, "SELECT SEQBASE FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo));
+        return t;
+    }
 
     /** The TaqMan and primer bases of the sequence in the set, tab separated. */
     public String getOligoInfo(int groupNo, int setNo, int seqNo) { return getOligoDetails(false, groupNo, setNo, seqNo); }
@@ -120,7 +185,9 @@ public class MultiplexDataAccess extends SeqTableDao
     {
         update("UPDATE MUXSETINFO SET CHECKED = CASE WHEN MUXSETNO = ? THEN 1 ELSE 0 END WHERE MUXGROUPNO = ?", newSetNo, groupNo);
         update("UPDATE MULTIPLEXTAQMAN SET CHECKED = CASE WHEN SETNO = ? THEN 1 ELSE 0 END WHERE MSETNO = ?", newSetNo, groupNo);
-        update("UPDATE MUXGROUPINFO SET STATUS = ?, RATING = (SELECT RATING FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?) WHERE MUXGROUPNO = ?", status, groupNo, newSetNo, groupNo);
+        List quality = (List) value(null, "SELECT QUALITY FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?", groupNo, newSetNo);
+        String full = quality == null ? status : String.valueOf(quality.get(0)); // the new set's status with how many of its sequences multiplex
+        update("UPDATE MUXGROUPINFO SET STATUS = ?, RATING = (SELECT RATING FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?) WHERE MUXGROUPNO = ?", full, groupNo, newSetNo, groupNo);
     }
 
     // export and report rows: the columns given (SQL expressions, the set's MULTIPLEXTAQMAN ones too) of the checked sets of the groups
@@ -157,7 +224,8 @@ public class MultiplexDataAccess extends SeqTableDao
         values.add(groupNo);
         return resultSet("SELECT " + String.join(", ", (List<String>) columns) + " FROM MUXOLIGORESULT JOIN NSEQUENCE ON NSEQUENCE.SEQNO = MUXOLIGORESULT.SEQNO"
             + " JOIN MUXPRIMERRESULT ON MUXPRIMERRESULT.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO AND MUXPRIMERRESULT.MUXSETNO = MUXOLIGORESULT.MUXSETNO AND MUXPRIMERRESULT.SEQNO = MUXOLIGORESULT.SEQNO"
-            + " JOIN MUXSETINFO ON MUXSETINFO.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO AND MUXSETINFO.MUXSETNO = MUXOLIGORESULT.MUXSETNO AND MUXSETINFO.CHECKED = 1"
+            + " JOIN MUXSETINFO MULTIPLEXSETINFO ON MULTIPLEXSETINFO.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO AND MULTIPLEXSETINFO.MUXSETNO = MUXOLIGORESULT.MUXSETNO AND MULTIPLEXSETINFO.CHECKED = 1"
+            + " JOIN (SELECT MUXGROUPNO, GROUPNAME AS MUXGROUPNAME, STATUS AS MUXGROUPSEARCHSTATUS FROM MUXGROUPINFO) MULTIPLEXGROUPINFO ON MULTIPLEXGROUPINFO.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO" // the set's name, rating and status under the names the report asks for
             + " WHERE NSEQUENCE.ACCNNO IN (" + String.join(", ", Collections.nCopies(Math.max(1, accessions.size()), "?")) + ") AND MUXOLIGORESULT.MUXGROUPNO = ?", values.toArray());
     }
 
@@ -176,10 +244,11 @@ public class MultiplexDataAccess extends SeqTableDao
         return p == null ? -1 : p.getPrimerPairNo();
     }
 
+    /** The numbers of the sequence's oligos in the group's set (its pair's, under which its TaqMan BLAST is kept), as the BLAST manager queries them. */
     public List getPrimerList(int seqNo, int groupNo, int setNo)
     {
         PrimerPair p = getPrimerPair(groupNo, setNo, seqNo);
-        return p == null ? new java.util.ArrayList() : new java.util.ArrayList(List.of(p));
+        return p == null ? new java.util.ArrayList() : new java.util.ArrayList(List.of(Integer.valueOf(p.getPrimerPairNo())));
     }
 
     /** Gives the group a new name. */
