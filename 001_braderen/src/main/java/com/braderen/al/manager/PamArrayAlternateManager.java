@@ -1768,7 +1768,6 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 				((ALTopFrame)frame).getPamArrayGroupSeqPanel().getTable().getSelectionModel().setSelectionInterval( setTableModel.getRowCount()-1, setTableModel.getRowCount()-1 );
 				Rectangle rectangle = ((ALTopFrame)frame).getPamArrayGroupSeqPanel().getTable().getCellRect( ((ALTopFrame)frame).getPamArrayGroupSeqPanel().getTable().getSelectedRow(), 1, false );
 				( (ALTopFrame)frame).getPamArrayGroupSeqPanel().getTable().scrollRectToVisible( rectangle );
-				frame.showResultsPerSeq(); // the results and actions follow the search even when its tab was already selected
 			}
 			else
 			{

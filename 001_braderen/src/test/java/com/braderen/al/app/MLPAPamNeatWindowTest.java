@@ -225,7 +225,9 @@ class MLPAPamNeatWindowTest {
   @Test @Order(6)
   void pamArrayMrnaSearchStoresStructureValuesAndShowsItsRtPrimer() throws Exception {
     SeqInfo seq = new SeqInfo(1, "SEQ001", 0);
-    new PamArraySearchRunner(List.of(seq), null, itsFrame.getApp().getReactionConditions(), null, new PamArrayProbeParameters(),
+    PamArrayProbeParameters alone = new PamArrayProbeParameters();
+    alone.setUniqueLigationSite(false); // no set: the sequence's own results
+    new PamArraySearchRunner(List.of(seq), null, itsFrame.getApp().getReactionConditions(), null, alone,
         new PrimerParameters(), new PamArraySearchParameters(), 1).runSearch();
     PCRCalculator calc = new PCRCalculator(itsFrame.getApp().getReactionConditions());
     for (Object pair : AppData.pamArrayProbes().getProbePairs(1, -1))
@@ -320,7 +322,7 @@ class MLPAPamNeatWindowTest {
     CellValues.blastUrl = address + "blast";
     try {
       select(1, 1); // a PAM array probe search of the second sequence first, as a user would
-      answer(d -> fillAndOk(d));
+      answer(d -> { find(d, JCheckBox.class).get(0).setSelected(false); fillAndOk(d); }); // no unique ligation site: no set
       SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
       select(0, 0);
       select(1, 1);
@@ -413,5 +415,28 @@ class MLPAPamNeatWindowTest {
     List<Object> rows = new Vector<>();
     for (int r = 0; r < blast.getRowCount(); r++) rows.add(blast.getValueAt(r, 0) + ": " + blast.getValueAt(r, 3));
     assertEquals(List.of("Complete Sequence: 7 hits"), rows);
+  }
+
+  @Test @Order(15)
+  void pamArraySearchWithAUniqueLigationSiteMakesASetOfItsSequences() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
+    select(0, 2);
+    answer(d -> fillAndOk(d)); // Unique Ligation Site ticked, as the dialog comes
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
+    assertEquals(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"), itsFrame.getSeqInfoTabPane().getTitleAt(itsFrame.getSeqInfoTabPane().getSelectedIndex()));
+    TableModel sets = itsFrame.getPamArrayGroupSeqPanel().getTable().getModel();
+    assertEquals(List.of(1, 3), List.of(sets.getRowCount(), sets.getValueAt(0, 2)));
+    assertEquals(3, itsFrame.getPamArrayGroupSubSeqPanel().getTable().getRowCount());
+    // each sequence's heading and its pair; Copy Hybrid Sequence 1 copies the left probe of the row chosen
+    JTable probes = itsFrame.getPamArrayProbePanel().getTable();
+    assertEquals(9, probes.getRowCount());
+    SwingUtilities.invokeAndWait(() -> probes.setRowSelectionInterval(4, 4));
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("EDIT_COPY_HYBRID_SEQ_1")).doClick());
+    PamArrayProbePair pair = (PamArrayProbePair) AppData.pamArrayProbes().getProbePairs(2, 1).get(0);
+    assertEquals(((PamArrayProbe) pair.getProbesList().get(0)).getSequence(), clipboard());
+  }
+
+  static Object clipboard() throws Exception {
+    return java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
   }
 }

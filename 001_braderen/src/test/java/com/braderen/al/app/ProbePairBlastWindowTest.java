@@ -30,6 +30,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 import javax.swing.Action;
+import javax.swing.JCheckBox;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -246,7 +247,8 @@ class ProbePairBlastWindowTest {
   void pamArrayProbePairBlastShowsTheSequenceResultsWhenItEnds() throws Exception { // after the NEAT search, whose sets tab is the same sequence tab the PAM array search selects
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
-    MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d, null, null, null, null, "1")); // one pair (Max Pairs)
+    MLPAPamNeatWindowTest.answer(d -> { MLPAPamNeatWindowTest.find(d, JCheckBox.class).get(0).setSelected(false); // no set
+      MLPAPamNeatWindowTest.fillAndOk(d, null, null, null, null, "1"); }); // one pair (Max Pairs)
     SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
     probePairBlast("itsPamArrayProbeBlastAction");
     // the selection stays, and the BLAST tab and the probe table show the first sequence's probes as BLASTed

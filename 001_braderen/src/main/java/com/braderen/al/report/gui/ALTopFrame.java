@@ -10119,8 +10119,8 @@ public class ALTopFrame extends TopFrame {
 
 			int lSetId = lSetInfo.getSetId();
 
-			// column 6 of the set model holds the set order
-			int lSetOrder = Integer.parseInt(itsPamArrayManager.getSetModel().getValueAt(lSetId , 6).toString());
+			// column 6 of the set's row in the set model holds the set order
+			int lSetOrder = Integer.parseInt(itsPamArrayManager.getSetModel().getValueAt(lSetInfo.getRowIndex(), 6).toString());
 
 			// A set order of 0 disables the RT primer copy and, for a single set, the multiplex
 			// primer action.

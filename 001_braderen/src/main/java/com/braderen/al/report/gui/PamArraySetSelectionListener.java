@@ -38,10 +38,10 @@ class PamArraySetSelectionListener implements ListSelectionListener {
 			// row index. The cell must be a String or the cast throws.
 			String s = (String) frame.itsPamArrayGroupSeqPanel.getTable().getModel()
 					.getValueAt(pamarraysetinfo.getRowIndex(), 1);
-			// Column 6 of the manager's model must hold integer text. A value of 0 disables
+			// Column 6 of the set model must hold integer text. A value of 0 disables
 			// RT-primer copying, and for a single selection the multiplex primer action too.
 			int l = Integer
-					.parseInt(frame.itsPamArrayManager.getTableModel()
+					.parseInt(frame.itsPamArrayManager.getSetModel()
 							.getValueAt(pamarraysetinfo1.getRowIndex(), 6).toString());
 			if (l == 0) {
 				if (i == 1)

@@ -94,7 +94,7 @@ public class TableColumns
     public static final int OLIGO_SET_NO_COL = 2;
     public static final int OLIGO_TABLE_TAB = 0;
     public static final int OPTIONS_COL = 5;
-    public static final int PAMARRAY_GROUP_TAB = 1;
+    public static final int PAMARRAY_GROUP_TAB = 2; // the Sequence Group Analysis tab, after Sequence View and Search Status
     public static final int PAMARRAY_RESULT_TAB = 0;
     public static final int PAMARRAY_STATUS_COL = 1; // the PAM array search reads its status ("Good-DNA") from status column 1 too
     public static final int PER_SEQ_TAB = 1;

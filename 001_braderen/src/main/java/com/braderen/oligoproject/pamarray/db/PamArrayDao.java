@@ -18,7 +18,7 @@ public class PamArrayDao extends ProbeTableDao
         return vectorRows("SELECT FEATURENO, ERROR FROM PAMARRAYERROR WHERE SEQNO = ? AND (? = -1 OR MODE = ?) ORDER BY FEATURENO", seqNo, setNo, setNo);
     }
 
-    /** The pair of the sequence (any set) with only its probes of the probe type. */
+    /** The pair of the sequence searched alone (set -1) with only its probes of the probe type. */
     public com.braderen.common.pamarray.data.PamArrayProbePair getProbePair(int seqNo, int pairNo, int probeType)
     {
         com.braderen.common.pamarray.data.PamArrayProbePair pair = com.braderen.oligoproject.general.db.AppData.pamArrayProbes().getProbePair(seqNo, -1, pairNo);

@@ -1,5 +1,7 @@
 package com.braderen.oligoproject.pamarray.db;
 
+import com.braderen.common.general.data.GeneralConstants;
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.oligoproject.general.db.SeqTableDao;
@@ -50,12 +52,12 @@ public class PamArrayProbeStore extends SeqTableDao
 
     public String getSeqName(int seqNo) { return String.valueOf(value("", "SELECT ACCNNO FROM NSEQUENCE WHERE SEQNO = ?", seqNo)); }
 
-    /** The pairs of the sequence in the set (-1: any set), each with its probes, in pair order. */
-    public List getProbePairs(int seqNo, int setNo) { return pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND (? = -1 OR SETNO = ?) ORDER BY PAIRNO", seqNo, setNo, setNo); }
+    /** The pairs of the sequence in the set (-1: the sequence searched alone), each with its probes, in pair order. */
+    public List getProbePairs(int seqNo, int setNo) { return pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ? ORDER BY PAIRNO", seqNo, setNo); }
 
     public PamArrayProbePair getProbePair(int seqNo, int setNo, int pairNo)
     {
-        List pairs = pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND (? = -1 OR SETNO = ?) AND PAIRNO = ?", seqNo, setNo, setNo, pairNo);
+        List pairs = pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ? AND PAIRNO = ?", seqNo, setNo, pairNo);
         return pairs.isEmpty() ? new PamArrayProbePair() : (PamArrayProbePair) pairs.get(0);
     }
 
@@ -137,13 +139,41 @@ public class PamArrayProbeStore extends SeqTableDao
 
     public void deleteProcess(int setNo, int mode) { update("DELETE FROM PROCESSINFO WHERE SETNO = ? AND MODE = ?", setNo, mode); }
 
-    /** The sets: number, sequence count and the status of the first sequence. */
-    public Vector getSetRows() { return rows("SELECT SETNO, COUNT(SEQNO), MIN(STATUS) FROM PAMARRAYSETS WHERE SETNO >= 0 GROUP BY SETNO ORDER BY SETNO"); }
+    /** Deletes the sequence's pairs, probes and RT primers in the set (-1: the sequence alone), which its new search replaces. */
+    public void delete(int seqNo, int setNo)
+    {
+        for (String table : new String[] {"PAMARRAYPAIRS", "PAMARRAYPROBES", "PAMARRAYRTPRIMERS"})
+            update("DELETE FROM " + table + " WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo);
+    }
 
-    /** The sequences of the set: number, accession, status and search message. */
+    /** The number of a new set: one past the highest set kept. */
+    public int getNewSetNo() { return ((Number) value(0, "SELECT MAX(SETNO) FROM PAMARRAYSETS WHERE SETNO > 0")).intValue() + 1; }
+
+    /**
+     * The sets, in the columns the main window reads: name, status (the rating of its best pair, Failed without pairs),
+     * sequence count, set number (twice: the set and its group), best pair rating and 1 for an mRNA search (with RT primers), else 0.
+     */
+    public Vector getSetRows()
+    {
+        Vector sets = new Vector();
+        for (Object o : rows("SELECT S.SETNO, COUNT(S.SEQNO), (SELECT MAX(P.RATING) FROM PAMARRAYPAIRS P WHERE P.SETNO = S.SETNO),"
+            + " (SELECT COUNT(R.SEQNO) FROM PAMARRAYRTPRIMERS R WHERE R.SETNO = S.SETNO) FROM PAMARRAYSETS S WHERE S.SETNO >= 0 GROUP BY S.SETNO ORDER BY S.SETNO"))
+        {
+            List row = (List) o;
+            Integer setNo = ((Number) row.get(0)).intValue();
+            Float rating = row.get(2) == null ? null : ((Number) row.get(2)).floatValue();
+            sets.add(new Vector(List.of("PAM Array Set " + setNo, rating == null ? GeneralConstants.SEARCH_STATUS[3] : CellValues.ratingName(rating), ((Number) row.get(1)).intValue(), setNo, setNo,
+                rating == null ? 0f : rating, ((Number) row.get(3)).intValue() > 0 ? 1 : 0)));
+        }
+        return sets;
+    }
+
+    /** The sequences of the set: accession, status, links to its complete sequence BLAST and template structure (when done), sequence number. */
     public Vector getSetSequenceRows(int setNo)
     {
-        return rows("SELECT S.SEQNO, N.ACCNNO, S.STATUS, S.MESSAGE FROM PAMARRAYSETS S JOIN NSEQUENCE N ON N.SEQNO = S.SEQNO WHERE S.SETNO = ? ORDER BY S.SEQNO", setNo);
+        return rows("SELECT N.ACCNNO, S.STATUS, CASE WHEN N.BLASTSEARCHSTATUS IS NULL OR N.BLASTSEARCHSTATUS = ? THEN '' ELSE ? END,"
+            + " CASE WHEN N.SECSTRUCTSTATUS IS NULL OR N.SECSTRUCTSTATUS IN (?, ?) THEN '' ELSE ? END, S.SEQNO FROM PAMARRAYSETS S JOIN NSEQUENCE N ON N.SEQNO = S.SEQNO"
+            + " WHERE S.SETNO = ? ORDER BY S.SEQNO", "Not Searched", "<HTML><U>Complete</U></HTML>", "Not Searched", "Failed", "<HTML><U>Complete</U></HTML>", setNo);
     }
 
     public String getSearchMessage(int seqNo, int setNo) { return String.valueOf(value("", "SELECT MESSAGE FROM PAMARRAYSETS WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo)); }
@@ -262,6 +292,6 @@ public class PamArrayProbeStore extends SeqTableDao
 
     public ResultSet getAllPrimerRows(List columns, int seqNo, int setNo, String primerNo) { return getBestPrimerRows(columns, seqNo, setNo, primerNo); }
 
-    /** The checked pairs of the sequence in the set (-1: any set). */
-    public List getCheckedPairs(int seqNo, int setNo) { return pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND (? = -1 OR SETNO = ?) AND CHECKED = 1 ORDER BY PAIRNO", seqNo, setNo, setNo); }
+    /** The checked pairs of the sequence in the set (-1: the sequence searched alone). */
+    public List getCheckedPairs(int seqNo, int setNo) { return pairs("SELECT * FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ? AND CHECKED = 1 ORDER BY PAIRNO", seqNo, setNo); }
 }

@@ -23,7 +23,9 @@ import javax.swing.table.TableModel;
 
 /**
  * PAM array search: pairs of ligation probes that meet without a gap; in the mRNA search (type 1) an RT-PCR primer pair
- * is designed too and the probes must lie in its amplicon. A unique ligation site keeps only the first pair per site.
+ * is designed too and the probes must lie in its amplicon. A unique ligation site keeps only the first pair per site, and
+ * the search then makes a new set of its sequences with the best pair of each (the set tab shows it, with the sequence's
+ * RT primer above its pair); else each sequence keeps its pairs alone (set -1).
  */
 public class PamArraySearchRunner extends DesignTask
 {
@@ -33,6 +35,8 @@ public class PamArraySearchRunner extends DesignTask
 	private int itsOffset;
 	/** The RT-PCR primer pair of the mRNA search on the current sequence, null when none. */
 	private OligoDesigner.Candidate[] itsRtPair;
+	/** The set the results are kept under: a new one for a unique ligation site search, else -1. */
+	private final int itsSetNo;
 
 	public PamArraySearchRunner(List seqs, DataSource progress, ReactionConditions rc, TableModel model, PamArrayProbeParameters probeParams,
 			PamArraySearchParameters searchParams, int type)
@@ -47,10 +51,12 @@ public class PamArraySearchRunner extends DesignTask
 		itsProbeParams = probeParams;
 		itsSearchParams = searchParams;
 		itsPrimerParams = primerParams;
+		itsSetNo = probeParams.isUniqueLigationSite() ? AppData.pamArrayProbes().getNewSetNo() : -1;
 	}
 
 	protected String kind() { return "PAMARRAY"; }
-	protected String statusField() { return "PAMARRAYPROBESEARCHSTATUS"; }
+	/** A set's statuses are its own (the set tab's): the sequence's status is that of its search alone. */
+	protected String statusField() { return itsSetNo == -1 ? "PAMARRAYPROBESEARCHSTATUS" : null; }
 	protected int statusColumn() { return TableColumns.PAMARRAY_STATUS_COL; }
 
 	/** The rating name with the kind of search, as the PAM array manager reads it ("Good-DNA", "Best-mRNA"). */
@@ -87,17 +93,17 @@ public class PamArraySearchRunner extends DesignTask
 				continue;
 			sites.add(site);
 			out.add(p);
-			if (out.size() == itsSearchParams.getMaxPairs())
+			if (out.size() == (itsSetNo == -1 ? itsSearchParams.getMaxPairs() : 1))
 				break;
 		}
 		return out;
 	}
 
-	/** The pairs go to the PAM-array results of the sequence (no set: -1), with the search message of the sequence. */
+	/** The pairs go to the PAM-array results of the sequence in the search's set (no set: -1), with the search message of the sequence. */
 	protected void store(SeqInfo info, List designs)
 	{
 		super.store(info, designs);
-		AppData.pamArrayProbes().delete(info.getSeqNo());
+		AppData.pamArrayProbes().delete(info.getSeqNo(), itsSetNo);
 		AppData.pamArrayProbes().deleteProbeBlasts(info.getSeqNo());
 		for (int i = 0; i < designs.size(); i++)
 		{
@@ -128,7 +134,7 @@ public class PamArraySearchRunner extends DesignTask
 				p.setChecked(i == 0 ? 1 : 0);
 				pair.getProbesList().add(p);
 			}
-			AppData.pamArrayProbes().savePair(info.getSeqNo(), -1, pair);
+			AppData.pamArrayProbes().savePair(info.getSeqNo(), itsSetNo, pair);
 		}
 		if (itsRtPair != null && !designs.isEmpty())
 		{
@@ -145,8 +151,8 @@ public class PamArraySearchRunner extends DesignTask
 			rt.setTm(c.tm);
 			rt.setGCPer(c.gc);
 			rt.setRating(c.rating);
-			AppData.rtPrimers().saveRtPrimer(info.getSeqNo(), -1, 1, 0, 0, 0, rt);
+			AppData.rtPrimers().saveRtPrimer(info.getSeqNo(), itsSetNo, 1, 0, 0, 0, rt);
 		}
-		AppData.pamArrayProbes().setSearchMessage(info.getSeqNo(), -1, designs.isEmpty() ? "Failed" : "Searched", designs.isEmpty() ? failure() : "");
+		AppData.pamArrayProbes().setSearchMessage(info.getSeqNo(), itsSetNo, designs.isEmpty() ? "Failed" : "Searched", designs.isEmpty() ? failure() : "");
 	}
 }

@@ -43,7 +43,7 @@ class PamArraySearchRunnerTest
         search.setMaxPairs(3);
         new PamArraySearchRunner(seqs, null, new ReactionConditions(102), null, new PamArrayProbeParameters(), search, 0).runSearch();
 
-        List pairs = AppData.pamArrayProbes().getProbePairs(seqNo, -1);
+        List pairs = AppData.pamArrayProbes().getProbePairs(seqNo, 1); // the unique ligation site search's set
         assertFalse(pairs.isEmpty());
         assertTrue(pairs.size() <= 3);
         Set<Integer> sites = new HashSet<>();

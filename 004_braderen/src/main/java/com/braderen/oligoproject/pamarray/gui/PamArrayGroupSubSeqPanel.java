@@ -3,6 +3,7 @@ package com.braderen.oligoproject.pamarray.gui;
 import com.braderen.oligoproject.msa.gui.AlignedSeqPanel;
 import java.util.Vector;
 import javax.swing.ListSelectionModel;
+import javax.swing.event.ListSelectionEvent;
 import javax.swing.table.TableModel;
 
 /** The sequences of the selected PAM array set. */
@@ -14,6 +15,7 @@ public class PamArrayGroupSubSeqPanel extends AlignedSeqPanel
 	{
 		// rows of its own (sets or their sequences): not the sequence table's selection
 		super(model, columnNames, null, sortable);
+		itsTable.setAutoCreateColumnsFromModel(true); // its columns show the model's first cells, not the sequence row layout
 	}
 
 	public void setSelectedSetNo(int setNo)
@@ -23,4 +25,12 @@ public class PamArrayGroupSubSeqPanel extends AlignedSeqPanel
 	}
 
 	public int getSelectedSetNo() { return itsSelectedSetNo; }
+
+	/**
+	 * The main window's own listener (PamArraySubSeqSelectionListener) shows the results of the selection; the sequence table's
+	 * results (showResultsPerSeq) would clear them, as no sequence of that table is selected on this tab.
+	 */
+	protected void selectionChanged(ListSelectionEvent e)
+	{
+	}
 }
