@@ -377,8 +377,11 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 
 	public void showProbeSecStruct()
 	{
-		TableModel tm = ((ALTopFrame)frame).getPamArrayProbePanel().getTable().getModel();
-		int selectedRow = ((ALTopFrame)frame).getPamArrayProbePanel().getTable().getSelectedRow();
+		// the pair is selected in the set tab's probe table, or else in the sequence's result table
+		JTable table = frame.getSeqInfoTabPane().getSelectedIndex() == frame.getSeqInfoTabPane().indexOfTab( MenuBundle.getValue( "SEQ_GROUP_ANA_TAB" ) )
+				? ((ALTopFrame)frame).getPamArrayProbePanel().getTable() : ((ALTopFrame)frame).getPamArrayPanel().getTable();
+		TableModel tm = table.getModel();
+		int selectedRow = table.getSelectedRow();
 		if(selectedRow == -1)
 			selectedRow = 0;
 		// move from a header row to the first probe row below it

@@ -436,6 +436,30 @@ class MLPAPamNeatWindowTest {
     assertEquals(((PamArrayProbe) pair.getProbesList().get(0)).getSequence(), clipboard());
   }
 
+  @Test @Order(16)
+  void pamArrayProbeStructureShowsThePairSelectedInTheResults() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
+    select(1, 1);
+    select(0, 0);
+    JTable results = itsFrame.getPamArrayPanel().getTable();
+    SwingUtilities.invokeAndWait(() -> results.setRowSelectionInterval(2, 2)); // the second pair's left probe
+    StringBuilder text = new StringBuilder();
+    answer(d -> { find(d, javax.swing.JTextArea.class).forEach(a -> text.append(a.getText())); d.dispose(); });
+    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsPamArraySecStructAction")).doClick()); // View > All Structure > PamArray Probe
+    PamArrayProbe left = (PamArrayProbe) AppData.pamArrayProbes().getProbePair(1, -1, 2).getProbesList().get(0);
+    assertTrue(text.toString().contains("Oligo 1: " + left.getSequence() + "\n"), text.toString());
+  }
+
+  Object field(String name) {
+    try {
+      Field f = ALTopFrame.class.getDeclaredField(name);
+      f.setAccessible(true);
+      return f.get(itsFrame);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
   static Object clipboard() throws Exception {
     return java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
   }
