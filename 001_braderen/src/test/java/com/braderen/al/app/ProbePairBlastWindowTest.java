@@ -8,6 +8,7 @@ import com.braderen.common.primer.data.Primer;
 import com.braderen.dbtools.TestProject;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.manager.MLPAManager;
+import com.braderen.neat.control.NEATResultsPanel;
 import com.braderen.neat.data.NEATProbePair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
@@ -155,7 +156,8 @@ class ProbePairBlastWindowTest {
   }
 
   Object field(String name) throws Exception {
-    Field f = ALTopFrame.class.getDeclaredField(name);
+    Field f = List.of(ALTopFrame.class.getDeclaredFields()).stream().anyMatch(d -> d.getName().equals(name))
+        ? ALTopFrame.class.getDeclaredField(name) : ALTopFrame.class.getSuperclass().getDeclaredField(name); // or the main window base's
     f.setAccessible(true);
     return f.get(itsFrame);
   }
@@ -227,6 +229,7 @@ class ProbePairBlastWindowTest {
     List<String> sent = new ArrayList<>(itsQueries.subList(from, itsQueries.size()));
     Collections.sort(sent);
     assertEquals(probes, sent);
+    assertTrue(linkPage("itsNEATProbePanel", NEATResultsPanel.RATING_COL).contains("NM_000001.1 gene A")); // the first probe's BLAST report
   }
 
   @Test @Order(2)
@@ -259,6 +262,7 @@ class ProbePairBlastWindowTest {
     TableModel blast = itsFrame.itsBlastManager.getTableModel();
     assertEquals(Collections.nCopies(probes.getRowCount(), "1 hit"), column(blast, 3));
     assertEquals("Probe 1", blast.getValueAt(0, 0));
+    assertTrue(linkPage("itsPamArrayPanel", 10).contains("NM_000001.1 gene A")); // the first probe's BLAST report
   }
 
   @Test @Order(4)
@@ -272,5 +276,6 @@ class ProbePairBlastWindowTest {
     assertEquals(4, probes.getRowCount());
     assertEquals(4, itsQueries.size() - sent);
     assertEquals(Collections.nCopies(probes.getRowCount(), "<HTML><U>Complete</U></HTML>"), column(probes, MLPAManager.BLAST_COL));
+    assertTrue(linkPage("itsMLPAProbePanel", MLPAManager.BLAST_COL).contains("NM_000001.1 gene A")); // the first probe's BLAST report
   }
 }

@@ -416,7 +416,7 @@ class TableMouseListener extends MouseInputAdapter {
 				if (((String) topFrame.itsMLPAProbePanel.getTable().getValueAt(
 						row, col)).length() > 1) {
 					topFrame.itsBlastManager.showProbeBlastResults(
-							108, id);
+							103, id); // the query type the MLPA probe BLAST stores its hits under
 				}
 			}
 
@@ -445,20 +445,20 @@ class TableMouseListener extends MouseInputAdapter {
 				if (((String) topFrame.itsPamArrayProbePanel.getTable()
 						.getValueAt(row, col)).length() > 1) {
 					topFrame.itsBlastManager.showProbeBlastResults(
-							109, id);
+							103, id); // the query type the PAM array probe BLAST stores its hits under
 				}
 			}
 			// PAM ARRAY
 			if (table.equals(topFrame.itsPamArrayPanel
 					.getTable())
 					&& col == PamArrayAlternateManager.PAIR_NO_INDEX) {
-				int id = ((Integer) topFrame.itsPamArrayProbePanel.getTable()
+				int id = ((Integer) topFrame.itsPamArrayPanel.getTable()
 						.getModel().getValueAt(row,
 								PamArrayAlternateManager.PROBE_TYPE_INDEX)).intValue();
-				if (((String) topFrame.itsPamArrayProbePanel.getTable()
+				if (((String) topFrame.itsPamArrayPanel.getTable()
 						.getValueAt(row, col)).length() > 1) {
 					topFrame.itsBlastManager.showProbeBlastResults(
-							109, id);
+							103, id); // the query type the PAM array probe BLAST stores its hits under
 				}
 			}
 
@@ -470,7 +470,7 @@ class TableMouseListener extends MouseInputAdapter {
 				if (((String) topFrame.itsNEATProbePanel.getTable().getValueAt(
 						row, col)).length() > 1) {
 					topFrame.itsBlastManager.showProbeBlastResults(
-							110, id);
+							103, id); // the query type the NEAT probe BLAST stores its hits under
 				}
 			}
 
