@@ -450,6 +450,21 @@ class MLPAPamNeatWindowTest {
     assertTrue(text.toString().contains("Oligo 1: " + left.getSequence() + "\n"), text.toString());
   }
 
+  @Test @Order(17)
+  void pamArrayErrorResultsListAFailedSequenceWithItsReason() throws Exception {
+    select(2, 2);
+    answer(d -> { find(d, JCheckBox.class).get(0).setSelected(false); fillAndOk(d, "95"); }); // Target Tm 95: no pair
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
+    select(0, 0);
+    select(2, 2);
+    Action errors = (Action) field("itsPamArrayShowErrorBtnAction");
+    assertTrue(errors.isEnabled());
+    List<Object> rows = new Vector<>();
+    answer(d -> { TableModel m = find(d, JTable.class).get(0).getModel(); for (int r = 0; r < m.getRowCount(); r++) rows.add(List.of(m.getValueAt(r, 0), m.getValueAt(r, 1))); d.dispose(); });
+    SwingUtilities.invokeAndWait(() -> find(itsFrame.getContentPane(), AbstractButton.class).stream().filter(b -> b.getAction() == errors && b.isShowing()).findFirst().get().doClick());
+    assertEquals(List.of(List.of("SEQ003", "No oligo found within the search parameters")), rows);
+  }
+
   Object field(String name) {
     try {
       Field f = ALTopFrame.class.getDeclaredField(name);

@@ -12,10 +12,11 @@ public class PamArrayDao extends ProbeTableDao
         queryGroup = "PAMARRAY";
     }
 
-    /** The search errors of the sequence, each row {site, error}; MODE holds the set searched (-1: any). */
+    /** The failed sequences of the set, or the sequence searched alone (set -1), each row {accession, the search's message}. */
     public java.util.Vector getErrorList(int seqNo, int setNo)
     {
-        return vectorRows("SELECT FEATURENO, ERROR FROM PAMARRAYERROR WHERE SEQNO = ? AND (? = -1 OR MODE = ?) ORDER BY FEATURENO", seqNo, setNo, setNo);
+        return vectorRows("SELECT N.ACCNNO, S.MESSAGE FROM PAMARRAYSETS S JOIN NSEQUENCE N ON N.SEQNO = S.SEQNO WHERE S.SETNO = ? AND (S.SETNO >= 0 OR S.SEQNO = ?)"
+            + " AND S.MESSAGE <> '' ORDER BY S.SEQNO", setNo, seqNo);
     }
 
     /** The pair of the sequence searched alone (set -1) with only its probes of the probe type. */

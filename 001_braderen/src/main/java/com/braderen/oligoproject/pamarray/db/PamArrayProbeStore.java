@@ -178,7 +178,8 @@ public class PamArrayProbeStore extends SeqTableDao
 
     public String getSearchMessage(int seqNo, int setNo) { return String.valueOf(value("", "SELECT MESSAGE FROM PAMARRAYSETS WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo)); }
     public int getSearchResultCount(int seqNo, int setNo) { return list("SELECT PAIRNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo).size(); }
-    public boolean isSearchComplete(int seqNo, int setNo) { return getSearchResultCount(seqNo, setNo) > 0; }
+    /** True when the sequence has been searched in the set (-1: alone), whether pairs were found or not. */
+    public boolean isSearchComplete(int seqNo, int setNo) { return !list("SELECT STATUS FROM PAMARRAYSETS WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo).isEmpty(); }
     public int getMutationCount(int seqNo, int setNo) { return list("SELECT DISTINCT MUTATIONNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO > 0", seqNo, setNo).size(); }
 
     /** True when the probe's BLAST is complete (stored so, or run since; in the set search, or alone). */

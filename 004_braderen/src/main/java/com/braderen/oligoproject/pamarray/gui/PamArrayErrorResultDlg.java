@@ -4,11 +4,11 @@ import com.braderen.oligoproject.sequence.gui.ResultListDlg;
 import java.awt.Component;
 import java.util.List;
 
-/** The PAM array sets whose probe search failed, with their messages. */
+/** The sequences whose PAM array probe search failed, with their messages. */
 public class PamArrayErrorResultDlg extends ResultListDlg
 {
 	public PamArrayErrorResultDlg(Component owner, List errors)
 	{
-		super(owner, "PAM Array Search Errors", "", rows(errors, "Set", "Error"));
+		super(owner, "PAM Array Search Errors", "", rows(errors, "Sequence", "Error"));
 	}
 }
