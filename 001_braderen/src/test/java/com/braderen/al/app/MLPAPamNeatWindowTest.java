@@ -247,6 +247,9 @@ class MLPAPamNeatWindowTest {
     assertEquals(1, rt.getRowCount());
     assertEquals(bases, rt.getValueAt(0, 2));
     assertEquals(String.valueOf(calc.createPrimer(bases, true).getRunLength()), rt.getValueAt(0, 9));
+    CellValues.copyToClipboard("");
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), MenuBundle.getValue("EDIT_COPY_RT_PRIMER")).doClick()); // Edit > Copy > Copy RT Primer
+    assertEquals(bases, clipboard());
   }
 
   @Test @Order(7)

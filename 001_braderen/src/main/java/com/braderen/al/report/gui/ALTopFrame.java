@@ -3560,6 +3560,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("EDIT_COPY_RT_PRIMER"),
 				new ImageIcon("")) {
 			public void actionPerformed(ActionEvent ae) {
+				itsPamArrayManager.copyRtPrimerSeq(true);
 			}
 		};
 
