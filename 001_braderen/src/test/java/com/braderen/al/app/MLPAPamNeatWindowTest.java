@@ -242,7 +242,9 @@ class MLPAPamNeatWindowTest {
   @Test @Order(6)
   void pamArrayMrnaSearchStoresStructureValuesAndShowsItsRtPrimer() throws Exception {
     SeqInfo seq = new SeqInfo(1, "SEQ001", 0);
-    new PamArraySearchRunner(List.of(seq), null, itsFrame.getApp().getReactionConditions(), null, new PamArrayProbeParameters(),
+    PamArrayProbeParameters alone = new PamArrayProbeParameters();
+    alone.setUniqueLigationSite(false); // no set: the sequence's own results
+    new PamArraySearchRunner(List.of(seq), null, itsFrame.getApp().getReactionConditions(), null, alone,
         new PrimerParameters(), new PamArraySearchParameters(), 1).runSearch();
     PCRCalculator calc = new PCRCalculator(itsFrame.getApp().getReactionConditions());
     for (Object pair : AppData.pamArrayProbes().getProbePairs(1, -1))
@@ -262,6 +264,9 @@ class MLPAPamNeatWindowTest {
     assertEquals(1, rt.getRowCount());
     assertEquals(bases, rt.getValueAt(0, 2));
     assertEquals(String.valueOf(calc.createPrimer(bases, true).getRunLength()), rt.getValueAt(0, 9));
+    CellValues.copyToClipboard("");
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), MenuBundle.getValue("EDIT_COPY_RT_PRIMER")).doClick()); // Edit > Copy > Copy RT Primer
+    assertEquals(bases, clipboard());
   }
 
   @Test @Order(7)
@@ -337,7 +342,7 @@ class MLPAPamNeatWindowTest {
     CellValues.blastUrl = address + "blast";
     try {
       select(1, 1); // a PAM array probe search of the second sequence first, as a user would
-      answer(d -> fillAndOk(d));
+      answer(d -> { find(d, JCheckBox.class).get(0).setSelected(false); fillAndOk(d); }); // no unique ligation site: no set
       SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
       select(0, 0);
       select(1, 1);
@@ -477,5 +482,67 @@ class MLPAPamNeatWindowTest {
     Field a = ALTopFrame.class.getDeclaredField("itsNEATShowErrorBtnAction");
     a.setAccessible(true);
     assertTrue(((Action) a.get(itsFrame)).isEnabled());
+  }
+
+  @Test @Order(18)
+  void pamArraySearchWithAUniqueLigationSiteMakesASetOfItsSequences() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
+    select(0, 2);
+    answer(d -> fillAndOk(d)); // Unique Ligation Site ticked, as the dialog comes
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
+    assertEquals(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"), itsFrame.getSeqInfoTabPane().getTitleAt(itsFrame.getSeqInfoTabPane().getSelectedIndex()));
+    TableModel sets = itsFrame.getPamArrayGroupSeqPanel().getTable().getModel();
+    assertEquals(List.of(1, 3), List.of(sets.getRowCount(), sets.getValueAt(0, 2)));
+    assertEquals(3, itsFrame.getPamArrayGroupSubSeqPanel().getTable().getRowCount());
+    // each sequence's heading and its pair; Copy Hybrid Sequence 1 copies the left probe of the row chosen
+    JTable probes = itsFrame.getPamArrayProbePanel().getTable();
+    assertEquals(9, probes.getRowCount());
+    SwingUtilities.invokeAndWait(() -> probes.setRowSelectionInterval(4, 4));
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("EDIT_COPY_HYBRID_SEQ_1")).doClick());
+    PamArrayProbePair pair = (PamArrayProbePair) AppData.pamArrayProbes().getProbePairs(2, 1).get(0);
+    assertEquals(((PamArrayProbe) pair.getProbesList().get(0)).getSequence(), clipboard());
+  }
+
+  @Test @Order(19)
+  void pamArrayProbeStructureShowsThePairSelectedInTheResults() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
+    select(1, 1);
+    select(0, 0);
+    JTable results = itsFrame.getPamArrayPanel().getTable();
+    SwingUtilities.invokeAndWait(() -> results.setRowSelectionInterval(2, 2)); // the second pair's left probe
+    StringBuilder text = new StringBuilder();
+    answer(d -> { find(d, javax.swing.JTextArea.class).forEach(a -> text.append(a.getText())); d.dispose(); });
+    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsPamArraySecStructAction")).doClick()); // View > All Structure > PamArray Probe
+    PamArrayProbe left = (PamArrayProbe) AppData.pamArrayProbes().getProbePair(1, -1, 2).getProbesList().get(0);
+    assertTrue(text.toString().contains("Oligo 1: " + left.getSequence() + "\n"), text.toString());
+  }
+
+  @Test @Order(20)
+  void pamArrayErrorResultsListAFailedSequenceWithItsReason() throws Exception {
+    select(2, 2);
+    answer(d -> { find(d, JCheckBox.class).get(0).setSelected(false); fillAndOk(d, "95"); }); // Target Tm 95: no pair
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
+    select(0, 0);
+    select(2, 2);
+    Action errors = (Action) field("itsPamArrayShowErrorBtnAction");
+    assertTrue(errors.isEnabled());
+    List<Object> rows = new Vector<>();
+    answer(d -> { TableModel m = find(d, JTable.class).get(0).getModel(); for (int r = 0; r < m.getRowCount(); r++) rows.add(List.of(m.getValueAt(r, 0), m.getValueAt(r, 1))); d.dispose(); });
+    SwingUtilities.invokeAndWait(() -> find(itsFrame.getContentPane(), AbstractButton.class).stream().filter(b -> b.getAction() == errors && b.isShowing()).findFirst().get().doClick());
+    assertEquals(List.of(List.of("SEQ003", "No oligo found within the search parameters")), rows);
+  }
+
+  Object field(String name) {
+    try {
+      Field f = ALTopFrame.class.getDeclaredField(name);
+      f.setAccessible(true);
+      return f.get(itsFrame);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(e);
+    }
+  }
+
+  static Object clipboard() throws Exception {
+    return java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().getData(java.awt.datatransfer.DataFlavor.stringFlavor);
   }
 }

@@ -8,6 +8,7 @@ import com.braderen.common.primer.data.Primer;
 import com.braderen.dbtools.TestProject;
 import com.braderen.mlpa.MLPAMenuBundle;
 import com.braderen.mlpa.manager.MLPAManager;
+import com.braderen.neat.control.NEATResultsPanel;
 import com.braderen.neat.data.NEATProbePair;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
@@ -30,6 +31,7 @@ import java.util.List;
 import java.util.Properties;
 import java.util.Vector;
 import javax.swing.Action;
+import javax.swing.JCheckBox;
 import javax.swing.JMenuItem;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
@@ -154,7 +156,8 @@ class ProbePairBlastWindowTest {
   }
 
   Object field(String name) throws Exception {
-    Field f = ALTopFrame.class.getDeclaredField(name);
+    Field f = List.of(ALTopFrame.class.getDeclaredFields()).stream().anyMatch(d -> d.getName().equals(name))
+        ? ALTopFrame.class.getDeclaredField(name) : ALTopFrame.class.getSuperclass().getDeclaredField(name); // or the main window base's
     f.setAccessible(true);
     return f.get(itsFrame);
   }
@@ -245,6 +248,7 @@ class ProbePairBlastWindowTest {
     List<String> sent = new ArrayList<>(itsQueries.subList(from, itsQueries.size()));
     Collections.sort(sent);
     assertEquals(probes, sent);
+    assertTrue(linkPage("itsNEATProbePanel", NEATResultsPanel.RATING_COL).contains("NM_000001.1 gene A")); // the first probe's BLAST report
   }
 
   @Test @Order(2)
@@ -265,7 +269,8 @@ class ProbePairBlastWindowTest {
   void pamArrayProbePairBlastShowsTheSequenceResultsWhenItEnds() throws Exception { // after the NEAT search, whose sets tab is the same sequence tab the PAM array search selects
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 1));
-    MLPAPamNeatWindowTest.answer(d -> MLPAPamNeatWindowTest.fillAndOk(d, null, null, null, null, "1")); // one pair (Max Pairs)
+    MLPAPamNeatWindowTest.answer(d -> { MLPAPamNeatWindowTest.find(d, JCheckBox.class).get(0).setSelected(false); // no set
+      MLPAPamNeatWindowTest.fillAndOk(d, null, null, null, null, "1"); }); // one pair (Max Pairs)
     SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH")).doClick());
     probePairBlast("itsPamArrayProbeBlastAction");
     // the selection stays, and the BLAST tab and the probe table show the first sequence's probes as BLASTed
@@ -276,6 +281,7 @@ class ProbePairBlastWindowTest {
     TableModel blast = itsFrame.itsBlastManager.getTableModel();
     assertEquals(Collections.nCopies(probes.getRowCount(), "1 hit"), column(blast, 3));
     assertEquals("Probe 1", blast.getValueAt(0, 0));
+    assertTrue(linkPage("itsPamArrayPanel", 10).contains("NM_000001.1 gene A")); // the first probe's BLAST report
   }
 
   @Test @Order(4)
@@ -289,5 +295,6 @@ class ProbePairBlastWindowTest {
     assertEquals(4, probes.getRowCount());
     assertEquals(4, itsQueries.size() - sent);
     assertEquals(Collections.nCopies(probes.getRowCount(), "<HTML><U>Complete</U></HTML>"), column(probes, MLPAManager.BLAST_COL));
+    assertTrue(linkPage("itsMLPAProbePanel", MLPAManager.BLAST_COL).contains("NM_000001.1 gene A")); // the first probe's BLAST report
   }
 }
