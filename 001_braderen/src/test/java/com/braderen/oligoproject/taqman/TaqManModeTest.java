@@ -268,11 +268,15 @@ class TaqManModeTest
                 probePanel.getTable().setRowSelectionInterval(0, 0);
                 ((javax.swing.JMenuItem) probePopup.getComponent(0)).doClick(); // TaqMan Copy
                 copied.add(clipboard());
-                primers.setRowSelectionInterval(2, 2);
+                primers.setRowSelectionInterval(3, 3); // pair 4, pair 1 is checked
+                ((javax.swing.JMenuItem) primerPopup.getComponent(0)).doClick(); // Copy Sense Primer
+                copied.add(clipboard());
                 ((javax.swing.JMenuItem) primerPopup.getComponent(1)).doClick(); // Copy Antisense Primer
+                copied.add(clipboard());
             });
             String probe = DbManager.getTaqManDb().getSelectedTaqMan(info.getSeqNo()).getSequence();
-            assertEquals(List.of(probe, probe), copied);
+            com.braderen.oligoproject.general.data.TableCell pair4 = (com.braderen.oligoproject.general.data.TableCell) primers.getModel().getValueAt(3, 2);
+            assertEquals(List.of(probe, probe, pair4.getFirst(), pair4.getSecond()), copied); // the selected pair's primers, not the checked pair's
             assertEquals(1, primers.getSelectedRowCount()); // the primer copy selects no rows
         }
         finally

@@ -684,7 +684,7 @@ public abstract class TopFrame extends javax.swing.JFrame
         }
     }
 
-    /** Copy Sense / Copy Antisense: the sense or antisense primer of the checked pair of the mode's primer table. */
+    /** Copy Sense / Copy Antisense: the sense or antisense primer of the selected, else the checked pair of the mode's primer table. */
     protected void copyPrimer(boolean anAntisense)
     {
         String[] pair = itsPrimerManager == null ? null : itsPrimerManager.getPairBases();

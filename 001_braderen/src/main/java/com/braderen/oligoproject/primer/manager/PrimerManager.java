@@ -176,16 +176,20 @@ public abstract class PrimerManager
 	public void optimize() { search(); }
 	public void showDetails() { showAlternetResults(); }
 	/**
-	 * Sense and antisense bases of the checked (else the first) pair of the primer table (bases in column 2): pair rows
-	 * (getPairRows), or a Sense and an Anti-sense row; null without either.
+	 * Sense and antisense bases of the pair row selected in the primer table, else of the checked (else the first) pair
+	 * (bases in column 2): pair rows (getPairRows), or a Sense and an Anti-sense row; null without either.
 	 */
 	public String[] getPairBases()
 	{
 		javax.swing.table.TableModel m = getTableModel();
 		TableCell pair = null;
 		String[] rows = new String[2];
+		int selected = -1; // the table showing the model listens to it
+		for (Object l : m instanceof javax.swing.table.AbstractTableModel a ? a.getTableModelListeners() : new Object[0])
+			if (l instanceof JTable t && t.getSelectedRow() >= 0 && m.getValueAt(t.convertRowIndexToModel(t.getSelectedRow()), 2) instanceof TableCell)
+				selected = t.convertRowIndexToModel(t.getSelectedRow());
 		for (int r = 0; selectedSeq() != null && m != null && m.getColumnCount() > 2 && r < m.getRowCount(); r++)
-			if (m.getValueAt(r, 2) instanceof TableCell c && (pair == null || c.getChecked() == 1 && pair.getChecked() != 1))
+			if (m.getValueAt(r, 2) instanceof TableCell c && (pair == null || r == selected || selected < 0 && c.getChecked() == 1 && pair.getChecked() != 1))
 				pair = c;
 			else if (String.valueOf(m.getValueAt(r, 0)).startsWith("Sense") && rows[0] == null)
 				rows[0] = String.valueOf(m.getValueAt(r, 2));
@@ -196,7 +200,7 @@ public abstract class PrimerManager
 		return rows[0] != null && rows[1] != null ? rows : null;
 	}
 
-	/** Secondary structures of the checked (else the first) pair of the primer table; without pair rows the pairs to pick from. */
+	/** Secondary structures of the selected, else the checked (else the first) pair of the primer table; without pair rows the pairs to pick from. */
 	public void showPrimerSecStructure()
 	{
 		String[] pair = getPairBases();
