@@ -149,7 +149,7 @@ public class BlastDao extends SeqTableDao
             if (((List) r).get(1) instanceof List)
                 for (Object hit : (List) ((List) r).get(1))
                 {
-                    Vector row = new Vector((List) hit);
+                    Vector row = new Vector(((List) hit).subList(0, Math.min(4, ((List) hit).size()))); // the shown cells
                     row.add(0, ((List) r).get(0));
                     row.addAll(((List) r).subList(2, 5));
                     rows.add(row);

@@ -161,7 +161,7 @@ class TaskControllerTest
             assertTrue(dao.hasResults(info.getSeqNo(), 5, 102, 1));
             Vector rows = dao.getResultRows(info.getSeqNo(), 5, new int[] {1});
             assertEquals(2, rows.size());
-            assertEquals(List.of("Sense Primer 1", "All organisms", "nt", "2 hits"), rows.get(0));
+            assertEquals(List.of("Sense Primer 1", "All organisms", "nt", "2 hits", 102, 5, 1), rows.get(0)); // then the query type, mode and oligo number the link reads
             assertEquals("Antisense Primer 1", ((List) rows.get(1)).get(0));
             assertTrue(dao.getReport(info.getSeqNo(), 5, 102, 1).contains("NM_000002.1"));
             assertEquals("Good", new SequenceDbAccess().getSeqColumn(info.getSeqNo(), "PPAIRBLASTSEARCHSTATUS"));
@@ -247,7 +247,7 @@ class TaskControllerTest
             // read back as the BLAST manager does on the multiplexed tab: region start (set), feature, region end (master set)
             BlastDao dao = AppData.getBlastDao();
             Vector rows = dao.getResultRows(info.getSeqNo(), 2, -1, 3, 108, new int[] {1});
-            assertEquals(List.of(List.of("Capture Probe 1", "All organisms", "nt", "2 hits")), rows);
+            assertEquals(List.of(List.of("Capture Probe 1", "All organisms", "nt", "2 hits", 103, 108, 1)), rows);
             assertTrue(dao.getPPlexReport(info.getSeqNo(), 2, 3, 108, 103, 1).contains("NM_000002.1"));
             assertTrue(dao.getGeneReport(info.getSeqNo()).contains("NM_000001.1"));
             assertEquals("Good", new SequenceDbAccess().getSeqColumn(info.getSeqNo(), "CAPTUREPROBEBLASTSEARCHSTATUS"));
