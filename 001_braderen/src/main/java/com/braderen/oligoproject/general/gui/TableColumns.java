@@ -164,7 +164,7 @@ public class TableColumns
     public static final int SUB_SEQ_INDEX = 4;
     public static final int TABLE_HEADER_STYLE = 2;
     public static final int TAG_COL = 4; // the mutation selection of a status row ("Selected"), as SUB_SEQ_INDEX reads it
-    public static final int TAG_ID_COLUMN = 6;
+    public static final int TAG_ID_COLUMN = 17; // the tag of a capture probe row, after its six hidden numbers (CaptureProbeActions.loadProbeRows)
     public static final int TAG_OLIGO_COL = 3;
     public static final int TAG_SEQ_COL = 2;
     public static final int TAQMAN_COLUMN = 2;

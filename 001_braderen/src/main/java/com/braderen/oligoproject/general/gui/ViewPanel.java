@@ -40,21 +40,9 @@ public class ViewPanel extends JPanel
             itsPopupMenu.show(e.getComponent(), e.getX(), e.getY());
     }
 
-    /** Popup item copying the selected rows of the table (tab separated). */
+    /** The panel has no popup items of its own: a subclass adds its items after calling this. */
     public void addProbePopupMenu()
     {
-        javax.swing.JMenuItem copy = new javax.swing.JMenuItem("Copy");
-        copy.addActionListener(e -> {
-            StringBuilder text = new StringBuilder();
-            for (int row : itsTable.getSelectedRows())
-            {
-                for (int c = 0; c < itsTable.getColumnCount(); c++)
-                    text.append(c > 0 ? "\t" : "").append(itsTable.getValueAt(row, c) == null ? "" : itsTable.getValueAt(row, c));
-                text.append('\n');
-            }
-            java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection(text.toString()), null);
-        });
-        itsPopupMenu.add(copy);
     }
 
     public JTable getTable()

@@ -74,8 +74,6 @@ public class CaptureProbePanel extends ViewPanel {
 		// columns must stay in model order.
 		itsTable.getTableHeader().setReorderingAllowed(false);
 		init();
-
-		addProbePopupMenu();
 	}
 
 	/**

@@ -7,14 +7,28 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 /**
- * Clicks on the capture probe table: a plain click closes an open popup menu; a double click on a
- * probe row shows the probe's secondary structures with its tag.
+ * Clicks on the capture probe table: the popup trigger shows the panel's popup menu (the panel's
+ * table replaces the one its base class listens to); a plain click closes an open popup menu; a
+ * double click on a probe row shows the probe's secondary structures with its tag.
  */
 class ProbeTableMouseListener extends MouseAdapter {
 	final CaptureProbePanel panel;
 
 	ProbeTableMouseListener(CaptureProbePanel panel) {
 		this.panel = panel;
+	}
+
+	public void mousePressed(MouseEvent e) {
+		showPopup(e);
+	}
+
+	public void mouseReleased(MouseEvent e) {
+		showPopup(e);
+	}
+
+	private void showPopup(MouseEvent e) {
+		if (e.isPopupTrigger())
+			panel.getPopupenu().show(e.getComponent(), e.getX(), e.getY());
 	}
 
 	public void mouseClicked(MouseEvent e) {

@@ -11,24 +11,37 @@ import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.pp.PPMenuBundle;
+import com.braderen.pp.aspe.data.ASPESearchParameters;
+import com.braderen.pp.aspe.search.AspeSearchRunner;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 import com.braderen.pp.mutation.parser.MutationParser;
+import com.braderen.xml.ALMSGBundle;
 import com.braderen.xml.ALMenuBundle;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -110,6 +123,36 @@ class MultiplexTagTest
         assertTrue(rs.next());
         assertEquals(2, rs.getInt(1));
         assertTrue(!rs.next());
+    }
+
+    /** Capture Probe tab (issue 63, items 1 and 2): an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once. */
+    @Test @Timeout(180)
+    void captureProbeRowIsDrawnAndCopiedAsItsBases() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        String seq = TestProject.template(600, 31);
+        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        new CaptureProbeSearch(List.of(new SeqInfo(seqNo, "AB000001", 0, seq.length(), 0, "AB000001", null, 0, 0, "", "Not selected", -1, "")),
+                new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 0).runSearch();
+        open();
+        SwingUtilities.invokeAndWait(() -> {
+            itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+            itsFrame.getTabbedPane().setSelectedIndex(itsFrame.getTabbedPane().indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")));
+        });
+        JTable table = itsFrame.itsCaptureProbePanel.getTable();
+        String bases = (String) table.getModel().getValueAt(0, 2);
+        String[] drawn = new String[1];
+        SwingUtilities.invokeAndWait(() -> drawn[0] = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText());
+        assertTrue(drawn[0].contains("<I></I>") && drawn[0].contains(">" + bases + "<"), drawn[0]);
+        Rectangle cell = table.getCellRect(0, 2, true);
+        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3)));
+        JPopupMenu popup = shownPopup();
+        assertTrue(popup != null && popup == itsFrame.itsCaptureProbePanel.getPopupenu());
+        assertEquals(List.of(PPMenuBundle.getValue("POPUP_MENU_COPY_PROBE_SEQ"), PPMenuBundle.getValue("DELETE_TAG_INFO")), Arrays.stream(popup.getComponents()).map(c -> ((JMenuItem) c).getText()).toList());
+        SwingUtilities.invokeAndWait(() -> { ((JMenuItem) popup.getComponent(0)).doClick(); popup.setVisible(false); });
+        assertEquals("Probe Bases:" + bases, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
     @Test @Timeout(180)
@@ -207,6 +250,14 @@ class MultiplexTagTest
             javax.swing.JMenuItem found = e instanceof javax.swing.JMenuItem m && text.equals(m.getText()) ? m : item(e, text);
             if (found != null) return found;
         }
+        return null;
+    }
+
+    static JPopupMenu shownPopup()
+    {
+        for (Window w : Window.getWindows())
+            for (Component c : all(w))
+                if (c instanceof JPopupMenu p && p.isShowing()) return p;
         return null;
     }
 
