@@ -208,8 +208,8 @@ public class TableColumns
     public static int ratingColumn = 6;
     public static int repeatColumn = 9;
     public static int scoreColumn = 5;
-    public static int secStructColumn = 0;
-    public static int secStructIndex = 0;
+    public static int secStructColumn = 2; // the set oligo table's link to an oligo's structure: its bases
+    public static int secStructIndex = 2;
     public static int secondProbeStatusCol = 1;
     public static int selectColumn = 0;
     public static int selectedTabIndex = 0;

@@ -33,9 +33,9 @@ class SecStructClickListener extends MouseAdapter {
 		int[] tags = { -1, -1 };
 		Vector dataVector = this.panel.itsTableModel.getDataVector();
 		Vector firstRow = (Vector) dataVector.get(0);
-		// The mode comes from column 14 of the first row only, parsed from its string form, and
-		// applies to every row.
-		int mode = (new Integer(firstRow.get(14).toString())).intValue();
+		// The mode (the set's mismatch type, column 18 as TableHoverCursorListener reads it) comes
+		// from the first row only, parsed from its string form, and applies to every row.
+		int mode = (new Integer(firstRow.get(18).toString())).intValue();
 		if ((mode == 3 || mode == 4 || mode == 5 || mode == 6 || mode == 1 || mode == 2)
 				&& table.equals(this.panel.itsTable)) {
 			boolean hasSecStruct = false;

@@ -125,6 +125,35 @@ class MultiplexTagTest
         assertTrue(!rs.next());
     }
 
+    /** The set oligo table of a capture probe set (issue 63, item 3): its popup opens and copies the set's oligos. */
+    @Test @Timeout(180)
+    void setOligoPopupCopiesTheSet() throws Exception
+    {
+        openCaptureProbeSet();
+        JTable table = itsFrame.getPPMuxOligoPanel().getTable();
+        Rectangle cell = table.getCellRect(1, 2, true);
+        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3)));
+        JPopupMenu popup = shownPopup();
+        SwingUtilities.invokeAndWait(() -> { for (Component c : popup.getComponents()) if (c instanceof JMenuItem m && "Copy All".equals(m.getText())) m.doClick(); popup.setVisible(false); });
+        String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+        assertTrue(copied.contains("\t" + table.getValueAt(1, 2) + "\t"), copied);
+    }
+
+    /** A click on a set oligo's bases (issue 68, item 3) opens the oligo's structure. */
+    @Test @Timeout(180)
+    void setOligoBasesOpenTheirStructure() throws Exception
+    {
+        openCaptureProbeSet();
+        JTable table = itsFrame.getPPMuxOligoPanel().getTable();
+        SwingUtilities.invokeLater(() -> {
+            Rectangle cell = table.getCellRect(1, TableColumns.secStructColumn, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+        });
+        JDialog structure = dialog("Help");
+        assertEquals(PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"), structure.getTitle());
+        SwingUtilities.invokeAndWait(structure::dispose);
+    }
+
     /** Capture Probe tab (issue 63, items 1 and 2): an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once. */
     @Test @Timeout(180)
     void captureProbeRowIsDrawnAndCopiedAsItsBases() throws Exception

@@ -1211,12 +1211,11 @@ if( rowName.indexOf("Probe") == -1){
 		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
 			for (int colIndex = 0; colIndex < colCount; colIndex++) {
 				String tagBases = "";
-				// Column 2 holds the bases. A non-blank tag from the s.bB entry is prepended as
-				// "tag - bases", for example "AC - GGT".
+				// Column 2 holds the bases. A non-blank tag from the s.bB entry (header and primer
+				// rows have none) is prepended as "tag - bases", for example "AC - GGT".
 				if (colIndex == 2) {
 
-					tagBases = (String) itsTable.getModel().getValueAt(rowIndex,
-							s.bB);
+					tagBases = getTagBases(rowIndex);
 					if (tagBases != null && tagBases.trim().length() != 0) {
 						tagBases = tagBases + " - ";
 					} else {
