@@ -473,9 +473,8 @@ public class TagActions extends TagActionsBase implements TagTableListener {
    }
 
    /**
-    * Mismatch values 7–8 (primer sets) only set the unsupported flag and return no rows. addTags then
-    * uses those flags to choose its message; ASPE sets (1–2) give ASPE primer rows, capture probe sets
-    * their probe rows.
+    * Mismatch values 7–8 and 3–6 only set the unsupported flags and return no rows. addTags then
+    * uses those flags to choose its message.
     */
    public Vector buildMultiplexRows(boolean snpMode) {
       int rowNo = 0;
@@ -489,6 +488,8 @@ public class TagActions extends TagActionsBase implements TagTableListener {
       int startPos = plexSet.getStartPos();
       if (plexSet.getMismatches() == 7 || plexSet.getMismatches() == 8) {
          this.unsupportedPlexType78 = true;
+      } else if (plexSet.getMismatches() == 3 || plexSet.getMismatches() == 4 || plexSet.getMismatches() == 5 || plexSet.getMismatches() == 6) {
+         this.unsupportedPlexType3to6 = true;
       } else if (plexSetInfo.size() > 0) {
          if (plexSet.getMismatches() == 1 || plexSet.getMismatches() == 2) {
             aspeSet = true;
@@ -637,7 +638,8 @@ public class TagActions extends TagActionsBase implements TagTableListener {
          this.unsupportedPlexType3to6 = true;
       } else {
          ProbeRegion plexSet = (ProbeRegion)((ArrayList)((ALTopFrame)this.frame).getSelectedPPlexSetInfo()).get(0);
-         // Mismatch values 1–4 (ASPE and allele specific capture probe sets) switch to SNP mode.
+         // Mismatch values 1–4 switch to SNP mode, although buildMultiplexRows returns no rows for
+         // 3 and 4.
          if (plexSet.getMismatches() != 1 && plexSet.getMismatches() != 2 && plexSet.getMismatches() != 3 && plexSet.getMismatches() != 4) {
             snpMode = false;
          } else {

@@ -125,6 +125,21 @@ class MultiplexTagTest
         assertTrue(!rs.next());
     }
 
+    /** Add Tag on a capture probe set (issue 63, item 4): tags are not offered there, as for primer sets. */
+    @Test @Timeout(180)
+    void addTagOnACaptureProbeSetAddsNone() throws Exception
+    {
+        openCaptureProbeSet();
+        SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
+        JDialog message = dialog("OK");
+        JOptionPane pane = (JOptionPane) all(message).stream().filter(c -> c instanceof JOptionPane).findFirst().get();
+        assertEquals(ALMSGBundle.getValue("TAG_ADDITON_FOR_PIRME_NOT_AVILABLE"), pane.getMessage());
+        click(message, "OK");
+        ResultSet rs = Database.getConnection().executeQuery("SELECT COUNT(*) FROM FLEXTAGRESULTS");
+        rs.next();
+        assertEquals(0, rs.getInt(1));
+    }
+
     /** The set oligo table of a capture probe set (issue 63, item 3): its popup opens and copies the set's oligos. */
     @Test @Timeout(180)
     void setOligoPopupCopiesTheSet() throws Exception
@@ -184,20 +199,6 @@ class MultiplexTagTest
         assertEquals("Probe Bases:" + bases, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
-    @Test @Timeout(180)
-    void tagsAreAddedToTheProbesOfACaptureProbeSet() throws Exception
-    {
-        openCaptureProbeSet();
-        // Add Tag: the tag selection, then the tag table of the set's probes
-        SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
-        click(dialog("Find best xTAGs automatically"), "OK");
-        click(dialog("Reset All Tag"), "OK");
-        waitForDialogs();
-        ResultSet rs = Database.getConnection().executeQuery("SELECT COUNT(*) FROM FLEXTAGRESULTS");
-        rs.next();
-        assertEquals(3, rs.getInt(1));
-    }
-
     /** A multiplexed capture probe set "cp1" of the project's sequences, selected on the designer's Multiplexed tab. */
     private void openCaptureProbeSet() throws Exception
     {
@@ -207,6 +208,35 @@ class MultiplexTagTest
         params.getCaptureProbeParameters().setMultiplex(true);
         params.getCaptureProbeParameters().setMultiplexSetName("cp1");
         new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+        openSet();
+    }
+
+    /** A multiplexed ASPE set "as1" of three sequences with a SNP at 301, selected on the designer's Multiplexed tab. */
+    private void openAspeSet() throws Exception
+    {
+        ASPESearchParameters aspe = new ASPESearchParameters();
+        aspe.setMultiplexing(true);
+        aspe.setPPlexSetName("as1");
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            Random r = new Random(11 + k);
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
+            String t = b.toString();
+            // a SNP at 301, as the mutation listing stores it for the ASPE search
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+            seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
+        }
+        new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), aspe, -1, 0, false, 0).runStandardSearch();
+        openSet();
+    }
+
+    private void openSet() throws Exception
+    {
         open();
         SwingUtilities.invokeAndWait(() -> {
             itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB")));
@@ -218,8 +248,10 @@ class MultiplexTagTest
     @Test @Timeout(180)
     void eachManualTagChoiceChangesItsOwnRow() throws Exception
     {
-        openCaptureProbeSet();
+        openAspeSet();
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
+        // a sequence of the set (2 of 3) has no ASPE primers to tag: go on
+        click(dialog("Yes"), "Yes");
         JDialog choice = dialog("Add xTAGs manually");
         click(choice, "Add xTAGs manually");
         click(choice, "OK");
