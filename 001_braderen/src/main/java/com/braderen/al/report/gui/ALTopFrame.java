@@ -21183,7 +21183,7 @@ public List getSelectedPPlexSetInfo() {
             }
             else {
                 Object obj = itsSearchStatusTbl.getModel().getValueAt(itsSearchStatusTbl.getSelectedRow(),
-                    TableColumns.MUTATION_COLUMN);
+                    TableColumns.mutationColumn);
                 // A null mutation cell leaves the action's enabled state as it was.
                 if (obj != null) {
                     try {
@@ -21439,7 +21439,7 @@ public List getSelectedPPlexSetInfo() {
     		int mutantNo=-1;
   		    // Needs a selected row in the search status table.
   		    String mutantStr=(String)this.itsSearchStatusTbl.getModel().
-                                               getValueAt(itsSearchStatusTbl.getSelectedRow(), TableColumns.MUTATION_COLUMN);
+                                               getValueAt(itsSearchStatusTbl.getSelectedRow(), TableColumns.mutationColumn);
 
   		    // A blank mutation cell or a missing mutant panel leaves mutantNo at -1, so capture
   		    // probes are loaded for -1.

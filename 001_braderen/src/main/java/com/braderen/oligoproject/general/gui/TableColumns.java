@@ -196,7 +196,7 @@ public class TableColumns
     public static int lengthColumn = 2;
     public static int lengthStatusCol = 4;
     public static int maxStatusCol = 5;
-    public static int mutantSeqCol = 0;
+    public static int mutantSeqCol = BE_INDICATOR_COL;
     public static int mutationColumn = BE_INDICATOR_COL;
     public static int nameColumn = 1;
     public static int oligoColumn = 0;

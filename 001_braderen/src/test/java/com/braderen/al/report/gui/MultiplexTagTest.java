@@ -199,6 +199,20 @@ class MultiplexTagTest
         assertEquals("Probe Bases:" + bases, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
+    /** Tool > Mutation > Delete (issue 63, item 5): greyed on a sequence without mutations, offered on one with. */
+    @Test @Timeout(180)
+    void deleteMutationIsOfferedOnlyOnASequenceWithMutations() throws Exception
+    {
+        project();
+        TestProject.add("AB000009", TestProject.template(400, 5));
+        new SequenceDbAccess().updateSeqColumn(1, "RSMUTATIONSTATUS", "Selected");
+        open();
+        for (int row : new int[] {0, 3}) {
+            SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(row, row));
+            assertEquals(row == 0, itsFrame.itsDeleteMutationAction.isEnabled(), "row " + row);
+        }
+    }
+
     /** A multiplexed capture probe set "cp1" of the project's sequences, selected on the designer's Multiplexed tab. */
     private void openCaptureProbeSet() throws Exception
     {
