@@ -167,7 +167,7 @@ public class TableColumns
     public static final int SUB_SEQ_INDEX = 4;
     public static final int TABLE_HEADER_STYLE = 2;
     public static final int TAG_COL = 4; // the mutation selection of a status row ("Selected"), as SUB_SEQ_INDEX reads it
-    public static final int TAG_ID_COLUMN = 6;
+    public static final int TAG_ID_COLUMN = 17; // the tag of a capture probe row, after its six hidden numbers (CaptureProbeActions.loadProbeRows)
     public static final int TAG_OLIGO_COL = 3;
     public static final int TAG_SEQ_COL = 2;
     public static final int TAQMAN_COLUMN = 2;
@@ -201,7 +201,7 @@ public class TableColumns
     public static int lengthColumn = 2;
     public static int lengthStatusCol = 4;
     public static int maxStatusCol = 5;
-    public static int mutantSeqCol = 0;
+    public static int mutantSeqCol = BE_INDICATOR_COL;
     public static int mutationColumn = BE_INDICATOR_COL;
     public static int nameColumn = 1;
     public static int oligoColumn = 0;
@@ -213,8 +213,8 @@ public class TableColumns
     public static int ratingColumn = 6;
     public static int repeatColumn = 9;
     public static int scoreColumn = 5;
-    public static int secStructColumn = 0;
-    public static int secStructIndex = 0;
+    public static int secStructColumn = 2; // the set oligo table's link to an oligo's structure: its bases
+    public static int secStructIndex = 2;
     public static int secondProbeStatusCol = 1;
     public static int selectColumn = 0;
     public static int selectedTabIndex = 0;

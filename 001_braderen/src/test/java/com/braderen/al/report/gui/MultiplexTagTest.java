@@ -11,24 +11,37 @@ import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.dbtools.SequenceDbAccess;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.MenuBundle;
+import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
+import com.braderen.pp.PPMenuBundle;
+import com.braderen.pp.aspe.data.ASPESearchParameters;
+import com.braderen.pp.aspe.search.AspeSearchRunner;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 import com.braderen.pp.mutation.parser.MutationParser;
+import com.braderen.xml.ALMSGBundle;
 import com.braderen.xml.ALMenuBundle;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+import java.awt.event.MouseEvent;
 import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Random;
 
 import javax.swing.AbstractButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
+import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
+import javax.swing.JPopupMenu;
 import javax.swing.JTabbedPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -112,18 +125,92 @@ class MultiplexTagTest
         assertTrue(!rs.next());
     }
 
+    /** Add Tag on a capture probe set (issue 63, item 4): tags are not offered there, as for primer sets. */
     @Test @Timeout(180)
-    void tagsAreAddedToTheProbesOfACaptureProbeSet() throws Exception
+    void addTagOnACaptureProbeSetAddsNone() throws Exception
     {
         openCaptureProbeSet();
-        // Add Tag: the tag selection, then the tag table of the set's probes
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
-        click(dialog("Find best xTAGs automatically"), "OK");
-        click(dialog("Reset All Tag"), "OK");
-        waitForDialogs();
+        JDialog message = dialog("OK");
+        JOptionPane pane = (JOptionPane) all(message).stream().filter(c -> c instanceof JOptionPane).findFirst().get();
+        assertEquals(ALMSGBundle.getValue("TAG_ADDITON_FOR_PIRME_NOT_AVILABLE"), pane.getMessage());
+        click(message, "OK");
         ResultSet rs = Database.getConnection().executeQuery("SELECT COUNT(*) FROM FLEXTAGRESULTS");
         rs.next();
-        assertEquals(3, rs.getInt(1));
+        assertEquals(0, rs.getInt(1));
+    }
+
+    /** The set oligo table of a capture probe set (issue 63, item 3): its popup opens and copies the set's oligos. */
+    @Test @Timeout(180)
+    void setOligoPopupCopiesTheSet() throws Exception
+    {
+        openCaptureProbeSet();
+        JTable table = itsFrame.getPPMuxOligoPanel().getTable();
+        Rectangle cell = table.getCellRect(1, 2, true);
+        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3)));
+        JPopupMenu popup = shownPopup();
+        SwingUtilities.invokeAndWait(() -> { for (Component c : popup.getComponents()) if (c instanceof JMenuItem m && "Copy All".equals(m.getText())) m.doClick(); popup.setVisible(false); });
+        String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+        assertTrue(copied.contains("\t" + table.getValueAt(1, 2) + "\t"), copied);
+    }
+
+    /** A click on a set oligo's bases (issue 68, item 3) opens the oligo's structure. */
+    @Test @Timeout(180)
+    void setOligoBasesOpenTheirStructure() throws Exception
+    {
+        openCaptureProbeSet();
+        JTable table = itsFrame.getPPMuxOligoPanel().getTable();
+        SwingUtilities.invokeLater(() -> {
+            Rectangle cell = table.getCellRect(1, TableColumns.secStructColumn, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+        });
+        JDialog structure = dialog("Help");
+        assertEquals(PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"), structure.getTitle());
+        SwingUtilities.invokeAndWait(structure::dispose);
+    }
+
+    /** Capture Probe tab (issue 63, items 1 and 2): an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once. */
+    @Test @Timeout(180)
+    void captureProbeRowIsDrawnAndCopiedAsItsBases() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        String seq = TestProject.template(600, 31);
+        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        new CaptureProbeSearch(List.of(new SeqInfo(seqNo, "AB000001", 0, seq.length(), 0, "AB000001", null, 0, 0, "", "Not selected", -1, "")),
+                new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 0).runSearch();
+        open();
+        SwingUtilities.invokeAndWait(() -> {
+            itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);
+            itsFrame.getTabbedPane().setSelectedIndex(itsFrame.getTabbedPane().indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")));
+        });
+        JTable table = itsFrame.itsCaptureProbePanel.getTable();
+        String bases = (String) table.getModel().getValueAt(0, 2);
+        String[] drawn = new String[1];
+        SwingUtilities.invokeAndWait(() -> drawn[0] = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText());
+        assertTrue(drawn[0].contains("<I></I>") && drawn[0].contains(">" + bases + "<"), drawn[0]);
+        Rectangle cell = table.getCellRect(0, 2, true);
+        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3)));
+        JPopupMenu popup = shownPopup();
+        assertTrue(popup != null && popup == itsFrame.itsCaptureProbePanel.getPopupenu());
+        assertEquals(List.of(PPMenuBundle.getValue("POPUP_MENU_COPY_PROBE_SEQ"), PPMenuBundle.getValue("DELETE_TAG_INFO")), Arrays.stream(popup.getComponents()).map(c -> ((JMenuItem) c).getText()).toList());
+        SwingUtilities.invokeAndWait(() -> { ((JMenuItem) popup.getComponent(0)).doClick(); popup.setVisible(false); });
+        assertEquals("Probe Bases:" + bases, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
+    }
+
+    /** Tool > Mutation > Delete (issue 63, item 5): greyed on a sequence without mutations, offered on one with. */
+    @Test @Timeout(180)
+    void deleteMutationIsOfferedOnlyOnASequenceWithMutations() throws Exception
+    {
+        project();
+        TestProject.add("AB000009", TestProject.template(400, 5));
+        new SequenceDbAccess().updateSeqColumn(1, "RSMUTATIONSTATUS", "Selected");
+        open();
+        for (int row : new int[] {0, 3}) {
+            SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(row, row));
+            assertEquals(row == 0, itsFrame.itsDeleteMutationAction.isEnabled(), "row " + row);
+        }
     }
 
     /** A multiplexed capture probe set "cp1" of the project's sequences, selected on the designer's Multiplexed tab. */
@@ -135,6 +222,35 @@ class MultiplexTagTest
         params.getCaptureProbeParameters().setMultiplex(true);
         params.getCaptureProbeParameters().setMultiplexSetName("cp1");
         new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+        openSet();
+    }
+
+    /** A multiplexed ASPE set "as1" of three sequences with a SNP at 301, selected on the designer's Multiplexed tab. */
+    private void openAspeSet() throws Exception
+    {
+        ASPESearchParameters aspe = new ASPESearchParameters();
+        aspe.setMultiplexing(true);
+        aspe.setPPlexSetName("as1");
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 3; k++) {
+            Random r = new Random(11 + k);
+            StringBuilder b = new StringBuilder();
+            for (int i = 0; i < 600; i++) b.append("ACGTACGTAT".charAt(r.nextInt(10)));
+            String t = b.toString();
+            // a SNP at 301, as the mutation listing stores it for the ASPE search
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+            seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
+        }
+        new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), aspe, -1, 0, false, 0).runStandardSearch();
+        openSet();
+    }
+
+    private void openSet() throws Exception
+    {
         open();
         SwingUtilities.invokeAndWait(() -> {
             itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB")));
@@ -146,8 +262,10 @@ class MultiplexTagTest
     @Test @Timeout(180)
     void eachManualTagChoiceChangesItsOwnRow() throws Exception
     {
-        openCaptureProbeSet();
+        openAspeSet();
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
+        // a sequence of the set (2 of 3) has no ASPE primers to tag: go on
+        click(dialog("Yes"), "Yes");
         JDialog choice = dialog("Add xTAGs manually");
         click(choice, "Add xTAGs manually");
         click(choice, "OK");
@@ -207,6 +325,14 @@ class MultiplexTagTest
             javax.swing.JMenuItem found = e instanceof javax.swing.JMenuItem m && text.equals(m.getText()) ? m : item(e, text);
             if (found != null) return found;
         }
+        return null;
+    }
+
+    static JPopupMenu shownPopup()
+    {
+        for (Window w : Window.getWindows())
+            for (Component c : all(w))
+                if (c instanceof JPopupMenu p && p.isShowing()) return p;
         return null;
     }
 
