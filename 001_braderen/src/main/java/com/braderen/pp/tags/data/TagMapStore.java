@@ -1,6 +1,5 @@
 package com.braderen.pp.tags.data;
 
-import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 /**
@@ -60,15 +59,10 @@ public class TagMapStore {
 		return itsExtendedMap;
 	}
 
-	/** The name of a tag given by name or by bases; text that is no tag comes back as it is. */
+	/** The bases of a tag given by name (as the set oligo table holds, draws and folds them); other text comes back as it is. */
 	public static String getTagLabel(String tag) {
 		init();
-		if (itsExtendedMap.containsKey(tag)) return tag;
-		for (Iterator it = itsExtendedMap.keySet().iterator(); it.hasNext();) {
-			String name = (String) it.next();
-			if (itsExtendedMap.get(name).equals(tag) && tag.length() > 0) return name;
-		}
-		return tag;
+		return itsExtendedMap.containsKey(tag) ? (String) itsExtendedMap.get(tag) : tag;
 	}
 
 	/** Turns a stored status code such as "TAG_ADDED" into display text ("Tag added"). */
