@@ -16,7 +16,8 @@ import javax.swing.JScrollBar;
 
 /**
  * Draws the aligned sequences of the document from the first visible column: the sequences on top, the sub
- * sequences below, the name column on the left and the bases coloured per base. With SHOW_OLIGO the oligos
+ * sequences below, the name column on the left and the bases coloured as the document's colour code says (0 plain,
+ * 1 per base, 2 by conservation: red where a base differs from the first sequence's). With SHOW_OLIGO the oligos
  * of each sequence are drawn as boxes (probes blue, primers green).
  */
 public class SequencesView extends JComponent {
@@ -59,6 +60,8 @@ public class SequencesView extends JComponent {
 	}
 
 	private int drawRows(Graphics g, List rows, int y, boolean sub, FontMetrics fm, int nameWidth) {
+		List aligned = itsModel.getAlignedSeqList();
+		String reference = aligned != null && !aligned.isEmpty() && aligned.get(0) instanceof AlignedSeqInfo ? ((AlignedSeqInfo) aligned.get(0)).getSeqBases().toString() : "";
 		int cw = fm.charWidth('W'), rh = fm.getHeight() + 4;
 		int columns = Math.max(0, (getWidth() - nameWidth) / cw);
 		for (int i = 0; rows != null && i < rows.size(); i++) {
@@ -70,7 +73,9 @@ public class SequencesView extends JComponent {
 			g.drawString(name.length() > MsaData.seqIdLen ? name.substring(0, MsaData.seqIdLen) : name, 2, y + fm.getAscent());
 			for (int c = 0; c < columns && itsFromIndex + c < bases.length(); c++) {
 				char b = bases.charAt(itsFromIndex + c);
-				g.setColor(baseColor(b));
+				int code = itsModel.getColorCode(), at = itsFromIndex + c;
+				g.setColor(code == 0 ? Color.BLACK : code == 1 ? baseColor(b)
+						: at < reference.length() && Character.toUpperCase(reference.charAt(at)) == Character.toUpperCase(b) ? Color.GRAY : Color.RED);
 				g.drawString(String.valueOf(b), nameWidth + c * cw, y + fm.getAscent());
 			}
 			List oligos = SHOW_OLIGO && itsModel.getOligoMap() != null ? (List) itsModel.getOligoMap().get(name) : null;

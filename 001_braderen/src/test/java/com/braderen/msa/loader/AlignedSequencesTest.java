@@ -94,6 +94,51 @@ class AlignedSequencesTest
         assertFalse(log.toString().contains("Exception"), log.toString());
     }
 
+    /** The view's popup Color Option: colour by conservation draws in red only the bases that differ from the first sequence's. */
+    @Test
+    @Timeout(180)
+    void colorOptionColoursTheViewAsChosen() throws Exception
+    {
+        ALTopFrame f = itsFrame = startAligned(itsDir);
+        com.braderen.msa.gui.SequencesView view = f.itsSequencesView;
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane results = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, view);
+            for (int t = 0; t < results.getTabCount(); t++)
+                if (SwingUtilities.isDescendingFrom(view, results.getComponentAt(t))) results.setSelectedIndex(t);
+        });
+        SwingUtilities.invokeAndWait(() -> view.setFromIndex(40));
+        int byBase = redPixels(view);
+        SwingUtilities.invokeAndWait(() -> view.dispatchEvent(new java.awt.event.MouseEvent(view, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 200, 20, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+        JPopupMenu popup = null;
+        for (int i = 0; i < 50 && popup == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && find(w, JPopupMenu.class, null) != null) popup = find(w, JPopupMenu.class, null);
+        JPopupMenu menu = popup;
+        SwingUtilities.invokeLater(() -> { for (java.awt.Component c : menu.getComponents()) if (c instanceof JMenuItem m && "Color Option".equals(m.getText())) m.doClick(); });
+        JDialog dlg = null;
+        for (int i = 0; i < 50 && dlg == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof com.braderen.msa.gui.MSAColorOptionsDlg d && d.isShowing()) dlg = d;
+        JDialog options = dlg;
+        SwingUtilities.invokeAndWait(() -> { find(options, JRadioButton.class, "Colour by conservation").setSelected(true); find(options, JButton.class, "OK").doClick(); });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(2, f.getSeqDocument().getColorCode());
+        int conserved = redPixels(view);
+        // bases 50 and 110 differ: SP1 and SP2 show them in red, the first row (the reference) none
+        assertTrue(conserved > 0 && conserved < byBase, conserved + " of " + byBase);
+    }
+
+    static int redPixels(javax.swing.JComponent view) throws Exception
+    {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(view.getWidth(), view.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        SwingUtilities.invokeAndWait(() -> view.paint(img.getGraphics()));
+        int red = 0;
+        for (int x = 0; x < img.getWidth(); x++)
+            for (int y = 0; y < img.getHeight(); y++)
+                if (img.getRGB(x, y) == java.awt.Color.RED.getRGB()) red++;
+        return red;
+    }
+
     /** Four related sequences in a project made behind the gate, the designer started on it in SYBR Green mode, Align
      * run on them and the alignment row selected. */
     static ALTopFrame startAligned(Path itsDir) throws Exception

@@ -38,7 +38,7 @@ public class SequenceDocument
 	private int itsOffset;
 	private int itsRowHeight = 16;
 	private int itsFontSize = 12;
-	private int itsColorCode;
+	private int itsColorCode = 1;
 
 	public SequenceDocument(List alignedSeqList, List displaySeqList, HashMap oligoMap, ProbeTableMatrix matrix)
 	{
