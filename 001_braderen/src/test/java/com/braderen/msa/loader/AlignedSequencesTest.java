@@ -128,6 +128,56 @@ class AlignedSequencesTest
         assertTrue(conserved > 0 && conserved < byBase, conserved + " of " + byBase);
     }
 
+    /** The "Complete" link of an aligned sub-sequence after their Complete Sequence BLAST opens that sub-sequence's hits. */
+    @Test
+    @Timeout(180)
+    void subSequenceBlastLinkShowsItsHits() throws Exception
+    {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            byte[] answer = new String(x.getRequestBody().readAllBytes()).startsWith("CMD=Put") ? "    RID = R1\n".getBytes()
+                    : "Query= P\nSequences producing significant alignments:\n\nNM_000001.1 gene A, mRNA   40.1    1e-05\n".getBytes();
+            x.sendResponseHeaders(200, x.getRequestMethod().equals("HEAD") ? -1 : answer.length);
+            x.getResponseBody().write(x.getRequestMethod().equals("HEAD") ? new byte[0] : answer);
+            x.close();
+        });
+        server.start();
+        Files.createDirectories(itsDir.resolve("data"));
+        Files.writeString(itsDir.resolve("data/BlastURL.txt"), "http://127.0.0.1:" + server.getAddress().getPort() + "/blast\n");
+        Files.writeString(itsDir.resolve("data/InternetSettings.properties"), "checkUrl=http://127.0.0.1:" + server.getAddress().getPort() + "/\n");
+        String url = com.braderen.common.general.utility.CellValues.blastUrl;
+        try
+        {
+            ALTopFrame f = itsFrame = startAligned(itsDir);
+            JTabbedPane tabs = f.getSeqInfoTabPane();
+            SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+            SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+            SwingUtilities.invokeAndWait(() -> f.getALNFilePanel().getTable().setRowSelectionInterval(4, 4));
+            JTable sub = f.getAlignedSubSeqPanel().getTable();
+            SwingUtilities.invokeAndWait(() -> sub.setRowSelectionInterval(1, 1));
+            // OK in the BLAST dialog; the BLAST runs behind a modal progress dialog, so the click returns when it ended
+            new Thread(() -> { try { for (int i = 0; i < 50; i++, Thread.sleep(100)) for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && "BLAST Search".equals(d.getTitle())) { SwingUtilities.invokeLater(find(d, JButton.class, "OK")::doClick); return; } } catch (Exception e) { } }).start();
+            SwingUtilities.invokeAndWait(item(f.getJMenuBar(), "Complete Sequence BLAST")::doClick);
+            SwingUtilities.invokeAndWait(() -> {
+                sub.setRowSelectionInterval(1, 1);
+                java.awt.Rectangle cell = sub.getCellRect(1, f.ALN_SUBSEQ_BLAST_COL_INDEX, true);
+                sub.dispatchEvent(new java.awt.event.MouseEvent(sub, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            });
+            JDialog shown = null;
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && "BLAST Results".equals(d.getTitle())) shown = d;
+            javax.swing.table.TableModel hits = find(shown, JTable.class, null).getModel();
+            assertEquals(1, hits.getRowCount());
+            assertEquals("Complete Sequence 1 hit", hits.getValueAt(0, 0) + " " + hits.getValueAt(0, 3));
+        }
+        finally
+        {
+            server.stop(0);
+            com.braderen.common.general.utility.CellValues.blastUrl = url;
+        }
+    }
+
     static int redPixels(javax.swing.JComponent view) throws Exception
     {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(view.getWidth(), view.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);

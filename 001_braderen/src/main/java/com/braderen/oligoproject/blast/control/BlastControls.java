@@ -101,9 +101,10 @@ public abstract class BlastControls
 			exportMuxResults(blastFor, ((SeqInfo) sel.get(0)).getSeqId());
 	}
 
-	/** Shows the BLAST result rows of the tab in a window of their own. */
+	/** Shows the BLAST result rows of the selected sequence (the aligned sub-sequence whose link was clicked) in a window of their own. */
 	public void openBlastFrame(int blastFor)
 	{
+		refreshResultTable();
 		JDialog d = new JDialog(topFrame, "BLAST Results", false);
 		d.getContentPane().add(new JScrollPane(new JTable(getTableModel())), BorderLayout.CENTER);
 		d.setSize(700, 400);

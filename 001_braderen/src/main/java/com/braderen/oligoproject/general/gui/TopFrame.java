@@ -1043,8 +1043,11 @@ public abstract class TopFrame extends javax.swing.JFrame
         return itsMLPAGroupSubSeqPanel == null ? new ArrayList() : setSeqInfo(itsMLPAGroupSubSeqPanel.getTable(), true);
     }
 
-    /** SeqInfo of the rows selected in the aligned sub sequence table, sequence number in the given column. */
-    public List getSelectedSeqInfoList(int aSeqNoColumn)
+    /**
+     * SeqInfo of the rows selected in the aligned sub sequence table of the alignment shown (the callers give its
+     * sequence number), each with its sub sequence's number (column SEQNO_INDEX_ALN_SUB_SEQ).
+     */
+    public List getSelectedSeqInfoList(int anAlignSeqNo)
     {
         List list = new ArrayList();
         if (itsAlignedSubSeqPanel == null) return list;
@@ -1052,7 +1055,7 @@ public abstract class TopFrame extends javax.swing.JFrame
         for (Object o : selectedRows(table, false))
         {
             int row = ((Integer) o).intValue();
-            list.add(new SeqInfo(Integer.valueOf(intAt(table.getModel(), row, aSeqNoColumn)), strAt(table.getModel(), row, 0), row));
+            list.add(new SeqInfo(Integer.valueOf(intAt(table.getModel(), row, SEQNO_INDEX_ALN_SUB_SEQ)), strAt(table.getModel(), row, 0), row));
         }
         itsSelectedSeqInfoList = list;
         return list;
