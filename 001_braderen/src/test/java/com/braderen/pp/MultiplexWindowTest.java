@@ -256,6 +256,115 @@ class MultiplexWindowTest
         }
     }
 
+    /** The Multiplexed tab's BLAST Search > Capture Probe... BLASTs each capture probe of the selected set; the BLAST tab shows those of the set sequence selected. */
+    @Test @Timeout(180)
+    void setCaptureProbeBlastSendsTheSetsProbes() throws Exception
+    {
+        List<String> queries = java.util.Collections.synchronizedList(new ArrayList<>());
+        com.sun.net.httpserver.HttpServer server = blastServer(itsDir, queries);
+        String url = com.braderen.common.general.utility.CellValues.blastUrl, userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            TestProject.create(itsDir.resolve("prj"));
+            List<SeqInfo> seqs = new ArrayList<>();
+            for (int k = 0; k < 2; k++) {
+                String t = template(11 + k);
+                MutationParser parser = new MutationParser();
+                String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+                SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+                AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+                seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
+            }
+            CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+            params.getCaptureProbeParameters().setSequenceType(0);
+            params.getCaptureProbeParameters().setMultiplex(true);
+            params.getCaptureProbeParameters().setMultiplexSetName("cp1");
+            new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
+            SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0));
+            int masterSetNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 4), setNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 5);
+            String probes = "SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND MSETNO = " + masterSetNo + " AND SETNO = " + setNo;
+            new Thread(() -> { try { SwingUtilities.invokeAndWait(button(showing(com.braderen.oligoproject.blast.gui.BlastSearchDialog.class), "OK")::doClick); } catch (Exception e) { } }).start();
+            java.lang.reflect.Field action = ALTopFrame.class.getDeclaredField("itsCaptureProbeBlastAction");
+            action.setAccessible(true);
+            SwingUtilities.invokeAndWait(item(w.getJMenuBar(), (javax.swing.Action) action.get(w))::doClick);
+            // one query per probe of the set, with the probe's bases
+            List<String> sent = new ArrayList<>();
+            java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery(probes);
+            while (rs.next()) sent.add(rs.getString(1));
+            assertEquals(count(probes.replace("PROBEBASES", "COUNT(*)")), queries.size());
+            assertEquals(new java.util.TreeSet<>(sent), new java.util.TreeSet<>(queries));
+            SwingUtilities.invokeAndWait(() -> w.getMultiplexSetSeqPanel().getTable().setRowSelectionInterval(0, 0));
+            SwingUtilities.invokeAndWait(() -> w.itsBlastManager.refreshResultTable());
+            assertEquals(count(probes.replace("PROBEBASES", "COUNT(*)") + " AND SEQNO = " + seqs.get(0).getSeqNo()), w.itsBlastManager.getTableModel().getRowCount());
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            server.stop(0);
+            settings().remove("checkUrl");
+            com.braderen.common.general.utility.CellValues.blastUrl = url;
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** The BLAST tab of the multiplex mode shows the selected sequence's Complete Sequence BLAST. */
+    @Test @Timeout(180)
+    void blastTabShowsTheCompleteSequenceBlast() throws Exception
+    {
+        List<String> queries = java.util.Collections.synchronizedList(new ArrayList<>());
+        com.sun.net.httpserver.HttpServer server = blastServer(itsDir, queries);
+        String url = com.braderen.common.general.utility.CellValues.blastUrl, userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            TestProject.create(itsDir.resolve("prj"));
+            TestProject.add("AB000001", template(11));
+            TestProject.add("AB000002", template(12));
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(1, 1));
+            new Thread(() -> { try { SwingUtilities.invokeAndWait(button(showing(com.braderen.oligoproject.blast.gui.BlastSearchDialog.class), "OK")::doClick); } catch (Exception e) { } }).start();
+            SwingUtilities.invokeAndWait(item(w.getJMenuBar(), w.itsAdvanceBlastAction)::doClick);
+            assertEquals(List.of(template(12)), queries);
+            SwingUtilities.invokeAndWait(() -> w.itsBlastManager.refreshResultTable());
+            javax.swing.table.TableModel rows = w.itsBlastManager.getTableModel();
+            assertEquals(1, rows.getRowCount());
+            assertEquals("Complete Sequence 1 hit", rows.getValueAt(0, 0) + " " + rows.getValueAt(0, 3));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            server.stop(0);
+            settings().remove("checkUrl");
+            com.braderen.common.general.utility.CellValues.blastUrl = url;
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** A BLAST server that keeps the bases of each query and reports one hit, named in the folder's data/BlastURL.txt and as the connection check. */
+    static com.sun.net.httpserver.HttpServer blastServer(Path dir, List<String> queries) throws Exception
+    {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            String body = new String(x.getRequestBody().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+            for (String f : body.startsWith("CMD=Put") ? body.split("&") : new String[0])
+                if (f.startsWith("QUERY=")) queries.add(java.net.URLDecoder.decode(f.substring(6), java.nio.charset.StandardCharsets.UTF_8).replaceFirst("^>.*\n", "").trim());
+            byte[] answer = (body.startsWith("CMD=Put") ? "    RID = R1\n" : "Query= P\nSequences producing significant alignments:\n\nNM_000001.1 gene A, mRNA   40.1    1e-05\n").getBytes();
+            x.sendResponseHeaders(200, x.getRequestMethod().equals("HEAD") ? -1 : answer.length);
+            x.getResponseBody().write(x.getRequestMethod().equals("HEAD") ? new byte[0] : answer);
+            x.close();
+        });
+        server.start();
+        java.nio.file.Files.createDirectories(dir.resolve("data"));
+        java.nio.file.Files.writeString(dir.resolve("data/BlastURL.txt"), "http://127.0.0.1:" + server.getAddress().getPort() + "/blast\n");
+        settings().put("checkUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        return server;
+    }
+
+    /** The internet settings the designer read once (the connection check's address among them). */
+    static java.util.Properties settings() throws Exception
+    {
+        java.lang.reflect.Field props = com.braderen.toolkit300.manager.InternetSettingMng.class.getDeclaredField("itsProps");
+        props.setAccessible(true);
+        return (java.util.Properties) props.get(com.braderen.toolkit300.manager.InternetSettingMng.getISettingMgr());
+    }
+
     static int count(String sql) throws Exception
     {
         java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery(sql);
@@ -312,6 +421,15 @@ class MultiplexWindowTest
             if (type.isInstance(k)) found.add(k);
             if (k instanceof Container ct) collect(ct, type, found);
         }
+    }
+
+    static JMenuItem item(MenuElement aMenu, javax.swing.Action anAction)
+    {
+        for (MenuElement e : aMenu.getSubElements()) {
+            JMenuItem found = e instanceof JMenuItem m && m.getAction() == anAction ? m : item(e, anAction);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static JMenuItem item(MenuElement aMenu, String aText)

@@ -19715,12 +19715,14 @@ public List getSelectedPPlexSetInfo() {
           String lAccNo = lDefLine;
           int lSeqNo =
               itsSeqManager.getSeqNo(lSeqId);
-          // Column 9 holds the mutant type. A null cell throws on unboxing.
+          // Column 9 holds the feature number, kept as the mutant type and as the probe number the
+          // BLAST manager looks the feature's oligos up by. A null cell throws on unboxing.
           int lMutantType =(Integer) lModel.getValueAt(i, 9);
           
           SeqInfo lSeqInfo = new SeqInfo(lSeqId, lSequence, i,lDefLine,lSeqNo);
           lSeqInfo.setAccNo(lAccNo);
           lSeqInfo.setMutantType(lMutantType);
+          lSeqInfo.setProbeNo(lMutantType);
           lSet.add(lSeqInfo);
         }
       }//for each selected row
@@ -19756,6 +19758,7 @@ public List getSelectedPPlexSetInfo() {
         SeqInfo lSeqInfo = new SeqInfo(lSeqId, lSequence, i,lDefLine,lSeqNo);
         lSeqInfo.setAccNo(lAccNo);
         lSeqInfo.setMutantType(lMutantType);
+        lSeqInfo.setProbeNo(lMutantType);
         lSet.add(lSeqInfo);
        
       }//for each row

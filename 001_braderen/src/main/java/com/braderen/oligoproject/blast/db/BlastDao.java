@@ -126,11 +126,14 @@ public class BlastDao extends SeqTableDao
 
     public Vector getDataVector(int seqNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mode, nos(oligoNos)); }
 
-    /** The hit rows of the oligos of the sequence's feature in a multiplex set (the region start is the query's MSETNO, its end SETNO). */
+    /**
+     * The hit rows of the oligos of the sequence's feature in a multiplex set (the region start is the query's MSETNO, its
+     * end SETNO), after the complete sequence's (oligo -1).
+     */
     public Vector getDataVector(int seqNo, int mSetNo, int featureNo, int setNo, int mode, int[] oligoNos)
     {
-        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND SETNO = ? AND FEATURENO = ? AND MSETNO = ? AND MODE = ? AND OLIGONO" + in(nos(oligoNos)) + " ORDER BY OLIGONO",
-            args(nos(oligoNos), seqNo, setNo, featureNo, mSetNo, mode));
+        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND MODE = ? AND (QUERYTYPE = 100 AND OLIGONO = -1 OR SETNO = ? AND FEATURENO = ? AND MSETNO = ? AND OLIGONO"
+            + in(nos(oligoNos)) + ") ORDER BY OLIGONO", args(nos(oligoNos), seqNo, mode, setNo, featureNo, mSetNo));
     }
 
     /** The hit rows of the oligos of an aligned sequence in a capture set (the query's MSETNO). */

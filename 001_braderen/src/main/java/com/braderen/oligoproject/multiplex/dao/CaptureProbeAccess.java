@@ -34,11 +34,11 @@ public class CaptureProbeAccess extends SeqTableDao
         return probes;
     }
 
-    /** The numbers of the sequence's primer pairs in the group's set with that number (-1: all). */
-    public List getCapturePrimers(int seqNo, int pairNo, int mSetNo, int setNo)
+    /** The numbers of the capture probes of the sequence's feature in the set of the master set (the set's checked ones). */
+    public List getCapturePrimers(int seqNo, int featureNo, int setNo, int mSetNo)
     {
-        return list("SELECT PRIMERPAIRNO FROM PPLEXPRIMERPROPERTIES WHERE SEQNO = ? AND MSETNO = ? AND SETNO = ? AND (? = -1 OR PRIMERPAIRNO = ?) ORDER BY PRIMERPAIRNO",
-            seqNo, mSetNo, setNo, pairNo, pairNo);
+        return list("SELECT PROBENO FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND FEATURENO = ? AND CHECKED = 1 ORDER BY PROBENO",
+            seqNo, setNo, mSetNo, featureNo);
     }
 
     /** The numbers of the sequence's primer pairs in the group. */
