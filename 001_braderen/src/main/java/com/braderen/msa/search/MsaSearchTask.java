@@ -306,7 +306,7 @@ public class MsaSearchTask implements Runnable {
 	/**
 	 * Marks Set A sequences with the analysis type and Set B sequences as excluded (8). The search status
 	 * columns of the mode (shown in the aligned sub-sequence table) get Best for the Set A sequences the
-	 * results detect and Failed for the others.
+	 * results detect and Failed for the others, the alignment's own Best when there are results.
 	 */
 	protected void storeStatus(ConservedTaxaDesign d, int type, List results, List setA) {
 		MSADataManager dm = MSADataManager.getInstance();
@@ -326,6 +326,15 @@ public class MsaSearchTask implements Runnable {
 				AppContext.itsSeqModule.updateSearchStatus(a.getSeqNo(), col,
 						GeneralConstants.SEARCH_STATUS[detected.contains(a.getSeqName()) ? 1 : 3]);
 		}
+		// the alignment's own row (the Aligned Sequences table): Best when the search found a set, else Failed, in the
+		// project and in the status table the search started from (its sequence number in model column 7; the
+		// columns shown are 1 primer, 2 probe status, of which TaqMan and SYBR Green write both)
+		String aligned = GeneralConstants.SEARCH_STATUS[results.isEmpty() ? 3 : 1];
+		if (itsAlignedSeqNo >= 0 && !STATUS_COLUMNS[itsMode].isEmpty()) for (String col : STATUS_COLUMNS[itsMode].split(","))
+			AppContext.itsSeqModule.updateSearchStatus(itsAlignedSeqNo, col, aligned);
+		for (int row = 0; itsAlignedSeqNo >= 0 && itsStatusModel != null && row < itsStatusModel.getRowCount(); row++)
+			if (String.valueOf(itsAlignedSeqNo).equals(String.valueOf(itsStatusModel.getValueAt(row, 7))))
+				for (int col = itsMode == 1 || itsMode == 3 ? 1 : 2; col <= 2; col++) itsStatusModel.setValueAt(aligned, row, col);
 	}
 
 	/** Search status columns of the modes 0 beacon, 1 TaqMan (probe, primers), 2 probe, 3 SYBR Green, 4 capture probe. */

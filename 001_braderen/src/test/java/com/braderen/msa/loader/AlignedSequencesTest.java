@@ -144,7 +144,10 @@ class AlignedSequencesTest
         server.start();
         Files.createDirectories(itsDir.resolve("data"));
         Files.writeString(itsDir.resolve("data/BlastURL.txt"), "http://127.0.0.1:" + server.getAddress().getPort() + "/blast\n");
-        Files.writeString(itsDir.resolve("data/InternetSettings.properties"), "checkUrl=http://127.0.0.1:" + server.getAddress().getPort() + "/\n");
+        java.lang.reflect.Field props = com.braderen.toolkit300.manager.InternetSettingMng.class.getDeclaredField("itsProps");
+        props.setAccessible(true);
+        java.util.Properties settings = (java.util.Properties) props.get(com.braderen.toolkit300.manager.InternetSettingMng.getISettingMgr());
+        settings.put("checkUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
         String url = com.braderen.common.general.utility.CellValues.blastUrl;
         try
         {
@@ -174,8 +177,32 @@ class AlignedSequencesTest
         finally
         {
             server.stop(0);
+            settings.remove("checkUrl");
             com.braderen.common.general.utility.CellValues.blastUrl = url;
         }
+    }
+
+    /** After a minimal probe matrix search (TaqMan Taxa Search, minimal set unique to Set A) the alignment's row reads Best and Minimal Probe Matrix Alternate is enabled. */
+    @Test
+    @Timeout(180)
+    void minimalMatrixSearchMarksTheAlignmentRow() throws Exception
+    {
+        ALTopFrame f = itsFrame = startAligned(itsDir);
+        JTable aligned = f.getALNFilePanel().getTable();
+        JTabbedPane tabs = f.getSeqInfoTabPane();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+        SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(4, 4));
+        new Thread(() -> { try { for (int i = 0; i < 50; i++, Thread.sleep(100)) for (Window w : Window.getWindows())
+            if (w instanceof com.braderen.msa.gui.MSAAnalysisDlg d && d.isShowing()) {
+                SwingUtilities.invokeLater(() -> { find(d, JComboBox.class, null).setSelectedIndex(3); find(d, JButton.class, "OK").doClick(); });
+                return;
+            } } catch (Exception e) { } }).start();
+        SwingUtilities.invokeAndWait(item(f.getJMenuBar(), "Taxa Search")::doClick);
+        int seqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        assertEquals(6, MSADataManager.getInstance().getSeqType(seqNo, 1));
+        assertEquals("Best", aligned.getModel().getValueAt(4, 1));
+        assertTrue(f.itsAlternateMinSetAction.isEnabled());
     }
 
     static int redPixels(javax.swing.JComponent view) throws Exception
