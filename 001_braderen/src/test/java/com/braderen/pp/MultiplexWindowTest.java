@@ -276,6 +276,7 @@ class MultiplexWindowTest
                 seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
             }
             CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+            params.setPrimerAmplificationChecked(true);
             params.getCaptureProbeParameters().setSequenceType(0);
             params.getCaptureProbeParameters().setMultiplex(true);
             params.getCaptureProbeParameters().setMultiplexSetName("cp1");
@@ -298,6 +299,14 @@ class MultiplexWindowTest
             SwingUtilities.invokeAndWait(() -> w.getMultiplexSetSeqPanel().getTable().setRowSelectionInterval(0, 0));
             SwingUtilities.invokeAndWait(() -> w.itsBlastManager.refreshResultTable());
             assertEquals(count(probes.replace("PROBEBASES", "COUNT(*)") + " AND SEQNO = " + seqs.get(0).getSeqNo()), w.itsBlastManager.getTableModel().getRowCount());
+            // Amplicon(Capture Probe)...: the amplicon of each sequence's capture probe primers
+            queries.clear();
+            java.lang.reflect.Field amplicon = ALTopFrame.class.getDeclaredField("itsCaptureProbeAmpBlastAction");
+            amplicon.setAccessible(true);
+            new Thread(() -> { try { SwingUtilities.invokeAndWait(button(showing(com.braderen.oligoproject.blast.gui.BlastSearchDialog.class), "OK")::doClick); } catch (Exception e) { } }).start();
+            SwingUtilities.invokeAndWait(item(w.getJMenuBar(), (javax.swing.Action) amplicon.get(w))::doClick);
+            assertEquals(2, queries.size());
+            for (SeqInfo seq : seqs) assertTrue(queries.stream().anyMatch(q -> q.length() > 50 && seq.getGeneName().contains(q)), queries.toString());
         } finally {
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             server.stop(0);

@@ -24,12 +24,14 @@ public class CaptureProbeAccess extends SeqTableDao
     /** The capture probes of the sequence in the group's set. */
     public List getCaptureProbes(int setNo, int mSetNo, int seqNo) { return AppData.getPplexProbeDao().getCaptureProbes(mSetNo, setNo, seqNo); }
 
-    /** The capture probes of the sequence in the group's set with that probe number (-1: all). */
-    public List getCaptureProbes(int mSetNo, int setNo, int seqNo, int probeNo)
+    /** The capture probes of the sequence's feature (-1: every feature) in the group's set. */
+    public List getCaptureProbes(int mSetNo, int setNo, int seqNo, int featureNo)
     {
+        List ofFeature = list("SELECT PROBENO FROM CAPTUREPROBEPROPERTIES WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? AND (? = -1 OR FEATURENO = ?)",
+            mSetNo, setNo, seqNo, featureNo, featureNo);
         List probes = new ArrayList();
         for (Object p : AppData.getPplexProbeDao().getCaptureProbes(mSetNo, setNo, seqNo))
-            if (probeNo == -1 || ((CaptureProbe) p).getProbeNo() == probeNo)
+            if (ofFeature.contains(((CaptureProbe) p).getProbeNo()))
                 probes.add(p);
         return probes;
     }
