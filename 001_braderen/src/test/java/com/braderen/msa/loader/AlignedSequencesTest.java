@@ -94,6 +94,128 @@ class AlignedSequencesTest
         assertFalse(log.toString().contains("Exception"), log.toString());
     }
 
+    /** The view's popup Color Option: colour by conservation draws in red only the bases that differ from the first sequence's. */
+    @Test
+    @Timeout(180)
+    void colorOptionColoursTheViewAsChosen() throws Exception
+    {
+        ALTopFrame f = itsFrame = startAligned(itsDir);
+        com.braderen.msa.gui.SequencesView view = f.itsSequencesView;
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane results = (JTabbedPane) SwingUtilities.getAncestorOfClass(JTabbedPane.class, view);
+            for (int t = 0; t < results.getTabCount(); t++)
+                if (SwingUtilities.isDescendingFrom(view, results.getComponentAt(t))) results.setSelectedIndex(t);
+        });
+        SwingUtilities.invokeAndWait(() -> view.setFromIndex(40));
+        int byBase = redPixels(view);
+        SwingUtilities.invokeAndWait(() -> view.dispatchEvent(new java.awt.event.MouseEvent(view, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 200, 20, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+        JPopupMenu popup = null;
+        for (int i = 0; i < 50 && popup == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && find(w, JPopupMenu.class, null) != null) popup = find(w, JPopupMenu.class, null);
+        JPopupMenu menu = popup;
+        SwingUtilities.invokeLater(() -> { for (java.awt.Component c : menu.getComponents()) if (c instanceof JMenuItem m && "Color Option".equals(m.getText())) m.doClick(); });
+        JDialog dlg = null;
+        for (int i = 0; i < 50 && dlg == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof com.braderen.msa.gui.MSAColorOptionsDlg d && d.isShowing()) dlg = d;
+        JDialog options = dlg;
+        SwingUtilities.invokeAndWait(() -> { find(options, JRadioButton.class, "Colour by conservation").setSelected(true); find(options, JButton.class, "OK").doClick(); });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(2, f.getSeqDocument().getColorCode());
+        int conserved = redPixels(view);
+        // bases 50 and 110 differ: SP1 and SP2 show them in red, the first row (the reference) none
+        assertTrue(conserved > 0 && conserved < byBase, conserved + " of " + byBase);
+    }
+
+    /** The "Complete" link of an aligned sub-sequence after their Complete Sequence BLAST opens that sub-sequence's hits. */
+    @Test
+    @Timeout(180)
+    void subSequenceBlastLinkShowsItsHits() throws Exception
+    {
+        com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", x -> {
+            byte[] answer = new String(x.getRequestBody().readAllBytes()).startsWith("CMD=Put") ? "    RID = R1\n".getBytes()
+                    : "Query= P\nSequences producing significant alignments:\n\nNM_000001.1 gene A, mRNA   40.1    1e-05\n".getBytes();
+            x.sendResponseHeaders(200, x.getRequestMethod().equals("HEAD") ? -1 : answer.length);
+            x.getResponseBody().write(x.getRequestMethod().equals("HEAD") ? new byte[0] : answer);
+            x.close();
+        });
+        server.start();
+        Files.createDirectories(itsDir.resolve("data"));
+        Files.writeString(itsDir.resolve("data/BlastURL.txt"), "http://127.0.0.1:" + server.getAddress().getPort() + "/blast\n");
+        java.lang.reflect.Field props = com.braderen.toolkit300.manager.InternetSettingMng.class.getDeclaredField("itsProps");
+        props.setAccessible(true);
+        java.util.Properties settings = (java.util.Properties) props.get(com.braderen.toolkit300.manager.InternetSettingMng.getISettingMgr());
+        settings.put("checkUrl", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+        String url = com.braderen.common.general.utility.CellValues.blastUrl;
+        try
+        {
+            ALTopFrame f = itsFrame = startAligned(itsDir);
+            JTabbedPane tabs = f.getSeqInfoTabPane();
+            SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+            SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+            SwingUtilities.invokeAndWait(() -> f.getALNFilePanel().getTable().setRowSelectionInterval(4, 4));
+            JTable sub = f.getAlignedSubSeqPanel().getTable();
+            SwingUtilities.invokeAndWait(() -> sub.setRowSelectionInterval(1, 1));
+            // OK in the BLAST dialog; the BLAST runs behind a modal progress dialog, so the click returns when it ended
+            new Thread(() -> { try { for (int i = 0; i < 50; i++, Thread.sleep(100)) for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && "BLAST Search".equals(d.getTitle())) { SwingUtilities.invokeLater(find(d, JButton.class, "OK")::doClick); return; } } catch (Exception e) { } }).start();
+            SwingUtilities.invokeAndWait(item(f.getJMenuBar(), "Complete Sequence BLAST")::doClick);
+            SwingUtilities.invokeAndWait(() -> {
+                sub.setRowSelectionInterval(1, 1);
+                java.awt.Rectangle cell = sub.getCellRect(1, f.ALN_SUBSEQ_BLAST_COL_INDEX, true);
+                sub.dispatchEvent(new java.awt.event.MouseEvent(sub, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            });
+            JDialog shown = null;
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && "BLAST Results".equals(d.getTitle())) shown = d;
+            javax.swing.table.TableModel hits = find(shown, JTable.class, null).getModel();
+            assertEquals(1, hits.getRowCount());
+            assertEquals("Complete Sequence 1 hit", hits.getValueAt(0, 0) + " " + hits.getValueAt(0, 3));
+        }
+        finally
+        {
+            server.stop(0);
+            settings.remove("checkUrl");
+            com.braderen.common.general.utility.CellValues.blastUrl = url;
+        }
+    }
+
+    /** After a minimal probe matrix search (TaqMan Taxa Search, minimal set unique to Set A) the alignment's row reads Best and Minimal Probe Matrix Alternate is enabled. */
+    @Test
+    @Timeout(180)
+    void minimalMatrixSearchMarksTheAlignmentRow() throws Exception
+    {
+        ALTopFrame f = itsFrame = startAligned(itsDir);
+        JTable aligned = f.getALNFilePanel().getTable();
+        JTabbedPane tabs = f.getSeqInfoTabPane();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")));
+        SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(4, 4));
+        new Thread(() -> { try { for (int i = 0; i < 50; i++, Thread.sleep(100)) for (Window w : Window.getWindows())
+            if (w instanceof com.braderen.msa.gui.MSAAnalysisDlg d && d.isShowing()) {
+                SwingUtilities.invokeLater(() -> { find(d, JComboBox.class, null).setSelectedIndex(3); find(d, JButton.class, "OK").doClick(); });
+                return;
+            } } catch (Exception e) { } }).start();
+        SwingUtilities.invokeAndWait(item(f.getJMenuBar(), "Taxa Search")::doClick);
+        int seqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        assertEquals(6, MSADataManager.getInstance().getSeqType(seqNo, 1));
+        assertEquals("Best", aligned.getModel().getValueAt(4, 1));
+        assertTrue(f.itsAlternateMinSetAction.isEnabled());
+    }
+
+    static int redPixels(javax.swing.JComponent view) throws Exception
+    {
+        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(view.getWidth(), view.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);
+        SwingUtilities.invokeAndWait(() -> view.paint(img.getGraphics()));
+        int red = 0;
+        for (int x = 0; x < img.getWidth(); x++)
+            for (int y = 0; y < img.getHeight(); y++)
+                if (img.getRGB(x, y) == java.awt.Color.RED.getRGB()) red++;
+        return red;
+    }
+
     /** Four related sequences in a project made behind the gate, the designer started on it in SYBR Green mode, Align
      * run on them and the alignment row selected. */
     static ALTopFrame startAligned(Path itsDir) throws Exception
