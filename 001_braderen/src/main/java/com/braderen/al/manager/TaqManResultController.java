@@ -1338,6 +1338,10 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 					DbManager.getScreeningDb().resetScreening(seqInfo.getSeqNo(), topFrame.getApp().getAppMode(),105);
 					DbManager.getScreeningDb().resetScreening(seqInfo.getSeqNo(), topFrame.getApp().getAppMode(),102);
 					DbManager.getScreeningDb().resetScreening(seqInfo.getSeqNo(), topFrame.getApp().getAppMode(),101);
+					// the set's TaqMans and the pair of its first become the checked ones, kept in the project
+					DbManager.getTaqManDb().checkSet(seqInfo.getSeqNo(), setNo);
+					DbManager.getPrimerDb().replacePrimerPair(seqInfo.getSeqNo(), DbManager.getPrimerDb().getSelectedPrimerPairNo(seqInfo.getSeqNo()),
+							DbManager.getTaqManDb().getSelectedPrimerPairNo(seqInfo.getSeqNo()));
 				}
 				MSADataManager.getMatrixManager().selectMatrixSet(seqNo, setNo, 1);
 				((ALTopFrame)topFrame).addProbeMatrixTblTab();

@@ -306,7 +306,7 @@ public class MsaSearchTask implements Runnable {
 	/**
 	 * Marks Set A sequences with the analysis type and Set B sequences as excluded (8). The search status
 	 * columns of the mode (shown in the aligned sub-sequence table) get Best for the Set A sequences the
-	 * results detect and Failed for the others, the alignment's own Best when there are results.
+	 * results detect and Failed for the others, the alignment's own Complete (its link to the full view) when there are results.
 	 */
 	protected void storeStatus(ConservedTaxaDesign d, int type, List results, List setA) {
 		MSADataManager dm = MSADataManager.getInstance();
@@ -326,10 +326,10 @@ public class MsaSearchTask implements Runnable {
 				AppContext.itsSeqModule.updateSearchStatus(a.getSeqNo(), col,
 						GeneralConstants.SEARCH_STATUS[detected.contains(a.getSeqName()) ? 1 : 3]);
 		}
-		// the alignment's own row (the Aligned Sequences table): Best when the search found a set, else Failed, in the
+		// the alignment's own row (the Aligned Sequences table): Complete when the search found a set, else Failed, in the
 		// project and in the status table the search started from (its sequence number in model column 7; the
 		// columns shown are 1 primer, 2 probe status, of which TaqMan and SYBR Green write both)
-		String aligned = GeneralConstants.SEARCH_STATUS[results.isEmpty() ? 3 : 1];
+		String aligned = GeneralConstants.SEARCH_STATUS[results.isEmpty() ? 3 : 13];
 		if (itsAlignedSeqNo >= 0 && !STATUS_COLUMNS[itsMode].isEmpty()) for (String col : STATUS_COLUMNS[itsMode].split(","))
 			AppContext.itsSeqModule.updateSearchStatus(itsAlignedSeqNo, col, aligned);
 		for (int row = 0; itsAlignedSeqNo >= 0 && itsStatusModel != null && row < itsStatusModel.getRowCount(); row++)

@@ -182,7 +182,11 @@ class AlignedSequencesTest
         }
     }
 
-    /** After a minimal probe matrix search (TaqMan Taxa Search, minimal set unique to Set A) the alignment's row reads Best and Minimal Probe Matrix Alternate is enabled. */
+    /**
+     * After a minimal probe matrix search (TaqMan Taxa Search, minimal set unique to Set A) the alignment's row shows the
+     * Complete link to the full view and Minimal Probe Matrix Alternate is enabled; the set chosen there becomes the
+     * aligned sequences' checked TaqMans in the project.
+     */
     @Test
     @Timeout(180)
     void minimalMatrixSearchMarksTheAlignmentRow() throws Exception
@@ -201,8 +205,18 @@ class AlignedSequencesTest
         SwingUtilities.invokeAndWait(item(f.getJMenuBar(), "Taxa Search")::doClick);
         int seqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
         assertEquals(6, MSADataManager.getInstance().getSeqType(seqNo, 1));
-        assertEquals("Best", aligned.getModel().getValueAt(4, 1));
+        assertEquals("Complete", aligned.getValueAt(4, 1));
         assertTrue(f.itsAlternateMinSetAction.isEnabled());
+        new Thread(() -> { try { for (int i = 0; i < 50; i++, Thread.sleep(100)) for (Window w : Window.getWindows())
+            if (w instanceof com.braderen.msa.gui.AlternateMinProbeSetDlg d && d.isShowing()) {
+                SwingUtilities.invokeLater(() -> { find(d, JTable.class, null).setRowSelectionInterval(2, 2); find(d, JButton.class, "OK").doClick(); });
+                return;
+            } } catch (Exception e) { } }).start();
+        SwingUtilities.invokeAndWait(() -> f.itsAlternateMinSetAction.actionPerformed(null));
+        com.braderen.msa.data.AnalysisResult third = (com.braderen.msa.data.AnalysisResult) MSADataManager.getInstance().getResults(seqNo, 1).get(2);
+        int first = ((AlignedSeqInfo) f.getSeqDocument().getAlignedSeqInfoList().get(0)).getSeqNo();
+        assertEquals(((com.braderen.common.oligo.data.Oligo) third.getOligos().get(0)).getSequence(),
+                com.braderen.oligoproject.general.db.DbManager.getTaqManDb().getSelectedTaqMan(first).getSequence());
     }
 
     static int redPixels(javax.swing.JComponent view) throws Exception

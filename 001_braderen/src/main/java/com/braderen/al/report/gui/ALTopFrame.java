@@ -1451,6 +1451,9 @@ public class ALTopFrame extends TopFrame {
 		// The aligned sequence panel gets the all-sequence manager's table model and selection
 		// model, the same pair the all-sequence view and status panels use.
 		itsAlignedSeqPanel = new AlignedSeqPanel(itsSeqManager.getTableModel(),getALNFileColNames(), itsSeqManager.getSelectionModel(), false);
+		// its columns: the name, the search status (after a search the "Complete" link to the full view) and the definition
+		itsAlignedSeqPanel.getTable().getColumnModel().getColumn(1).setModelIndex(TableColumns.PRIMER_STATUS);
+		itsAlignedSeqPanel.getTable().getColumnModel().getColumn(2).setModelIndex(TableColumns.DESCRIPTION_COL);
 
 		// The all-sequence panels are the default current view and status panels; itsSeqViewPanel
 		// is set to the same value again further down.

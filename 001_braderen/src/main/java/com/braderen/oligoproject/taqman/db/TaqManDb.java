@@ -116,6 +116,12 @@ public class TaqManDb extends ResultModuleDao
                 update("UPDATE TAQMANRESULT SET CHECKED = 1, SELPPAIRNO = ? WHERE SEQNO = ? AND TAQMANNO = ?", primerNo, seqNo, no);
     }
 
+    /** Checks the TaqMans of the set (an alternate minimal set chosen), unchecks the others. */
+    public void checkSet(int seqNo, int setNo)
+    {
+        update("UPDATE TAQMANRESULT SET CHECKED = CASE WHEN SETNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ?", setNo, seqNo);
+    }
+
     /** Gives the checked TaqMans of the sequence the primer pair. */
     public void setPrimerPairIndex(int seqNo, int pairNo)
     {
