@@ -501,6 +501,15 @@ class MLPAPamNeatWindowTest {
     SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), PamArrayBundle.getValue("EDIT_COPY_HYBRID_SEQ_1")).doClick());
     PamArrayProbePair pair = (PamArrayProbePair) AppData.pamArrayProbes().getProbePairs(2, 1).get(0);
     assertEquals(((PamArrayProbe) pair.getProbesList().get(0)).getSequence(), clipboard());
+    // All Sets... lists the set and its alternatives (the next pairs); the one chosen becomes the set the tab shows
+    String first = ((PamArrayProbe) ((PamArrayProbePair) AppData.pamArrayProbes().getProbePairs(1, 1).get(0)).getProbesList().get(1)).getSequence();
+    List<Object> listed = new Vector<>();
+    answer(d -> { List<JTable> t = find(d, JTable.class); listed.add(t.get(0).getRowCount()); if (t.get(0).getRowCount() < 2) { d.dispose(); return; } t.get(0).setRowSelectionInterval(1, 1); listed.add(t.get(1).getValueAt(2, 2)); fillAndOk(d); });
+    SwingUtilities.invokeAndWait(() -> itsFrame.getPamArrayProbePanel().getAlternateBtn().doClick());
+    String next = ((PamArrayProbe) ((PamArrayProbePair) AppData.pamArrayProbes().getProbePairs(1, 1).get(0)).getProbesList().get(1)).getSequence();
+    assertEquals(List.of(10, next), listed);
+    assertNotEquals(first, next);
+    assertTrue(probes.getValueAt(2, 2).toString().contains(">" + next + "<"), probes.getValueAt(2, 2).toString());
   }
 
   @Test @Order(19)

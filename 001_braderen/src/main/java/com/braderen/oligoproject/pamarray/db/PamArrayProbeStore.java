@@ -15,8 +15,8 @@ import java.util.Vector;
 
 /**
  * The PAM array results. A sequence is searched alone (set -1) or in a set of sequences
- * (PAMARRAYSETS: the sequences of each set with the search message). PAMARRAYPAIRS holds the probe
- * pairs found per mutation (checked: the chosen one), PAMARRAYPROBES their probes,
+ * (PAMARRAYSETS: the sequences of each set with the search message and its group, the set whose alternative it is).
+ * PAMARRAYPAIRS holds the probe pairs found per mutation (checked: the chosen one), PAMARRAYPROBES their probes,
  * PAMARRAYRTPRIMERS the RT primers (with their 3' hairpin and dimer, run and GC clamp), PROCESSINFO the search processes of the sets.
  */
 public class PamArrayProbeStore extends SeqTableDao
@@ -41,11 +41,11 @@ public class PamArrayProbeStore extends SeqTableDao
         }
     }
 
-    /** Keeps the message of the sequence's search in the set (the sequence joins the set). */
-    public void setSearchMessage(int seqNo, int setNo, String status, String message)
+    /** Keeps the message of the sequence's search in the set (the sequence joins the set), an alternative of the group's set (the group: the set's own number). */
+    public void setSearchMessage(int seqNo, int setNo, int groupNo, String status, String message)
     {
         update("DELETE FROM PAMARRAYSETS WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo);
-        update("INSERT INTO PAMARRAYSETS (SETNO, SEQNO, STATUS, MESSAGE) VALUES (?, ?, ?, ?)", setNo, seqNo, status, message);
+        update("INSERT INTO PAMARRAYSETS (SETNO, SEQNO, STATUS, MESSAGE, GROUPNO) VALUES (?, ?, ?, ?, ?)", setNo, seqNo, status, message, groupNo);
     }
 
     private static String set(int setNo) { return setNo == -1 ? "" : " AND SETNO = " + setNo; }
@@ -120,7 +120,7 @@ public class PamArrayProbeStore extends SeqTableDao
         update("UPDATE PAMARRAYPAIRS SET CHECKED = CASE WHEN PAIRNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO = ?", pairNo, seqNo, setNo, mutationNo);
     }
 
-    /** Replaces the set by its alternative: the sequences and results of the set take the new set's number. */
+    /** Replaces the set by its alternative: the alternative's sequences and results take the set's number, the set's the alternative's. */
     public void replaceSet(int setNo, int newSetNo)
     {
         for (String table : new String[] {"PAMARRAYSETS", "PAMARRAYPAIRS", "PAMARRAYPROBES"})
@@ -133,6 +133,8 @@ public class PamArrayProbeStore extends SeqTableDao
 
     public void deleteSet(int setNo)
     {
+        for (Object alternate : list("SELECT DISTINCT SETNO FROM PAMARRAYSETS WHERE GROUPNO = ? AND SETNO <> ?", setNo, setNo))
+            deleteSet(((Number) alternate).intValue());
         for (String table : new String[] {"PAMARRAYSETS", "PAMARRAYPAIRS", "PAMARRAYPROBES", "PAMARRAYRTPRIMERS"})
             update("DELETE FROM " + table + " WHERE SETNO = ?", setNo);
     }
@@ -157,13 +159,26 @@ public class PamArrayProbeStore extends SeqTableDao
     {
         Vector sets = new Vector();
         for (Object o : rows("SELECT S.SETNO, COUNT(S.SEQNO), (SELECT MAX(P.RATING) FROM PAMARRAYPAIRS P WHERE P.SETNO = S.SETNO),"
-            + " (SELECT COUNT(R.SEQNO) FROM PAMARRAYRTPRIMERS R WHERE R.SETNO = S.SETNO) FROM PAMARRAYSETS S WHERE S.SETNO >= 0 GROUP BY S.SETNO ORDER BY S.SETNO"))
+            + " (SELECT COUNT(R.SEQNO) FROM PAMARRAYRTPRIMERS R WHERE R.SETNO = S.SETNO) FROM PAMARRAYSETS S WHERE S.SETNO >= 0 AND S.GROUPNO = S.SETNO GROUP BY S.SETNO ORDER BY S.SETNO"))
         {
             List row = (List) o;
             Integer setNo = ((Number) row.get(0)).intValue();
             Float rating = row.get(2) == null ? null : ((Number) row.get(2)).floatValue();
             sets.add(new Vector(List.of("PAM Array Set " + setNo, rating == null ? GeneralConstants.SEARCH_STATUS[3] : CellValues.ratingName(rating), ((Number) row.get(1)).intValue(), setNo, setNo,
                 rating == null ? 0f : rating, ((Number) row.get(3)).intValue() > 0 ? 1 : 0)));
+        }
+        return sets;
+    }
+
+    /** The group's set and its alternatives (the set's own number first): number, best pair rating and its name (Failed without pairs). */
+    public Vector getAlternateSets(int groupNo)
+    {
+        Vector sets = new Vector();
+        for (Object o : rows("SELECT S.SETNO, (SELECT MAX(P.RATING) FROM PAMARRAYPAIRS P WHERE P.SETNO = S.SETNO) FROM PAMARRAYSETS S WHERE S.GROUPNO = ? GROUP BY S.SETNO ORDER BY S.SETNO", groupNo))
+        {
+            List row = (List) o;
+            float rating = row.get(1) == null ? 0f : ((Number) row.get(1)).floatValue();
+            sets.add(new Vector(List.of(((Number) row.get(0)).intValue(), CellValues.format(rating), row.get(1) == null ? GeneralConstants.SEARCH_STATUS[3] : CellValues.ratingName(rating))));
         }
         return sets;
     }
@@ -256,7 +271,13 @@ public class PamArrayProbeStore extends SeqTableDao
             p.getLength(), p.getTm(), p.getGCPer(), p.getRating(), primerNo == 1 ? 1 : 0, p.getHPDg3End(), p.getDimerDg3End(), p.getRunLength(), p.getGCClamp());
     }
 
-    public void updatePrimerSet(int seqNo, int setNo, int newSetNo) { update("UPDATE PAMARRAYRTPRIMERS SET SETNO = ? WHERE SEQNO = ? AND SETNO = ?", newSetNo, seqNo, setNo); }
+    /** Swaps the sequence's RT primers of the set and its alternative, as replaceSet swaps their pairs. */
+    public void updatePrimerSet(int seqNo, int setNo, int newSetNo)
+    {
+        update("UPDATE PAMARRAYRTPRIMERS SET SETNO = -2 WHERE SEQNO = ? AND SETNO = ?", seqNo, setNo);
+        update("UPDATE PAMARRAYRTPRIMERS SET SETNO = ? WHERE SEQNO = ? AND SETNO = ?", setNo, seqNo, newSetNo);
+        update("UPDATE PAMARRAYRTPRIMERS SET SETNO = ? WHERE SEQNO = ? AND SETNO = -2", newSetNo, seqNo);
+    }
     public ResultSet getPrimers(int seqNo, int setNo) { return resultSet("SELECT * FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? ORDER BY PRIMERNO", seqNo, setNo); }
 
     public String getPrimerBases(int seqNo, boolean sense)

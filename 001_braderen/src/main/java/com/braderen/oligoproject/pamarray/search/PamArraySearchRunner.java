@@ -25,7 +25,8 @@ import javax.swing.table.TableModel;
  * PAM array search: pairs of ligation probes that meet without a gap; in the mRNA search (type 1) an RT-PCR primer pair
  * is designed too and the probes must lie in its amplicon. A unique ligation site keeps only the first pair per site, and
  * the search then makes a new set of its sequences with the best pair of each (the set tab shows it, with the sequence's
- * RT primer above its pair); else each sequence keeps its pairs alone (set -1).
+ * RT primer above its pair) and alternative sets of their next pairs (All Sets... offers them); else each sequence keeps
+ * its pairs alone (set -1).
  */
 public class PamArraySearchRunner extends DesignTask
 {
@@ -35,7 +36,7 @@ public class PamArraySearchRunner extends DesignTask
 	private int itsOffset;
 	/** The RT-PCR primer pair of the mRNA search on the current sequence, null when none. */
 	private OligoDesigner.Candidate[] itsRtPair;
-	/** The set the results are kept under: a new one for a unique ligation site search, else -1. */
+	/** The set the results are kept under: a new one for a unique ligation site search (its alternatives the numbers after it), else -1. */
 	private final int itsSetNo;
 
 	public PamArraySearchRunner(List seqs, DataSource progress, ReactionConditions rc, TableModel model, PamArrayProbeParameters probeParams,
@@ -93,7 +94,7 @@ public class PamArraySearchRunner extends DesignTask
 				continue;
 			sites.add(site);
 			out.add(p);
-			if (out.size() == (itsSetNo == -1 ? itsSearchParams.getMaxPairs() : 1))
+			if (out.size() == itsSearchParams.getMaxPairs())
 				break;
 		}
 		return out;
@@ -105,6 +106,9 @@ public class PamArraySearchRunner extends DesignTask
 		super.store(info, designs);
 		AppData.pamArrayProbes().delete(info.getSeqNo(), itsSetNo);
 		AppData.pamArrayProbes().deleteProbeBlasts(info.getSeqNo());
+		// a set keeps the sequence's best pair, its alternative k (set + k) the pair k + 1, or the best where the sequence has no more
+		int alternates = itsSetNo == -1 ? 0 : itsSearchParams.getMaxPairs() - 1;
+		PamArrayProbePair best = null;
 		for (int i = 0; i < designs.size(); i++)
 		{
 			OligoDesigner.Candidate[] d = (OligoDesigner.Candidate[]) designs.get(i);
@@ -134,7 +138,9 @@ public class PamArraySearchRunner extends DesignTask
 				p.setChecked(i == 0 ? 1 : 0);
 				pair.getProbesList().add(p);
 			}
-			AppData.pamArrayProbes().savePair(info.getSeqNo(), itsSetNo, pair);
+			AppData.pamArrayProbes().savePair(info.getSeqNo(), itsSetNo == -1 ? -1 : itsSetNo + i, pair);
+			if (i == 0)
+				best = pair;
 		}
 		if (itsRtPair != null && !designs.isEmpty())
 		{
@@ -151,8 +157,14 @@ public class PamArraySearchRunner extends DesignTask
 			rt.setTm(c.tm);
 			rt.setGCPer(c.gc);
 			rt.setRating(c.rating);
-			AppData.rtPrimers().saveRtPrimer(info.getSeqNo(), itsSetNo, 1, 0, 0, 0, rt);
+			for (int set = itsSetNo; set <= itsSetNo + alternates; set++)
+				AppData.rtPrimers().saveRtPrimer(info.getSeqNo(), set, 1, 0, 0, 0, rt);
 		}
-		AppData.pamArrayProbes().setSearchMessage(info.getSeqNo(), itsSetNo, designs.isEmpty() ? "Failed" : "Searched", designs.isEmpty() ? failure() : "");
+		for (int set = itsSetNo; set <= itsSetNo + alternates; set++)
+		{
+			if (set - itsSetNo >= designs.size() && best != null)
+				AppData.pamArrayProbes().savePair(info.getSeqNo(), set, best);
+			AppData.pamArrayProbes().setSearchMessage(info.getSeqNo(), set, itsSetNo, designs.isEmpty() ? "Failed" : "Searched", designs.isEmpty() ? failure() : "");
+		}
 	}
 }
