@@ -169,6 +169,29 @@ class MultiplexTagTest
         SwingUtilities.invokeAndWait(structure::dispose);
     }
 
+    /** A tagged ASPE oligo's structure cell (issue 68, item 3) folds the tag's bases with the oligo's and names the tag. */
+    @Test @Timeout(180)
+    void taggedAspeOligoStructureFoldsItsTag() throws Exception
+    {
+        openAspeSet();
+        SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
+        click(dialog("Yes"), "Yes");
+        click(dialog("Add xTAGs manually"), "OK");
+        click(dialog("Reset All Tag"), "OK");
+        waitForDialogs();
+        JTable table = itsFrame.getPPMuxOligoPanel().getTable();
+        SwingUtilities.invokeLater(() -> {
+            Rectangle cell = table.getCellRect(1, TableColumns.secStructColumn, true);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
+        });
+        com.braderen.pp.tags.gui.ViewSecStructWithTagDlg structure = (com.braderen.pp.tags.gui.ViewSecStructWithTagDlg) dialog("Help");
+        assertEquals(PPMenuBundle.getValue("ASPE_SEC_STRUCT_DLG_TITLE"), structure.getTitle());
+        assertEquals("Tag-003", structure.getTagNameTxtField().getText());
+        String folded = "5' " + com.braderen.pp.tags.data.FlexTagDB.getTagSequence("Tag-003") + table.getValueAt(1, 2) + " 3'";
+        assertTrue(all(structure).stream().anyMatch(c -> c instanceof javax.swing.text.JTextComponent t && t.getText().contains(folded)), folded);
+        SwingUtilities.invokeAndWait(structure::dispose);
+    }
+
     /** Capture Probe tab (issue 63, items 1 and 2): an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once. */
     @Test @Timeout(180)
     void captureProbeRowIsDrawnAndCopiedAsItsBases() throws Exception
