@@ -169,7 +169,7 @@ class MultiplexTagTest
         SwingUtilities.invokeAndWait(structure::dispose);
     }
 
-    /** A tagged ASPE oligo's structure cell (issue 68, item 3) folds the tag's bases with the oligo's and names the tag. */
+    /** A tagged ASPE oligo's structure cell (issue 68, item 3) folds the tag's bases with the oligo's and names the tag; Copy All Bases copies them. */
     @Test @Timeout(180)
     void taggedAspeOligoStructureFoldsItsTag() throws Exception
     {
@@ -187,9 +187,18 @@ class MultiplexTagTest
         com.braderen.pp.tags.gui.ViewSecStructWithTagDlg structure = (com.braderen.pp.tags.gui.ViewSecStructWithTagDlg) dialog("Help");
         assertEquals(PPMenuBundle.getValue("ASPE_SEC_STRUCT_DLG_TITLE"), structure.getTitle());
         assertEquals("Tag-003", structure.getTagNameTxtField().getText());
-        String folded = "5' " + com.braderen.pp.tags.data.FlexTagDB.getTagSequence("Tag-003") + table.getValueAt(1, 2) + " 3'";
-        assertTrue(all(structure).stream().anyMatch(c -> c instanceof javax.swing.text.JTextComponent t && t.getText().contains(folded)), folded);
+        String tagged = com.braderen.pp.tags.data.FlexTagDB.getTagSequence("Tag-003") + table.getValueAt(1, 2);
+        assertTrue(all(structure).stream().anyMatch(c -> c instanceof javax.swing.text.JTextComponent t && t.getText().contains("5' " + tagged + " 3'")), tagged);
         SwingUtilities.invokeAndWait(structure::dispose);
+        // the popup's Copy All Bases of that oligo copies the same tag and oligo bases
+        Rectangle cell = table.getCellRect(1, 2, true);
+        SwingUtilities.invokeAndWait(() -> {
+            table.setRowSelectionInterval(1, 1);
+            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3));
+        });
+        JPopupMenu popup = shownPopup();
+        SwingUtilities.invokeAndWait(() -> { for (Component c : popup.getComponents()) if (c instanceof JMenuItem m && PPMenuBundle.getValue("COPY_ALL_BASES").equals(m.getText())) m.doClick(); popup.setVisible(false); });
+        assertEquals(tagged, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
     /** Capture Probe tab (issue 63, items 1 and 2): an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once. */

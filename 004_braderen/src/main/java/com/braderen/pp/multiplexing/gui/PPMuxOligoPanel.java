@@ -1087,18 +1087,10 @@ if( rowName.indexOf("Probe") == -1){
 				if(alTopFrame.checkSetSelStatus()){
 					setAction();				
 					 int oligoRow =getOligoRow();
-					 int row=-1;
-					 // The bases come from a row offset from the oligo row, while the tag comes
-					 // from the oligo row itself. Oligo row 1 reads bases from row 3; oligo row 5
-					 // reads them from row 4. Tag and bases are joined with no separator.
-					 if(oligoRow >3 ){
-						 row =oligoRow-1;
-					 }else{
-						 row=oligoRow+2;
-					 }
+					 // The tag and the bases of the oligo row, joined with no separator.
 					if(oligoRow != -1)
 					{
-						String bases = itsTable.getModel().getValueAt(row,2).toString();	
+						String bases = itsTable.getModel().getValueAt(oligoRow,2).toString();	
 						String tagBases = bases;
 						if(isTagAdded(oligoRow,-1)){
 							String tags=getTagBases(oligoRow);
