@@ -267,8 +267,9 @@ class MultiplexWindowTest
         try {
             TestProject.create(itsDir.resolve("prj"));
             List<SeqInfo> seqs = new ArrayList<>();
-            for (int k = 0; k < 2; k++) {
-                String t = template(11 + k);
+            // the third sequence gets no capture probe (a run of 40 A around its SNP), so the set holds two of three
+            for (int k = 0; k < 3; k++) {
+                String t = k < 2 ? template(11 + k) : template(13).substring(0, 280) + "A".repeat(40) + template(13).substring(320);
                 MutationParser parser = new MutationParser();
                 String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
                 SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
@@ -280,7 +281,7 @@ class MultiplexWindowTest
             params.getCaptureProbeParameters().setSequenceType(0);
             params.getCaptureProbeParameters().setMultiplex(true);
             params.getCaptureProbeParameters().setMultiplexSetName("cp1");
-            new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
+            new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
             ALTopFrame w = frame = open(itsDir);
             SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
             SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0));
@@ -296,6 +297,8 @@ class MultiplexWindowTest
             while (rs.next()) sent.add(rs.getString(1));
             assertEquals(count(probes.replace("PROBEBASES", "COUNT(*)")), queries.size());
             assertEquals(new java.util.TreeSet<>(sent), new java.util.TreeSet<>(queries));
+            // the result report of the last sequence's probes opens (is written)
+            assertTrue(java.nio.file.Files.readString(itsDir.resolve("OutFiles/Output.htm")).contains("NM_000001.1"));
             SwingUtilities.invokeAndWait(() -> w.getMultiplexSetSeqPanel().getTable().setRowSelectionInterval(0, 0));
             SwingUtilities.invokeAndWait(() -> w.itsBlastManager.refreshResultTable());
             assertEquals(count(probes.replace("PROBEBASES", "COUNT(*)") + " AND SEQNO = " + seqs.get(0).getSeqNo()), w.itsBlastManager.getTableModel().getRowCount());
@@ -306,7 +309,74 @@ class MultiplexWindowTest
             new Thread(() -> { try { SwingUtilities.invokeAndWait(button(showing(com.braderen.oligoproject.blast.gui.BlastSearchDialog.class), "OK")::doClick); } catch (Exception e) { } }).start();
             SwingUtilities.invokeAndWait(item(w.getJMenuBar(), (javax.swing.Action) amplicon.get(w))::doClick);
             assertEquals(2, queries.size());
-            for (SeqInfo seq : seqs) assertTrue(queries.stream().anyMatch(q -> q.length() > 50 && seq.getGeneName().contains(q)), queries.toString());
+            for (SeqInfo seq : seqs.subList(0, 2)) assertTrue(queries.stream().anyMatch(q -> q.length() > 50 && seq.getGeneName().contains(q)), queries.toString());
+            // Primer Pair(Capture Probe)...: both amplification primers chosen for each sequence's capture probes
+            queries.clear();
+            java.lang.reflect.Field pair = ALTopFrame.class.getDeclaredField("itsAmpPrimerBlastAction");
+            pair.setAccessible(true);
+            SwingUtilities.invokeAndWait(() -> w.itsTabbedPane.setSelectedIndex(0));
+            new Thread(() -> { try { SwingUtilities.invokeAndWait(button(showing(com.braderen.oligoproject.blast.gui.BlastSearchDialog.class), "OK")::doClick); } catch (Exception e) { } }).start();
+            SwingUtilities.invokeAndWait(item(w.getJMenuBar(), (javax.swing.Action) pair.get(w))::doClick);
+            List<String> primers = new ArrayList<>();
+            rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery("SELECT A.SENSESEQBASE, A.ANTISEQBASE FROM CAPTUREPROBEPROPERTIES P JOIN AMPPRIMERPROPERTIES A"
+                + " ON A.MSETNO = P.MSETNO AND A.SEQNO = P.SEQNO AND A.FEATURENO = P.FEATURENO AND A.PRIMERPAIRNO = P.SELECTEDPRIMER WHERE P.MSETNO = " + masterSetNo + " AND P.SETNO = " + setNo);
+            while (rs.next()) { primers.add(rs.getString(1)); primers.add(rs.getString(2)); }
+            assertEquals(4, queries.size());
+            assertTrue(primers.containsAll(queries), queries + " " + primers);
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            server.stop(0);
+            settings().remove("checkUrl");
+            com.braderen.common.general.utility.CellValues.blastUrl = url;
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** The Multiplexed tab's BLAST Search > ASPE Primer... BLASTs each ASPE primer of the selected ASPE set. */
+    @Test @Timeout(180)
+    void setAspeBlastSendsTheSetsAspePrimers() throws Exception
+    {
+        List<String> queries = java.util.Collections.synchronizedList(new ArrayList<>());
+        com.sun.net.httpserver.HttpServer server = blastServer(itsDir, queries);
+        String url = com.braderen.common.general.utility.CellValues.blastUrl, userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            TestProject.create(itsDir.resolve("prj"));
+            List<SeqInfo> seqs = new ArrayList<>();
+            for (int k = 0; k < 3; k++) {
+                String t = template(11 + k);
+                MutationParser parser = new MutationParser();
+                String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+                SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+                AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+                seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
+            }
+            com.braderen.pp.aspe.data.ASPESearchParameters aspe = new com.braderen.pp.aspe.data.ASPESearchParameters();
+            aspe.setMultiplexing(true);
+            // two sets, so that the second (set 1 of master set 2) has other numbers as set and as master set
+            for (String name : new String[] {"as1", "as2"}) {
+                aspe.setPPlexSetName(name);
+                new com.braderen.pp.aspe.search.AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), aspe, -1, 0, false, 0).runStandardSearch();
+            }
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
+            int row = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 4) == 2 ? 0 : 1;
+            SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(row, row));
+            int masterSetNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(row, 4), setNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(row, 5);
+            assertEquals(List.of(2, 1), List.of(masterSetNo, setNo));
+            new Thread(() -> { try { SwingUtilities.invokeAndWait(button(showing(com.braderen.oligoproject.blast.gui.BlastSearchDialog.class), "OK")::doClick); } catch (Exception e) { } }).start();
+            java.lang.reflect.Field action = ALTopFrame.class.getDeclaredField("itsASPEBlastAction");
+            action.setAccessible(true);
+            SwingUtilities.invokeAndWait(item(w.getJMenuBar(), (javax.swing.Action) action.get(w))::doClick);
+            // one query per ASPE primer of the set, with its bases
+            List<String> sent = new ArrayList<>();
+            java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery("SELECT PROBEBASES FROM ASPEPRIMERPROPERTIES WHERE CHECKED = 1 AND MSETNO = " + masterSetNo + " AND SETNO = " + setNo);
+            while (rs.next()) sent.add(rs.getString(1));
+            assertTrue(!sent.isEmpty());
+            assertEquals(new java.util.TreeSet<>(sent), new java.util.TreeSet<>(queries));
+            assertEquals(sent.size(), queries.size());
+            // the result report of the last sequence's primers opens (is written)
+            assertTrue(java.nio.file.Files.readString(itsDir.resolve("OutFiles/Output.htm")).contains("NM_000001.1"));
         } finally {
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             server.stop(0);

@@ -540,9 +540,9 @@ public class BlastManager extends BlastControls {
 									blActualProbeNo);
 						}
 						if (PRIMERType == 4) {
-							// A capture primer of -1 adds no query, but the sequence still goes
-							// into sLseqInfo below. It is therefore handed to the task with an
-							// empty query list.
+							// A capture primer of -1 (no capture probe of the sequence in the set) adds no
+							// query in either branch, but the sequence still goes into sLseqInfo below. It
+							// is therefore handed to the task with an empty query list.
 							if (capPrimer != -1) {
 								SeqQuery.add(new BlastQuery(
 										blastParameter.getGenomeType(),
@@ -551,7 +551,7 @@ public class BlastManager extends BlastControls {
 										topFrame.getApp().getAppMode(), mxPos,
 										mxLength, isReport));
 							}
-						} else {
+						} else if (capPrimer != -1) {
 							SeqQuery.add(new BlastQuery(
 									blastParameter.getGenomeType(),
 									blastParameter.getSearchType(),
@@ -816,7 +816,7 @@ public class BlastManager extends BlastControls {
 										topFrame.getApp().getAppMode(), mxPos,
 										mxLength, isReport));
 							}
-						} else {
+						} else if (capPrimer != -1) {
 							SeqQuery.add(new BlastQuery(
 									blastParameter.getGenomeType(),
 									blastParameter.getSearchType(),
@@ -1954,9 +1954,9 @@ public class BlastManager extends BlastControls {
 
 				if (blastFor != 100) {
 					if (blastFor != 102 && blastFor != 101) {
-						// 111 reads pair numbers on the aligned tab and capture primers elsewhere.
-						// 116 and 117 both reduce to a single primer index.
-						if (blastFor == 111) {
+						// 111 and the capture probes (103) read pair numbers on the aligned tab and
+						// capture probes elsewhere. 116 and 117 both reduce to a single primer index.
+						if (blastFor == 111 || blastFor == 103) {
 							if (topFrame.getSeqInfoTabPane().getSelectedIndex() == topFrame.ALIGN_SEQ_TAB) {
 								typeInfo = getPrimerPairs(seqId, setId, groupId);
 							} else {

@@ -21839,8 +21839,12 @@ public List getSelectedPPlexSetInfo() {
 
 	// ---- BLAST ----
 
-	/** Primer pair BLAST: the same run as the primer pair BLAST menu item. */
-	public void primerBlastActionPerformed(ActionEvent e) { itsPPairBlastAction.actionPerformed(e); }
+	/** Primer pair BLAST: the same run as the primer pair BLAST menu item; Primer Pair(Capture Probe)... BLASTs the capture probes' amplification primers (116). */
+	public void primerBlastActionPerformed(ActionEvent e)
+	{
+		Object action = e.getSource() instanceof AbstractButton ? ((AbstractButton) e.getSource()).getAction() : null;
+		if (action == itsAmpPrimerBlastAction) runBlastFor(116); else itsPPairBlastAction.actionPerformed(e);
+	}
 
 	/** BLAST of the complete selected sequences. */
 	public void advanceBlastButtonAction(ActionEvent e)

@@ -223,7 +223,8 @@ public class BlastDao extends SeqTableDao
     /** The complete-sequence report (query type 100) of the multiplex mode (108) for the gene number the BLAST manager gives: the sequence number. */
     public String getGeneReport(int geneNo) throws java.sql.SQLException { return getBlastResultPg(geneNo, 108, 100, -1); }
     public String getPPlexReport(int seqNo, int mSetNo, int setNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo); }
-    public String getSelectedReport(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo, int featureNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, setNo, mSetNo, mode, queryType, oligoNo, featureNo); }
+    /** The report of an oligo of the sequence's feature in a multiplex set, by the set's region: its start is the query's MSETNO, its end SETNO. */
+    public String getSelectedReport(int seqNo, int startPos, int endPos, int mode, int queryType, int oligoNo, int featureNo) throws java.sql.SQLException { return getBlastResultPg(seqNo, endPos, startPos, mode, queryType, oligoNo, featureNo); }
     public List loadHomology(int seqNo) { return getCHomologySeqList(seqNo); }
     public void saveHomology(int seqNo, List rows) { updateCHomologyCheck(seqNo, rows); }
     /** Clears the reviewed state of the sequence's cross-homologies (BLASTCHOMOLOGYSTATUS). */

@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * The capture probes and primer pairs of the multiplex (pp) mode as its BLAST searches pick them:
- * CAPTUREPROBEPROPERTIES and PPLEXPRIMERPROPERTIES by master set (group), set and sequence.
+ * CAPTUREPROBEPROPERTIES and PPLEXPRIMERPROPERTIES by master set (group), set and sequence; as the specific probe access,
+ * the ASPE primers (ASPEPRIMERPROPERTIES).
  */
 public class CaptureProbeAccess extends SeqTableDao
 {
@@ -54,14 +55,11 @@ public class CaptureProbeAccess extends SeqTableDao
 
     public List getProbeNumbers(int seqNo, int setNo, int mSetNo) { return AppData.getPplexProbeDao().getProbeNosForSeq(seqNo, setNo, mSetNo); }
 
-    /** The numbers of the sequence's capture probes in the group's set. */
-    public List getProbeList(int seqNo, int mSetNo, int setNo) { return getProbeNumbers(seqNo, setNo, mSetNo); }
+    /** The numbers of the sequence's checked ASPE (specific) primers in the group's set. */
+    public List getProbeList(int seqNo, int mSetNo, int setNo) { return AppData.getPrimerPropertiesDao().getAspePrimerNos(seqNo, setNo, mSetNo); }
 
-    /** The sequence's capture probes in the set that have the probe number (-1: all). */
-    public List getProbeList(int seqNo, int probeNo, int setNo, int mSetNo)
-    {
-        return list("SELECT PROBENO FROM CAPTUREPROBEPROPERTIES WHERE SEQNO = ? AND SETNO = ? AND MSETNO = ? AND (? = -1 OR PROBENO = ?) ORDER BY PROBENO", seqNo, setNo, mSetNo, probeNo, probeNo);
-    }
+    /** The numbers of the checked ASPE (specific) primers of the sequence's feature in the set of the master set. */
+    public List getProbeList(int seqNo, int featureNo, int setNo, int mSetNo) { return AppData.getPrimerPropertiesDao().getAspeNosForFeature(seqNo, featureNo, setNo, mSetNo); }
 
     public int getProbeCount(int seqNo, int mSetNo, int setNo) { return getProbeList(seqNo, mSetNo, setNo).size(); }
     public int getProbeCount(int seqNo, int probeNo, int setNo, int mSetNo) { return getProbeList(seqNo, probeNo, setNo, mSetNo).size(); }
