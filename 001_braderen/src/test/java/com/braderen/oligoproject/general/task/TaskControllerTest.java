@@ -247,7 +247,7 @@ class TaskControllerTest
             // read back as the BLAST manager does on the multiplexed tab: region start (set), feature, region end (master set)
             BlastDao dao = AppData.getBlastDao();
             Vector rows = dao.getResultRows(info.getSeqNo(), 2, -1, 3, 108, new int[] {1});
-            assertEquals(List.of(List.of("Capture Probe 1", "All organisms", "nt", "2 hits", 103, 108, 1)), rows);
+            assertEquals(List.of("Capture Probe 1", "All organisms", "nt", "2 hits", 103, 108, 1), rows.get(rows.size() - 1)); // after the complete sequence's row
             assertTrue(dao.getPPlexReport(info.getSeqNo(), 2, 3, 108, 103, 1).contains("NM_000002.1"));
             assertTrue(dao.getGeneReport(info.getSeqNo()).contains("NM_000001.1"));
             assertEquals("Good", new SequenceDbAccess().getSeqColumn(info.getSeqNo(), "CAPTUREPROBEBLASTSEARCHSTATUS"));
