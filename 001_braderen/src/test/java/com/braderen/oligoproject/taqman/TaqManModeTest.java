@@ -405,7 +405,14 @@ class TaqManModeTest
             javax.swing.JDialog prefs = shown(d -> "Report Preferences".equals(d.getTitle()));
             javax.swing.SwingUtilities.invokeLater(find(prefs, AbstractButton.class, b -> "Print Preview".equals(b.getText()))::doClick);
             String text = find(shown(d -> find(d, javax.swing.JEditorPane.class, e -> true) != null), javax.swing.JEditorPane.class, e -> true).getText();
-            assertTrue(text.contains("Set A") && text.contains("AB000001"), text);
+            assertTrue(text.contains("Set A"), text);
+            for (Object seq : seqs) // every sequence of the set, in one row with its probe and primers as the set stores them
+            {
+                ResultSet probe = AppData.getMultiplexAccess().getProbes(1, 1, ((SeqInfo) seq).getSeqNo()), pair = AppData.getMultiplexAccess().getPrimers(1, 1, ((SeqInfo) seq).getSeqNo());
+                assertTrue(probe.next() && pair.next());
+                List<String> cells = List.of(((SeqInfo) seq).getAccnNo(), probe.getString("SEQBASE"), pair.getString("SENSESEQBASE"), pair.getString("ANTISEQBASE"));
+                assertTrue(java.util.Arrays.stream(text.split("<tr>")).filter(row -> cells.stream().allMatch(row::contains)).count() == 1, cells + " in " + text);
+            }
         }
         finally
         {

@@ -62,10 +62,10 @@ public class OligoResultTable extends JTable
         return rows.size();
     }
 
+    /** The rows of a query result as a section; the second result (the same rows asked again, when there are several: the beacon's alignment rows, the TaqMan set's) adds none. */
     public void addResults(ResultSet aResults, ResultSet anAlternates, String aTitle)
     {
         addSection(aResults, aTitle);
-        addSection(anAlternates, aTitle == null ? "Alternates" : aTitle + " - alternates");
     }
 
     public void addRows(ResultSet aResults, ResultSet anAlternates, String aTitle)

@@ -217,16 +217,29 @@ public class MultiplexDataAccess extends SeqTableDao
     public ResultSet getSenseExportData(List columns, List groupNos) { return export(own(columns, "MUXPRIMERRESULT", "ANTI"), "MUXPRIMERRESULT", groupNos); }
     public ResultSet getAntiSenseExportData(List columns, List groupNos) { return export(own(columns, "MUXPRIMERRESULT", "SENSE"), "MUXPRIMERRESULT", groupNos); }
 
-    /** The TaqMans of the sequences (by accession) in the group's checked set, with their primer pairs. */
+    /**
+     * The TaqMans of every sequence in the group's checked set, with their primer pairs: the report of a set lists the
+     * whole set, whichever of its sequences (the accessions) is selected.
+     */
     public ResultSet getReportData(List columns, List accessions, int groupNo, boolean withBlast, int params)
     {
-        List values = new java.util.ArrayList(accessions);
-        values.add(groupNo);
         return resultSet("SELECT " + String.join(", ", (List<String>) columns) + " FROM MUXOLIGORESULT JOIN NSEQUENCE ON NSEQUENCE.SEQNO = MUXOLIGORESULT.SEQNO"
             + " JOIN MUXPRIMERRESULT ON MUXPRIMERRESULT.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO AND MUXPRIMERRESULT.MUXSETNO = MUXOLIGORESULT.MUXSETNO AND MUXPRIMERRESULT.SEQNO = MUXOLIGORESULT.SEQNO"
             + " JOIN MUXSETINFO MULTIPLEXSETINFO ON MULTIPLEXSETINFO.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO AND MULTIPLEXSETINFO.MUXSETNO = MUXOLIGORESULT.MUXSETNO AND MULTIPLEXSETINFO.CHECKED = 1"
             + " JOIN (SELECT MUXGROUPNO, GROUPNAME AS MUXGROUPNAME, STATUS AS MUXGROUPSEARCHSTATUS FROM MUXGROUPINFO) MULTIPLEXGROUPINFO ON MULTIPLEXGROUPINFO.MUXGROUPNO = MUXOLIGORESULT.MUXGROUPNO" // the set's name, rating and status under the names the report asks for
-            + " WHERE NSEQUENCE.ACCNNO IN (" + String.join(", ", Collections.nCopies(Math.max(1, accessions.size()), "?")) + ") AND MUXOLIGORESULT.MUXGROUPNO = ?", values.toArray());
+            + " WHERE MUXOLIGORESULT.MUXGROUPNO = ? ORDER BY MUXOLIGORESULT.SEQNO", groupNo);
+    }
+
+    /** The columns the set report offers and lists, as the set's oligo table shows them: 3 those of its TaqMans, 2 of their primer pairs. */
+    public java.util.HashMap getColumnsMap(int tableIndex)
+    {
+        java.util.HashMap map = super.getColumnsMap(tableIndex);
+        if (tableIndex == 2 || tableIndex == 3)
+            for (String column : (tableIndex == 3 ? "MUXOLIGORESULT.RATING SEQBASE STARTPOS LENGTH TM GCPER HPDGINTR DIMERDGINTR RUNLENGTH"
+                : "SENSERATING SENSESEQBASE SENSEPOS SENSELENGTH SENSETM SENSEGCPER SENSEHPDGINTR SENSEDIMERDGINTR SENSERUNLENGTH SENSEGCCLAMP ANTIRATING ANTISEQBASE ANTIPOS"
+                + " ANTILENGTH ANTITM ANTISENSEGCPER ANTIHPDGINTR ANTIDIMERDGINTR ANTIRUNLENGTH ANTIGCCLAMP PAIRRATING PRODLENGTH PRODTM PRODTAOPT CROSSDIMERDGINTR").split(" "))
+                map.put(column, column.substring(column.indexOf('.') + 1));
+        return map;
     }
 
     /** Removes the group with its sets, oligos, pairs and errors. */
