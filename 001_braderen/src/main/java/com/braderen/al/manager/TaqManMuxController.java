@@ -642,6 +642,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		
 		((ALTopFrame)itsFrame).itsMuxResultPanel.setColumnSize();
 			
+		if (data.size() > 0) // a set that found no TaqMan (Failed) has no sequences, as loadOligoPanel's oligo table
 		((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().setRowSelectionInterval(0,0);
 	}
 	

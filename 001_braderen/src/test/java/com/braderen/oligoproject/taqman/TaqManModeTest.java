@@ -420,6 +420,25 @@ class TaqManModeTest
         }
     }
 
+    @Test
+    void aFailedMultiplexSetHasItsReportAndBlastActionsOff() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))), List.of(TestProject.add("AB000003", "A".repeat(300)))); // no TaqMan on AB000003
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxPanel.getTable().setRowSelectionInterval(1, 1));
+            assertEquals("Failed", frame.itsMuxPanel.getTable().getModel().getValueAt(1, TableColumns.MUX_STATUS_COL));
+            assertFalse(find(frame.getJMenuBar().getMenu(0).getPopupMenu(), javax.swing.JMenuItem.class, m -> "Print Preview...".equals(m.getText())).isEnabled()); // as its BLAST, multiplexing and alternates
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
     /** Makes a set of each list of sequences by the set search, named Set A, Set B, ... */
     static void sets(List... lists)
     {

@@ -6911,9 +6911,9 @@ public class ALTopFrame extends TopFrame {
         if(getMuxSelectedGroupInfo().size() > 0)
         {
             // This needs a selected row whenever the group info is non-empty, and a String in
-            // column 1. Either getSelectedRow returning -1 or a null status would throw here.
+            // the set's status column. Either getSelectedRow returning -1 or a null status would throw here.
             String status = (String)itsMuxStatusTbl.
-                    getModel().getValueAt(itsMuxStatusTbl.getSelectedRow(),1);
+                    getModel().getValueAt(itsMuxStatusTbl.getSelectedRow(),TableColumns.MUX_STATUS_COL);
             // This status keeps delete, export and search available but disables BLAST,
             // multiplexing, alternative sets and printing.
             if(status.equals(GeneralConstants.STATUS_NAMES[3]))
