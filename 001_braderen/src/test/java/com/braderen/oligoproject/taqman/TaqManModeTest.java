@@ -409,7 +409,33 @@ class TaqManModeTest
             javax.swing.JDialog prefs = shown(d -> "Report Preferences".equals(d.getTitle()));
             javax.swing.SwingUtilities.invokeLater(find(prefs, AbstractButton.class, b -> "Print Preview".equals(b.getText()))::doClick);
             String text = find(shown(d -> find(d, javax.swing.JEditorPane.class, e -> true) != null), javax.swing.JEditorPane.class, e -> true).getText();
-            assertTrue(text.contains("Set A") && text.contains("AB000001"), text);
+            assertTrue(text.contains("Set A"), text);
+            for (Object seq : seqs) // every sequence of the set, in one row with its probe and primers as the set stores them
+            {
+                ResultSet probe = AppData.getMultiplexAccess().getProbes(1, 1, ((SeqInfo) seq).getSeqNo()), pair = AppData.getMultiplexAccess().getPrimers(1, 1, ((SeqInfo) seq).getSeqNo());
+                assertTrue(probe.next() && pair.next());
+                List<String> cells = List.of(((SeqInfo) seq).getAccnNo(), probe.getString("SEQBASE"), pair.getString("SENSESEQBASE"), pair.getString("ANTISEQBASE"));
+                assertTrue(java.util.Arrays.stream(text.split("<tr>")).filter(row -> cells.stream().allMatch(row::contains)).count() == 1, cells + " in " + text);
+            }
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
+    void aFailedMultiplexSetHasItsReportAndBlastActionsOff() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))), List.of(TestProject.add("AB000003", "A".repeat(300)))); // no TaqMan on AB000003
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxPanel.getTable().setRowSelectionInterval(1, 1));
+            assertEquals("Failed", frame.itsMuxPanel.getTable().getModel().getValueAt(1, TableColumns.MUX_STATUS_COL));
+            assertFalse(find(frame.getJMenuBar().getMenu(0).getPopupMenu(), javax.swing.JMenuItem.class, m -> "Print Preview...".equals(m.getText())).isEnabled()); // as its BLAST, multiplexing and alternates
         }
         finally
         {
