@@ -2025,6 +2025,19 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		itsPrintParam = (ProbeAssayPrintParam)readPrintParamFile(FileBundle.getValue("TAQMAN_MUX_PRINT_PARAM"));
 		searchParamInclude = itsPrintParam.getSearchParamToInclude();		
 		blastParamInclude = itsPrintParam.getIsBlastParamToInclude();				
+		// The preferences' tabs offer the columns of the sequence and of the set's TaqMan probes and primer pairs.
+		HashMap mygeneralMap = AppContext.itsSeqModule.getColNamesMap(0);
+		itsPrintParam.getSeqPrintParameters().setColNamesHashMap(mygeneralMap);			
+		HashMap mytaqmanMap = AppData.getMultiplexAccess().getColNamesMap(3);
+		HashMap mytaqmanparamMap = AppData.getTaqManParamAccess().getColNamesMap(0);		
+		((ProbePrintParameters)itsPrintParam.getProbeParameters()).setColNamesHashMap(mytaqmanMap);
+		((ProbePrintParameters)itsPrintParam.getProbeParameters()).setParamColNamesHashMap(mytaqmanparamMap);
+		
+		
+		HashMap myprimerMap = AppData.getMultiplexAccess().getColNamesMap(2);	
+		HashMap myprimerparamsMap = AppData.getPrimerParamAccess().getColNamesMap(0);		
+		itsPrintParam.getPrimerParameters().setColNamesHashMap(myprimerMap);
+		itsPrintParam.getPrimerParameters().setParamColNamesHashMap(myprimerparamsMap);
 		fillPrintInfo(selSeqInfo);
 	}
 	
@@ -2088,18 +2101,6 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		isSearched = AppData.getPrimerParamAccess().hasTmTa(((SeqInfo)multiplexGroups.get(0)).getSeqNo(), 1, setNo);
 		params.put(TM_TA_KEY, new Boolean(isSearched));			
 		
-		HashMap mygeneralMap = AppContext.itsSeqModule.getColNamesMap(0);
-		itsPrintParam.getSeqPrintParameters().setColNamesHashMap(mygeneralMap);			
-		HashMap mytaqmanMap = AppData.getMultiplexAccess().getColNamesMap(3);
-		HashMap mytaqmanparamMap = AppData.getTaqManParamAccess().getColNamesMap(0);		
-		((ProbePrintParameters)itsPrintParam.getProbeParameters()).setColNamesHashMap(mytaqmanMap);
-		((ProbePrintParameters)itsPrintParam.getProbeParameters()).setParamColNamesHashMap(mytaqmanparamMap);
-		
-		
-		HashMap myprimerMap = AppData.getMultiplexAccess().getColNamesMap(2);	
-		HashMap myprimerparamsMap = AppData.getPrimerParamAccess().getColNamesMap(0);		
-		itsPrintParam.getPrimerParameters().setColNamesHashMap(myprimerMap);
-		itsPrintParam.getPrimerParameters().setParamColNamesHashMap(myprimerparamsMap);
 		itsPrintParam.getPrimerParameters().setReportInfo(params);
 	
 		try{
@@ -2316,7 +2317,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					// TYPE is added on every batch without the contains check, so it appears once
 					// per batch. The other columns are added only once.
 					queryProperties.add("TYPE");
-					if(!queryProperties.contains("SEQLENGTH")){
+					if(!SybrGreenPrimerController.hasColumn(queryProperties, "SEQLENGTH")){
 						queryProperties.add("SEQLENGTH");
 					}
 

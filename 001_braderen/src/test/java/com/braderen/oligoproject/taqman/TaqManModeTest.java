@@ -407,16 +407,22 @@ class TaqManModeTest
         {
             javax.swing.SwingUtilities.invokeLater(() -> frame.taqManPrintPreviewActionPerformed()); // File > Print Preview...
             javax.swing.JDialog prefs = shown(d -> "Report Preferences".equals(d.getTitle()));
+            java.awt.Container probes = find(prefs, com.braderen.oligoproject.probe.gui.ProbePrintPanel.class, p -> true);
+            javax.swing.SwingUtilities.invokeAndWait(find(probes, AbstractButton.class, b -> "TM".equals(b.getText()))::doClick); // the probes' Tm left out
             javax.swing.SwingUtilities.invokeLater(find(prefs, AbstractButton.class, b -> "Print Preview".equals(b.getText()))::doClick);
             String text = find(shown(d -> find(d, javax.swing.JEditorPane.class, e -> true) != null), javax.swing.JEditorPane.class, e -> true).getText();
-            assertTrue(text.contains("Set A"), text);
+            assertTrue(text.contains("Set A") && text.split("SEQLENGTH", -1).length == 2, text); // the sequence length chosen once
             for (Object seq : seqs) // every sequence of the set, in one row with its probe and primers as the set stores them
             {
                 ResultSet probe = AppData.getMultiplexAccess().getProbes(1, 1, ((SeqInfo) seq).getSeqNo()), pair = AppData.getMultiplexAccess().getPrimers(1, 1, ((SeqInfo) seq).getSeqNo());
                 assertTrue(probe.next() && pair.next());
                 List<String> cells = List.of(((SeqInfo) seq).getAccnNo(), probe.getString("SEQBASE"), pair.getString("SENSESEQBASE"), pair.getString("ANTISEQBASE"));
                 assertTrue(java.util.Arrays.stream(text.split("<tr>")).filter(row -> cells.stream().allMatch(row::contains)).count() == 1, cells + " in " + text);
+                assertFalse(text.contains(String.valueOf(probe.getObject("TM"))), text);
             }
+            javax.swing.SwingUtilities.invokeLater(() -> frame.taqManPrintPreviewActionPerformed()); // the second preview opens with the choice (data/ print file)
+            probes = find(shown(d -> "Report Preferences".equals(d.getTitle()) && d != prefs), com.braderen.oligoproject.probe.gui.ProbePrintPanel.class, p -> true);
+            assertTrue(!find(probes, AbstractButton.class, b -> "TM".equals(b.getText())).isSelected() && find(probes, AbstractButton.class, b -> "SEQBASE".equals(b.getText())).isSelected());
         }
         finally
         {
