@@ -541,6 +541,25 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of(List.of("SEQ003", "No oligo found within the search parameters")), rows);
   }
 
+  @Test @Order(21)
+  void pamArraySetTableRightClickShowsTheSetPopupWhoseDeleteSetsDeletesTheSet() throws Exception { // set 1 and its alternatives
+    JTable sets = itsFrame.getPamArrayGroupSeqPanel().getTable();
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))));
+    SwingUtilities.invokeAndWait(() -> sets.setRowSelectionInterval(0, 0));
+    int setNo = (Integer) sets.getModel().getValueAt(0, 3);
+    assertFalse(AppData.pamArrayProbes().getAlternateSets(setNo).isEmpty());
+    SwingUtilities.invokeAndWait(() -> sets.dispatchEvent(new java.awt.event.MouseEvent(sets, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+        java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+    javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) field("itsPamArraySetPopUpMenu");
+    boolean shown = popup.isShowing(); // not the panel's default Copy / Select All
+    SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
+    assertTrue(shown);
+    answer(d -> { for (AbstractButton b : find(d, AbstractButton.class)) if ("Yes".equals(b.getText())) b.doClick(); });
+    SwingUtilities.invokeAndWait(MainWindowTest.item(popup, MenuBundle.getValue("DELETE_SETS"))::doClick);
+    assertEquals(List.of(), AppData.pamArrayProbes().getAlternateSets(setNo));
+    assertEquals(0, sets.getRowCount());
+  }
+
   Object field(String name) {
     try {
       Field f = ALTopFrame.class.getDeclaredField(name);

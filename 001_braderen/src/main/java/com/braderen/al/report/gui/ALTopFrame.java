@@ -1583,6 +1583,7 @@ public class ALTopFrame extends TopFrame {
 		//PamArray:
 		itsPamArrayGroupSeqPanel.getTable().addMouseListener(tableMouseListener);
 		itsPamArrayGroupSeqPanel.getTable().addMouseMotionListener(tableMouseListener);
+		itsPamArrayGroupSeqPanel.getTable().setComponentPopupMenu(null); // the listener shows the set popup (itsPamArraySetPopUpMenu)
 
 		//NEAT:
 		itsNEATProbePanel.getTable().addMouseListener(tableMouseListener);
