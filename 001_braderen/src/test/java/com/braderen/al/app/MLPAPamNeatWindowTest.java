@@ -460,8 +460,10 @@ class MLPAPamNeatWindowTest {
     javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) f.get(itsFrame);
     SwingUtilities.invokeAndWait(((JMenuItem) popup.getComponent(0))::doClick); // Select All
     assertEquals(2, sets.getSelectedRowCount());
-    answer(d -> { for (AbstractButton b : find(d, AbstractButton.class)) if ("Yes".equals(b.getText())) b.doClick(); });
+    Object[] question = {null};
+    answer(d -> { question[0] = find(d, javax.swing.JOptionPane.class).get(0).getMessage(); for (AbstractButton b : find(d, AbstractButton.class)) if ("Yes".equals(b.getText())) b.doClick(); });
     SwingUtilities.invokeAndWait(((JMenuItem) popup.getComponent(1))::doClick); // Delete Sets, confirmed
+    assertEquals("Do you want to delete the selected set(s)?", question[0]);
     assertEquals(Map.of(), AppData.getMlpaDao().getSets());
     assertEquals(0, sets.getRowCount());
   }
