@@ -219,6 +219,30 @@ class AlignedSequencesTest
                 com.braderen.oligoproject.general.db.DbManager.getTaqManDb().getSelectedTaqMan(first).getSequence());
     }
 
+    /** A right-click on the Aligned Sequences table shows the alignment popup in each mode with that tab; its Export Alignment > Alignment writes the alignment. */
+    @Test
+    @Timeout(180)
+    void alignedTableRightClickShowsTheAlignmentPopup() throws Exception
+    {
+        ALTopFrame f = itsFrame = startAligned(itsDir);
+        JTable aligned = f.getALNFilePanel().getTable();
+        JTabbedPane tabs = f.getSeqInfoTabPane();
+        java.lang.reflect.Field msa = ALTopFrame.class.getDeclaredField("itsMSAPopUpMenu");
+        msa.setAccessible(true);
+        for (int mode : new int[] {0, 1, 2, 108, 5})
+        {
+            SwingUtilities.invokeAndWait(() -> { f.switchToMode(mode); tabs.setSelectedIndex(tabs.indexOfTab("Aligned Sequences")); aligned.setRowSelectionInterval(4, 4); });
+            SwingUtilities.invokeAndWait(() -> aligned.dispatchEvent(new java.awt.event.MouseEvent(aligned, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+                    java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+            JPopupMenu popup = (JPopupMenu) msa.get(f);
+            boolean shown = popup.isShowing(); // Delete, Find, Species / Taxa Search, the evaluations, Export Alignment
+            SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
+            assertTrue(shown, "mode " + mode);
+        }
+        runDialog(item((JPopupMenu) msa.get(f), "Alignment"));
+        assertEquals(4, MsaTool.readAlignment(itsDir.resolve("Alignment.out").toFile()).size());
+    }
+
     static int redPixels(javax.swing.JComponent view) throws Exception
     {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(view.getWidth(), view.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);

@@ -1773,6 +1773,7 @@ public class ALTopFrame extends TopFrame {
 		itsPrimerPlexSearchStatusPanel.getTable().addMouseMotionListener(tableMouseListener);
 		itsPrimerPlexSearchStatusPanel.getTable().getSelectionModel().setSelectionInterval(0,0);	
 		itsAlignedSeqPanel.getTable().addMouseListener(tableMouseListener);
+		itsAlignedSeqPanel.getTable().setComponentPopupMenu(null); // the listener shows the alignment popup (itsMSAPopUpMenu)
 		// The aligned sequence table uses its own motion listener instead of the shared handler.
 		// The aligned sub-sequence table pairs AlignedSubSeqMouseListener for clicks with the
 		// shared handler for motion.
