@@ -460,8 +460,10 @@ class MLPAPamNeatWindowTest {
     javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) f.get(itsFrame);
     SwingUtilities.invokeAndWait(((JMenuItem) popup.getComponent(0))::doClick); // Select All
     assertEquals(2, sets.getSelectedRowCount());
-    answer(d -> { for (AbstractButton b : find(d, AbstractButton.class)) if ("Yes".equals(b.getText())) b.doClick(); });
+    Object[] question = {null};
+    answer(d -> { question[0] = find(d, javax.swing.JOptionPane.class).get(0).getMessage(); for (AbstractButton b : find(d, AbstractButton.class)) if ("Yes".equals(b.getText())) b.doClick(); });
     SwingUtilities.invokeAndWait(((JMenuItem) popup.getComponent(1))::doClick); // Delete Sets, confirmed
+    assertEquals("Do you want to delete the selected set(s)?", question[0]);
     assertEquals(Map.of(), AppData.getMlpaDao().getSets());
     assertEquals(0, sets.getRowCount());
   }
@@ -539,6 +541,25 @@ class MLPAPamNeatWindowTest {
     answer(d -> { TableModel m = find(d, JTable.class).get(0).getModel(); for (int r = 0; r < m.getRowCount(); r++) rows.add(List.of(m.getValueAt(r, 0), m.getValueAt(r, 1))); d.dispose(); });
     SwingUtilities.invokeAndWait(() -> find(itsFrame.getContentPane(), AbstractButton.class).stream().filter(b -> b.getAction() == errors && b.isShowing()).findFirst().get().doClick());
     assertEquals(List.of(List.of("SEQ003", "No oligo found within the search parameters")), rows);
+  }
+
+  @Test @Order(21)
+  void pamArraySetTableRightClickShowsTheSetPopupWhoseDeleteSetsDeletesTheSet() throws Exception { // set 1 and its alternatives
+    JTable sets = itsFrame.getPamArrayGroupSeqPanel().getTable();
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))));
+    SwingUtilities.invokeAndWait(() -> sets.setRowSelectionInterval(0, 0));
+    int setNo = (Integer) sets.getModel().getValueAt(0, 3);
+    assertFalse(AppData.pamArrayProbes().getAlternateSets(setNo).isEmpty());
+    SwingUtilities.invokeAndWait(() -> sets.dispatchEvent(new java.awt.event.MouseEvent(sets, java.awt.event.MouseEvent.MOUSE_PRESSED, 0,
+        java.awt.event.InputEvent.BUTTON3_DOWN_MASK, 5, 5, 1, true, java.awt.event.MouseEvent.BUTTON3)));
+    javax.swing.JPopupMenu popup = (javax.swing.JPopupMenu) field("itsPamArraySetPopUpMenu");
+    boolean shown = popup.isShowing(); // not the panel's default Copy / Select All
+    SwingUtilities.invokeAndWait(() -> popup.setVisible(false));
+    assertTrue(shown);
+    answer(d -> { for (AbstractButton b : find(d, AbstractButton.class)) if ("Yes".equals(b.getText())) b.doClick(); });
+    SwingUtilities.invokeAndWait(MainWindowTest.item(popup, MenuBundle.getValue("DELETE_SETS"))::doClick);
+    assertEquals(List.of(), AppData.pamArrayProbes().getAlternateSets(setNo));
+    assertEquals(0, sets.getRowCount());
   }
 
   Object field(String name) {
