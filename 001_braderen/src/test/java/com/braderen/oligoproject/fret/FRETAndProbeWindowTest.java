@@ -196,11 +196,16 @@ class FRETAndProbeWindowTest
     {
         select(0);
         TableModel shown = ((FRETPanel) field("itsFRETPanel")).getTable().getModel();
-        ResultSet stored = query("SELECT RATING, TM, GCPER, HPDGINTR, DIMERDGINTR FROM FRETRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", NOS[0]);
+        ResultSet stored = query("SELECT RATING, TM, GCPER, HPDGINTR, DIMERDGINTR, SEQBASE FROM FRETRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY PROBENO", NOS[0]);
         int row = 0;
         for (; stored.next(); row++)
+        {
             for (int c = 0; c < 5; c++)
                 assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", stored.getFloat(c + 1)), shown.getValueAt(row, new int[] {1, 5, 6, 7, 8}[c]));
+            // Run Length: the probe's longest run of one base
+            assertEquals(java.util.regex.Pattern.compile("(.)\\1*").matcher(stored.getString(6)).results().mapToInt(r -> r.group().length()).max().getAsInt(),
+                shown.getValueAt(row, 9));
+        }
         assertEquals(2, row);
     }
 

@@ -52,7 +52,7 @@ public class FretDb extends SeqTableDao
         update("INSERT INTO FRETERROR (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, -1, 4, ?)", seqNo, error);
     }
 
-    /** The rows of the result table: the probes of the checked group (label, rating, bases, start, length, Tm, GC%, dG's, no run length, BLAST status, then group, probe past the headers). */
+    /** The rows of the result table: the probes of the checked group (label, rating, bases, start, length, Tm, GC%, dG's, run length, BLAST status, then group, probe past the headers). */
     public Vector getResultRows(int seqNo)
     {
         Vector rows = rows("SELECT SENSETYPE, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '', '', GROUPNO, PROBENO FROM FRETRESULT"
@@ -67,6 +67,8 @@ public class FretDb extends SeqTableDao
             // rating, Tm, GC% and the dG's with two decimals, as the other modes' tables show them
             for (int c : new int[] {1, 5, 6, 7, 8})
                 row.set(c, com.braderen.common.general.utility.CellValues.toCellText(row.get(c)));
+            // the longest run of one base, as TaqManDb.getTaqManRows gives it
+            row.set(9, com.braderen.oligoproject.primer.search.OligoDesigner.maxRun((String) row.get(2)));
             row.set(10, AppData.getBlastDao().hasResults(seqNo, 4, 103, ((Number) row.get(12)).intValue()) ? "<HTML><U>Complete</U></HTML>" : "");
         }
         return rows;
