@@ -659,7 +659,7 @@ public class CaptureProbePanel extends ViewPanel {
 
 		// This does nothing until a popup menu has been built.
 		if (itsPopupMenu != null) {
-			itsPopupMenu.show(false);
+			itsPopupMenu.setVisible(false);
 		}
 	}
 
