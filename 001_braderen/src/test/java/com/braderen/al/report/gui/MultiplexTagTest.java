@@ -154,16 +154,15 @@ class MultiplexTagTest
         assertTrue(copied.contains("\t" + table.getValueAt(1, 2) + "\t"), copied);
     }
 
-    /** A click on a set oligo's bases (issue 68, item 3) opens the oligo's structure. */
+    /** A click on a set oligo's bases (issue 68, item 3) opens the oligo's structure, and no popup (issue 73, item 5). */
     @Test @Timeout(180)
     void setOligoBasesOpenTheirStructure() throws Exception
     {
         openCaptureProbeSet();
         JTable table = itsFrame.getPPMuxOligoPanel().getTable();
-        SwingUtilities.invokeLater(() -> {
-            Rectangle cell = table.getCellRect(1, TableColumns.secStructColumn, true);
-            table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, MouseEvent.BUTTON1_DOWN_MASK, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
-        });
+        SwingUtilities.invokeAndWait(() -> leftClick(table, 1, TableColumns.secStructColumn, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED));
+        assertEquals(null, shownPopup());
+        SwingUtilities.invokeLater(() -> leftClick(table, 1, TableColumns.secStructColumn, MouseEvent.MOUSE_CLICKED));
         JDialog structure = dialog("Help");
         assertEquals(PPMenuBundle.getValue("PROBE_SEC_STRUCT_DLG_TITLE"), structure.getTitle());
         SwingUtilities.invokeAndWait(structure::dispose);
@@ -201,7 +200,7 @@ class MultiplexTagTest
         assertEquals(tagged, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
-    /** Capture Probe tab (issue 63, items 1 and 2): an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once. */
+    /** Capture Probe tab (issue 63, items 1 and 2): an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once, also after a left click. */
     @Test @Timeout(180)
     void captureProbeRowIsDrawnAndCopiedAsItsBases() throws Exception
     {
@@ -223,6 +222,7 @@ class MultiplexTagTest
         SwingUtilities.invokeAndWait(() -> drawn[0] = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText());
         assertTrue(drawn[0].contains("<I></I>") && drawn[0].contains(">" + bases + "<"), drawn[0]);
         Rectangle cell = table.getCellRect(0, 2, true);
+        SwingUtilities.invokeAndWait(() -> leftClick(table, 0, 2, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)); // the popup shows after a left click too (issue 73, item 4)
         SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3)));
         JPopupMenu popup = shownPopup();
         assertTrue(popup != null && popup == itsFrame.itsCaptureProbePanel.getPopupenu());
@@ -358,6 +358,14 @@ class MultiplexTagTest
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** The mouse events of a left click at the cell's corner, sent to the table (with all its listeners). */
+    static void leftClick(JTable table, int row, int column, int... ids)
+    {
+        Rectangle cell = table.getCellRect(row, column, true);
+        for (int id : ids)
+            table.dispatchEvent(new MouseEvent(table, id, 0, id == MouseEvent.MOUSE_PRESSED ? MouseEvent.BUTTON1_DOWN_MASK : 0, cell.x + 2, cell.y + 2, 1, false, MouseEvent.BUTTON1));
     }
 
     static JPopupMenu shownPopup()

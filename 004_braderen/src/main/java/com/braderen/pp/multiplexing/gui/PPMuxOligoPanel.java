@@ -129,8 +129,6 @@ private JButton itsAltSetBtn;
 		addMuxPopupMenu();
 		init();
 		setPanelLayout();
-		// Together with the PopupMouseListener added in addMuxPopupMenu, this opens the popup on
-		// every press and release, not only on the platform trigger.
 		itsTable.addMouseListener(new TableMouseListener());
 		itsTable.addMouseMotionListener(new TableMouseMotionListener());
 	}
@@ -468,14 +466,12 @@ private JButton itsAltSetBtn;
 		}
 		public void mouseEntered(MouseEvent aEvt) {		
 		}
+		// The popup opens on the platform's trigger only, through the PopupMouseListener added in
+		// addMuxPopupMenu, so that a left click reaches the table (the structure of the bases).
 		public void mousePressed(MouseEvent aEvt) {	
-
-			showPopup(aEvt);
 		}
 		
 		public void mouseReleased(MouseEvent aEvt) {
-
-			showPopup(aEvt);
 		}
 
 		public void mouseMoved(MouseEvent aEvt) {
