@@ -1095,10 +1095,9 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					
 					alternateSetMgr.changeSet(groupNo, oldSetNo.intValue(), newSetNo.intValue() ,qualStatus);
 				
-					String curOligoQual =   (String)model.getValueAt(oldRow,TableColumns.MUX_STATUS_COL);
-					// The part from the first '-' onward is kept and the new quality is put in
-					// front, so "Good - x" with status "Fair" becomes "Fair - x". A status with no
-					// '-' makes substring(-1) throw.
+					String curOligoQual =   (String)((List)alternateSetMgr.getSetQuality(groupNo)).get(0);
+					// The new set's stored status ("Best-3 of 3"): the part from the first '-' onward
+					// (how many of its sequences multiplex) follows the new quality.
 					String trimStr = curOligoQual.substring(curOligoQual.indexOf('-'));
 
 					model.setValueAt(qualStatus + trimStr, oldRow, TableColumns.MUX_STATUS_COL);

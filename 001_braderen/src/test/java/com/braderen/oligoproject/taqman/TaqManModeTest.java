@@ -601,6 +601,37 @@ class TaqManModeTest
     }
 
     @Test
+    void anAlternateSetChosenReadsAsItPlacesItsSequences() throws Exception
+    {
+        TestProject.create(itsDir);
+        TaqManSearchParameters params = new TaqManSearchParameters(3);
+        params.getTaqManMuxParameter().setMaxTmDifference(0.05f); // set 1's probes are 0.11 °C apart (the second sequence has no place), set 9's 0.03
+        new TaqManSearchThread(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5))), List.of(), new DataSource(0, 2),
+            new ReactionConditions(1), null, 4, params, true).runSearch();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            assertEquals("Not Multiplexed", frame.itsMuxResultPanel.getTable().getModel().getValueAt(1, 1));
+            javax.swing.SwingUtilities.invokeLater(find(frame.getContentPane(), AbstractButton.class, b -> "Alternate Multiplex".equals(b.getText()))::doClick);
+            javax.swing.JDialog dlg = shown(d -> d.getTitle().startsWith("Alternate"));
+            javax.swing.JTable sets = find(dlg, javax.swing.JTable.class, t -> true);
+            javax.swing.SwingUtilities.invokeAndWait(() -> sets.setRowSelectionInterval(8, 8)); // set 9
+            javax.swing.SwingUtilities.invokeLater(find(dlg, AbstractButton.class, b -> "OK".equals(b.getText()))::doClick);
+            for (int i = 0; i < 50 && !"9".equals(frame.itsMuxPanel.getModel().getValueAt(0, TableColumns.SET_NO_COL)); i++) Thread.sleep(100);
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxResultPanel.getTable().setRowSelectionInterval(1, 1));
+            String cell = (String) frame.itsMuxPanel.getModel().getValueAt(0, TableColumns.MUX_STATUS_COL);
+            assertEquals(List.of(((List) AppData.getMultiplexAccess().getSetQuality(1)).get(0), "-2 of 2", false),
+                List.of(cell, cell.substring(cell.indexOf('-')), "Not Multiplexed".equals(frame.itsMuxResultPanel.getTable().getModel().getValueAt(1, 1))));
+            assertFalse(find(frame.getContentPane(), AbstractButton.class, b -> "Error Multiplex".equals(b.getText())).isEnabled());
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
     void optionMultiplexingScoresTheSetsPrimersAgainstEachOther() throws Exception
     {
         TestProject.create(itsDir);

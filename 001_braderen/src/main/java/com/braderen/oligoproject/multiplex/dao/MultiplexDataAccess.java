@@ -180,7 +180,10 @@ public class MultiplexDataAccess extends SeqTableDao
         return b.toString().trim();
     }
 
-    /** Checks the new set of the group in place of the old one and keeps the group's new quality status. */
+    /**
+     * Checks the new set of the group in place of the old one and keeps the group's new quality status; the error rows of the
+     * sequences in the set become those of the new set (kept with its quality by the search), so its sequences read as it places them.
+     */
     public void changeSet(int groupNo, int oldSetNo, int newSetNo, String status)
     {
         update("UPDATE MUXSETINFO SET CHECKED = CASE WHEN MUXSETNO = ? THEN 1 ELSE 0 END WHERE MUXGROUPNO = ?", newSetNo, groupNo);
@@ -188,6 +191,9 @@ public class MultiplexDataAccess extends SeqTableDao
         List quality = (List) value(null, "SELECT QUALITY FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?", groupNo, newSetNo);
         String full = quality == null ? status : String.valueOf(quality.get(0)); // the new set's status with how many of its sequences multiplex
         update("UPDATE MUXGROUPINFO SET STATUS = ?, RATING = (SELECT RATING FROM MUXSETINFO WHERE MUXGROUPNO = ? AND MUXSETNO = ?) WHERE MUXGROUPNO = ?", full, groupNo, newSetNo, groupNo);
+        update("DELETE FROM MUXERRORINFO WHERE MUXGROUPNO = ? AND SEQNO IN (SELECT SEQNO FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ?)", groupNo, groupNo, newSetNo);
+        for (Object e : quality == null || quality.size() < 4 ? List.of() : ((java.util.Map) quality.get(3)).entrySet())
+            saveError(groupNo, (Integer) ((java.util.Map.Entry) e).getKey(), (String) ((java.util.Map.Entry) e).getValue());
     }
 
     // export and report rows: the columns given (SQL expressions, the set's MULTIPLEXTAQMAN ones too) of the checked sets of the groups

@@ -101,6 +101,7 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 		for (int k = 0; k < setCount; k++)
 		{
 			List seqNos = new ArrayList(), taqMans = new ArrayList(), pairs = new ArrayList(), placedTaqMans = new ArrayList(), placedPairs = new ArrayList();
+			HashMap errors = new HashMap(); // the set's sequences without a place in it, with why (the error rows when the set is checked)
 			float setRating = rating;
 			for (int i = 0; i < infos.size(); i++)
 			{
@@ -121,9 +122,10 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 				{
 					placedTaqMans.remove(t);
 					placedPairs.remove(p);
+					errors.put(info.getSeqNo(), String.format("Its TaqMan\u00AE assay does not multiplex with the set's: probe Tm more than %.1f \u00B0C apart or a cross dimer below -%.1f kcal/mol. ",
+						mux.getMaxTmDifference(), mux.getCrossDimerDGLimit()));
 					if (k == 0)
-						db.saveError(groupNo, info.getSeqNo(), String.format("Its TaqMan\u00AE assay does not multiplex with the set's: probe Tm more than %.1f \u00B0C apart or a cross dimer below -%.1f kcal/mol. ",
-							mux.getMaxTmDifference(), mux.getCrossDimerDGLimit()));
+						db.saveError(groupNo, info.getSeqNo(), (String) errors.get(info.getSeqNo()));
 				}
 			}
 			// the set's status, then how many of its sequences multiplex (the part after '-' that a set chosen in its place keeps)
@@ -135,7 +137,7 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 				db.saveGroup(groupNo, name, groupStatus, groupRating, itsParams.getTaqManParameters().getTaqManParamType(), mux);
 				checked = seqNos;
 			}
-			db.saveSet(groupNo, k + 1, Math.round(setRating), new ArrayList(List.of(status, String.valueOf(Math.round(setRating)), String.valueOf(k + 1))), seqNos, taqMans, pairs);
+			db.saveSet(groupNo, k + 1, Math.round(setRating), new ArrayList(List.of(status, String.valueOf(Math.round(setRating)), String.valueOf(k + 1), errors)), seqNos, taqMans, pairs);
 		}
 		if (setCount == 0)
 			db.saveGroup(groupNo, name, groupStatus, groupRating, itsParams.getTaqManParameters().getTaqManParamType(), mux);
