@@ -40,7 +40,7 @@ import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The main window's own sequence, exon, SNP, stuffer tag and help items, started from the designer on two sequences. */
+/** The main window's own sequence, exon, SNP, stuffer tag and help items, started from the designer on four sequences. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @Timeout(120)
 class SequenceFeatureWindowTest {
@@ -51,7 +51,7 @@ class SequenceFeatureWindowTest {
   void start(@TempDir Path aDir) throws Exception {
     Path prj = aDir.resolve("prj");
     new ProjectBackup().createProject(prj.toString(), "test");
-    for (String acc : new String[] {"AB000001", "AB000002"}) {
+    for (String acc : new String[] {"AB000001", "AB000002", "AB000003", "AB000004"}) {
       SequenceRecord rec = new SequenceRecord();
       rec.setAccNo(acc);
       rec.setSequence("ATGGCTAGCTAGGATCCGATCGATTACGGCATGCAAGCTTGACGTACGATCGTAGCTAGCTGACTGATCGATTGCAGGCTAGCTAGGATCCGATCG");
@@ -134,13 +134,48 @@ class SequenceFeatureWindowTest {
     javax.swing.table.TableModel status = itsFrame.getSearchStatusTable().getModel();
     answer("Add SNP", d -> fill(d, "40", "a")); // 40 T/A of the first sequence, its SNP status Selected
     Object primerStatus = status.getValueAt(0, 1);
-    com.braderen.oligoproject.general.utility.PToggleBtn toggle = itsFrame.itsFeatureManager.getOverlookSnpToggle();
+    com.braderen.oligoproject.general.utility.PToggleBtn toggle = snpToggle();
     List states = new ArrayList();
     for (int click = 0; click < 2; click++) {
       SwingUtilities.invokeAndWait(toggle::doClick);
       states.addAll(List.of(status.getValueAt(0, 4), new SequenceDbAccess().getSeqColumn(1, "SNPSTATUS"), toggle.getState(), status.getValueAt(0, 1)));
     }
     assertEquals(List.of("Not selected", "Not selected", 1, primerStatus, "Selected", "Selected", 0, primerStatus), states);
+  }
+
+  @Test
+  void sybrGreenAddAndDeleteSnpWriteTheSnpCellAndLeaveTheTemplateLink() throws Exception {
+    com.braderen.oligoproject.app.AppContext.itsSeqModule.updateField(3, "SECSTRUCTSTATUS", "Complete"); // as the Template Structure Search stores it
+    SwingUtilities.invokeAndWait(() -> { itsFrame.switchToMode(5); itsFrame.getSearchStatusTable().setRowSelectionInterval(2, 2); });
+    try {
+      javax.swing.table.TableModel status = itsFrame.getSearchStatusTable().getModel();
+      List cells = new ArrayList();
+      answer("Add SNP", d -> fill(d, "20", "a")); // SNP cell 3, template structure cell 4
+      cells.addAll(List.of(status.getValueAt(2, 3), status.getValueAt(2, 4), snpToggle().isEnabled()));
+      answer("Delete SNP", d -> click(d, "OK"));
+      cells.addAll(List.of(status.getValueAt(2, 3), status.getValueAt(2, 4), snpToggle().isEnabled()));
+      String link = "<HTML><U>Complete</U></HTML>";
+      assertEquals(List.of("Selected", link, true, "Not Searched", link, false), cells);
+    } finally {
+      SwingUtilities.invokeAndWait(() -> { itsFrame.switchToMode(0); itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+    }
+  }
+
+  @Test
+  void junctionSearchFollowsAddAndRemoveExon() throws Exception {
+    Field f = ALTopFrame.class.getDeclaredField("itsBeaconJunctionSearchAction");
+    f.setAccessible(true);
+    javax.swing.Action junction = (javax.swing.Action) f.get(itsFrame);
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(3, 3));
+    List enabled = new ArrayList();
+    answer("Add Exon", d -> fill(d, "1", "40"));
+    enabled.add(junction.isEnabled());
+    answer("Add Exon", d -> fill(d, "41", "96"));
+    enabled.add(junction.isEnabled());
+    answer("Remove Exon", d -> click(d, "OK"));
+    enabled.add(junction.isEnabled());
+    assertEquals(List.of(false, true, false), enabled);
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
   }
 
   @Test
@@ -233,6 +268,12 @@ class SequenceFeatureWindowTest {
         }
     }
     return "";
+  }
+
+  /** The Select/Unselect SNP toggle that the frame's tool bar shows. */
+  com.braderen.oligoproject.general.utility.PToggleBtn snpToggle() {
+    return all(itsFrame, com.braderen.oligoproject.general.utility.PToggleBtn.class, new ArrayList<>()).stream()
+      .filter(b -> b.isShowing() && "Select/Unselect SNP".equals(b.getToolTipText())).findFirst().orElseThrow();
   }
 
   static void fill(JDialog aDialog, String... aValues) {

@@ -6572,7 +6572,7 @@ public class ALTopFrame extends TopFrame {
     }
 
     // junction searches need exactly one selected sequence that has junctions
-    private void setJunctionPrimerSearchAction() {
+    public void setJunctionPrimerSearchAction() {
         if (itsSearchStatusTbl.getSelectedRowCount() == 1 && itsFeatureManager.hasJunctions()) {
             itsBeaconJunctionSearchAction.setEnabled(true);
             itsFRETJunctionSearchAction.setEnabled(true);

@@ -1065,6 +1065,12 @@ public abstract class TopFrame extends javax.swing.JFrame
 
     public abstract void setAction();
 
+    /** Enables the junction searches while the one selected sequence has two or more exons. */
+    public abstract void setJunctionPrimerSearchAction();
+
+    /** Enables the Select/Unselect SNP toggle and shows its state from the SNP status of the selected sequences. */
+    public abstract void updateOverLookSnpActionState();
+
     /** Switches the menus, panels and managers of the frame to an application mode. */
     public abstract void switchToMode(int aMode);
 

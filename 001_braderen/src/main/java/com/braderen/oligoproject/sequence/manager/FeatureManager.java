@@ -3,6 +3,7 @@ package com.braderen.oligoproject.sequence.manager;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.oligoproject.general.db.AppData;
+import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
@@ -49,9 +50,8 @@ public class FeatureManager
 	private final PDefaultTableModel itsSnpModel = model("No.", "SNP");
 	private final PDefaultTableModel itsMLPASnpModel = model("No.", "SNP");
 	private final JToolBar itsToolBar = new JToolBar();
+	// the Select/Unselect SNP toggle: the frame sets its action and puts it on its tool bars
 	private final PToggleBtn itsToggleBtn = new PToggleBtn();
-	private final PToggleBtn itsOverlookSnpBtn = new PToggleBtn();
-	private final PToggleBtn itsOverlookToggleBtn = new PToggleBtn();
 	private final PToggleBtn itsFeatureToggleItem = new PToggleBtn();
 	private final JButton itsRemoveBtn;
 	private JTable itsSearchStatusTable;
@@ -65,7 +65,6 @@ public class FeatureManager
 		itsRemoveExonAction = removeExonAction;
 		itsRemoveBtn = itsToolBar.add(removeExonAction);
 		itsToolBar.add(itsToggleBtn);
-		itsToolBar.add(itsOverlookSnpBtn);
 		itsToolBar.setFloatable(false);
 	}
 
@@ -77,9 +76,9 @@ public class FeatureManager
 	public PDefaultTableModel getMLPASnpModel() { return itsMLPASnpModel; }
 	public JToolBar getToolBar() { return itsToolBar; }
 	public PToggleBtn getToggleBtn() { return itsToggleBtn; }
-	public PToggleBtn getOverlookSnpButton() { return itsOverlookSnpBtn; }
-	public PToggleBtn getOverlookSnpToggle() { return itsOverlookSnpBtn; }
-	public PToggleBtn getOverlookToggleBtn() { return itsOverlookToggleBtn; }
+	public PToggleBtn getOverlookSnpButton() { return itsToggleBtn; }
+	public PToggleBtn getOverlookSnpToggle() { return itsToggleBtn; }
+	public PToggleBtn getOverlookToggleBtn() { return itsToggleBtn; }
 	public PToggleBtn getFeatureToggleItem() { return itsFeatureToggleItem; }
 	public void setSearchStatusTable(JTable table) { itsSearchStatusTable = table; }
 
@@ -169,6 +168,7 @@ public class FeatureManager
 		storeExon(seqNo, pos[0], pos[1]);
 		loadFeatures();
 		setActionsEnabled(true);
+		itsFrame.setJunctionPrimerSearchAction();
 	}
 
 	/** Asks for the values of the fields named by the labels; null when the user cancels. */
@@ -346,9 +346,10 @@ public class FeatureManager
 		List sel = itsFrame.getSelectedSeqInfo();
 		javax.swing.table.TableModel status = itsFrame.getSearchStatusTable() == null ? null : itsFrame.getSearchStatusTable().getModel();
 		int row = ((SeqInfo) sel.get(0)).getRowNo();
-		if (status != null && row >= 0 && row < status.getRowCount() && SNP_STATUS_COL < status.getColumnCount())
-			status.setValueAt("Selected", row, SNP_STATUS_COL);
+		if (status != null && row >= 0 && row < status.getRowCount() && snpStatusCol() < status.getColumnCount())
+			status.setValueAt("Selected", row, snpStatusCol());
 		loadFeatures();
+		itsFrame.updateOverLookSnpActionState();
 	}
 
 	/**
@@ -370,14 +371,15 @@ public class FeatureManager
 			AppContext.itsSeqModule.updateSearchStatus(seqNo, "SNPSTATUS", GeneralConstants.SEARCH_STATUS[0]);
 			javax.swing.table.TableModel status = itsFrame.getSearchStatusTable() == null ? null : itsFrame.getSearchStatusTable().getModel();
 			int row = ((SeqInfo) itsFrame.getSelectedSeqInfo().get(0)).getRowNo();
-			if (status != null && row >= 0 && row < status.getRowCount() && SNP_STATUS_COL < status.getColumnCount())
-				status.setValueAt(GeneralConstants.SEARCH_STATUS[0], row, SNP_STATUS_COL);
+			if (status != null && row >= 0 && row < status.getRowCount() && snpStatusCol() < status.getColumnCount())
+				status.setValueAt(GeneralConstants.SEARCH_STATUS[0], row, snpStatusCol());
 		}
 		loadFeatures();
+		itsFrame.updateOverLookSnpActionState();
 	}
 
-	/** Column of the SNP status in the search status table (TableColumns layout). */
-	private static final int SNP_STATUS_COL = 4;
+	/** Column of the SNP status in the search status table of the mode (TableColumns layout). */
+	private int snpStatusCol() { return TableColumns.snpStatusCol(itsFrame.getApp().getAppMode()); }
 
 	public void refresh() { loadFeatures(); }
 	public void refreshFeatures() { loadFeatures(); }
@@ -421,8 +423,6 @@ public class FeatureManager
 	public void setActionsEnabled(boolean enabled)
 	{
 		itsRemoveExonAction.setEnabled(enabled && hasFeatures());
-		itsToggleBtn.setEnabled(enabled);
-		itsOverlookSnpBtn.setEnabled(enabled);
 	}
 
 	public void setFeaturesEnabled(boolean enabled)
@@ -456,5 +456,7 @@ public class FeatureManager
 			JOptionPane.showMessageDialog(itsFrame, e.getMessage(), "Features", JOptionPane.ERROR_MESSAGE);
 		}
 		loadFeatures();
+		setActionsEnabled(true);
+		itsFrame.setJunctionPrimerSearchAction();
 	}
 }
