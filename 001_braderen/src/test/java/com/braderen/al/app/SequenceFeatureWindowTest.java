@@ -40,7 +40,7 @@ import org.junit.jupiter.api.TestInstance;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The main window's own sequence, exon, SNP, stuffer tag and help items, started from the designer on four sequences. */
+/** The main window's own sequence, exon, SNP, stuffer tag and help items, started from the designer on five sequences. */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 @Timeout(120)
 class SequenceFeatureWindowTest {
@@ -51,7 +51,7 @@ class SequenceFeatureWindowTest {
   void start(@TempDir Path aDir) throws Exception {
     Path prj = aDir.resolve("prj");
     new ProjectBackup().createProject(prj.toString(), "test");
-    for (String acc : new String[] {"AB000001", "AB000002", "AB000003", "AB000004"}) {
+    for (String acc : new String[] {"AB000001", "AB000002", "AB000003", "AB000004", "AB000005"}) {
       SequenceRecord rec = new SequenceRecord();
       rec.setAccNo(acc);
       rec.setSequence("ATGGCTAGCTAGGATCCGATCGATTACGGCATGCAAGCTTGACGTACGATCGTAGCTAGCTGACTGATCGATTGCAGGCTAGCTAGGATCCGATCG");
@@ -176,6 +176,26 @@ class SequenceFeatureWindowTest {
     enabled.add(junction.isEnabled());
     assertEquals(List.of(false, true, false), enabled);
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+  }
+
+  @Test
+  void removeExonFollowsTheSelectedSequence() throws Exception {
+    JTable table = itsFrame.getSearchStatusTable();
+    com.braderen.oligoproject.sequence.manager.FeatureManager.storeExon(5, 1, 50);
+    SwingUtilities.invokeAndWait(() -> { table.setRowSelectionInterval(4, 4); itsFrame.itsFeatureManager.loadFeatures(); }); // its exon shown
+    SwingUtilities.invokeAndWait(() -> itsFrame.getTabbedPane().setSelectedIndex(1)); // BLAST, which loads no features
+    SwingUtilities.invokeAndWait(() -> table.setRowSelectionInterval(2, 2)); // a sequence without exons
+    boolean off = !MainWindowTest.item(itsFrame.getJMenuBar(), "Remove Exon").isEnabled();
+    com.braderen.oligoproject.sequence.manager.FeatureManager.storeExon(3, 60, 90);
+    SwingUtilities.invokeAndWait(() -> { table.clearSelection(); table.setRowSelectionInterval(2, 2); });
+    List offered = new ArrayList();
+    answer("Remove Exon", d -> {
+      JComboBox box = (JComboBox) find(d, JComboBox.class);
+      for (int i = 0; i < box.getItemCount(); i++) offered.add(box.getItemAt(i));
+      click(d, "Cancel");
+    });
+    assertEquals(List.of(true, List.of("1 Exon1 (exon 60..90)")), List.of(off, offered));
+    SwingUtilities.invokeAndWait(() -> { itsFrame.getTabbedPane().setSelectedIndex(0); table.setRowSelectionInterval(0, 0); });
   }
 
   @Test

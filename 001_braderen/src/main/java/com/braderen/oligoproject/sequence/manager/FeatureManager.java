@@ -399,7 +399,18 @@ public class FeatureManager
 	public void clear() { clearResults(); itsFeatures = List.of(); itsExons = List.of(); itsSnps = List.of(); }
 	public void reset() { clear(); setActionsEnabled(false); }
 
-	public boolean hasFeatures() { return !itsFeatures.isEmpty(); }
+	/** Whether the selected sequence has features (read for it, not the features last shown). */
+	public boolean hasFeatures()
+	{
+		try
+		{
+			return selectedSeqNo() >= 0 && !AppData.getFeatures().load(selectedSeqNo()).isEmpty();
+		}
+		catch (SQLException e)
+		{
+			return false;
+		}
+	}
 	/** Whether the selected sequence has two or more exons (read for it, not the exons last shown). */
 	public boolean hasJunctions() { return selectedSeqNo() >= 0 && AppData.seqFeatures().getExons(selectedSeqNo()).size() > 1; }
 	public boolean hasExonInfo(int seqNo)
@@ -435,6 +446,7 @@ public class FeatureManager
 	public void deleteFeature()
 	{
 		int seqNo = selectedSeqNo();
+		loadFeatures(); // the features of the selected sequence, which the tables may not show yet
 		if (seqNo < 0 || itsFeatures.isEmpty())
 			return;
 		// each feature as the feature table shows it (its number and its name, type and location)
