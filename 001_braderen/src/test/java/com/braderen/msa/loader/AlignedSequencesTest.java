@@ -128,7 +128,7 @@ class AlignedSequencesTest
         assertTrue(conserved > 0 && conserved < byBase, conserved + " of " + byBase);
     }
 
-    /** The "Complete" link of an aligned sub-sequence after their Complete Sequence BLAST opens that sub-sequence's hits. */
+    /** The "Complete" link of an aligned sub-sequence after their Complete Sequence BLAST (in a mode switched to) shows the hand and opens that sub-sequence's hits. */
     @Test
     @Timeout(180)
     void subSequenceBlastLinkShowsItsHits() throws Exception
@@ -162,11 +162,15 @@ class AlignedSequencesTest
             new Thread(() -> { try { for (int i = 0; i < 50; i++, Thread.sleep(100)) for (Window w : Window.getWindows())
                 if (w instanceof JDialog d && d.isShowing() && "BLAST Search".equals(d.getTitle())) { SwingUtilities.invokeLater(find(d, JButton.class, "OK")::doClick); return; } } catch (Exception e) { } }).start();
             SwingUtilities.invokeAndWait(item(f.getJMenuBar(), "Complete Sequence BLAST")::doClick);
+            int[] cursor = {-1};
             SwingUtilities.invokeAndWait(() -> {
                 sub.setRowSelectionInterval(1, 1);
                 java.awt.Rectangle cell = sub.getCellRect(1, f.ALN_SUBSEQ_BLAST_COL_INDEX, true);
+                sub.dispatchEvent(new java.awt.event.MouseEvent(sub, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 2, cell.y + 2, 0, false));
+                cursor[0] = sub.getCursor().getType(); // the table the mode switch rebuilt shows the hand on the link
                 sub.dispatchEvent(new java.awt.event.MouseEvent(sub, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 2, cell.y + 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
             });
+            assertEquals(java.awt.Cursor.HAND_CURSOR, cursor[0]);
             JDialog shown = null;
             for (Window w : Window.getWindows())
                 if (w instanceof JDialog d && d.isShowing() && "BLAST Results".equals(d.getTitle())) shown = d;

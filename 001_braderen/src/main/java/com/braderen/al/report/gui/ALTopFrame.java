@@ -11337,6 +11337,7 @@ public class ALTopFrame extends TopFrame {
 			BlastLinkMouseListener blastLinkMouseListener = new BlastLinkMouseListener(this);
 			itsAlignedSubSeqPanel.getTable().getSelectionModel().addListSelectionListener(captureProbeWindowListener);
 			itsAlignedSubSeqPanel.getTable().addMouseListener(blastLinkMouseListener);
+			itsAlignedSubSeqPanel.getTable().addMouseMotionListener(new TableMouseListener(this)); // the hand on its BLAST link, as the first table's
 			// Sequence-number and BLAST-link columns of the aligned sub-sequence table. They are 4
 			// and 3 here and in modes 1, 2 and 108, but 3 and 2 in mode 5, where showProbeColumn()
 			// is not called.
@@ -11371,6 +11372,7 @@ public class ALTopFrame extends TopFrame {
 			BlastLinkMouseListener blastLinkMouseListener = new BlastLinkMouseListener(this);
 			itsAlignedSubSeqPanel.getTable().getSelectionModel().addListSelectionListener(captureProbeWindowListener);
 			itsAlignedSubSeqPanel.getTable().addMouseListener(blastLinkMouseListener);
+			itsAlignedSubSeqPanel.getTable().addMouseMotionListener(new TableMouseListener(this)); // the hand on its BLAST link, as the first table's
 			SEQNO_INDEX_ALN_SUB_SEQ = 4;
 			ALN_SUBSEQ_BLAST_COL_INDEX = 3;
 			itsPrimerManager = itsTaqManOptPrimerManager; 
@@ -11414,6 +11416,7 @@ public class ALTopFrame extends TopFrame {
 			BlastLinkMouseListener blastLinkMouseListener = new BlastLinkMouseListener(this);
 			itsAlignedSubSeqPanel.getTable().getSelectionModel().addListSelectionListener(captureProbeWindowListener);
 			itsAlignedSubSeqPanel.getTable().addMouseListener(blastLinkMouseListener);
+			itsAlignedSubSeqPanel.getTable().addMouseMotionListener(new TableMouseListener(this)); // the hand on its BLAST link, as the first table's
 			itsPrimerManager = itsStandardPrimerManager;
 			itsProjectManager.getSettings().setMode(2);
 			AppContext.itsSeqModule.setAppMode(2);
@@ -11483,6 +11486,7 @@ public class ALTopFrame extends TopFrame {
 			itsAlignedSubSeqPanel.getTable().getSelectionModel().addListSelectionListener(captureProbeWindowListener);
 			BlastLinkMouseListener blastLinkMouseListener = new BlastLinkMouseListener(this);
 			itsAlignedSubSeqPanel.getTable().addMouseListener(blastLinkMouseListener);
+			itsAlignedSubSeqPanel.getTable().addMouseMotionListener(new TableMouseListener(this)); // the hand on its BLAST link, as the first table's
 
 			// Mode 5 replaces the shared manager, view and status panel with the SYBR ones and
 			// swaps them into the holder panels. The reset blocks above restore the All panels on
@@ -11652,6 +11656,7 @@ public class ALTopFrame extends TopFrame {
 			BlastLinkMouseListener blastLinkMouseListener = new BlastLinkMouseListener(this);
 			itsAlignedSubSeqPanel.getTable().getSelectionModel().addListSelectionListener(captureProbeWindowListener);
 			itsAlignedSubSeqPanel.getTable().addMouseListener(blastLinkMouseListener);
+			itsAlignedSubSeqPanel.getTable().addMouseMotionListener(new TableMouseListener(this)); // the hand on its BLAST link, as the first table's
 
 			itsSeqManager = itsPrimerPlexSeqManager;
 			itsPrimerManager = itsPPlexPrimerManager;
