@@ -205,18 +205,32 @@ class SybrReportTest
 
     @Test
     @Order(7)
-    void theHandShowsOnTheBlastLinkNotOnTheSnpStatus() throws Exception
+    void theHandShowsOnTheBlastLinkNotOnTheSnpStatusNorOnAStructureNotSearched() throws Exception
     {
         javax.swing.JTable table = itsFrame.getSearchStatusTable();
-        select(0); // its BLAST status Complete: column 2 of the SYBR Green table, which has no probe column; 3 is the SNP status
+        select(0); // its BLAST status Complete: column 2 of the SYBR Green table, which has no probe column; 3 is the SNP status; 4 its structure, Not Searched
         List<Integer> cursors = new java.util.ArrayList<>();
-        for (int col : new int[] { 2, 3 })
+        for (int col : new int[] { 2, 3, 4 })
         {
             java.awt.Rectangle cell = table.getCellRect(0, col, true);
             SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false)));
             cursors.add(table.getCursor().getType());
         }
-        assertEquals(List.of(java.awt.Cursor.HAND_CURSOR, java.awt.Cursor.DEFAULT_CURSOR), cursors);
+        assertEquals(List.of(java.awt.Cursor.HAND_CURSOR, java.awt.Cursor.DEFAULT_CURSOR, java.awt.Cursor.DEFAULT_CURSOR), cursors);
+        // a click on the structure not searched shows nothing and throws nothing (the listener prints what it catches)
+        java.io.PrintStream err = System.err;
+        java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
+        java.awt.Rectangle cell = table.getCellRect(0, 4, true);
+        System.setErr(new java.io.PrintStream(log, true));
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+        }
+        finally
+        {
+            System.setErr(err);
+        }
+        assertEquals("", log.toString());
     }
 
     /** Runs Primer Search of the mode shown on both sequences, typing the values given after their labels; waits until its search window is gone. */

@@ -3,6 +3,7 @@ package com.braderen.al.report.gui;
 import com.braderen.al.manager.BlastManager;
 import com.braderen.al.manager.PamArrayAlternateManager;
 import com.braderen.al.manager.ProbeManager;
+import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.general.utility.CellValues;
 import com.braderen.msa.gui.MSACombinedViewDlg;
@@ -252,7 +253,8 @@ class TableMouseListener extends MouseInputAdapter {
 
 			if (table.equals(topFrame.itsSearchStatusTbl)
 					&& col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode()) && ((String) topFrame.itsSearchStatusTbl
-					.getValueAt(row, col)).length() > 1) {
+					.getValueAt(row, col)).length() > 1
+					&& !GeneralConstants.STATUS_VALUES[0].equals(topFrame.itsSearchStatusTbl.getValueAt(row, col))) { // not searched: no structure
 				topFrame.itsTemplateStructManager.showSelectedStructure();
 			}
 
@@ -571,6 +573,10 @@ class TableMouseListener extends MouseInputAdapter {
 		if (table.equals(topFrame.itsSearchStatusTbl)
 				&& (col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) || col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode()))) {
 			detailBlast = true;
+		}
+		if (detailBlast && col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode())
+				&& GeneralConstants.STATUS_VALUES[0].equals(table.getValueAt(row, col))) {
+			detailBlast = false; // a structure not searched is no link
 		}
 
 		if (table.equals(topFrame.itsTaqManPanel.getTable()) && col == 10
