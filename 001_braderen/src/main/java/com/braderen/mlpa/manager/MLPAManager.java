@@ -342,8 +342,8 @@ public class MLPAManager {
 				MLPAProbe p = (MLPAProbe) o;
 				String name = probeName(p);
 				itsTableModel.addRow(new Object[] { String.valueOf(itsTableModel.getRowCount() + 1), acc,
-						pair.getMutationNo() > 0 ? "Mutation" : "Standard", name, p.getBases(), Integer.valueOf(p.getstartPos()),
-						Integer.valueOf(p.getLength()), FMT.format(p.getTm()), FMT.format(gcPercent(p.getBases())), Integer.valueOf(i + 1),
+						pair.getMutationNo() > 0 ? "Mutation" : "Standard", name, p.getBases(), String.valueOf(p.getstartPos()),
+						String.valueOf(p.getLength()), FMT.format(p.getTm()), FMT.format(gcPercent(p.getBases())), String.valueOf(i + 1),
 						AppData.getBlastDao().hasResults(seqNo, 99, 103, p.getProbeNo()) ? "<HTML><U>Complete</U></HTML>" : "", // its probe BLAST's hits stored
 						Integer.valueOf(seqNo), Integer.valueOf(p.getProbeNo()), Integer.valueOf(pair.getFeatureNo()) });
 			}

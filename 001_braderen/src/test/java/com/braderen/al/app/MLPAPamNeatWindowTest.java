@@ -159,6 +159,21 @@ class MLPAPamNeatWindowTest {
   }
 
   @Test @Order(2)
+  void pointerOverTheMlpaProbeCellsThrowsNothing() throws Exception { // Position, Length and Pair are text, as the table's listener reads its cells
+    select(0, 2);
+    JTable probes = itsFrame.getMLPAProbePanel().getTable();
+    assertTrue(probes.getRowCount() > 0);
+    SwingUtilities.invokeAndWait(() -> {
+      for (int r = 0; r < probes.getRowCount(); r++)
+        for (int c = 0; c < probes.getColumnCount(); c++) {
+          java.awt.Rectangle cell = probes.getCellRect(r, c, true);
+          probes.dispatchEvent(new java.awt.event.MouseEvent(probes, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false));
+          assertEquals(java.awt.Cursor.DEFAULT_CURSOR, probes.getCursor().getType()); // no BLAST link yet
+        }
+    });
+  }
+
+  @Test @Order(2)
   void mlpaMultiplexDesignsTheSequencesAsASetWithTheDimerCheck() throws Exception {
     select(0, 2);
     int[] dimers = {-1};

@@ -314,6 +314,16 @@ class FRETAndProbeWindowTest
             String bases = String.valueOf(probes.getValueAt(r, 2));
             assertTrue(SEQ2.contains(bases) || SEQ2.contains(OligoDesigner.reverseComplement(bases)), bases);
         }
+        // the pointer over each cell: the numbers are text, as the table's listener reads them (it threw ClassCastException)
+        JTable table = itsFrame.getProbePanel().getTable();
+        SwingUtilities.invokeAndWait(() -> {
+            for (int r = 0; r < 2; r++)
+                for (int c = 0; c < table.getColumnCount(); c++)
+                {
+                    java.awt.Rectangle cell = table.getCellRect(r, c, true);
+                    table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false));
+                }
+        });
         SwingUtilities.invokeLater(itsFrame::allProbes);
         Window dlg = dialog();
         assertNotNull(dlg);

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.probe.db;
 
+import com.braderen.common.general.utility.CellValues;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.app.AppContext;
 
@@ -86,8 +87,8 @@ public class ProbeStore extends ExpProbeDao
             while (rs.next())
             {
                 Vector row = new Vector();
-                for (String c : cols)
-                    row.add(rs.getObject(c));
+                for (String c : cols) // the shown cells (0-9) as text, as the table's readers take them; the hidden numbers as stored
+                    row.add(row.size() < 10 ? CellValues.toCellText(rs.getObject(c)) : rs.getObject(c));
                 // the BLAST status: a link to the hits of the probe's BLAST (query type 107), when they are stored
                 row.set(10, com.braderen.oligoproject.general.db.AppData.getBlastDao().hasResults(rs.getInt("SEQNO"), 2, 107, rs.getInt("PROBENO")) ? "<HTML><U>Complete</U></HTML>" : "");
                 rows.add(row);

@@ -131,7 +131,7 @@ class ReactionConditionsWindowTest
         search(dlg);
         select(0);
         JTable probes = itsFrame.getProbePanel().getTable();
-        float dimer = ((Number) probes.getModel().getValueAt(0, 8)).floatValue();
+        float dimer = Float.parseFloat((String) probes.getModel().getValueAt(0, 8)); // the shown dimer dG, as text
         Window view = run("itsProbeStructAction");
         String text = find(view, JTextArea.class).getText();
         SwingUtilities.invokeAndWait(view::dispose);
