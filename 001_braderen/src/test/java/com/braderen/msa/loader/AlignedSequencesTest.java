@@ -243,6 +243,31 @@ class AlignedSequencesTest
         assertEquals(4, MsaTool.readAlignment(itsDir.resolve("Alignment.out").toFile()).size());
     }
 
+    /** In PrimerPlex mode the never-searched alignment selected shows an empty capture probe table, as its sequences do, and logs nothing. */
+    @Test
+    @Timeout(180)
+    void multiplexModeShowsANeverSearchedAlignmentEmpty() throws Exception
+    {
+        ALTopFrame f = itsFrame = startAligned(itsDir);
+        JTable aligned = f.getALNFilePanel().getTable();
+        PrintStream err = System.err;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setErr(new PrintStream(log, true));
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> f.switchToMode(108));
+            SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(0, 0));
+            SwingUtilities.invokeAndWait(() -> aligned.setRowSelectionInterval(4, 4));
+        }
+        finally
+        {
+            System.setErr(err);
+        }
+        assertEquals(4, f.getAlignedSubSeqPanel().getTable().getRowCount());
+        assertEquals(0, f.getOligoTblPanel().getModel().getRowCount());
+        assertFalse(log.toString().contains("Exception"), log.toString());
+    }
+
     static int redPixels(javax.swing.JComponent view) throws Exception
     {
         java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(view.getWidth(), view.getHeight(), java.awt.image.BufferedImage.TYPE_INT_RGB);

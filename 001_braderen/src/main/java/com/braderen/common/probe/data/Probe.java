@@ -23,7 +23,7 @@ public class Probe extends Primer
    protected TreeSet primerIndexSet = new TreeSet();
    protected Map minimalSetProbeIDMap = new HashMap();
 
-   public Probe() { }
+   public Probe() { sequence = ""; }
 
    public Probe(Probe p)
    {
