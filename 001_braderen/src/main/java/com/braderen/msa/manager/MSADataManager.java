@@ -162,17 +162,10 @@ public class MSADataManager {
 	/** Reads the status of a sequence whose oligos are being shown. */
 	public int takeGenerationStatus(int seqNo, int mode) { return getSeqStatus(seqNo, mode); }
 
-	/** Status of a whole alignment of totalSeq sequences: the analysis type when all were analysed, else -1. */
-	public synchronized int getSetStatus(int totalSeq, int mode) {
-		int count = 0, status = -1;
-		for (Map.Entry<String, Integer> e : itsStatus.entrySet()) {
-			int v = e.getValue().intValue();
-			if (e.getKey().endsWith(":" + mode) && v != -1 && v != 8 && v != 10) {
-				count++;
-				status = v;
-			}
-		}
-		return count >= totalSeq && totalSeq > 0 ? status : -1;
+	/** Status of the alignment (its sequence number): the analysis type its search stored, -1 before any. */
+	public synchronized int getSetStatus(int alignSeqNo, int mode) {
+		Integer s = itsStatus.get(key(alignSeqNo, mode));
+		return s == null ? -1 : s.intValue();
 	}
 
 	// ------------------------------------------------------------ alignments

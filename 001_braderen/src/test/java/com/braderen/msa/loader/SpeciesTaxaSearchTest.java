@@ -117,6 +117,16 @@ class SpeciesTaxaSearchTest
         checkPairs("SP1", AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), 1), calc);
     }
 
+    /** Taxa Search for a minimal set unique to Set A: with its sets found, the Minimal Probe Matrix's Alternate is on. */
+    @Test
+    @Timeout(240)
+    void minimalSetTaxaSearchTurnsTheMatrixAlternateOn() throws Exception
+    {
+        ALTopFrame f = start();
+        search(item(f.getJMenuBar(), "Taxa Search"), 3, ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo(), 3);
+        assertTrue(f.itsAlternateMinSetAction.isEnabled());
+    }
+
     /** Minimal set, unique to Set A, with SP1 and SP2 differing wherever SP3 and SP4 do: the first set holds pairs of each;
      * the SYBR Green export of the four aligned sequences writes one header and the shown set's pairs of Set A, each where its row says. */
     @Test
