@@ -399,7 +399,7 @@ public class MLPAManager {
 		itsTopFrame.showResultsPerSeq();
 	}
 
-	/** Fills the set sequence table: accession, status, BLAST and template structure status (as the main window reads them), sequence number. */
+	/** Fills the set sequence table: accession, status, links to its complete sequence BLAST and template structure (when done), sequence number. */
 	public void loadSetSequences(int setId) {
 		itsGroupSubSeqModel.setRowCount(0);
 		List<Integer> seqs = AppData.getMlpaDao().getSets().get(Integer.valueOf(setId));
@@ -408,7 +408,7 @@ public class MLPAManager {
 			String blast = AppData.getInstance().getSequenceStatus(seqNo, "BLASTSEARCHSTATUS");
 			String struct = AppData.getInstance().getSequenceStatus(seqNo, "SECSTRUCTSTATUS");
 			itsGroupSubSeqModel.addRow(new Object[] { accNo(seqNo), GeneralConstants.SEARCH_STATUS[hasSearchErrors(seqNo, -1) ? 3 : 1],
-					blast == null ? "" : blast, struct == null || struct.equals(GeneralConstants.STATUSES[0]) || struct.equals(GeneralConstants.STATUSES[3]) ? "" : "<HTML><U>Complete</U></HTML>", Integer.valueOf(seqNo) });
+					blast == null || blast.equals(GeneralConstants.STATUSES[0]) ? "" : "<HTML><U>Complete</U></HTML>", struct == null || struct.equals(GeneralConstants.STATUSES[0]) || struct.equals(GeneralConstants.STATUSES[3]) ? "" : "<HTML><U>Complete</U></HTML>", Integer.valueOf(seqNo) });
 		}
 	}
 

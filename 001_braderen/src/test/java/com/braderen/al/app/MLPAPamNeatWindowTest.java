@@ -449,6 +449,24 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of("", "<HTML><U>Complete</U></HTML>", ""), List.of(seqs.getValueAt(0, 3), seqs.getValueAt(1, 3), seqs.getValueAt(2, 3)));
   }
 
+  @Test @Order(15)
+  void mlpaSetSequenceBlastCellLinksOnlyASequenceBlasted() throws Exception {
+    // the second sequence's Complete Sequence BLAST, stored and its status written as the BLAST task does
+    AppData.getBlastDao().saveHits(2, 99, -1, -1, 100, -1, -1, new Vector(List.of(new Vector(List.of("Complete Sequence", "All organisms", "nt", "2 hits")))), "report of SEQ002");
+    AppContext.itsSeqModule.updateField(2, "BLASTSEARCHSTATUS", "Complete");
+    JTable seqs = itsFrame.itsMLPAGroupSubSeqPanel.getTable();
+    SwingUtilities.invokeAndWait(() -> {
+      itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")));
+      itsFrame.itsMLPAGroupSeqPanel.getTable().clearSelection();
+      itsFrame.itsMLPAGroupSeqPanel.getTable().setRowSelectionInterval(0, 0); // set 1: the three sequences
+      seqs.setRowSelectionInterval(1, 1);
+    });
+    assertEquals(List.of("", "<HTML><U>Complete</U></HTML>", ""), List.of(seqs.getValueAt(0, 2), seqs.getValueAt(1, 2), seqs.getValueAt(2, 2)));
+    java.awt.Rectangle cell = seqs.getCellRect(1, 2, true);
+    SwingUtilities.invokeAndWait(() -> seqs.dispatchEvent(new java.awt.event.MouseEvent(seqs, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+    assertEquals("report of SEQ002", Files.readString(itsDir.resolve("OutFiles/Output.htm")));
+  }
+
   @Test @Order(16)
   void mlpaSetsSelectAllSelectsEverySetAndDeleteSetsDeletesTheSelected() throws Exception {
     select(0, 1);

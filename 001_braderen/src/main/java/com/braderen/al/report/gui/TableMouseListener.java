@@ -490,9 +490,9 @@ class TableMouseListener extends MouseInputAdapter {
 
 			if (table.equals(topFrame.itsMultiplexSetSeqPanel.getTable())) {
 				String featureStatus = (String) table.getValueAt(row, col);
-				// Column 4 uses the same longer-than-one-character test that mouseMoved uses to
-				// show the hand on this table.
-				if (col == 4 && featureStatus.length() > 1) {
+				// Column 4 is a link only as the Complete marker (a sequence not BLASTed reads Not
+				// Searched), the same test that mouseMoved uses to show the hand on this table.
+				if (col == 4 && featureStatus.equals("<HTML><U>Complete</U></HTML>")) {
 					((BlastManager) topFrame.itsBlastManager).exportSetResults(100);
 				}
 			}
@@ -691,7 +691,7 @@ class TableMouseListener extends MouseInputAdapter {
 
 		if (table.equals(topFrame.itsMultiplexSetSeqPanel.getTable())) {
 			String value = (String) table.getValueAt(row, col);
-			if (col == 4 && value.length() > 1) {
+			if (col == 4 && value.equals("<HTML><U>Complete</U></HTML>")) {
 				table.setCursor(new Cursor(Cursor.HAND_CURSOR));
 			} else {
 				table.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
