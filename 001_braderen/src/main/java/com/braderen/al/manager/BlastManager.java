@@ -1476,7 +1476,8 @@ public class BlastManager extends BlastControls {
 				if (topFrame.getSeqInfoTabPane().getSelectedIndex() == topFrame
 						.getSeqInfoTabPane()
 						.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))) {
-					if (((ALTopFrame) topFrame).getTabbedPane().getSelectedIndex() == ((ALTopFrame) topFrame)
+					// the complete sequence's BLAST (its link in the set sequence table too) is the selected set sequence's
+					if (blastFor == 100 || ((ALTopFrame) topFrame).getTabbedPane().getSelectedIndex() == ((ALTopFrame) topFrame)
 							.getTabbedPane().indexOfTab(MenuBundle.getValue("BLAST_TAB"))) {
 						seqId = ((SeqInfo) topFrame.getSelectedNEATSetSeqInfo().get(0))
 								.getSeqId();

@@ -220,16 +220,27 @@ class ProbePairBlastWindowTest {
     assertEquals("report", linkPage("itsProbePanel", 10));
   }
 
-  @Test @Order(8)
-  void theSequenceBlastLinkOfTheStatusTableRunsNoProbeBlastExport() throws Exception {
+  @Test @Order(11)
+  void theSequenceBlastLinkOfTheStatusTableShowsTheSequencesReport() throws Exception {
     JTable table = itsFrame.getSearchStatusTable();
     Path page = itsDir.resolve("OutFiles/Output.htm");
     Files.deleteIfExists(page);
-    // TaqMan mode: the first sequence's BLAST done, as the BLAST task marks it; its link is the status table's column 3
+    // TaqMan mode: the first sequence's Complete Sequence BLAST stored and marked done, as the BLAST task does; its link is the status table's column 3
+    AppData.getBlastDao().saveHits(1, 1, -1, -1, 100, -1, -1, List.of(List.of("Complete Sequence", "All organisms", "nt", "2 hits")), "sequence report");
     SwingUtilities.invokeAndWait(() -> { itsFrame.switchToMode(1); table.setRowSelectionInterval(0, 0); table.getModel().setValueAt("Complete", 0, 3); });
     Rectangle cell = table.getCellRect(0, 3, true);
     SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, MouseEvent.BUTTON1)));
-    assertFalse(Files.exists(page));
+    assertEquals("sequence report", Files.readString(page)); // its report, not a probe's
+  }
+
+  @Test @Order(12)
+  void aCompleteSequenceBlastOfTheBeaconModeIsListedOnTheTaqManBlastTab() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(0));
+    clickAndOk((Action) field("itsAdvanceBlastAction"), 0, 0); // Complete Sequence BLAST of the first sequence, after its TaqMan one (2 hits)
+    SwingUtilities.invokeAndWait(() -> { itsFrame.switchToMode(1); itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0); itsFrame.setSelectedResultTab(1); });
+    TableModel blast = itsFrame.itsBlastManager.getTableModel();
+    assertEquals(List.of("Complete Sequence"), column(blast, 0));
+    assertEquals(List.of("1 hit"), column(blast, 3));
   }
 
   @Test @Order(1)

@@ -94,6 +94,20 @@ class TaqManModeTest
     }
 
     @Test
+    void aMultiplexSetsProbeBlastIsNotTheSequencesOwnTaqMansBlast() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        sets(List.of(info, TestProject.add("AB000002", TestProject.template(450, 5))));
+        // the set's Probe BLAST of the sequence's set probe 1, stored as the BLAST task stores it (its group and set)
+        AppData.getBlastDao().saveHits(info.getSeqNo(), 1, 1, -1, 103, 1, 1, List.of(List.of("Probe 1", "All organisms", "nt", "1 hit")), "set report");
+        design(info, new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)));
+        assertEquals("", ((List) DbManager.getTaqManDb().getTaqManRows(info.getSeqNo()).get(0)).get(10)); // its own probe 1 not BLASTed
+        assertEquals("", AppData.getBlastDao().getReport(info.getSeqNo(), 1, 103, 1));
+        assertEquals("set report", AppData.getBlastDao().getSetReport(info.getSeqNo(), 1, 103, 1, 1, 1));
+    }
+
+    @Test
     void mgbSearchDesignsShortProbesInTheMgbTmRange() throws Exception
     {
         TestProject.create(itsDir);

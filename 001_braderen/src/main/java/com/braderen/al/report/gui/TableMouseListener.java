@@ -154,7 +154,7 @@ class TableMouseListener extends MouseInputAdapter {
 				switch (blastType) {
 				case 100:
 					topFrame.itsBlastManager
-							.showBlastResults(100);
+							.viewBlastResult(100, -1);
 					break;
 				case 101: {
 					if (topFrame.itsApp.getAppMode() == 108) {
@@ -235,7 +235,7 @@ class TableMouseListener extends MouseInputAdapter {
 					&& col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) && ((String) topFrame.itsSearchStatusTbl
 					.getValueAt(row, col)).length() > 1) {
 				topFrame.itsBlastManager
-						.showBlastResults(100);
+						.viewBlastResult(100, -1);
 			}
 
 			// The status text is read from itsSearchStatusTbl at the clicked row. The probe number
@@ -478,7 +478,7 @@ class TableMouseListener extends MouseInputAdapter {
 					&& ((String) topFrame.itsNEATSetSeqStatusPanel.getTable()
 							.getValueAt(row, col)).length() > 1) {
 				topFrame.itsBlastManager
-						.showBlastResults(100);
+						.viewBlastResult(100, -1);
 			}
 
 			if (table.equals(topFrame.itsNEATSetSeqStatusPanel.getTable())

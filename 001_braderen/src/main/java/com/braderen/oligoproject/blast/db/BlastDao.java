@@ -19,10 +19,10 @@ public class BlastDao extends SeqTableDao
         super("BLAST", "BLASTCHOMOLOGY");
     }
 
-    /** True when the oligo has BLAST hits stored for the query type. */
+    /** True when the oligo of the sequence's own design has BLAST hits stored for the query type (a TaqMan set's oligos, numbered in the set, are not its). */
     public boolean hasResults(int seqNo, int mode, int queryType, int oligoNo)
     {
-        return !list("SELECT 1 FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ? AND HITS IS NOT NULL",
+        return !list("SELECT 1 FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ? AND HITS IS NOT NULL" + OWN,
             seqNo, mode, queryType, oligoNo).isEmpty();
     }
 
@@ -91,6 +91,11 @@ public class BlastDao extends SeqTableDao
             seqNo, mode, oligoNo, featureNo, queryType, hits, mSetNo, setNo, report, id);
     }
 
+    /** The rows of the sequence's own design: not those of a TaqMan set (its group in SETNO), whose oligos are numbered in the set. */
+    private static final String OWN = " AND (MODE <> 1 OR SETNO = -1)";
+    /** The complete sequence's BLAST row (query 100, oligo -1; the sequence number its argument): its latest run, in whichever mode it ran. */
+    private static final String COMPLETE = "QUERYTYPE = 100 AND OLIGONO = -1 AND BLASTID = (SELECT MAX(BLASTID) FROM BLAST WHERE SEQNO = ? AND QUERYTYPE = 100 AND OLIGONO = -1)";
+
     private Vector hitRows(String sql, Object... values)
     {
         Vector rows = new Vector();
@@ -118,10 +123,14 @@ public class BlastDao extends SeqTableDao
         return all.toArray();
     }
 
-    /** The hit rows of the sequence's oligos (numbers given) in the mode, after the complete sequence's (oligo -1). */
+    /**
+     * The hit rows of the sequence's oligos (numbers given) of its own design in the mode, after the complete sequence's
+     * (oligo -1), which is one for all modes: its latest run.
+     */
     public Vector getDataVector(int seqNo, int mode, List oligoNos)
     {
-        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND MODE = ? AND (OLIGONO = -1 OR OLIGONO" + in(oligoNos) + ") ORDER BY OLIGONO", args(oligoNos, seqNo, mode));
+        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND (" + COMPLETE + " OR MODE = ? AND QUERYTYPE <> 100 AND (OLIGONO = -1 OR OLIGONO" + in(oligoNos) + ")" + OWN + ") ORDER BY OLIGONO",
+            args(oligoNos, seqNo, seqNo, mode));
     }
 
     public Vector getDataVector(int seqNo, int mode, int[] oligoNos) { return getDataVector(seqNo, mode, nos(oligoNos)); }
@@ -132,8 +141,8 @@ public class BlastDao extends SeqTableDao
      */
     public Vector getDataVector(int seqNo, int mSetNo, int featureNo, int setNo, int mode, int[] oligoNos)
     {
-        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND MODE = ? AND (QUERYTYPE = 100 AND OLIGONO = -1 OR SETNO = ? AND FEATURENO = ? AND MSETNO = ? AND OLIGONO"
-            + in(nos(oligoNos)) + ") ORDER BY OLIGONO", args(nos(oligoNos), seqNo, mode, setNo, featureNo, mSetNo));
+        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND (" + COMPLETE + " OR MODE = ? AND SETNO = ? AND FEATURENO = ? AND MSETNO = ? AND OLIGONO"
+            + in(nos(oligoNos)) + ") ORDER BY OLIGONO", args(nos(oligoNos), seqNo, seqNo, mode, setNo, featureNo, mSetNo));
     }
 
     /** The hit rows of the oligos of an aligned sequence in a capture set (the query's MSETNO). */
@@ -170,14 +179,14 @@ public class BlastDao extends SeqTableDao
     }
 
     /**
-     * The report pages of the oligo's BLAST runs for the query type. The complete sequence's BLAST (100) is one for all
-     * modes, as its status is: its latest run, in whichever mode it ran.
+     * The report pages of the BLAST runs of the oligo of the sequence's own design for the query type. The complete
+     * sequence's BLAST (100) is one for all modes, as its status is: its latest run, in whichever mode it ran.
      */
     public String getBlastResultPg(int seqNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException
     {
         if (queryType == 100)
             return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND QUERYTYPE = ? AND OLIGONO = ? ORDER BY BLASTID DESC LIMIT 1", seqNo, queryType, oligoNo);
-        return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ?", seqNo, mode, queryType, oligoNo);
+        return reports("SELECT REPORT FROM BLAST WHERE SEQNO = ? AND MODE = ? AND QUERYTYPE = ? AND OLIGONO = ?" + OWN, seqNo, mode, queryType, oligoNo);
     }
     public String getBlastResultPg(int blastId) throws java.sql.SQLException { return reports("SELECT REPORT FROM BLAST WHERE BLASTID = ?", blastId); }
     public String getBlastResultPg(int seqNo, int setNo, int mSetNo, int mode, int queryType, int oligoNo) throws java.sql.SQLException
