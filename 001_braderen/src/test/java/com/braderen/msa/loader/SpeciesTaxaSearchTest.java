@@ -124,6 +124,8 @@ class SpeciesTaxaSearchTest
     {
         ALTopFrame f = start();
         search(item(f.getJMenuBar(), "Taxa Search"), 3, ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo(), 3);
+        SwingUtilities.invokeAndWait(() -> f.getTabbedPane().setSelectedIndex(f.getTabbedPane().indexOfTab(ALTopFrame.MINIMAL_PROBE_MATRIX)));
+        SwingUtilities.invokeAndWait(() -> { });
         assertTrue(f.itsAlternateMinSetAction.isEnabled());
     }
 
