@@ -155,7 +155,7 @@ class TableMouseListener extends MouseInputAdapter {
 				switch (blastType) {
 				case 100:
 					topFrame.itsBlastManager
-							.showBlastResults(100);
+							.viewBlastResult(100, -1);
 					break;
 				case 101: {
 					if (topFrame.itsApp.getAppMode() == 108) {
@@ -236,7 +236,7 @@ class TableMouseListener extends MouseInputAdapter {
 					&& col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) && ((String) topFrame.itsSearchStatusTbl
 					.getValueAt(row, col)).length() > 1) {
 				topFrame.itsBlastManager
-						.showBlastResults(100);
+						.viewBlastResult(100, -1);
 			}
 
 			// The status text is read from itsSearchStatusTbl at the clicked row. The probe number
@@ -480,7 +480,7 @@ class TableMouseListener extends MouseInputAdapter {
 					&& ((String) topFrame.itsNEATSetSeqStatusPanel.getTable()
 							.getValueAt(row, col)).length() > 1) {
 				topFrame.itsBlastManager
-						.showBlastResults(100);
+						.viewBlastResult(100, -1);
 			}
 
 			if (table.equals(topFrame.itsNEATSetSeqStatusPanel.getTable())
@@ -492,9 +492,9 @@ class TableMouseListener extends MouseInputAdapter {
 
 			if (table.equals(topFrame.itsMultiplexSetSeqPanel.getTable())) {
 				String featureStatus = (String) table.getValueAt(row, col);
-				// Column 4 uses the same longer-than-one-character test that mouseMoved uses to
-				// show the hand on this table.
-				if (col == 4 && featureStatus.length() > 1) {
+				// Column 4 is a link only as the Complete marker (a sequence not BLASTed reads Not
+				// Searched), the same test that mouseMoved uses to show the hand on this table.
+				if (col == 4 && featureStatus.equals("<HTML><U>Complete</U></HTML>")) {
 					((BlastManager) topFrame.itsBlastManager).exportSetResults(100);
 				}
 			}
@@ -697,7 +697,7 @@ class TableMouseListener extends MouseInputAdapter {
 
 		if (table.equals(topFrame.itsMultiplexSetSeqPanel.getTable())) {
 			String value = (String) table.getValueAt(row, col);
-			if (col == 4 && value.length() > 1) {
+			if (col == 4 && value.equals("<HTML><U>Complete</U></HTML>")) {
 				table.setCursor(new Cursor(Cursor.HAND_CURSOR));
 			} else {
 				table.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
