@@ -216,21 +216,31 @@ class SybrReportTest
             SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 1, cell.y + 1, 0, false)));
             cursors.add(table.getCursor().getType());
         }
-        assertEquals(List.of(java.awt.Cursor.HAND_CURSOR, java.awt.Cursor.DEFAULT_CURSOR, java.awt.Cursor.DEFAULT_CURSOR), cursors);
-        // a click on the structure not searched shows nothing and throws nothing (the listener prints what it catches)
+        // AB000002, never BLASTed: its BLAST status Not Searched is no link either
+        java.awt.Rectangle notBlasted = table.getCellRect(1, 2, true);
+        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, notBlasted.x + 1, notBlasted.y + 1, 0, false)));
+        cursors.add(table.getCursor().getType());
+        assertEquals(List.of(java.awt.Cursor.HAND_CURSOR, java.awt.Cursor.DEFAULT_CURSOR, java.awt.Cursor.DEFAULT_CURSOR, java.awt.Cursor.DEFAULT_CURSOR), cursors);
+        // a click on the structure not searched, or on AB000002's BLAST, shows nothing and throws nothing (the listener prints what it catches)
         java.io.PrintStream err = System.err;
         java.io.ByteArrayOutputStream log = new java.io.ByteArrayOutputStream();
-        java.awt.Rectangle cell = table.getCellRect(0, 4, true);
+        File page = itsDir.resolve("OutFiles").resolve("Output.htm").toFile();
+        page.delete();
         System.setErr(new java.io.PrintStream(log, true));
         try
         {
-            SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+            for (java.awt.Rectangle cell : new java.awt.Rectangle[] { table.getCellRect(0, 4, true), notBlasted })
+            {
+                select(cell == notBlasted ? 1 : 0);
+                SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new java.awt.event.MouseEvent(table, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+            }
         }
         finally
         {
             System.setErr(err);
         }
         assertEquals("", log.toString());
+        assertFalse(page.exists());
     }
 
     /** Runs Primer Search of the mode shown on both sequences, typing the values given after their labels; waits until its search window is gone. */

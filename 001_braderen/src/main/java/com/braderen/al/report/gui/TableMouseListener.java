@@ -234,7 +234,8 @@ class TableMouseListener extends MouseInputAdapter {
 			// or single-character cells are ignored. The blocks below use the same test.
 			if (table.equals(topFrame.itsSearchStatusTbl)
 					&& col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) && ((String) topFrame.itsSearchStatusTbl
-					.getValueAt(row, col)).length() > 1) {
+					.getValueAt(row, col)).length() > 1
+					&& !GeneralConstants.STATUS_VALUES[0].equals(topFrame.itsSearchStatusTbl.getValueAt(row, col))) { // not BLASTed: no report
 				topFrame.itsBlastManager
 						.viewBlastResult(100, -1);
 			}
@@ -574,9 +575,8 @@ class TableMouseListener extends MouseInputAdapter {
 				&& (col == TableColumns.blastStatusCol(topFrame.itsApp.getAppMode()) || col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode()))) {
 			detailBlast = true;
 		}
-		if (detailBlast && col == TableColumns.templateStructCol(topFrame.itsApp.getAppMode())
-				&& GeneralConstants.STATUS_VALUES[0].equals(table.getValueAt(row, col))) {
-			detailBlast = false; // a structure not searched is no link
+		if (detailBlast && GeneralConstants.STATUS_VALUES[0].equals(table.getValueAt(row, col))) {
+			detailBlast = false; // a BLAST or structure not searched is no link
 		}
 
 		if (table.equals(topFrame.itsTaqManPanel.getTable()) && col == 10
