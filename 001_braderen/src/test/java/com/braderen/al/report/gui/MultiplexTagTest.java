@@ -154,6 +154,20 @@ class MultiplexTagTest
         assertTrue(copied.contains("\t" + table.getValueAt(1, 2) + "\t"), copied);
     }
 
+    /** The set sequence table's BLAST cell of a sequence never BLASTed (issue 74, item 3): "Not Searched" is no link, no hand, a click writes no page. */
+    @Test @Timeout(180)
+    void setSequenceBlastCellNotSearchedIsNoLink() throws Exception
+    {
+        openCaptureProbeSet();
+        JTable table = itsFrame.getMultiplexSetSeqPanel().getTable();
+        assertEquals("Not Searched", table.getValueAt(0, 4));
+        Rectangle cell = table.getCellRect(0, 4, true);
+        SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_MOVED, 0, 0, cell.x + 2, cell.y + 2, 0, false, MouseEvent.NOBUTTON)));
+        assertEquals(java.awt.Cursor.DEFAULT_CURSOR, table.getCursor().getType());
+        SwingUtilities.invokeAndWait(() -> leftClick(table, 0, 4, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED));
+        assertTrue(!java.nio.file.Files.exists(itsDir.resolve("OutFiles/Output.htm")));
+    }
+
     /** A click on a set oligo's bases (issue 68, item 3) opens the oligo's structure, and no popup (issue 73, item 5). */
     @Test @Timeout(180)
     void setOligoBasesOpenTheirStructure() throws Exception
