@@ -23,19 +23,23 @@ public class MlpaSeqCollector extends PrimerChecker {
 		return occurrences(site.substring(0, Math.min(length, site.length())), bothStrands, -1) <= 1;
 	}
 
-	/** True when the site occurs nowhere except at the ligation position itself. */
+	/**
+	 * True when the site occurs in none of the collected sequences but its own: ligationPos is the searched
+	 * sequence's index in the collection (the searches pass its place in the selection, the order collected).
+	 */
 	public boolean checkLigationSite(String site, int ligationPos, boolean bothStrands) {
 		return occurrences(site, bothStrands, ligationPos) == 0;
 	}
 
-	/** Counts the hits of site, not counting a hit that covers skipPos (0-based) when skipPos >= 0. */
-	private int occurrences(String site, boolean bothStrands, int skipPos) {
+	/** Counts the hits of site, not counting those in the skipSeq-th sequence when skipSeq >= 0. */
+	private int occurrences(String site, boolean bothStrands, int skipSeq) {
 		String s = site.toUpperCase(), rc = SequenceUtil.reverseComplement(s);
 		int count = 0;
-		for (String seq : itsSequences) {
+		for (int k = 0; k < itsSequences.size(); k++) {
+			String seq = itsSequences.get(k);
 			for (String q : bothStrands && !rc.equals(s) ? new String[] { s, rc } : new String[] { s }) {
 				for (int i = seq.indexOf(q); i >= 0; i = seq.indexOf(q, i + 1)) {
-					if (skipPos < 0 || skipPos < i || skipPos >= i + q.length()) count++;
+					if (k != skipSeq) count++;
 				}
 			}
 		}

@@ -11,7 +11,11 @@ public class NEATSetSeqStatusPanel extends AlignedSeqPanel {
 		// rows of its own (sets or their sequences): not the sequence table's selection
 		super(model, columnNames, null, sortable);
 		itsTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+		itsTable.setAutoCreateColumnsFromModel(true); // its own four cells (accession, status, BLAST, structure), not the sequence row layout
 	}
+
+	/** Its selection shows the set sequence's results through the frame's listener, not the sequence table's. */
+	protected void selectionChanged(javax.swing.event.ListSelectionEvent e) {}
 
 	private int itsSelectedSetNo = -1;
 

@@ -11638,6 +11638,7 @@ public class ALTopFrame extends TopFrame {
 			removeSeqGroupAnaTab();	
 			removeAlignmentFileTab();
 			removePPlexMultiplexedAssaysTab();
+			addNEATAnalyzedSetTab();
 			TableColumns.probeStatusCol = 1;
 			TableColumns.lengthStatusCol = 3;
 			TableColumns.exonCol = 3;

@@ -88,7 +88,7 @@ public class TableColumns
     public static final int MUX_SEQ_NO_COL = 4; // the sequence number of a row of the TaqMan set's sequence table (accession, probe and primer status, HKG icon, number)
     public static final int NAME_COL = 0;
     public static final int NEAT_RESULTS_TAB = 0;
-    public static final int NEAT_SETS_TAB = 1;
+    public static final int NEAT_SETS_TAB = 2; // the NEAT sets tab, after Sequence View and Search Status
     public static final int OLIGOS_TAB = 0;
     public static final int OLIGO_COL = 1;
     public static final int OLIGO_GROUP_NO_COL = 13; // the TaqMan set's oligo rows carry group, set and sequence number after their 13 columns (addRowCells)

@@ -987,7 +987,8 @@ public abstract class TopFrame extends javax.swing.JFrame
 
     /**
      * Sets selected in the NEAT set table: name in column 0, the numbers in the columns named
-     * SETID, SETNO, MSETNO, GROUPID, REFSEQID (else columns 3 to 7).
+     * SETID, SETNO, MSETNO, GROUPID, REFSEQID, else as NeatQueries.getSets fills a row: master set
+     * number in column 3 (also the group and the errors' reference), set number in column 4 (also the set id).
      */
     public List getSelectedNEATSetInfo()
     {
@@ -998,8 +999,8 @@ public abstract class TopFrame extends javax.swing.JFrame
         {
             int row = ((Integer) o).intValue();
             TableModel m = table.getModel();
-            list.add(new NEATSetInfo(intAt(m, row, col(m, "MSETNO", 5)), intAt(m, row, col(m, "SETNO", 4)), strAt(m, row, 0),
-                intAt(m, row, col(m, "SETID", 3)), intAt(m, row, col(m, "GROUPID", 6)), intAt(m, row, col(m, "REFSEQID", 7)), row));
+            list.add(new NEATSetInfo(intAt(m, row, col(m, "MSETNO", 3)), intAt(m, row, col(m, "SETNO", 4)), strAt(m, row, 0),
+                intAt(m, row, col(m, "SETID", 4)), intAt(m, row, col(m, "GROUPID", 3)), intAt(m, row, col(m, "REFSEQID", 3)), row));
         }
         return list;
     }
