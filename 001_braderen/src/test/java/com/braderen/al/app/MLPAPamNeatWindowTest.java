@@ -595,6 +595,26 @@ class MLPAPamNeatWindowTest {
     assertEquals(0, sets.getRowCount());
   }
 
+  @Test @Order(22)
+  void neatSetSequenceBlastCellWritesThatSequencesReport() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
+    select(0, 2);
+    answer(d -> { for (JCheckBox c : find(d, JCheckBox.class)) if (c.getText().startsWith("Unique ligation")) c.setSelected(true); fillAndOk(d, "NSet"); });
+    SwingUtilities.invokeAndWait(() -> MainWindowTest.item(itsFrame.getJMenuBar(), MenuBundle.getValue("NEAT_PROBE_SEARCH")).doClick());
+    JTable sets = itsFrame.itsNEATSetStatusPanel.getTable(), seqs = itsFrame.itsNEATSetSeqStatusPanel.getTable();
+    assertEquals(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"), itsFrame.getSeqInfoTabPane().getTitleAt(itsFrame.getSeqInfoTabPane().getSelectedIndex()));
+    // the third sequence's Complete Sequence BLAST, stored and its status written as the BLAST task does
+    AppData.getBlastDao().saveHits(3, 107, -1, -1, 100, -1, -1, new Vector(List.of(new Vector(List.of("Complete Sequence", "All organisms", "nt", "2 hits")))), "report of SEQ003");
+    AppContext.itsSeqModule.updateField(3, "BLASTSEARCHSTATUS", "Complete");
+    SwingUtilities.invokeAndWait(() -> { sets.clearSelection(); sets.setRowSelectionInterval(sets.getRowCount() - 1, sets.getRowCount() - 1); seqs.setRowSelectionInterval(2, 2); });
+    String c = "<HTML><U>Complete</U></HTML>"; // the second was BLASTed in the MLPA set test
+    assertEquals(List.of("", c, c), List.of(seqs.getValueAt(0, 2), seqs.getValueAt(1, 2), seqs.getValueAt(2, 2)));
+    Files.deleteIfExists(itsDir.resolve("OutFiles/Output.htm"));
+    java.awt.Rectangle cell = seqs.getCellRect(2, 2, true);
+    SwingUtilities.invokeAndWait(() -> seqs.dispatchEvent(new java.awt.event.MouseEvent(seqs, java.awt.event.MouseEvent.MOUSE_CLICKED, 0, 0, cell.x + 1, cell.y + 1, 1, false, java.awt.event.MouseEvent.BUTTON1)));
+    assertEquals("report of SEQ003", Files.readString(itsDir.resolve("OutFiles/Output.htm")));
+  }
+
   Object field(String name) {
     try {
       Field f = ALTopFrame.class.getDeclaredField(name);
