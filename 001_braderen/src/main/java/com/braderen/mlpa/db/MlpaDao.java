@@ -110,10 +110,10 @@ public class MlpaDao extends ProbeTableDao
         return new ArrayList(pairs.values());
     }
 
-    // the search errors of MLPAPROBESERROR, each row {site, error}; MODE holds the set searched (-1: any)
+    // the search errors of MLPAPROBESERROR, each row {site, error}, for a set (-1: any) the sequence belongs to
     public java.util.Vector getErrorResults(int seqNo, int setNo)
     {
-        return vectorRows("SELECT E.FEATURENO, E.ERROR FROM MLPAPROBESERROR E WHERE E.SEQNO = ? AND (? = -1 OR E.MODE = ?) AND NOT EXISTS (SELECT 1 FROM FEATUREINFO F"
+        return vectorRows("SELECT E.FEATURENO, E.ERROR FROM MLPAPROBESERROR E WHERE E.SEQNO = ? AND (? = -1 OR E.SEQNO IN (SELECT SEQNO FROM MLPASETINFO WHERE SETNO = ?)) AND NOT EXISTS (SELECT 1 FROM FEATUREINFO F"
             + " WHERE F.SEQNO = E.SEQNO AND F.FEATURENO = E.FEATURENO AND LOWER(F.FEATURETYPE) = 'exon') ORDER BY E.FEATURENO", seqNo, setNo, setNo);
     }
 

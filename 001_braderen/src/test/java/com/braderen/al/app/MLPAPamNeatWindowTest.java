@@ -615,6 +615,21 @@ class MLPAPamNeatWindowTest {
     assertEquals("report of SEQ003", Files.readString(itsDir.resolve("OutFiles/Output.htm")));
   }
 
+  @Test @Order(23)
+  void mlpaSetErrorResultsListTheSequenceLeftOutWithItsReason() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
+    answer(d -> fillAndOk(d, null, null, "95")); // minimum Tm 95: no half probe of 20-35 bases on the third sequence
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAManager.showSettings());
+    select(2, 2);
+    answer(d -> d.dispose()); // the dimer check
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaMultiplexProbeAction(null));
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAGroupSubSeqPanel.getTable().setRowSelectionInterval(0, 0));
+    List<Object> rows = new Vector<>();
+    answer(d -> { TableModel m = find(d, JTable.class).get(0).getModel(); for (int r = 0; r < m.getRowCount(); r++) rows.add(m.getValueAt(r, 2)); d.dispose(); });
+    SwingUtilities.invokeAndWait(itsFrame.getMLPAProbePanel().getErrorResultBtn()::doClick); // Error Results... of the set tab
+    assertEquals(List.of("No MLPA probes found with the current settings."), rows);
+  }
+
   Object field(String name) {
     try {
       Field f = ALTopFrame.class.getDeclaredField(name);
