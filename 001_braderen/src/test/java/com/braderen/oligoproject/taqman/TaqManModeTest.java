@@ -108,6 +108,40 @@ class TaqManModeTest
     }
 
     @Test
+    void aSelectedSnpGivesAWildAndAMutantProbeOverItEachInItsRow() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(800, 11);
+        SeqInfo info = TestProject.add("AB000001", seq);
+        char base = seq.charAt(299), other = base == 'A' ? 'G' : 'A';
+        AppData.getSnpDao().addSnp(info.getSeqNo(), 300, String.valueOf(base), String.valueOf(other)); // Tool > SNP > Add SNP, Selected
+        com.braderen.oligoproject.app.AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
+        ReactionConditions rc = new ReactionConditions(1);
+        new TaqManAnalysisJob(List.of(info), null, rc, null, 4, new TaqManSearchParameters(1)).runSearch(); // Standard TaqMan Search
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(1); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            javax.swing.table.TableModel m = ((ResultTablePanel) field(frame, "itsTaqManPanel")).getTable().getModel();
+            String wild = (String) m.getValueAt(0, 2);
+            int start = Integer.parseInt((String) m.getValueAt(0, 3));
+            assertTrue(start <= 300 && 300 < start + wild.length(), start + " " + wild);
+            String site = seq.substring(start - 1, start - 1 + wild.length()), mutant = site.substring(0, 300 - start) + other + site.substring(301 - start);
+            boolean sense = wild.equals(site);
+            assertEquals(sense ? site : OligoDesigner.reverseComplement(site), wild);
+            assertEquals(List.of("Wild", "Mutant", String.valueOf(start), sense ? mutant : OligoDesigner.reverseComplement(mutant)),
+                List.of(m.getValueAt(0, 0), m.getValueAt(1, 0), m.getValueAt(1, 3), m.getValueAt(1, 2)));
+            for (int r = 0; r < 2; r++) // Tm at the probe concentration
+                assertEquals(new MeltingCalculator(rc).calcProbeTm((String) m.getValueAt(r, 2)), Float.parseFloat((String) m.getValueAt(r, 5)), 0.01);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
     void mgbSearchDesignsShortProbesInTheMgbTmRange() throws Exception
     {
         TestProject.create(itsDir);

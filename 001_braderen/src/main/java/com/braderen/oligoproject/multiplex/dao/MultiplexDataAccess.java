@@ -47,6 +47,8 @@ public class MultiplexDataAccess extends SeqTableDao
             update("INSERT INTO MUXOLIGORESULT (MUXGROUPNO, MUXSETNO, SEQNO, TYPE, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, RUNLENGTH, RATING, TAQMAN)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), t.getProbeType(), t.getSequence(), t.getstartPos(), t.getLength(),
                 t.getTm(), t.getGCPer(), t.getHPDgIntr(), t.getDimerDgIntr(), t.getRunLength(), t.getRating(), t);
+            if (i > 0 && seqNos.get(i).equals(seqNos.get(i - 1)))
+                continue; // the mutant TaqMan of the sequence before it, under its one pair
             Primer s = p.getSensePrimer(), a = p.getAntiSensePrimer();
             update("INSERT INTO MUXPRIMERRESULT (MUXGROUPNO, MUXSETNO, SEQNO, SENSESEQBASE, ANTISEQBASE, PRODLENGTH, PRODTM, PRODTAOPT, PAIRRATING, PRIMERPAIR,"
                 + " SENSERATING, SENSEPOS, SENSELENGTH, SENSETM, SENSEGCPER, SENSEHPDGINTR, SENSEDIMERDGINTR, SENSERUNLENGTH, SENSEGCCLAMP,"

@@ -40,7 +40,7 @@ public class TaqManDb extends ResultModuleDao
         return ResultModuleDao.select(columns).replace("TAQMANPRIMER.", "TAQMANPRIMERRESULT.");
     }
 
-    /** Stores the TaqMans found for the sequence (replacing earlier ones) and how they were searched. */
+    /** Stores the TaqMans found for the sequence (replacing earlier ones) and how they were searched; the first is checked, with its mutant (type 3 or 5) after it. */
     public void saveTaqMans(int seqNo, List taqMans, int probeType, int probeMode, String searchMode, boolean probeAssay)
     {
         delete(seqNo);
@@ -52,9 +52,12 @@ public class TaqManDb extends ResultModuleDao
             List pairs = new ArrayList(t.getPrimerIndexSet());
             update("INSERT INTO TAQMANRESULT (SEQNO, TAQMANNO, TYPE, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, PPAIRLIST, SELPPAIRNO, CHECKED, STRAND, SETNO)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", seqNo, ++no, t.getTaqManType(), t.getRating(), t.getSequence(), t.getstartPos(),
-                t.getLength(), t.getTm(), t.getGCPer(), t.getHPDgIntr(), t.getDimerDgIntr(), pairs, t.getSelectedPrimer(), no == 1 ? 1 : 0, t.getProbeType(), t.getSetNo());
+                t.getLength(), t.getTm(), t.getGCPer(), t.getHPDgIntr(), t.getDimerDgIntr(), pairs, t.getSelectedPrimer(), no == 1 || no == 2 && isMutant(t.getProbeType()) ? 1 : 0, t.getProbeType(), t.getSetNo());
         }
     }
+
+    /** Probe types 3 (mutant sense) and 5 (mutant antisense): the probe of a SNP's other base. */
+    private static boolean isMutant(int probeType) { return probeType == 3 || probeType == 5; }
 
     /** Stores the search error of the sequence. */
     public void saveError(int seqNo, String error)
@@ -70,7 +73,8 @@ public class TaqManDb extends ResultModuleDao
     }
 
     /**
-     * The rows of the result table, one per checked TaqMan, in the columns of its header: type,
+     * The rows of the result table, one per checked TaqMan, in the columns of its header: type (Wild or
+     * Mutant for the probes over a SNP, types 2 to 5),
      * rating, bases (column 2), start, length, Tm, GC%, hairpin and dimer dG, run length, BLAST
      * status, then the TaqMan number as text (column 11) and the strand (column 12).
      */
@@ -82,7 +86,8 @@ public class TaqManDb extends ResultModuleDao
             while (rs.next())
             {
                 Vector row = new Vector();
-                row.add(com.braderen.common.general.utility.CellValues.getProbeTypeName(rs.getInt("STRAND")));
+                int type = rs.getInt("STRAND");
+                row.add(type < 2 ? com.braderen.common.general.utility.CellValues.getProbeTypeName(type) : isMutant(type) ? "Mutant" : "Wild");
                 for (String c : new String[] {"RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR"})
                     row.add(com.braderen.common.general.utility.CellValues.toCellText(rs.getObject(c)));
                 row.add(com.braderen.oligoproject.primer.search.OligoDesigner.maxRun(rs.getString("SEQBASE")));
@@ -313,11 +318,11 @@ public class TaqManDb extends ResultModuleDao
 
     public int getTaqManType(int seqNo) { return getProbeType(seqNo); }
 
-    /** The second checked TaqMan of a duplex (the probe on the mutant allele), null when there is none. */
+    /** The checked mutant TaqMan (type 3 or 5, the probe of the SNP's other base), null when there is none. */
     public TaqMan getMutantTaqMan(int seqNo)
     {
-        List list = taqMans("SELECT * FROM TAQMANRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY TAQMANNO", seqNo);
-        return list.size() < 2 ? null : (TaqMan) list.get(1);
+        List list = taqMans("SELECT * FROM TAQMANRESULT WHERE SEQNO = ? AND CHECKED = 1 AND STRAND IN (3, 5) ORDER BY TAQMANNO", seqNo);
+        return list.isEmpty() ? null : (TaqMan) list.get(0);
     }
 
     public Vector getSelectedTaqMans(int seqNo) { return taqMans("SELECT * FROM TAQMANRESULT WHERE SEQNO = ? AND CHECKED = 1 ORDER BY TAQMANNO", seqNo); }

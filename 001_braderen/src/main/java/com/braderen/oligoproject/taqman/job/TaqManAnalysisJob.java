@@ -34,6 +34,7 @@ public class TaqManAnalysisJob extends DesignTask
 	private int itsTaqManType; // 0 standard, 1 MGB
 	private boolean isProbeOnJunction;
 	private EvaluateTaqManSearchParameters itsGiven;
+	private com.braderen.common.snp.data.Snp itsSnp; // the selected SNP of the sequence searched (TaqMan's, kind 4), else null
 
 	public TaqManAnalysisJob(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, TaqManSearchParameters params)
 	{
@@ -70,7 +71,11 @@ public class TaqManAnalysisJob extends DesignTask
 	/** The TaqMan (probe) status as the result views read it: the status of the best assay's probe rating. */
 	protected String status(List designs) { return designs.isEmpty() ? GeneralConstants.SEARCH_STATUS[3] : CellValues.getStatus(((OligoDesigner.Candidate[]) designs.get(0))[2].rating); }
 
-	protected List design(SeqInfo info, String template) { return itsGiven != null ? evaluate(template) : assays(template, itsPrimerParams, itsProbeParams, itsTaqManType, junctions(info), isProbeOnJunction); }
+	protected List design(SeqInfo info, String template)
+	{
+		itsSnp = DbManager.getProjectDb().hasSnp(info.getSeqNo(), 4, -1) ? DbManager.getProjectDb().getSnp(info.getSeqNo(), 4) : null;
+		return itsGiven != null ? evaluate(template) : assays(template, itsPrimerParams, itsProbeParams, itsTaqManType, junctions(info), isProbeOnJunction);
+	}
 
 	/** A junction search puts the probe (else a primer) across an exon junction. */
 	public void setProbeOnJunction(boolean probeOnJunction) { isProbeOnJunction = probeOnJunction; }
@@ -88,10 +93,13 @@ public class TaqManAnalysisJob extends DesignTask
 	public List assays(String template, PrimerParameters primerParams, TaqManParameters probeParams, int taqManType, int[] junctions, boolean probeOnJunction)
 	{
 		boolean probeOnJ = junctions != null && probeOnJunction;
-		return assays(template, primerPairs(template, primerParams, probeOnJ ? 200 : 10, probeOnJ ? null : junctions), probeParams, taqManType, probeOnJ ? junctions : null);
+		return assays(template, primerPairs(template, primerParams, probeOnJ || itsSnp != null ? 200 : 10, probeOnJ ? null : junctions), probeParams, taqManType, probeOnJ ? junctions : null);
 	}
 
-	/** Assays of the pairs with the best probe between their primers (spanning one of the junctions when they are not null). */
+	/**
+	 * Assays of the pairs with the best probe between their primers (spanning one of the junctions when they are not null);
+	 * with a SNP selected the probe lies over it, as the wild probe, and the assay is {sense, antisense, wild, mutant}.
+	 */
 	private List assays(String template, List<OligoDesigner.Candidate[]> pairs, TaqManParameters probeParams, int taqManType, int[] junctions)
 	{
 		List out = new ArrayList();
@@ -99,14 +107,20 @@ public class TaqManAnalysisJob extends DesignTask
 		for (OligoDesigner.Candidate[] pair : pairs)
 		{
 			int from = pair[0].start + pair[0].length, to = pair[1].start - 1; // between the primers
-			if (out.size() == 10 || probeOnJ && !Junctions.spans(junctions, from, to - from + 1))
+			int snp = itsSnp == null ? 0 : itsSnp.getSNPLocation();
+			if (out.size() == 10 || probeOnJ && !Junctions.spans(junctions, from, to - from + 1) || snp > 0 && (snp < from || snp > to))
 				continue;
+			float target = taqManType == 1 ? probeParams.getIdealTm() : Math.max(pair[0].tm, pair[1].tm) + Math.max(5, probeParams.getIdealTm() - Math.max(pair[0].tm, pair[1].tm));
 			List<OligoDesigner.Candidate> probes = taqManType == 1 ? probesInAmplicon(template, pair, mgbLimits(probeParams), probeParams.getIdealTm())
 					: probesInAmplicon(template, pair, probeParams.getMinLength(), probeParams.getMaxLength(), Math.max(5, probeParams.getIdealTm() - Math.max(pair[0].tm, pair[1].tm)));
 			for (OligoDesigner.Candidate probe : probes)
-				if ((!probeParams.isAvoidGAt5End() || probe.bases.charAt(0) != 'G') && (!probeOnJ || Junctions.spans(junctions, probe)))
+				if ((!probeParams.isAvoidGAt5End() || probe.bases.charAt(0) != 'G') && (!probeOnJ || Junctions.spans(junctions, probe))
+						&& (snp == 0 || probe.start <= snp && snp < probe.start + probe.length))
 				{
-					OligoDesigner.Candidate[] assay = { pair[0], pair[1], probe };
+					OligoDesigner.Candidate mutant = snp == 0 ? null : mutant(template, probe, target);
+					if (mutant != null && probeParams.isAvoidGAt5End() && mutant.bases.charAt(0) == 'G')
+						continue;
+					OligoDesigner.Candidate[] assay = mutant == null ? new OligoDesigner.Candidate[] { pair[0], pair[1], probe } : new OligoDesigner.Candidate[] { pair[0], pair[1], probe, mutant };
 					out.add(assay);
 					break;
 				}
@@ -155,6 +169,17 @@ public class TaqManAnalysisJob extends DesignTask
 		return fail(out, s != null ? "The given probe does not lie between the given primers." : "No primer pair found around the given probe.");
 	}
 
+	/** The mutant probe of a wild probe over the SNP: the SNP's base in place of the sequence's, on the wild probe's strand. */
+	private OligoDesigner.Candidate mutant(String template, OligoDesigner.Candidate wild, float targetTm)
+	{
+		StringBuilder site = new StringBuilder(template.substring(wild.start - 1, wild.start - 1 + wild.length));
+		site.setCharAt(itsSnp.getSNPLocation() - wild.start, Character.toUpperCase(itsSnp.getBases().charAt(0)));
+		String bases = wild.sense ? site.toString() : OligoDesigner.reverseComplement(site.toString());
+		OligoDesigner.Candidate c = new OligoDesigner.Candidate(wild.start, bases, wild.sense, OligoDesigner.tm(bases, itsRConds, true), OligoDesigner.gc(bases));
+		c.rating = OligoDesigner.rate(c, targetTm, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
+		return c;
+	}
+
 	private List fail(List designs, String error)
 	{
 		if (designs.isEmpty())
@@ -179,18 +204,28 @@ public class TaqManAnalysisJob extends DesignTask
 
 	private static float score(OligoDesigner.Candidate[] a) { return OligoDesigner.pairRating(a) + a[2].rating; }
 
-	/** The probes of the assays go to the TaqMan results (each with its assay's pair number, the first checked) and their pairs to TAQMANPRIMER, or the search errors. */
+	/**
+	 * The probes of the assays go to the TaqMan results (each with its assay's pair number, the first checked) and their pairs
+	 * to TAQMANPRIMER, or the search errors; an assay over a SNP gives its wild probe (type 2 sense, 4 antisense) and then its
+	 * mutant probe (3 sense, 5 antisense).
+	 */
 	protected void store(SeqInfo info, List designs)
 	{
 		super.store(info, designs);
 		List taqMans = new ArrayList();
-		for (Object d : designs)
+		for (int i = 0; i < designs.size(); i++)
 		{
-			TaqMan t = probe(new TaqMan(), ((OligoDesigner.Candidate[]) d)[2]);
-			t.setTaqManType(itsTaqManType);
-			t.setSelectedPrimer(taqMans.size() + 1);
-			t.getPrimerIndexSet().add(taqMans.size() + 1);
-			taqMans.add(t);
+			OligoDesigner.Candidate[] d = (OligoDesigner.Candidate[]) designs.get(i);
+			for (int k = 2; k < d.length; k++)
+			{
+				TaqMan t = probe(new TaqMan(), d[k]);
+				t.setTaqManType(itsTaqManType);
+				if (d.length > 3)
+					t.setProbeType((d[k].sense ? 2 : 4) + k - 2);
+				t.setSelectedPrimer(i + 1);
+				t.getPrimerIndexSet().add(i + 1);
+				taqMans.add(t);
+			}
 		}
 		if (taqMans.isEmpty())
 			DbManager.getTaqManDb().saveError(info.getSeqNo(), failure());

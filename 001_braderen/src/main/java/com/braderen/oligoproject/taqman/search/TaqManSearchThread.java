@@ -45,6 +45,8 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 
 	/** The assays designed for each sequence (by number), best first. */
 	private final HashMap itsDesigns = new HashMap();
+	/** The mutant probe (type 3 or 5) of each wild probe (type 2 or 4) of a sequence with a SNP selected, both in the set. */
+	private final HashMap itsMutants = new HashMap();
 
 	/**
 	 * Keeps each sequence's assays for the set only (the sequence's own TaqMan results stay); after the last sequence the
@@ -107,7 +109,8 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 			{
 				SeqInfo info = (SeqInfo) infos.get(i);
 				List designs = (List) designLists.get(i);
-				TaqMan t = probe(new TaqMan(), ((OligoDesigner.Candidate[]) designs.get(k))[2]);
+				OligoDesigner.Candidate[] d = (OligoDesigner.Candidate[]) designs.get(k);
+				TaqMan t = probe(new TaqMan(), d[2]);
 				t.setTaqManType(itsParams.getTaqManType());
 				t.setSelectedPrimer(1);
 				t.getPrimerIndexSet().add(1);
@@ -115,6 +118,14 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 				seqNos.add(info.getSeqNo());
 				taqMans.add(t);
 				pairs.add(p);
+				if (d.length > 3) // over the SNP: W then M (TaqManAnalysisJob.store), under the sequence's one pair
+				{
+					TaqMan m = probe(new TaqMan(), d[3]);
+					m.setTaqManType(t.getTaqManType());
+					t.setProbeType(d[2].sense ? 2 : 4);
+					m.setProbeType(d[3].sense ? 3 : 5);
+					itsMutants.put(t, m);
+				}
 				setRating = Math.min(setRating, t.getRating());
 				placedTaqMans.add(t);
 				placedPairs.add(p);
@@ -137,6 +148,13 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 				db.saveGroup(groupNo, name, groupStatus, groupRating, itsParams.getTaqManParameters().getTaqManParamType(), mux);
 				checked = seqNos;
 			}
+			for (int i = taqMans.size() - 1; i >= 0; i--)
+				if (itsMutants.containsKey(taqMans.get(i)))
+				{
+					seqNos.add(i + 1, seqNos.get(i));
+					pairs.add(i + 1, pairs.get(i));
+					taqMans.add(i + 1, itsMutants.get(taqMans.get(i)));
+				}
 			db.saveSet(groupNo, k + 1, Math.round(setRating), new ArrayList(List.of(status, String.valueOf(Math.round(setRating)), String.valueOf(k + 1), errors)), seqNos, taqMans, pairs);
 		}
 		if (setCount == 0)
@@ -147,18 +165,18 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 			AppData.getPrimerParamAccess().setParameters(((Number) seqNo).intValue(), 1, itsParams.getTaqManPrimerParameters());
 	}
 
-	/** True when the probe Tm lie within the allowed spread and no two oligos of different assays form a cross dimer beyond the limit. */
+	/** True when the probe Tm (mutant probes too) lie within the allowed spread and no two oligos of different assays form a cross dimer beyond the limit. */
 	private boolean multiplexes(List taqMans, List pairs, TaqManMultiplexParameters mux)
 	{
 		float low = Float.MAX_VALUE, high = -Float.MAX_VALUE;
 		List<String[]> oligos = new ArrayList<>();
 		for (int i = 0; i < taqMans.size(); i++)
 		{
-			TaqMan t = (TaqMan) taqMans.get(i);
+			TaqMan t = (TaqMan) taqMans.get(i), m = (TaqMan) itsMutants.getOrDefault(t, t);
 			PrimerPair p = (PrimerPair) pairs.get(i);
-			low = Math.min(low, t.getTm());
-			high = Math.max(high, t.getTm());
-			oligos.add(new String[] { t.getSequence(), p.getSensePrimer().getBases(), p.getAntiSensePrimer().getBases() });
+			low = Math.min(low, Math.min(t.getTm(), m.getTm()));
+			high = Math.max(high, Math.max(t.getTm(), m.getTm()));
+			oligos.add(new String[] { t.getSequence(), m.getSequence(), p.getSensePrimer().getBases(), p.getAntiSensePrimer().getBases() });
 		}
 		if (high - low > mux.getMaxTmDifference())
 			return false;
