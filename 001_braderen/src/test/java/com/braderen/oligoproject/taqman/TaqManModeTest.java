@@ -142,6 +142,38 @@ class TaqManModeTest
     }
 
     @Test
+    void aStandardSearchIsStoredAsTaqManSoTheMultiplexSearchTakesItsOwnConditions() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        List seqs = List.of(info, TestProject.add("AB000002", TestProject.template(450, 5)));
+        AppData.getConditionsDb().add(info.getSeqNo(), 1, new ReactionConditions(5)); // as a SYBR Green primer search of it stores its own
+        ReactionConditions rc = new ReactionConditions(1);
+        rc.setMgConc(4.5f);
+        new TaqManAnalysisJob(seqs, null, rc, null, 4, new TaqManSearchParameters(1)).runSearch(); // Standard TaqMan Search
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(1); frame.getSearchStatusTable().setRowSelectionInterval(0, 1); });
+            javax.swing.JMenuItem search = null; // Analyze > TaqMan Search > Multiplex Search
+            for (java.awt.Component c : ((javax.swing.JMenu) find(frame.getJMenuBar().getMenu(3).getPopupMenu(), javax.swing.JMenu.class, x -> x.getText().startsWith("TaqMan"))).getMenuComponents())
+                if (c instanceof javax.swing.JMenuItem x && "Multiplex Search".equals(x.getText())) search = x;
+            javax.swing.SwingUtilities.invokeLater(search::doClick);
+            javax.swing.JDialog dlg = shown(d -> String.valueOf(d.getTitle()).startsWith("TaqMan Multiplex Search"));
+            javax.swing.SwingUtilities.invokeAndWait(find(dlg, AbstractButton.class, b -> "Cancel".equals(b.getText()))::doClick);
+            // the reaction conditions the multiplex search takes for the sequence: TaqMan's own (3), as its standard search stored them
+            java.lang.reflect.Field probeMap = com.braderen.al.manager.TaqManMuxController.class.getDeclaredField("probeMap");
+            probeMap.setAccessible(true);
+            assertEquals(4.5f, ((ReactionConditions) ((java.util.Map) probeMap.get(field(frame, "itsMuxTaqManManager"))).get(info.getSeqNo())).getMgConc());
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
     void mgbSearchDesignsShortProbesInTheMgbTmRange() throws Exception
     {
         TestProject.create(itsDir);

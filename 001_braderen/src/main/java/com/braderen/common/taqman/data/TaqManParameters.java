@@ -3,7 +3,7 @@ package com.braderen.common.taqman.data;
 import lombok.Getter;
 import lombok.Setter;
 
-/** TaqMan probe search parameters; the parameter type tells the probe chemistry (e.g. 11 LNA, 12 standard). */
+/** TaqMan probe search parameters; the parameter type tells the probe chemistry (11 standard TaqMan, another value LNA). */
 @Getter @Setter
 public class TaqManParameters implements java.io.Serializable, Cloneable
 {

@@ -151,7 +151,7 @@ public class TaqManDb extends ResultModuleDao
         return values.isEmpty() || values.get(0) == null ? otherwise : values.get(0);
     }
 
-    /** The probe chemistry the sequence was searched with (e.g. 11 LNA, 12 standard). */
+    /** The probe chemistry the sequence was searched with: 11 standard TaqMan, another value LNA. */
     public int getProbeType(int seqNo) { return ((Number) info("PROBETYPE", seqNo, 12)).intValue(); }
     /** 1 when the TaqMans were searched as a sense/antisense duplex, else 0. */
     public int getProbeMode(int seqNo) { return ((Number) info("PROBEMODE", seqNo, 0)).intValue(); }

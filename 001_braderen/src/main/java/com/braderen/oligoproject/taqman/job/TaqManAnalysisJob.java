@@ -230,7 +230,7 @@ public class TaqManAnalysisJob extends DesignTask
 		if (taqMans.isEmpty())
 			DbManager.getTaqManDb().saveError(info.getSeqNo(), failure());
 		else
-			DbManager.getTaqManDb().saveTaqMans(info.getSeqNo(), taqMans, itsProbeParams.getTaqManParamType(), 0, itsSearchMode, itsPrimerParams != null);
+			DbManager.getTaqManDb().saveTaqMans(info.getSeqNo(), taqMans, 11, 0, itsSearchMode, itsPrimerParams != null); // 11: a standard TaqMan design (no LNA probe), read with TaqMan's own conditions
 		savePrimerPairs(com.braderen.oligoproject.general.db.AppData.getTaqmanPrimerDao(), info, designs);
 		// the primer status of the sequence (status column PRIMER_STATUS), from the best assay's pair
 		String primerStatus = designs.isEmpty() ? GeneralConstants.SEARCH_STATUS[3] : CellValues.getStatus(OligoDesigner.pairRating((OligoDesigner.Candidate[]) designs.get(0)));
