@@ -138,9 +138,10 @@ class SequenceFeatureWindowTest {
     List states = new ArrayList();
     for (int click = 0; click < 2; click++) {
       SwingUtilities.invokeAndWait(toggle::doClick);
-      states.addAll(List.of(status.getValueAt(0, 4), new SequenceDbAccess().getSeqColumn(1, "SNPSTATUS"), toggle.getState(), status.getValueAt(0, 1)));
+      states.addAll(List.of(status.getValueAt(0, 4), new SequenceDbAccess().getSeqColumn(1, "SNPSTATUS"), toggle.getState(), status.getValueAt(0, 1),
+        com.braderen.common.general.utility.CellValues.hasSnp((com.braderen.common.general.data.SeqInfo) itsFrame.getSelectedSeqInfo().get(0))));
     }
-    assertEquals(List.of("Not selected", "Not selected", 1, primerStatus, "Selected", "Selected", 0, primerStatus), states);
+    assertEquals(List.of("Not selected", "Not selected", 1, primerStatus, false, "Selected", "Selected", 0, primerStatus, true), states);
   }
 
   @Test
@@ -151,11 +152,11 @@ class SequenceFeatureWindowTest {
       javax.swing.table.TableModel status = itsFrame.getSearchStatusTable().getModel();
       List cells = new ArrayList();
       answer("Add SNP", d -> fill(d, "20", "a")); // SNP cell 3, template structure cell 4
-      cells.addAll(List.of(status.getValueAt(2, 3), status.getValueAt(2, 4), snpToggle().isEnabled()));
+      cells.addAll(List.of(status.getValueAt(2, 3), status.getValueAt(2, 4), snpToggle().isEnabled(), selection()));
       answer("Delete SNP", d -> click(d, "OK"));
-      cells.addAll(List.of(status.getValueAt(2, 3), status.getValueAt(2, 4), snpToggle().isEnabled()));
+      cells.addAll(List.of(status.getValueAt(2, 3), status.getValueAt(2, 4), snpToggle().isEnabled(), selection()));
       String link = "<HTML><U>Complete</U></HTML>";
-      assertEquals(List.of("Selected", link, true, "Not Searched", link, false), cells);
+      assertEquals(List.of("Selected", link, true, "Selected", "Not Searched", link, false, "Not Searched"), cells);
     } finally {
       SwingUtilities.invokeAndWait(() -> { itsFrame.switchToMode(0); itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
     }
@@ -289,6 +290,9 @@ class SequenceFeatureWindowTest {
     }
     return "";
   }
+
+  /** The SNP selection of the selected sequence, as the SYBR Green search and Evaluate Primers read it. */
+  String selection() { return ((com.braderen.common.general.data.SeqInfo) itsFrame.getSelectedSeqInfo().get(0)).getSelection(); }
 
   /** The Select/Unselect SNP toggle that the frame's tool bar shows. */
   com.braderen.oligoproject.general.utility.PToggleBtn snpToggle() {

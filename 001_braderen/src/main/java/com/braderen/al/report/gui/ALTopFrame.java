@@ -16668,8 +16668,12 @@ protected void sequenceTabChanged(ChangeEvent evt) {
                         cdsInfo = (CDSInfo) model_1.getValueAt(j, TableColumns.CDS_INFO_INDEX);
                     }
                     // The table row index j is passed to SeqInfo along with the cell values.
-                    list.add(new SeqInfo(tobe, seqName, startIndex.intValue(), endIndex.intValue(), j, acc, cdsInfo,
-                            start.intValue(), end.intValue(), corSubSeq, alignedSeq, titleForPart7Report));
+                    SeqInfo seqInfo = new SeqInfo(tobe, seqName, startIndex.intValue(), endIndex.intValue(), j, acc, cdsInfo,
+                            start.intValue(), end.intValue(), corSubSeq, alignedSeq, titleForPart7Report);
+                    // The SNP cell of the mode's status row (3 in SYBR Green, where column 4 is the template structure).
+                    if (model_1 == itsSearchStatusTbl.getModel() && model_1.getValueAt(j, TableColumns.snpStatusCol(getApp().getAppMode())) instanceof String snpCell)
+                        seqInfo.setSnpStatus(snpCell);
+                    list.add(seqInfo);
                 }
             }
             return list;

@@ -126,7 +126,8 @@ public class CellValues
 
    // ---- the selected sequences
 
-   public static boolean isSnp(SeqInfo s) { return "Selected".equals(s.getSnpStatus()) || !s.getSnpInfo().trim().isEmpty(); }
+   /** the sequence has a SNP stored (Add SNP) whose SNP status is Selected */
+   public static boolean isSnp(SeqInfo s) { return com.braderen.oligoproject.general.db.DbManager.getProjectDb().hasSelectedSnp(s.getSeqNo()); }
    public static boolean isSnpSeq(SeqInfo s) { return isSnp(s); }
    public static boolean isSnpSequence(SeqInfo s) { return isSnp(s); }
    public static boolean hasSnp(SeqInfo s) { return isSnp(s); }

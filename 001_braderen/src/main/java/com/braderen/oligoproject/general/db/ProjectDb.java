@@ -26,13 +26,13 @@ public class ProjectDb extends SeqTableDao
     }
 
     /**
-     * True when the sequence holds data of the kind: SNPs (4, 5), imported primers (6), or else
+     * True when the sequence holds data of the kind: a selected SNP (4, 5), imported primers (6), or else
      * search settings kept under that mode; a feature number of -1 means any feature.
      */
     public boolean hasData(int seqNo, int kind, int featureNo)
     {
         if (kind == SNP_DATA || kind == SNP_DATA_FRET)
-            return !list("SELECT SNPNO FROM SNP WHERE SEQNO = ?", seqNo).isEmpty();
+            return hasSelectedSnp(seqNo);
         if (kind == IMPORTED_PRIMER_DATA)
             return !getImportedPrimers(seqNo).isEmpty();
         return !list("SELECT MODE FROM SEARCHSETTINGS WHERE SEQNO = ? AND MODE = ?", seqNo, kind).isEmpty();
@@ -53,9 +53,26 @@ public class ProjectDb extends SeqTableDao
             update("INSERT INTO IMPORTEDPRIMERS (SEQNO, PRIMERNO, BASES) VALUES (?, ?, ?)", seqNo, i + 1, String.valueOf(bases.get(i)));
     }
 
-    public Snp getSnp(int seqNo, int kind) { return AppData.getSnpDao().getSnp(seqNo); }
-    public Snp getSelectedSnp(int seqNo) { return AppData.getSnpDao().getSnp(seqNo); }
-    public Snp getSeqSnp(int seqNo) { return AppData.getSnpDao().getSnp(seqNo); }
+    /**
+     * True when the sequence has a SNP stored (Add SNP) and its SNP status is Selected (Add SNP, the tool bar's
+     * Select/Unselect SNP toggle); false after Not selected or once its SNPs are deleted.
+     */
+    public boolean hasSelectedSnp(int seqNo)
+    {
+        return !list("SELECT SNP.SNPNO FROM SNP, NSEQUENCE WHERE SNP.SEQNO = ? AND NSEQUENCE.SEQNO = SNP.SEQNO AND NSEQUENCE.SNPSTATUS = 'Selected'", seqNo).isEmpty();
+    }
+
+    /** The selected SNP of the sequence (position, wild and mutant base) while hasSelectedSnp; else an unset Snp. */
+    public Snp getSnp(int seqNo, int kind) { return getSeqSnp(seqNo); }
+    public Snp getSelectedSnp(int seqNo) { return getSeqSnp(seqNo); }
+    public Snp getSeqSnp(int seqNo)
+    {
+        if (hasSelectedSnp(seqNo))
+            return AppData.getSnpDao().getSnp(seqNo);
+        Snp none = new Snp();
+        none.setSeqNo(seqNo);
+        return none;
+    }
 
     /** The screened regions of the sequence (all screening types), each an int[] {start, end}. */
     public List getScreeningList(int seqNo)
@@ -89,10 +106,10 @@ public class ProjectDb extends SeqTableDao
     }
 
     // the questions of the modes about SNP sites, mutations and screening
-    public boolean hasSnp(int seqNo, int kind, int featureNo) { return hasData(seqNo, kind, featureNo); }
+    public boolean hasSnp(int seqNo, int kind, int featureNo) { return hasSelectedSnp(seqNo); }
     public boolean hasSite(int seqNo, int kind, int featureNo) { return hasData(seqNo, kind, featureNo); }
-    public boolean hasMutation(int seqNo, int kind, int featureNo) { return hasData(seqNo, SNP_DATA, featureNo); }
-    public boolean hasSnpForGroup(int seqNo, int kind, int setNo, int featureNo) { return hasData(seqNo, kind, featureNo); }
+    public boolean hasMutation(int seqNo, int kind, int featureNo) { return hasSelectedSnp(seqNo); }
+    public boolean hasSnpForGroup(int seqNo, int kind, int setNo, int featureNo) { return hasSelectedSnp(seqNo); }
     public Snp getSnp(int seqNo) { return getSeqSnp(seqNo); }
     public Snp getSnp(int seqNo, int setNo, int kind) { return getSeqSnp(seqNo); }
     public Snp getMethodSnp(int seqNo, int kind) { return getSeqSnp(seqNo); }

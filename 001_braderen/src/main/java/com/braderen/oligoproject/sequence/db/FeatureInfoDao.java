@@ -73,10 +73,10 @@ public class FeatureInfoDao extends SeqTableDao
         itsCache.remove(seqNo);
     }
 
-    /** True when the feature (-1: any feature) of the sequence is selected for the design mode. */
+    /** True when the sequence's SNP (Add SNP) is selected for the design mode (the SNP status Selected). */
     public boolean isFeatureUsed(int seqNo, int mode, int featureNo)
     {
-        return !list("SELECT 1 FROM FEATURESSELECTED WHERE SEQNO = ? AND MODE = ? AND (FEATURENO = ? OR ? = -1)", seqNo, mode, featureNo, featureNo).isEmpty();
+        return com.braderen.oligoproject.general.db.DbManager.getProjectDb().hasSnp(seqNo, mode, featureNo);
     }
 
     public synchronized void resetCache()

@@ -44,12 +44,12 @@ public class SnpDao extends SeqTableDao
         update("DELETE FROM SNP WHERE SEQNO = ? AND SNPNO = ?", seqNo, snpNos.get(index));
     }
 
-    /** The selected SNP of the sequence (or its first); an unset Snp when it has none. */
+    /** The selected SNP of the sequence (or its first): position, wild and new base; an unset Snp when it has none. */
     public Snp getSnp(int seqNo)
     {
         Snp snp = new Snp();
         snp.setSeqNo(seqNo);
-        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("SELECT SNPPOS, NEWBASES FROM SNP WHERE SEQNO = ? ORDER BY ISSELECTED DESC, SNPNO"))
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("SELECT SNPPOS, NEWBASES, OLDBASES FROM SNP WHERE SEQNO = ? ORDER BY ISSELECTED DESC, SNPNO"))
         {
             ps.setInt(1, seqNo);
             ResultSet rs = ps.executeQuery();
@@ -57,6 +57,7 @@ public class SnpDao extends SeqTableDao
             {
                 snp.setSNPLocation(rs.getInt(1));
                 snp.setBases(rs.getString(2));
+                snp.setWildBases(rs.getString(3));
             }
         }
         catch (SQLException e)

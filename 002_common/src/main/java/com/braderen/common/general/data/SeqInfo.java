@@ -150,8 +150,9 @@ public class SeqInfo
    public int getSeqIndex() { return row; }
 
    public String getSearchStatus() { return status; }
-   public String getSelection() { return state; }
-   public String getSelectionStatus() { return state; }
+   /** the row's SNP / mutation selection: its SNP cell where the status table's builder set it, else its column 4 */
+   public String getSelection() { return snpStatus.isEmpty() ? state : snpStatus; }
+   public String getSelectionStatus() { return getSelection(); }
    public String getMutantInfo() { return mutationInfo; }
    public int getMSeqNo() { return mSeqNo; }
    /** the multiplex set rows hand their feature (mutation) number on as the mutant type */
