@@ -297,6 +297,34 @@ class SpeciesTaxaSearchTest
         SwingUtilities.invokeAndWait(((Window) SwingUtilities.getWindowAncestor(t))::dispose);
     }
 
+    /** TaqMan Taxa Search, minimal set unique to Set A: every set's TaqMan of SP1 comes with its flanking pair, so with the BLAST
+     * tab shown a click on SP1's aligned row throws nothing, and the oligo table shows SP1's probe inside its pair's product,
+     * where SP1's row has their bases (the antisense primer as the reverse complement). */
+    @Test
+    @Timeout(240)
+    void taqManTaxaSearchStoresEachProbeWithItsPair() throws Exception
+    {
+        ALTopFrame f = start();
+        itsAlnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(1));
+        selectAlignment();
+        search(item(f.getJMenuBar(), "Taxa Search"), 3, itsAlnSeqNo, 1);
+        for (int set = 1; set <= MSADataManager.getInstance().getResults(itsAlnSeqNo, 1).size(); set++)
+        {
+            List<?> taqMans = DbManager.getTaqManDb().getMatrixTaqMans(itsSeqNos.get("SP1"), set);
+            assertFalse(taqMans.isEmpty(), "set " + set);
+            for (Object o : taqMans) assertFalse(((TaqMan) o).getPrimerIndexSet().isEmpty(), "set " + set);
+        }
+        JTabbedPane tabs = f.getTabbedPane();
+        SwingUtilities.invokeAndWait(() -> tabs.setSelectedIndex(tabs.indexOfTab("BLAST")));
+        JTable sub = f.getAlignedSubSeqPanel().getTable(), table = f.getOligoTblPanel().getTable();
+        SwingUtilities.invokeAndWait(() -> sub.setRowSelectionInterval(0, 0)); // threw NoSuchElementException (getPPairNoList)
+        assertEquals(4, table.getRowCount());
+        String sp1 = itsRows.get("SP1"), probe = (String) table.getValueAt(1, 2), s = (String) table.getValueAt(1, 4), a = (String) table.getValueAt(1, 5);
+        int at = sp1.indexOf(probe), end = sp1.indexOf(SequenceUtil.reverseComplement(a));
+        assertTrue(sp1.indexOf(s) >= 0 && sp1.indexOf(s) + s.length() <= at && at >= 0 && at + probe.length() <= end, probe + " " + s + " " + a);
+    }
+
     /** Beacon and expression probe Species Search: the oligos of each Set A sequence are stored where the beacon and probe modes
      * read them, at the columns that hold their bases in SP1 and SP2, with their Tm at the probe concentration, none for SP3; the
      * checked one shows in the oligo table (alignment or SP1 selected) and the Alignment View marks it at its columns. */
@@ -346,6 +374,7 @@ class SpeciesTaxaSearchTest
             assertEquals(List.of(shown.getstartPos() - 1, shown.getLength()), List.of(marks.get(sp1).get(0).getPosition(), marks.get(sp1).get(0).getLength()));
         }
     }
+
 
     static float dg(MeltingCalculator.Dimer d) { return d == null ? 0 : Math.min(0, d.deltaG); }
 

@@ -15,6 +15,7 @@ import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.msa.design.ConservedTaxaDesign;
 import com.braderen.msa.search.MsaSearchTask;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import javax.swing.table.TableModel;
 
@@ -26,6 +27,7 @@ public class MSATaqManThread extends MsaSearchTask {
 	private OligoSearchEngine itsPrimerEngine;
 	private final List itsEvaluatedProbes = new ArrayList(), itsEvaluatedPrimers = new ArrayList(), itsUnmatchedOligos = new ArrayList();
 	private int itsProbeErrors, itsPrimerErrors;
+	private List itsPrimerHits = new ArrayList();
 
 	public MSATaqManThread(List alignedSeqs, DataSource2 progress, ReactionConditions rc, TableModel statusModel, int code,
 			TaqManSearchParameters params) {
@@ -58,16 +60,13 @@ public class MSATaqManThread extends MsaSearchTask {
 	}
 
 	/**
-	 * Every Set A sequence gets the probes of the result sets that detect it at their alignment columns (start = column
-	 * + 1, the designed bases), the first one checked; a probe carries its number within its set, and the primer pair
-	 * of the primer design nearest around it that detects the sequence too (amplicon up to 250 columns), stored with the
-	 * TaqMan primers; a sequence they do not detect (Set B) keeps none. An evaluation
-	 * takes its pairs from the given oligos and stores those of them that lie between two others as its probes.
+	 * The probes the design accepts that have a flanking pair of the primer design in each Set A sequence they detect, as
+	 * a TaqMan is its probe with its pair; the primers are found here once for the pairs stored.
 	 */
-	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
-		List primerHits = new ArrayList();
-		if (isEvaluation) for (Object g : groups) primerHits.addAll((List) g); // the given oligos: primers around the probes
-		else if (itsPrimerEngine instanceof ConservedTaxaDesign) {
+	protected List findHits(ConservedTaxaDesign d) {
+		if (isPrimerSearch) return super.findHits(d);
+		List hits = super.findHits(d);
+		if (itsPrimerEngine instanceof ConservedTaxaDesign) {
 			int minLen = itsMinLen, maxLen = itsMaxLen;
 			float minTm = itsMinTm, maxTm = itsMaxTm;
 			itsMinLen = 18;
@@ -75,13 +74,34 @@ public class MSATaqManThread extends MsaSearchTask {
 			itsMinTm = 55f;
 			itsMaxTm = 65f;
 			isPrimerSearch = true;
-			primerHits = findHits((ConservedTaxaDesign) itsPrimerEngine);
+			itsPrimerHits = findHits((ConservedTaxaDesign) itsPrimerEngine);
 			isPrimerSearch = false;
 			itsMinLen = minLen;
 			itsMaxLen = maxLen;
 			itsMinTm = minTm;
 			itsMaxTm = maxTm;
 		}
+		for (Iterator i = hits.iterator(); i.hasNext();) {
+			Hit h = (Hit) i.next();
+			for (Object o : d.getAlignedSeqs())
+				if (o instanceof AlignedSeqInfo && h.cover.contains(((AlignedSeqInfo) o).getSeqName()) && flankingPair((AlignedSeqInfo) o, h, itsPrimerHits) == null) {
+					i.remove();
+					break;
+				}
+		}
+		return hits;
+	}
+
+	/**
+	 * Every Set A sequence gets the probes of the result sets that detect it at their alignment columns (start = column
+	 * + 1, the designed bases), the first one checked; a probe carries its number within its set, and the primer pair
+	 * of the primer design nearest around it that detects the sequence too (amplicon up to 250 columns), stored with the
+	 * TaqMan primers; a sequence they do not detect (Set B) keeps none. An evaluation
+	 * takes its pairs from the given oligos and stores those of them that lie between two others as its probes.
+	 */
+	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
+		List primerHits = isEvaluation ? new ArrayList() : itsPrimerHits;
+		if (isEvaluation) for (Object g : groups) primerHits.addAll((List) g); // the given oligos: primers around the probes
 		for (Object o : d.getAlignedSeqs()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
@@ -117,8 +137,8 @@ public class MSATaqManThread extends MsaSearchTask {
 						pairs.add(p);
 						t.getPrimerIndexSet().add(Integer.valueOf(p.getPrimerPairNo()));
 						t.setSelectedPrimer(p.getPrimerPairNo());
+						taqMans.add(t); // a TaqMan is kept with its flanking pair only, as the TaqMan readers take its first pair
 					}
-					taqMans.add(t);
 				}
 			}
 			AppData.getTaqmanPrimerDao().savePrimerPairs(a.getSeqNo(), pairs, 0);
