@@ -371,6 +371,36 @@ class FRETAndProbeWindowTest
         SwingUtilities.invokeAndWait(errors::dispose);
     }
 
+    /** Tool > SNP > Add SNP on AB000001, then the FRET search: wild sensor over the SNP, mutant sensor with its other base there, anchor beside. */
+    @Test @Order(9) @Timeout(240)
+    void fretSearchOfASequenceWithItsSnpSelectedDesignsWildAndMutantSensorsAndAnchor() throws Exception
+    {
+        menu("FRET_MODE");
+        select(0);
+        char other = SEQ.charAt(449) == 'A' ? 'G' : 'A';
+        SwingUtilities.invokeLater(() -> item(itsFrame.getJMenuBar(), "Add SNP").doClick());
+        Window snp = dialog();
+        set(snp, "Position:", "450");
+        set(snp, "New base:", String.valueOf(other));
+        ok(snp);
+        ok(run("itsFRETSearchAction"));
+        select(0);
+        TableModel shown = ((FRETPanel) field("itsFRETPanel")).getTable().getModel();
+        assertEquals(List.of("Wild Sensor", "Mutant Sensor", "Anchor"), List.of(shown.getValueAt(0, 0), shown.getValueAt(1, 0), shown.getValueAt(2, 0)));
+        int start = Integer.parseInt(shown.getValueAt(0, 3).toString()), end = start + shown.getValueAt(0, 2).toString().length();
+        String wild = SEQ.substring(start - 1, end - 1);
+        assertTrue(start <= 450 && 450 < end, start + ".." + (end - 1));
+        assertEquals(List.of(wild, start), List.of(shown.getValueAt(0, 2), shown.getValueAt(0, 3)));
+        String mutant = wild.substring(0, 450 - start) + other + wild.substring(451 - start);
+        assertEquals(List.of(mutant, start), List.of(shown.getValueAt(1, 2), shown.getValueAt(1, 3)));
+        // the mutant sensor's Tm at the probe concentration of the conditions
+        float tm = new com.braderen.common.oligo.calc.MeltingCalculator(itsFrame.getApp().getReactionConditions()).calcProbeTm(mutant);
+        assertEquals(tm, Float.parseFloat(shown.getValueAt(1, 5).toString()), 0.01);
+        int anchor = Integer.parseInt(shown.getValueAt(2, 3).toString());
+        assertTrue(anchor - end >= 1 && anchor - end <= 5, "anchor at " + anchor);
+        assertEquals(SEQ.substring(anchor - 1, anchor - 1 + shown.getValueAt(2, 2).toString().length()), shown.getValueAt(2, 2));
+    }
+
     // ---- driving the window
 
     private static void menu(String key) throws Exception

@@ -199,10 +199,16 @@ public class FretDb extends SeqTableDao
         return lines(select(columns) + " FROM NSEQUENCE WHERE NSEQUENCE.SEQNO" + in(seqNos), seqNos.toArray());
     }
 
-    /** The checked probes of the sequences for the report. */
+    /** The checked probes of the sequences for the report, each first under its name (Probe 1, Probe 2; or wild sensor, mutant sensor, anchor). */
     public ResultSet getReportResults(List columns, List seqNos, boolean withBlast, int params)
     {
-        return resultSet(select(columns) + JOIN + " WHERE FRETRESULT.CHECKED = 1 AND NSEQUENCE.SEQNO" + in(seqNos) + " ORDER BY NSEQUENCE.SEQNO, FRETRESULT.PROBENO", seqNos.toArray());
+        String checked = "(SELECT COUNT(*) FROM FRETRESULT G WHERE G.SEQNO = FRETRESULT.SEQNO AND G.CHECKED = 1", place = checked + " AND G.PROBENO <= FRETRESULT.PROBENO)";
+        List values = new ArrayList();
+        for (String label : new String[] {"WILD_SENSOR", "MUTANT_SENSOR", "ANCHOR", "PROBE1", "PROBE2"})
+            values.add(com.braderen.oligoproject.fret.FRETMenuBundle.getValue(label));
+        values.addAll(seqNos);
+        return resultSet("SELECT CASE WHEN " + checked + ") = 3 THEN CASE " + place + " WHEN 1 THEN ? WHEN 2 THEN ? ELSE ? END WHEN " + place + " = 1 THEN ? ELSE ? END AS PROBE, "
+            + select(columns).substring(7) + JOIN + " WHERE FRETRESULT.CHECKED = 1 AND NSEQUENCE.SEQNO" + in(seqNos) + " ORDER BY NSEQUENCE.SEQNO, FRETRESULT.PROBENO", values.toArray());
     }
 
     private static String select(List columns) { return "SELECT " + String.join(", ", (List<String>) columns); }

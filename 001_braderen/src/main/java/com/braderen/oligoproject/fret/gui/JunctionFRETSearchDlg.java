@@ -10,6 +10,6 @@ public class JunctionFRETSearchDlg extends SearchParamDlg
 	public JunctionFRETSearchDlg(Component owner, int seqLength, boolean isSnp, Object senseStarts, Object senseLengths, String help,
 			String junctionHelp, String primerHelp, String probeHelp, Object importedPrimers)
 	{
-		super(owner, "FRET Junction Search (" + seqLength + " bp)", junctionHelp, new FRETSearchParameters());
+		super(owner, "FRET Junction Search (" + seqLength + " bp" + (isSnp ? ", SNP" : "") + ")", junctionHelp, new FRETSearchParameters());
 	}
 }

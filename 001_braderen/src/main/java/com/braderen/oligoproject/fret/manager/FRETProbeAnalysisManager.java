@@ -13,6 +13,7 @@ import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.primer.data.PrimerParameters;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.common.general.data.PrimerConstants;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.primer.search.DesignTask;
@@ -23,8 +24,8 @@ import javax.swing.table.TableModel;
 
 /**
  * FRET probe search: anchor and sensor probes 1-5 bases apart, of the probe lengths and Tm the dialog gives, between the
- * primers of the pairs designed (or imported); the junction search takes pairs spanning an exon junction; the evaluation
- * rates the probes and the primer pair given.
+ * primers of the pairs designed (or imported); with the sequence's SNP selected, the sensor lies over the SNP as a wild and a
+ * mutant sensor; the junction search takes pairs spanning an exon junction; the evaluation rates the probes and the primer pair given.
  */
 public class FRETProbeAnalysisManager extends DesignTask
 {
@@ -82,22 +83,45 @@ public class FRETProbeAnalysisManager extends DesignTask
 		}
 		if (itsEvaluateParams != null)
 			return evaluate(info, template);
-		// the best group between the primers of each pair (of a pair that spans an exon junction in a junction search), each group once
+		// the best group between the primers of each pair (of a pair that spans an exon junction in a junction search), each group once;
+		// with a SNP selected, the best whose sensor (probe 1) lies over the SNP: wild sensor, mutant sensor and the anchor beside it
+		Snp snp = DbManager.getSeqDb().hasSnp(info.getSeqNo(), 5, -1) ? DbManager.getSeqDb().getMethodSnp(info.getSeqNo(), 5) : null;
+		int at = snp == null ? 0 : snp.getSNPLocation(), max = itsProbeParams.getProbeMaxLength();
 		List out = new ArrayList();
 		java.util.Set<String> found = new java.util.HashSet<>();
 		for (OligoDesigner.Candidate[] p : primersAround(info, template))
 		{
 			int from = p[0].start - 1 + p[0].length, to = p[1].start - 1;
+			if (snp != null) // the stretch a sensor over the SNP and its anchor can take
+			{
+				from = Math.max(from, at - max);
+				to = Math.min(to, at - 1 + max + 5 + max);
+			}
 			for (OligoDesigner.Candidate[] g : ProbePairDesigner.design(itsRConds, template.substring(from, Math.max(from, to)), itsProbeParams.getProbeMinLength(),
-					itsProbeParams.getProbeMaxLength(), itsProbeParams.getProbeTm(), 1, 5, 1))
-				if (found.add((g[0].start + from) + "/" + g[0].bases + "/" + g[1].bases))
-					out.add(new OligoDesigner.Candidate[] { shift(g[0], from), shift(g[1], from) });
+					max, itsProbeParams.getProbeTm(), 1, 5, snp == null ? 1 : Integer.MAX_VALUE))
+				if ((snp == null || g[0].start + from <= at && at < g[0].start + from + g[0].length) && found.add((g[0].start + from) + "/" + g[0].bases + "/" + g[1].bases))
+				{
+					out.add(snp == null ? new OligoDesigner.Candidate[] { shift(g[0], from), shift(g[1], from) }
+							: new OligoDesigner.Candidate[] { shift(g[0], from), mutant(shift(g[0], from), at, snp), shift(g[1], from) });
+					break;
+				}
 			if (out.size() == 20)
 				break;
 		}
 		if (out.isEmpty())
 			itsError = junctions(info) == null ? "No FRET probes between the primers of a pair" : "No FRET probes between primers spanning an exon junction";
 		return out;
+	}
+
+	/** The wild sensor with the SNP's other base at the SNP (1-based), its Tm at the probe concentration of the conditions. */
+	private OligoDesigner.Candidate mutant(OligoDesigner.Candidate wild, int at, Snp snp)
+	{
+		StringBuilder b = new StringBuilder(wild.bases);
+		b.setCharAt(at - wild.start, snp.getBases().toUpperCase().charAt(0));
+		String bases = b.toString();
+		OligoDesigner.Candidate m = new OligoDesigner.Candidate(wild.start, bases, true, OligoDesigner.tm(bases, itsRConds, true), OligoDesigner.gc(bases));
+		m.rating = OligoDesigner.rate(m, itsProbeParams.getProbeTm(), OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
+		return m;
 	}
 
 	private static OligoDesigner.Candidate shift(OligoDesigner.Candidate c, int by)
@@ -119,7 +143,7 @@ public class FRETProbeAnalysisManager extends DesignTask
 				itsError = "No FRET probes to evaluate";
 				return List.of();
 			}
-			bases = new String[] { String.valueOf(((List) stored.get(0)).get(2)), String.valueOf(((List) stored.get(1)).get(2)) };
+			bases = new String[] { String.valueOf(((List) stored.get(0)).get(2)), String.valueOf(((List) stored.get(stored.size() - 1)).get(2)) }; // the anchor last
 		}
 		OligoDesigner.Candidate[] group = new OligoDesigner.Candidate[2];
 		for (int i = 0; i < 2; i++)
@@ -145,7 +169,8 @@ public class FRETProbeAnalysisManager extends DesignTask
 
 	private static boolean surrounds(OligoDesigner.Candidate[] p, OligoDesigner.Candidate[] g)
 	{
-		return p[0].start + p[0].length <= Math.min(g[0].start, g[1].start) && p[1].start >= Math.max(g[0].start + g[0].length, g[1].start + g[1].length);
+		return p[0].start + p[0].length <= java.util.Arrays.stream(g).mapToInt(c -> c.start).min().getAsInt()
+				&& p[1].start >= java.util.Arrays.stream(g).mapToInt(c -> c.start + c.length).max().getAsInt();
 	}
 
 	/**
