@@ -72,8 +72,9 @@ class MultiplexResultTask extends Thread {
 		case 5:
 		case 6: {
 			int resultId = 0;
-			// Only types 2 and 6 need the stored analysis result. Its index selects which probes
-			// the ProbeStore returns for each sequence.
+			// Only types 2 and 6 need the stored analysis result. Its set number, under which the
+			// analysis stored the set's probes, selects which probes the ProbeStore returns for each
+			// sequence.
 			if (type == 2 || type == 6) {
 				AnalysisResult result = MSADataManager.getAnalysisResults().getResult(
 						seqId, 2);
@@ -82,7 +83,7 @@ class MultiplexResultTask extends Thread {
 					MessageDialog.showDlg("Results not exists. Please perform ananlysis.");
 					return;
 				}
-				resultId = result.getIndex();
+				resultId = result.getSetNo();
 			}
 
 			boolean alignPresent = true;

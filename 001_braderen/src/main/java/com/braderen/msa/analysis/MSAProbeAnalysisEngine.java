@@ -1,15 +1,18 @@
 package com.braderen.msa.analysis;
 
 import com.braderen.common.general.data.DataSource2;
+import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.engine.OligoSearchEngine;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.data.MSAProbeSearchParameters;
+import com.braderen.msa.design.ConservedTaxaDesign;
 import com.braderen.msa.search.MsaSearchTask;
+import java.util.Iterator;
 import java.util.List;
 import javax.swing.table.TableModel;
 
-/** Expression probe search on an alignment (mode 2): probes chosen by the probe design, stored per target sequence. */
+/** Expression probe search on an alignment (mode 2): probes chosen by the probe design, stored per target sequence with the primers of the primer design around them. */
 public class MSAProbeAnalysisEngine extends MsaSearchTask {
 	private OligoSearchEngine itsPrimerEngine;
 
@@ -28,4 +31,19 @@ public class MSAProbeAnalysisEngine extends MsaSearchTask {
 	/** Design for the primers around the probes; the probe search uses the probe design. */
 	public void setPrimerEngine(OligoSearchEngine engine) { itsPrimerEngine = engine; }
 	public void setTargetSeqNo(int seqNo) { setAlignedSeqNo(seqNo); }
+
+	/** The probes that the primers of the primer design flank on each aligned sequence they detect, with whom they are stored. */
+	protected List findHits(ConservedTaxaDesign d) {
+		List hits = super.findHits(d);
+		itsPrimerHits = primerHits(itsPrimerEngine, d);
+		for (Iterator i = hits.iterator(); i.hasNext();) {
+			Hit h = (Hit) i.next();
+			for (Object a : d.getAlignedSeqs())
+				if (a instanceof AlignedSeqInfo && h.cover.contains(((AlignedSeqInfo) a).getSeqName()) && flankingPrimers((AlignedSeqInfo) a, h, itsPrimerHits) == null) {
+					i.remove();
+					break;
+				}
+		}
+		return hits;
+	}
 }

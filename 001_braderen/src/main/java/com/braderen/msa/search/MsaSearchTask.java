@@ -59,6 +59,8 @@ public class MsaSearchTask implements Runnable {
 	protected boolean isPrimerSearch;
 	protected volatile boolean isCancelled;
 	protected final List itsFound = new ArrayList(), itsPrevious = new ArrayList(), itsUnmatched = new ArrayList(), itsEvaluated = new ArrayList();
+	/** The primers of the primer design, around the expression probes (mode 2) of an analysis. */
+	protected List itsPrimerHits = new ArrayList();
 	private final List itsNew = new ArrayList(), itsExisting = new ArrayList();
 	private final Map itsSeqOligoMap = new LinkedHashMap();
 
@@ -328,17 +330,17 @@ public class MsaSearchTask implements Runnable {
 		}
 		// the alignment's own row (the Aligned Sequences table): Complete when the search found a set, else Failed, in the
 		// project and in the status table the search started from (its sequence number in model column 7; the
-		// columns shown are 1 primer, 2 probe status, of which TaqMan and SYBR Green write both)
+		// columns shown are 1 primer, 2 probe status, of which TaqMan, SYBR Green and the expression probes write both)
 		String aligned = GeneralConstants.SEARCH_STATUS[results.isEmpty() ? 3 : 13];
 		if (itsAlignedSeqNo >= 0 && !STATUS_COLUMNS[itsMode].isEmpty()) for (String col : STATUS_COLUMNS[itsMode].split(","))
 			AppContext.itsSeqModule.updateSearchStatus(itsAlignedSeqNo, col, aligned);
 		for (int row = 0; itsAlignedSeqNo >= 0 && itsStatusModel != null && row < itsStatusModel.getRowCount(); row++)
 			if (String.valueOf(itsAlignedSeqNo).equals(String.valueOf(itsStatusModel.getValueAt(row, 7))))
-				for (int col = itsMode == 1 || itsMode == 3 ? 1 : 2; col <= 2; col++) itsStatusModel.setValueAt(aligned, row, col);
+				for (int col = itsMode == 1 || itsMode == 2 || itsMode == 3 ? 1 : 2; col <= 2; col++) itsStatusModel.setValueAt(aligned, row, col);
 	}
 
-	/** Search status columns of the modes 0 beacon, 1 TaqMan (probe, primers), 2 probe, 3 SYBR Green, 4 capture probe. */
-	static final String[] STATUS_COLUMNS = { "BEACONSEARCHSTATUS", "PROBESEARCHSTATUS,TAQMANPRIMERSEARCHSTATUS", "EXPPROBESEARCHSTATUS",
+	/** Search status columns of the modes 0 beacon, 1 TaqMan (probe, primers), 2 expression probe (probes, primers), 3 SYBR Green, 4 capture probe. */
+	static final String[] STATUS_COLUMNS = { "BEACONSEARCHSTATUS", "PROBESEARCHSTATUS,TAQMANPRIMERSEARCHSTATUS", "EXPPROBESEARCHSTATUS,EXPPRIMERSEARCHSTATUS",
 			"SYBRPRIMERSTATUS", "CAPTUREPROBESEARCHSTATUS" };
 
 	protected void search() {
@@ -405,11 +407,13 @@ public class MsaSearchTask implements Runnable {
 	 */
 	protected void storeSeqResults(ConservedTaxaDesign d, List groups) {
 		// beacons (mode 0) and expression probes (mode 2): each at its alignment columns (start = column + 1, the designed
-		// bases and probe Tm), numbered by its set (SETNO), the first one checked, where the beacon and probe modes read them
+		// bases and probe Tm), numbered by its set (SETNO), the first one checked, where the beacon and probe modes read them;
+		// an expression probe carries the number of the primer pair of the primer design around it (stored with the
+		// expression probe primers, the first one checked), as the TaqMan species search's probes do
 		for (Object o : itsMode == 0 || itsMode == 2 ? d.getAlignedSeqs() : Collections.emptyList()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
-			List probes = new ArrayList();
+			List probes = new ArrayList(), pairs = new ArrayList();
 			for (int g = 0; g < groups.size(); g++) for (Object x : (List) groups.get(g)) {
 				Hit h = (Hit) x;
 				if (!h.cover.contains(a.getSeqName())) continue;
@@ -417,10 +421,19 @@ public class MsaSearchTask implements Runnable {
 				p.setSeqNo(a.getSeqNo()); p.setSequence(h.bases); p.setStartPos(h.col + 1); p.setLength(h.bases.length());
 				p.setTm(h.tm); p.setGCPer(gc(h.bases)); p.setSetNo(g + 1);
 				p.setRating(100f * h.cover.size() / Math.max(1, d.getSetA().size())); // by the share of the Set A sequences it detects
+				PrimerPair pair = itsMode == 2 ? flankingPrimers(a, h, itsPrimerHits) : null;
+				if (pair != null) {
+					pair.setPrimerPairNo(pairs.size() + 1);
+					pair.setChecked(pairs.isEmpty() ? 1 : 0);
+					pair.setPairRating(p.getRating());
+					pairs.add(pair);
+					p.setSelectedPrimer(pair.getPrimerPairNo());
+				}
 				probes.add(p);
 			}
 			if (itsMode == 0) AppData.getBeaconDB().saveBeacons(a.getSeqNo(), probes);
 			else AppData.getProbeStore().saveProbes(a.getSeqNo(), probes);
+			if (itsMode == 2) AppData.getExpPrimerDao().savePrimerPairs(a.getSeqNo(), pairs, 0);
 		}
 		if (itsMode != 3) return;
 		// SYBR Green: in alignment order, an oligo accepted as an antisense primer pairs with the nearest unpaired sense one before it
@@ -473,6 +486,43 @@ public class MsaSearchTask implements Runnable {
 				AppData.getPrimerPropertiesDao().saveAllPrimerPairs(pairs, 1);
 			}
 		}
+	}
+
+	/**
+	 * The primers of the primer design (18-24 bases, Tm 55-65 at the oligo concentration, as the TaqMan species search takes
+	 * them): those of a design on the alignment, else (primers on the sequence only) those each Set A sequence carries
+	 * itself, whatever the other sequences hold.
+	 */
+	protected List primerHits(OligoSearchEngine engine, ConservedTaxaDesign d) {
+		MsaSearchTask primers = new MsaSearchTask(itsSeqList, itsProgress, itsConditions, null, itsSearchParams, false, 3);
+		return engine instanceof ConservedTaxaDesign ? primers.findHits((ConservedTaxaDesign) engine)
+				: primers.carriedHits(new TaxaMinimalDesign(d.getAlignedSeqs(), d.getSetA(), new ArrayList(), 1));
+	}
+
+	/**
+	 * The primers that detect the sequence nearest before (a sense one) and after the probe (an antisense one, as its
+	 * reverse complement), the product up to 250 columns, as the TaqMan species search pairs them (MSATaqManThread.flankingPair);
+	 * null when none fit.
+	 */
+	protected PrimerPair flankingPrimers(AlignedSeqInfo a, Hit probe, List primerHits) {
+		Hit sense = null, anti = null;
+		for (Object o : primerHits) {
+			Hit h = (Hit) o;
+			if (!h.cover.contains(a.getSeqName())) continue;
+			if (h.sense && h.col + h.cols <= probe.col && (sense == null || h.col > sense.col)) sense = h;
+			if (h.antisense && h.col >= probe.col + probe.cols && (anti == null || h.col < anti.col)) anti = h;
+		}
+		if (sense == null || anti == null || anti.col + anti.cols - sense.col > 250) return null;
+		PrimerPair p = new PrimerPair();
+		p.setSeqNo(a.getSeqNo());
+		primer(p.getSensePrimer(), sense.bases, sense.col + 1);
+		primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(anti.bases), anti.col + anti.cols);
+		String product = basesOf(a, sense.col, anti.col + anti.cols - sense.col);
+		p.setProdLength(product.length());
+		p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
+		p.setProdTaOpt(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f); // as the primer search's pairs (DesignTask.primerPairs)
+		crossDimers(p);
+		return p;
 	}
 
 	/** Shortest and longest product of a pair searched, from the primer parameters the search is given; a pair evaluated is taken as given. */

@@ -337,7 +337,7 @@ class SpeciesTaxaSearchTest
             {
                 assertEquals(4, table.getRowCount());
                 assertEquals(List.of(shown.getSequence(), shown.getSequence()), List.of(table.getValueAt(1, 2), table.getValueAt(3, 2)));
-                assertEquals("Best", sub.getValueAt(0, 1)); // SP1 rated by its oligo's own rating, as it has no pair
+                assertEquals("Best", sub.getValueAt(0, 1)); // SP1 rated by its oligo's own rating (an expression probe's pair is rated as its probe)
             }
             selectAlignment();
             Thread.sleep(1000);
@@ -345,6 +345,48 @@ class SpeciesTaxaSearchTest
             String sp1 = marks.keySet().stream().filter(k -> k.endsWith("_SP1")).findFirst().orElseThrow();
             assertEquals(List.of(shown.getstartPos() - 1, shown.getLength()), List.of(marks.get(sp1).get(0).getPosition(), marks.get(sp1).get(0).getLength()));
         }
+    }
+
+    /** Expression probe Species Search (unique to Set A, conserved primers): each probe of SP1 is stored with the pair of primers
+     * around it, at their bases (the antisense one the reverse complement), and the alignment's primer status reads Complete;
+     * Option Multiplexing on the alignment shows the probe against the pair's primers. */
+    @Test
+    @Timeout(240)
+    void probeSpeciesSearchDesignsThePrimersAroundItsProbesForOptionMultiplexing() throws Exception
+    {
+        ALTopFrame f = start();
+        itsAlnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        SwingUtilities.invokeAndWait(() -> f.switchToMode(2));
+        selectAlignment();
+        search(item(f.getJMenuBar(), "Species Search"), 2, itsAlnSeqNo, 2);
+        String sp1 = itsRows.get("SP1");
+        List<?> probes = AppData.getProbeStore().getProbesBySeq(itsSeqNos.get("SP1")), pairs = AppData.getExpPrimerDao().getPrimerPairs(itsSeqNos.get("SP1"));
+        assertFalse(probes.isEmpty());
+        for (Object o : probes)
+        {
+            Probe p = (Probe) o;
+            PrimerPair pp = (PrimerPair) pairs.get((Integer) p.getPrimerIndexSet().first() - 1);
+            String s = pp.getSensePrimer().getBases(), a = pp.getAntiSensePrimer().getBases();
+            int sp = pp.getSensePrimer().getstartPos() - 1, ap = pp.getAntiSensePrimer().getstartPos();
+            assertEquals(List.of(s, a), List.of(sp1.substring(sp, sp + s.length()), SequenceUtil.reverseComplement(sp1.substring(ap - a.length(), ap))));
+            assertTrue(sp + s.length() < p.getstartPos() && p.getstartPos() - 1 + p.getLength() <= ap - a.length(), s + " " + p.getSequence() + " " + a);
+        }
+        assertEquals("Complete", f.getSearchStatusTable().getModel().getValueAt(4, 1)); // the alignment's primer status
+
+        SwingUtilities.invokeLater(() -> f.muxStdPrimerAction(null));
+        JDialog dlg = null;
+        for (int i = 0; i < 300 && dlg == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing() && "Multiplex Probe".equals(d.getTitle())) dlg = d;
+        JTable t = find(dlg, JTable.class, null);
+        StringBuilder shown = new StringBuilder();
+        for (int r = 0; r < t.getRowCount(); r++)
+            for (java.awt.Component c : ((Container) t.getValueAt(r, 2)).getComponents()) shown.append(((JLabel) c).getText()).append('\n');
+        PrimerPair first = (PrimerPair) pairs.get(0); // the pair of SP1's first probe, the one multiplexed
+        assertTrue(shown.indexOf("5' " + ((Probe) probes.get(0)).getSequence() + " 3'") >= 0, shown.toString());
+        assertTrue(shown.indexOf("3' " + new StringBuilder(first.getSensePrimer().getBases()).reverse() + " 5'") >= 0
+            || shown.indexOf("3' " + new StringBuilder(first.getAntiSensePrimer().getBases()).reverse() + " 5'") >= 0, shown.toString());
+        SwingUtilities.invokeAndWait(dlg::dispose);
     }
 
     static float dg(MeltingCalculator.Dimer d) { return d == null ? 0 : Math.min(0, d.deltaG); }

@@ -191,7 +191,8 @@ public class ProbeStore extends ExpProbeDao
                 p.setDimerDgIntr(rs.getFloat("DIMERDGINTR"));
                 p.setJunctionStr(rs.getString("JUNCTIONSTR") == null ? "" : rs.getString("JUNCTIONSTR"));
                 p.setSetNo(rs.getInt("SETNO"));
-                p.getPrimerIndexSet().add(rs.getInt("PPNO"));
+                if (rs.getInt("PPNO") > 0) // a probe without a primer pair around it has none
+                    p.getPrimerIndexSet().add(rs.getInt("PPNO"));
                 p.setSelectedPrimer(rs.getInt("PPNO"));
                 list.add(p);
             }
