@@ -8,7 +8,6 @@ import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.probe.data.MSAProbeSearchParameters;
 import com.braderen.msa.design.ConservedTaxaDesign;
 import com.braderen.msa.search.MsaSearchTask;
-import java.util.Iterator;
 import java.util.List;
 import javax.swing.table.TableModel;
 
@@ -33,17 +32,5 @@ public class MSAProbeAnalysisEngine extends MsaSearchTask {
 	public void setTargetSeqNo(int seqNo) { setAlignedSeqNo(seqNo); }
 
 	/** The probes that the primers of the primer design flank on each aligned sequence they detect, with whom they are stored. */
-	protected List findHits(ConservedTaxaDesign d) {
-		List hits = super.findHits(d);
-		itsPrimerHits = primerHits(itsPrimerEngine, d);
-		for (Iterator i = hits.iterator(); i.hasNext();) {
-			Hit h = (Hit) i.next();
-			for (Object a : d.getAlignedSeqs())
-				if (a instanceof AlignedSeqInfo && h.cover.contains(((AlignedSeqInfo) a).getSeqName()) && flankingPrimers((AlignedSeqInfo) a, h, itsPrimerHits) == null) {
-					i.remove();
-					break;
-				}
-		}
-		return hits;
-	}
+	protected List findHits(ConservedTaxaDesign d) { return flankedHits(super.findHits(d), d, itsPrimerEngine); }
 }

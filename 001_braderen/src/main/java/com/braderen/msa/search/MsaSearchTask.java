@@ -499,9 +499,23 @@ public class MsaSearchTask implements Runnable {
 				: primers.carriedHits(new TaxaMinimalDesign(d.getAlignedSeqs(), d.getSetA(), new ArrayList(), 1));
 	}
 
+	/** The hits that the primers of the primer design (primerHits) flank on each aligned sequence they detect. */
+	protected List flankedHits(List hits, ConservedTaxaDesign d, OligoSearchEngine primerEngine) {
+		itsPrimerHits = primerHits(primerEngine, d);
+		for (java.util.Iterator i = hits.iterator(); i.hasNext();) {
+			Hit h = (Hit) i.next();
+			for (Object a : d.getAlignedSeqs())
+				if (a instanceof AlignedSeqInfo && h.cover.contains(((AlignedSeqInfo) a).getSeqName()) && flankingPrimers((AlignedSeqInfo) a, h, itsPrimerHits) == null) {
+					i.remove();
+					break;
+				}
+		}
+		return hits;
+	}
+
 	/**
 	 * The primers that detect the sequence nearest before (a sense one) and after the probe (an antisense one, as its
-	 * reverse complement), the product up to 250 columns, as the TaqMan species search pairs them (MSATaqManThread.flankingPair);
+	 * reverse complement), the product up to 250 columns, as the TaqMan species search pairs them;
 	 * null when none fit.
 	 */
 	protected PrimerPair flankingPrimers(AlignedSeqInfo a, Hit probe, List primerHits) {

@@ -3,7 +3,6 @@ package com.braderen.msa.job.analysis;
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.engine.OligoSearchEngine;
-import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.oligo.calc.PCRCalculator;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.primer.data.PrimerPair;
@@ -15,7 +14,6 @@ import com.braderen.common.taqman.data.TaqManSearchParameters;
 import com.braderen.msa.design.ConservedTaxaDesign;
 import com.braderen.msa.search.MsaSearchTask;
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.List;
 import javax.swing.table.TableModel;
 
@@ -27,7 +25,6 @@ public class MSATaqManThread extends MsaSearchTask {
 	private OligoSearchEngine itsPrimerEngine;
 	private final List itsEvaluatedProbes = new ArrayList(), itsEvaluatedPrimers = new ArrayList(), itsUnmatchedOligos = new ArrayList();
 	private int itsProbeErrors, itsPrimerErrors;
-	private List itsPrimerHits = new ArrayList();
 
 	public MSATaqManThread(List alignedSeqs, DataSource2 progress, ReactionConditions rc, TableModel statusModel, int code,
 			TaqManSearchParameters params) {
@@ -63,34 +60,7 @@ public class MSATaqManThread extends MsaSearchTask {
 	 * The probes the design accepts that have a flanking pair of the primer design in each Set A sequence they detect, as
 	 * a TaqMan is its probe with its pair; the primers are found here once for the pairs stored.
 	 */
-	protected List findHits(ConservedTaxaDesign d) {
-		if (isPrimerSearch) return super.findHits(d);
-		List hits = super.findHits(d);
-		if (itsPrimerEngine instanceof ConservedTaxaDesign) {
-			int minLen = itsMinLen, maxLen = itsMaxLen;
-			float minTm = itsMinTm, maxTm = itsMaxTm;
-			itsMinLen = 18;
-			itsMaxLen = 24;
-			itsMinTm = 55f;
-			itsMaxTm = 65f;
-			isPrimerSearch = true;
-			itsPrimerHits = findHits((ConservedTaxaDesign) itsPrimerEngine);
-			isPrimerSearch = false;
-			itsMinLen = minLen;
-			itsMaxLen = maxLen;
-			itsMinTm = minTm;
-			itsMaxTm = maxTm;
-		}
-		for (Iterator i = hits.iterator(); i.hasNext();) {
-			Hit h = (Hit) i.next();
-			for (Object o : d.getAlignedSeqs())
-				if (o instanceof AlignedSeqInfo && h.cover.contains(((AlignedSeqInfo) o).getSeqName()) && flankingPair((AlignedSeqInfo) o, h, itsPrimerHits) == null) {
-					i.remove();
-					break;
-				}
-		}
-		return hits;
-	}
+	protected List findHits(ConservedTaxaDesign d) { return flankedHits(super.findHits(d), d, itsPrimerEngine); }
 
 	/**
 	 * Every Set A sequence gets the probes of the result sets that detect it at their alignment columns (start = column
@@ -127,7 +97,7 @@ public class MSATaqManThread extends MsaSearchTask {
 					// rated by the share of the Set A sequences it detects
 					t.setRating(100f * h.cover.size() / Math.max(1, d.getSetA().size()));
 					t.getMinimalSetProbeIDMap().put(Integer.valueOf(g + 1), Integer.valueOf(i + 1));
-					PrimerPair p = flankingPair(a, h, primerHits);
+					PrimerPair p = flankingPrimers(a, h, primerHits);
 					if (isEvaluation && p == null && group.size() > 2) continue; // a given primer, not a probe
 					if (isEvaluation && !itsEvaluatedProbes.contains(oligo(h, i + 1))) itsEvaluatedProbes.add(oligo(h, i + 1));
 					if (p != null) {
@@ -144,31 +114,6 @@ public class MSATaqManThread extends MsaSearchTask {
 			AppData.getTaqmanPrimerDao().savePrimerPairs(a.getSeqNo(), pairs, 0);
 			DbManager.getTaqManDb().saveTaqMans(a.getSeqNo(), taqMans, 0, 0, "A", true);
 		}
-	}
-
-	/**
-	 * The primers that detect the sequence nearest before (a sense one) and after the probe (an antisense one, as its
-	 * reverse complement); null when none fit.
-	 */
-	private PrimerPair flankingPair(AlignedSeqInfo a, Hit probe, List primerHits) {
-		Hit sense = null, anti = null;
-		for (Object o : primerHits) {
-			Hit h = (Hit) o;
-			if (!h.cover.contains(a.getSeqName())) continue;
-			if (h.sense && h.col + h.cols <= probe.col && (sense == null || h.col > sense.col)) sense = h;
-			if (h.antisense && h.col >= probe.col + probe.cols && (anti == null || h.col < anti.col)) anti = h;
-		}
-		if (sense == null || anti == null || anti.col + anti.cols - sense.col > 250) return null;
-		PrimerPair p = new PrimerPair();
-		p.setSeqNo(a.getSeqNo());
-		primer(p.getSensePrimer(), sense.bases, sense.col + 1);
-		primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(anti.bases), anti.col + anti.cols);
-		String product = basesOf(a, sense.col, anti.col + anti.cols - sense.col);
-		p.setProdLength(product.length());
-		p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
-		p.setProdTaOpt(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f); // as the primer search's pairs (DesignTask.primerPairs)
-		crossDimers(p);
-		return p;
 	}
 
 	public int getProbeErrorCount() { return itsProbeErrors; }
