@@ -2864,16 +2864,14 @@ public class SybrGreenPrimerController extends StandardPrimerManager
     }
 
     /**
-     * Returns 0 when there is no mutation for 6; otherwise 3 or 5, the sense-mutant and
+     * Returns 0 when the pairs carry no mutant primer of a selected SNP; otherwise 3 or 5, the sense-mutant and
      * antisense-mutant layouts used by buildResultRows. The choice between 3 and 5 is made on the
      * currently selected sequence, not on seqNo.
      */
     public int getOligoTypeCode(int seqNo)
     {
         int ResultType = 0;
-        if (AppData.getSnpDb().hasMutation(
-                seqNo,
-                6, -1))
+        if (AppData.getPrimerDb().isMutantSeq(seqNo))
         {
             if (isSelectedSeqAvailable())
             {
@@ -3559,10 +3557,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
         Vector columnNames;
 
         int seqNo = ((SeqInfo) mainFrame.getSelectedSeqInfo().get(0)).getSeqNo();
-        if (AppData.getSnpDb()
-                .hasMutation(seqNo,
-                        6,
-                        -1))
+        if (AppData.getPrimerDb().isMutantSeq(seqNo))
         {
             columnNames = new Vector();
             columnNames.add(new ColumnInfo("#"));
@@ -3674,10 +3669,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
 
         int primerType = 0;
 
-        if (AppData.getSnpDb()
-                .hasMutation(seq.getSeqNo(),
-                        6,
-                        -1))
+        if (AppData.getPrimerDb().isMutantSeq(seq.getSeqNo()))
         {
 
             if (isSelectedSeqAvailable())
@@ -3755,10 +3747,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
         int primerType = 0;
 
         TableCell cell;
-        if (AppData.getSnpDb()
-                .hasMutation(seq.getSeqNo(),
-                        6,
-                        -1))
+        if (AppData.getPrimerDb().isMutantSeq(seq.getSeqNo()))
         {
 
             // In the mutant layout the bases are in column 3. The primer type is 3 when

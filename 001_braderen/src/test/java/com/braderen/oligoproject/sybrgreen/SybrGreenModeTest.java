@@ -110,6 +110,34 @@ class SybrGreenModeTest
     }
 
     @Test
+    void aSelectedSnpGivesThePairAMutantPrimerEndingOnTheSnpsOtherBase() throws Exception
+    {
+        TestProject.create(itsDir);
+        String bases = TestProject.template(700, 5);
+        SeqInfo info = TestProject.add("SN000001", bases);
+        int seqNo = info.getSeqNo(), snp = 300;
+        String wild = bases.substring(snp - 1, snp), other = wild.equals("A") ? "G" : "A";
+        AppData.getSnpDao().addSnp(seqNo, snp, wild, other); // as Add SNP stores it, Selected
+        AppContext.itsSeqModule.updateSearchStatus(seqNo, "SNPSTATUS", "Selected");
+        task(info, 0, new PrimerParameters(), "").run();
+        // the checked pair as the export reads its mutant row
+        ResultSet rs = AppData.getPrimerDb().getBestMutantRows(List.of("SENSESEQBASE", "SENSEPOS", "ANTISEQBASE", "ANTIPOS", "MUTANTSEQBASE", "MUTANTPOS", "MUTANTTYPE"), seqNo);
+        assertTrue(rs.next());
+        boolean sense = rs.getBoolean(7);
+        String w = rs.getString(sense ? 1 : 3), m = rs.getString(5);
+        int pos = rs.getInt(sense ? 2 : 4), last = w.length() - 1;
+        // the wild primer's 3' end sits on the SNP with its base, the mutant primer's with the other base (complements on the antisense side)
+        assertEquals(snp, sense ? pos + last : pos - last);
+        assertEquals(sense ? wild + other : OligoDesigner.reverseComplement(wild) + OligoDesigner.reverseComplement(other), "" + w.charAt(last) + m.charAt(last));
+        assertEquals(w.substring(0, last) + " " + pos, m.substring(0, last) + " " + rs.getInt(6));
+        assertEquals(sense, AppData.getPrimerDb().isSenseMutant(seqNo));
+        // the SNP Not selected (the tool bar toggle): the plain pair
+        AppContext.itsSeqModule.updateSearchStatus(seqNo, "SNPSTATUS", "Not selected");
+        task(info, 0, new PrimerParameters(), "").run();
+        assertFalse(AppData.getPrimerDb().getAllMutantRows(List.of("MUTANTTYPE"), seqNo).next());
+    }
+
+    @Test
     void junctionsLieAfterExonEndsAndNeedBasesOfBothExons()
     {
         int[] j = Junctions.of(List.of(new int[] { 200, 300 }, new int[] { 1, 199 }));

@@ -24,6 +24,10 @@ public class PrimerPair implements Cloneable, java.io.Serializable
    private int crossDimerBonds3End;
    private int checked;
    private String status = "";
+   /** the allele-specific primer of a pair designed on a selected SNP (the SNP's other base at its 3' end), null otherwise */
+   private Primer mutantPrimer;
+   /** true when the mutant primer is the sense primer's, false when the antisense primer's */
+   private boolean senseMutant;
 
    public Object clone()
    {

@@ -78,6 +78,9 @@ public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
         return !pairs("SELECT * FROM " + table() + " WHERE SEQNO = ? AND FEATURENO > 0", seqNo).isEmpty();
     }
 
+    /** The mutant primer of the sequence's checked pair designed on its selected SNP (type 0 sense, 1 antisense); null when none. */
+    public Primer getBestMutantPrimer(int seqNo) { return null; }
+
     /** Makes the pair the checked one of the sequence (the earlier checked pair is given too). */
     public void setSelectedPrimerPair(int seqNo, int oldPairNo, int pairNo)
     {

@@ -179,7 +179,19 @@ public abstract class StandardPrimerManager extends PrimerManager
 			titles.add(c instanceof ColumnInfo i ? i.getTitle() : String.valueOf(c));
 		Primer[] primers = { pair.getSensePrimer(), pair.getAntiSensePrimer(), null };
 		String[] labels = { "Sense", "Anti-sense", "Product" };
-		for (int r = 0; r < 3; r++)
+		// a pair designed on a selected SNP shows its mutant primer beside the wild one, as the mutant result rows do
+		Primer mutant = oligoDb.getBestMutantPrimer(seq.getSeqNo());
+		if (mutant != null && mutant.getType() == 0)
+		{
+			primers = new Primer[] { pair.getSensePrimer(), mutant, pair.getAntiSensePrimer(), null };
+			labels = new String[] { "Wild-Sense", "Mutant-Sense", "AntiSense", "Product" };
+		}
+		else if (mutant != null)
+		{
+			primers = new Primer[] { pair.getSensePrimer(), pair.getAntiSensePrimer(), mutant, null };
+			labels = new String[] { "Sense", "Wild-AntiSense", "Mutant-AntiSense", "Product" };
+		}
+		for (int r = 0; r < primers.length; r++)
 		{
 			Primer p = primers[r];
 			Vector row = new Vector(Collections.nCopies(titles.size(), ""));

@@ -216,6 +216,11 @@ public class PrimerSearchTask extends SearchTask {
 
         BP.setOffset(ampliconOffset);
         if (PrimerConstants.JUNCTION_PRIMER_SEARCH.equals(itsSearchKind)) BP.setJunctions(junctions(itSeqInfo));
+        // SYBR Green designs each pair with an allele-specific primer on the sequence's selected SNP
+        if (AppContext.itsSeqModule.getAppMode() == 5 && AppData.getSnpDb().hasMutation(itsSeqNo, 6, -1)) {
+          com.braderen.common.snp.data.Snp snp = AppData.getSnpDb().getMethodSnp(itsSeqNo, 6);
+          BP.setAlleleSite(snp.getSNPLocation(), snp.getBases());
+        }
 
         if (!searchOrEvaluate(BP, itSeqInfo)) { itsSearchPrgModel.advance(1, itSeqInfo.getSeqNo()); continue; }
 
@@ -475,6 +480,7 @@ public class PrimerSearchTask extends SearchTask {
             AppData.getExpPrimerDao().savePrimerPairs(GEMid, primerPairs, 1);
           } else
           AppData.getPrimerData().storePrimerPairs(GEMid, FeatureNo, MutNo, featureNo, primerPairs);
+          if (AppContext.itsSeqModule.getAppMode() == 5) AppData.getSybrGreenPrimerDao().saveMutantPrimers(GEMid, primerPairs);
 
           // SYBR Green mode's report and structure views read the conditions under 9, the multiplex mode's under 15
           AppData.getConditionData().storeReactionConditions(GEMid, AppContext.itsSeqModule.getAppMode() == 5 ? 9 : 15, itsRConds);

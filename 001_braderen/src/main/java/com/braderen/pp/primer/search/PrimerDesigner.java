@@ -32,7 +32,10 @@ import java.util.Map;
  * (PrimerPairSearch) and kept when their product has the allowed length; a pair adds the Tm
  * mismatch and cross dimer terms. Around a mutation (sequence type 0)
  * the sense primer must end before it and the antisense primer start after it, both within the
- * allowed distance. In evaluate mode only the given primers are rated. Positions are 1-based; an
+ * allowed distance. In evaluate mode only the given primers are rated. With an allele site (a selected
+ * SNP) the pairs are designed twice, with the sense primer's 3' end on the SNP and with the antisense
+ * primer's, and the side of the better pair is kept; each pair then carries the mutant primer, that
+ * primer with the SNP's other base at its 3' end, rated as the wild one. Positions are 1-based; an
  * antisense primer's position is its 5' end, the highest base it covers.
  */
 public class PrimerDesigner {
@@ -57,6 +60,10 @@ public class PrimerDesigner {
 	protected int itsErrorCount = 0;
 	private int itsReported = 0;
 	private int itsRejected, itsFailedRun, itsFailedHpin, itsFailedDimer, itsFailedTm, itsFailedAmbig;
+	/** the selected SNP (sequence position, 0: none) and its other base; the side whose 3' end is put on it (0 sense, 1 antisense, -1 none) */
+	private int itsSnpPos = 0;
+	private String itsSnpBase = "";
+	private int itsAlleleSide = -1;
 
 	public PrimerDesigner(String seq, MutationFeature mutation, DataSource progress, PrimerParameters params,
 			ReactionConditions conditions, SeqInfo seqInfo, BindingChecker checker, TemplateStruct templateStruct) {
@@ -76,6 +83,7 @@ public class PrimerDesigner {
 		itsMessage = "";
 		itsRejected = itsFailedRun = itsFailedHpin = itsFailedDimer = itsFailedTm = itsFailedAmbig = 0;
 		if (isEvaluateOnly) evaluateGiven();
+		else if (itsSnpPos > 0) searchAlleleSpecific();
 		else search();
 		if (itsPairs.isEmpty()) {
 			itsErrorCount = 1;
@@ -111,10 +119,12 @@ public class PrimerDesigner {
 		for (int s = 0; s + minLen <= n; s++) {
 			for (int len = minLen; len <= maxLen && s + len <= n; len++) {
 				int first = s + 1, last = s + len;
-				if (!flank || (last < mStart && mStart - last <= maxFrom)) keep(sense, primer(s, len, 0), senseOnJunction);
-				if (!flank || (first > mEnd && first - mEnd <= maxFrom)) keep(anti, primer(s, len, 1), antiOnJunction);
+				if ((!flank || (last < mStart && mStart - last <= maxFrom)) && (itsAlleleSide != 0 || last + itsOffset == itsSnpPos))
+					keep(sense, primer(s, len, 0), senseOnJunction);
+				if ((!flank || (first > mEnd && first - mEnd <= maxFrom)) && (itsAlleleSide != 1 || first + itsOffset == itsSnpPos))
+					keep(anti, primer(s, len, 1), antiOnJunction);
 			}
-			report(s, n);
+			report(s + Math.max(0, itsAlleleSide) * n, itsAlleleSide < 0 ? n : 2 * n);
 			if (itsProgress != null && !itsProgress.isRunning()) return;
 		}
 		// a junction search also pairs the best primers across the junctions
@@ -148,6 +158,37 @@ public class PrimerDesigner {
 		}
 		sortPairs(itsPairs);
 		if (itsPairs.size() > wanted) itsPairs = new ArrayList(itsPairs.subList(0, wanted));
+	}
+
+	/**
+	 * The pairs with the sense primer's 3' end on the SNP and those with the antisense primer's (its 3' end
+	 * the complement of the SNP base); the side of the better rated pair is kept, and each of its pairs gets
+	 * the mutant primer of its primer on the SNP.
+	 */
+	private void searchAlleleSpecific() {
+		itsAlleleSide = 0;
+		search();
+		List senseSide = itsPairs;
+		itsPairs = new ArrayList();
+		itsAlleleSide = 1;
+		search();
+		itsAlleleSide = -1;
+		boolean sense = !senseSide.isEmpty()
+				&& (itsPairs.isEmpty() || ((PrimerPair) senseSide.get(0)).getPairRating() >= ((PrimerPair) itsPairs.get(0)).getPairRating());
+		if (sense) itsPairs = senseSide;
+		for (Object o : itsPairs) {
+			PrimerPair pair = (PrimerPair) o;
+			Primer wild = sense ? pair.getSensePrimer() : pair.getAntiSensePrimer();
+			String bases = wild.getBases().substring(0, wild.getLength() - 1) + (sense ? itsSnpBase : reverseComplement(itsSnpBase));
+			Primer mutant = new Primer(bases, wild.getstartPos());
+			mutant.setType(wild.getType());
+			mutant.setSeqNo(itsSeqNo);
+			mutant.setFeatureNo(wild.getFeatureNo());
+			mutant.setDemerit(rate(bases, mutant));
+			mutant.setRating(round(100 * (1 - (float) Math.sqrt(Math.min(mutant.getDemerit(), 6f) / 6f))));
+			pair.setMutantPrimer(mutant);
+			pair.setSenseMutant(sense);
+		}
 	}
 
 	/** Adds the site of p to sites and p to byKey; returns the site's start. */
@@ -325,6 +366,8 @@ public class PrimerDesigner {
 	public void setOffset(int offset) { itsOffset = offset; }
 	/** Junctions (see Junctions, sequence positions) one primer of each pair must span; null: none. */
 	public void setJunctions(int[] junctions) { itsJunctions = junctions; }
+	/** A selected SNP: its sequence position (1-based, as the primers' positions) and its other base. */
+	public void setAlleleSite(int snpPos, String snpBase) { itsSnpPos = snpPos; itsSnpBase = snpBase == null ? "" : snpBase.toUpperCase(); }
 	/** Primers for capture probes: more pairs are kept, for grouping with the probes. */
 	public void setProbeMode(boolean probeMode) { isProbeMode = probeMode; }
 }
