@@ -216,11 +216,7 @@ public class PrimerSearchTask extends SearchTask {
 
         BP.setOffset(ampliconOffset);
         if (PrimerConstants.JUNCTION_PRIMER_SEARCH.equals(itsSearchKind)) BP.setJunctions(junctions(itSeqInfo));
-        // SYBR Green designs each pair with an allele-specific primer on the sequence's selected SNP
-        if (AppContext.itsSeqModule.getAppMode() == 5 && AppData.getSnpDb().hasMutation(itsSeqNo, 6, -1)) {
-          com.braderen.common.snp.data.Snp snp = AppData.getSnpDb().getMethodSnp(itsSeqNo, 6);
-          BP.setAlleleSite(snp.getSNPLocation(), snp.getBases());
-        }
+        alleleSite(BP, itsSeqNo);
 
         if (!searchOrEvaluate(BP, itSeqInfo)) { itsSearchPrgModel.advance(1, itSeqInfo.getSeqNo()); continue; }
 
@@ -1451,6 +1447,7 @@ public class PrimerSearchTask extends SearchTask {
         BP.setEvaluateOnly(true);
         BP.setSensePrimerSeq(sense);
         BP.setAntisensePrimerSeq(antisense);
+        alleleSite(BP, info.getSeqNo());
         BP.search();
         itsSearchPrgModel.advance(1, info.getSeqNo());
         itsSearchPrgModel.addEvaluated(1);
@@ -1462,6 +1459,14 @@ public class PrimerSearchTask extends SearchTask {
       }
     }
 
+
+    /** SYBR Green designs (and rates) each pair with an allele-specific primer on the sequence's selected SNP. */
+    private static void alleleSite(PrimerBuilder BP, int seqNo) {
+      if (AppContext.itsSeqModule.getAppMode() == 5 && AppData.getSnpDb().hasMutation(seqNo, 6, -1)) {
+        com.braderen.common.snp.data.Snp snp = AppData.getSnpDb().getMethodSnp(seqNo, 6);
+        BP.setAlleleSite(snp.getSNPLocation(), snp.getBases());
+      }
+    }
 
     /**
      * Rates the given primers of the sequence, keeping the outcome with their entry; designs when none are

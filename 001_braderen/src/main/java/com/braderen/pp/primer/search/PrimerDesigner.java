@@ -105,6 +105,9 @@ public class PrimerDesigner {
 		Primer sp = primer(s, sense.length(), 0), ap = primer(a, anti.length(), 1);
 		PrimerPair pair = pair(sp, ap, true);
 		if (pair != null) itsPairs.add(pair);
+		// a given primer whose 3' end sits on the selected SNP gets its mutant primer
+		if (pair != null && itsSnpPos > 0 && (s + sense.length() + itsOffset == itsSnpPos || a + 1 + itsOffset == itsSnpPos))
+			addMutant(pair, s + sense.length() + itsOffset == itsSnpPos);
 	}
 
 	private void search() {
@@ -176,19 +179,21 @@ public class PrimerDesigner {
 		boolean sense = !senseSide.isEmpty()
 				&& (itsPairs.isEmpty() || ((PrimerPair) senseSide.get(0)).getPairRating() >= ((PrimerPair) itsPairs.get(0)).getPairRating());
 		if (sense) itsPairs = senseSide;
-		for (Object o : itsPairs) {
-			PrimerPair pair = (PrimerPair) o;
-			Primer wild = sense ? pair.getSensePrimer() : pair.getAntiSensePrimer();
-			String bases = wild.getBases().substring(0, wild.getLength() - 1) + (sense ? itsSnpBase : reverseComplement(itsSnpBase));
-			Primer mutant = new Primer(bases, wild.getstartPos());
-			mutant.setType(wild.getType());
-			mutant.setSeqNo(itsSeqNo);
-			mutant.setFeatureNo(wild.getFeatureNo());
-			mutant.setDemerit(rate(bases, mutant));
-			mutant.setRating(round(100 * (1 - (float) Math.sqrt(Math.min(mutant.getDemerit(), 6f) / 6f))));
-			pair.setMutantPrimer(mutant);
-			pair.setSenseMutant(sense);
-		}
+		for (Object o : itsPairs) addMutant((PrimerPair) o, sense);
+	}
+
+	/** Gives the pair the mutant primer of its sense (or antisense) primer: its bases with the SNP's other base at the 3' end, rated. */
+	private void addMutant(PrimerPair pair, boolean sense) {
+		Primer wild = sense ? pair.getSensePrimer() : pair.getAntiSensePrimer();
+		String bases = wild.getBases().substring(0, wild.getLength() - 1) + (sense ? itsSnpBase : reverseComplement(itsSnpBase));
+		Primer mutant = new Primer(bases, wild.getstartPos());
+		mutant.setType(wild.getType());
+		mutant.setSeqNo(itsSeqNo);
+		mutant.setFeatureNo(wild.getFeatureNo());
+		mutant.setDemerit(rate(bases, mutant));
+		mutant.setRating(round(100 * (1 - (float) Math.sqrt(Math.min(mutant.getDemerit(), 6f) / 6f))));
+		pair.setMutantPrimer(mutant);
+		pair.setSenseMutant(sense);
 	}
 
 	/** Adds the site of p to sites and p to byKey; returns the site's start. */
