@@ -216,6 +216,7 @@ public class PrimerSearchTask extends SearchTask {
 
         BP.setOffset(ampliconOffset);
         if (PrimerConstants.JUNCTION_PRIMER_SEARCH.equals(itsSearchKind)) BP.setJunctions(junctions(itSeqInfo));
+        alleleSite(BP, itsSeqNo);
 
         if (!searchOrEvaluate(BP, itSeqInfo)) { itsSearchPrgModel.advance(1, itSeqInfo.getSeqNo()); continue; }
 
@@ -475,6 +476,7 @@ public class PrimerSearchTask extends SearchTask {
             AppData.getExpPrimerDao().savePrimerPairs(GEMid, primerPairs, 1);
           } else
           AppData.getPrimerData().storePrimerPairs(GEMid, FeatureNo, MutNo, featureNo, primerPairs);
+          if (AppContext.itsSeqModule.getAppMode() == 5) AppData.getSybrGreenPrimerDao().saveMutantPrimers(GEMid, primerPairs);
 
           // SYBR Green mode's report and structure views read the conditions under 9, the multiplex mode's under 15
           AppData.getConditionData().storeReactionConditions(GEMid, AppContext.itsSeqModule.getAppMode() == 5 ? 9 : 15, itsRConds);
@@ -1445,6 +1447,7 @@ public class PrimerSearchTask extends SearchTask {
         BP.setEvaluateOnly(true);
         BP.setSensePrimerSeq(sense);
         BP.setAntisensePrimerSeq(antisense);
+        alleleSite(BP, info.getSeqNo());
         BP.search();
         itsSearchPrgModel.advance(1, info.getSeqNo());
         itsSearchPrgModel.addEvaluated(1);
@@ -1456,6 +1459,14 @@ public class PrimerSearchTask extends SearchTask {
       }
     }
 
+
+    /** SYBR Green designs (and rates) each pair with an allele-specific primer on the sequence's selected SNP. */
+    private static void alleleSite(PrimerBuilder BP, int seqNo) {
+      if (AppContext.itsSeqModule.getAppMode() == 5 && AppData.getSnpDb().hasMutation(seqNo, 6, -1)) {
+        com.braderen.common.snp.data.Snp snp = AppData.getSnpDb().getMethodSnp(seqNo, 6);
+        BP.setAlleleSite(snp.getSNPLocation(), snp.getBases());
+      }
+    }
 
     /**
      * Rates the given primers of the sequence, keeping the outcome with their entry; designs when none are
