@@ -1216,17 +1216,6 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 			fretReport.addIncludedSections(selectedSeqInfos, 4);
 			fretReport.addBlastParameters(selectedSeqInfos, 8);
 
-			// the SNP of each reported sequence whose SNP is selected: the base of its wild and mutant sensors
-			List snpRows = new ArrayList();
-			for (Object o : selectedSeqInfos)
-				if (DbManager.getSeqDb().hasData(((SeqInfo) o).getSeqNum(), 5, -1)) {
-					Snp snp = DbManager.getSeqDb().getSnp(((SeqInfo) o).getSeqNum(), 5);
-					snpRows.add(new ArrayList(List.of(((SeqInfo) o).getSeqName(), snp.getSNPLocation(), snp.getWildBases(), snp.getBases().toUpperCase())));
-				}
-			if (!snpRows.isEmpty())
-				((OligoResultTable) fretReport.getResultTable()).getReport().addSection(SNP, new ArrayList(List.of("Sequence", "Position",
-								FRETMenuBundle.getValue("WILD_SENSOR"), FRETMenuBundle.getValue("MUTANT_SENSOR"))), snpRows);
-
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
