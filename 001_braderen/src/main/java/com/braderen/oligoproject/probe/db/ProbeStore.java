@@ -241,7 +241,8 @@ public class ProbeStore extends ExpProbeDao
             + " WHERE NSEQUENCE.SEQNO = ? AND EXPPROBE.PROBENO = ?", primers ? new Object[] {pairNo, seqNo, probeNo} : new Object[] {seqNo, probeNo});
     }
 
-    public Vector getProbes(int seqNo) { return getProbesBySeq(seqNo); }
+    /** The probes the design keeps (the checked ones the result table shows), as Probe BLAST sends them. */
+    public Vector getProbes(int seqNo) { return probes(COLUMNS + " AND CHECKED = 1 ORDER BY PROBENO", seqNo); }
 
     // the amplicon an ASPE search found for a sequence (ASPEAMPLICON), and the origin format of its bases
     public void setOrigin(int seqNo, int origin) { setAmpliconColumn(seqNo, "ORIGIN", origin); }

@@ -46,7 +46,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Expression probe mode: splice variant probes per checked exon combination, alternates keeping both strands' rows, the
- * Probe BLAST of the probes shown and offered.
+ * Probe BLAST of the probes shown.
  */
 class ProbeModeTest
 {
@@ -146,7 +146,7 @@ class ProbeModeTest
 
     @Test
     @Timeout(180)
-    void probeBlastSendsTheShownProbesAndTheAlternatesOffered() throws Exception
+    void probeBlastSendsTheShownProbesOnly() throws Exception
     {
         String seq = TestProject.template(900, 17), userDir = System.getProperty("user.dir");
         Path db = Files.createDirectories(itsDir.resolve("blastdb")), data = Files.createDirectories(itsDir.resolve("data"));
@@ -161,7 +161,7 @@ class ProbeModeTest
         ProbeParameters params = new ProbeParameters();
         params.setAlternateOligoCount(2);
         new ProbeAnalysisEngine(seqs, null, new ReactionConditions(2), null, params).runSearch();
-        // what the Probe BLAST sends: per strand the probe shown and the two alternates offered
+        // stored: per strand the probe shown and the two alternates offered
         assertEquals(List.of(0, 0, 0, 1, 1, 1), AppData.getProbeStore().getProbesBySeq(seqNo).stream().map(p -> ((Probe) p).getProbeType()).toList());
         com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
         try
@@ -175,10 +175,15 @@ class ProbeModeTest
             for (JDialog load = dialog("BLAST Load"); load.isShowing(); )
                 Thread.sleep(100);
             SwingUtilities.invokeAndWait(() -> { frame.setSelectedResultTab(TableColumns.PROBE_TAB); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
-            // both shown probes read Complete, and the alternate chosen in the Alternate Probes dialog keeps the BLAST status
+            // the stand-in server got the two shown probes only (it sent all six), both read Complete
+            try (java.util.stream.Stream<Path> sent = Files.list(db.resolve("work")))
+            {
+                assertEquals(2, sent.filter(f -> f.toString().endsWith(".fa")).count());
+            }
             JTable probes = frame.getProbePanel().getTable();
             TableModel shown = probes.getModel();
             assertEquals(List.of("<HTML><U>Complete</U></HTML>", "<HTML><U>Complete</U></HTML>"), List.of(shown.getValueAt(0, 10), shown.getValueAt(1, 10)));
+            // an alternate chosen in the Alternate Probes dialog was not BLASTed: its BLAST cell is empty and the sequence's status Not Searched
             SwingUtilities.invokeAndWait(() -> probes.setRowSelectionInterval(1, 1));
             SwingUtilities.invokeLater(frame::allProbes);
             JDialog alternates = dialog("Alternate Probes");
@@ -192,8 +197,8 @@ class ProbeModeTest
             press(alternates, "OK");
             Thread.sleep(1000);
             assertEquals(chosen, shown.getValueAt(1, 11));
-            assertEquals("<HTML><U>Complete</U></HTML>", shown.getValueAt(1, 10));
-            assertEquals("Good", new com.braderen.dbtools.SequenceDbAccess().getSeqColumn(seqNo, "PROBEBLASTSEARCHSTATUS"));
+            assertEquals("", shown.getValueAt(1, 10));
+            assertEquals("Not Searched", new com.braderen.dbtools.SequenceDbAccess().getSeqColumn(seqNo, "PROBEBLASTSEARCHSTATUS"));
         }
         finally
         {
