@@ -126,8 +126,8 @@ class FRETAndProbeWindowTest
         {
             List r = (List) o;
             Probe p = new PCRCalculator(rc).createProbe((String) r.get(3), true);
-            assertEquals(p.getHPDgIntr(), ((Number) r.get(8)).floatValue(), 0.01);
-            assertEquals(p.getDimerDgIntr(), ((Number) r.get(9)).floatValue(), 0.01);
+            assertEquals(p.getHPDgIntr(), Float.parseFloat((String) r.get(8)), 0.01);
+            assertEquals(p.getDimerDgIntr(), Float.parseFloat((String) r.get(9)), 0.01);
         }
         // product Tm: 81.5 + 16.6 log10[Na+ equivalent] + 0.41 GC% - 675 / length
         String product = SEQ.substring(pair.getInt(1) - 1, pair.getInt(3) - 1 + pair.getInt(4));
@@ -207,6 +207,26 @@ class FRETAndProbeWindowTest
                 shown.getValueAt(row, 9));
         }
         assertEquals(2, row);
+    }
+
+    @Test @Order(2) @Timeout(240)
+    void alternateFretRowsShowTwoDecimalsAndTheRunLength() throws Exception
+    {
+        menu("FRET_MODE");
+        select(0);
+        Window dlg = run("itsAltFRETAction"); // View > Alternate Result > FRET
+        TableModel shown = find((Container) dlg, JTable.class).getModel();
+        ResultSet stored = query("SELECT RATING, TM, GCPER, HPDGINTR, DIMERDGINTR, SEQBASE FROM FRETRESULT WHERE SEQNO = ? ORDER BY GROUPNO, PROBENO", NOS[0]);
+        int row = 0;
+        for (; stored.next(); row++)
+        {
+            for (int c = 0; c < 5; c++)
+                assertEquals(String.format(java.util.Locale.ENGLISH, "%.2f", stored.getFloat(c + 1)), shown.getValueAt(row, new int[] {2, 6, 7, 8, 9}[c]));
+            assertEquals(java.util.regex.Pattern.compile("(.)\\1*").matcher(stored.getString(6)).results().mapToInt(r -> r.group().length()).max().getAsInt(),
+                shown.getValueAt(row, 10)); // Run/Repeats: the longest run of one base
+        }
+        assertEquals(shown.getRowCount(), row);
+        SwingUtilities.invokeAndWait(dlg::dispose);
     }
 
     @Test @Order(2) @Timeout(240)
@@ -318,6 +338,9 @@ class FRETAndProbeWindowTest
         {
             String bases = String.valueOf(probes.getValueAt(r, 2));
             assertTrue(SEQ2.contains(bases) || SEQ2.contains(OligoDesigner.reverseComplement(bases)), bases);
+            // Run Length: the longest run of one base
+            assertEquals(String.valueOf(java.util.regex.Pattern.compile("(.)\\1*").matcher(bases).results().mapToInt(m -> m.group().length()).max().getAsInt()),
+                probes.getValueAt(r, 9));
         }
         // the pointer over each cell: the numbers are text, as the table's listener reads them (it threw ClassCastException)
         JTable table = itsFrame.getProbePanel().getTable();

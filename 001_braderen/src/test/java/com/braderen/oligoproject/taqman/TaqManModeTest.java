@@ -490,6 +490,8 @@ class TaqManModeTest
             ResultSet probe = AppData.getMultiplexAccess().getProbes(2, 1, 3);
             assertTrue(probe.next());
             assertEquals(probe.getString("SEQBASE"), oligos.getValueAt(1, 2));
+            // Run Length: the probe's longest run of one base
+            assertEquals(String.valueOf(java.util.regex.Pattern.compile("(.)\\1*").matcher(probe.getString("SEQBASE")).results().mapToInt(m -> m.group().length()).max().getAsInt()), String.valueOf(oligos.getValueAt(1, 10)));
             assertTrue(find(frame.itsMuxOligoPanel, javax.swing.JLabel.class, l -> "Set B".equals(l.getText())) != null);
         }
         finally

@@ -74,11 +74,20 @@ public class FretDb extends SeqTableDao
         return rows;
     }
 
-    /** The rows of the alternate group table: group, strand, rating, bases, start, length, Tm, GC%, dG's, no run, then probe and group number. */
+    /** The rows of the alternate group table: group, strand, rating, bases, start, length, Tm, GC%, dG's, run length, then probe and group number. */
     public Vector getAlternateGroupRows(int seqNo)
     {
-        return rows("SELECT GROUPNO, CASE WHEN SENSETYPE = 0 THEN 'Sense' ELSE 'Antisense' END, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '',"
+        Vector rows = rows("SELECT GROUPNO, CASE WHEN SENSETYPE = 0 THEN 'Sense' ELSE 'Antisense' END, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '',"
             + " PROBENO, GROUPNO FROM FRETRESULT WHERE SEQNO = ? ORDER BY GROUPNO, PROBENO", seqNo);
+        for (Object o : rows)
+        {
+            Vector row = (Vector) o;
+            // rating, Tm, GC% and the dG's with two decimals and the longest run of one base, as getResultRows gives them
+            for (int c : new int[] {2, 6, 7, 8, 9})
+                row.set(c, com.braderen.common.general.utility.CellValues.toCellText(row.get(c)));
+            row.set(10, com.braderen.oligoproject.primer.search.OligoDesigner.maxRun((String) row.get(3)));
+        }
+        return rows;
     }
 
     /** The rows of the alternate primer table: the FRET primer pairs (sense / antisense values) under its headers, then the pair number. */

@@ -46,7 +46,7 @@ public class MultiplexDataAccess extends SeqTableDao
             PrimerPair p = (PrimerPair) pairs.get(i);
             update("INSERT INTO MUXOLIGORESULT (MUXGROUPNO, MUXSETNO, SEQNO, TYPE, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, RUNLENGTH, RATING, TAQMAN)"
                 + " VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)", groupNo, setNo, seqNos.get(i), t.getProbeType(), t.getSequence(), t.getstartPos(), t.getLength(),
-                t.getTm(), t.getGCPer(), t.getHPDgIntr(), t.getDimerDgIntr(), t.getRunLength(), t.getRating(), t);
+                t.getTm(), t.getGCPer(), t.getHPDgIntr(), t.getDimerDgIntr(), com.braderen.oligoproject.primer.search.OligoDesigner.maxRun(t.getSequence()), t.getRating(), t);
             Primer s = p.getSensePrimer(), a = p.getAntiSensePrimer();
             update("INSERT INTO MUXPRIMERRESULT (MUXGROUPNO, MUXSETNO, SEQNO, SENSESEQBASE, ANTISEQBASE, PRODLENGTH, PRODTM, PRODTAOPT, PAIRRATING, PRIMERPAIR,"
                 + " SENSERATING, SENSEPOS, SENSELENGTH, SENSETM, SENSEGCPER, SENSEHPDGINTR, SENSEDIMERDGINTR, SENSERUNLENGTH, SENSEGCCLAMP,"

@@ -21,7 +21,7 @@ import java.util.Vector;
 public class ProbeStore extends ExpProbeDao
 {
     private static final String COLUMNS = "SELECT EXPPROBE.*, EXPPROBE.BASES AS SEQBASE, CASE WHEN TYPE IN (0, 2, 3) THEN 'Sense' ELSE 'Antisense' END AS LABEL, '' AS NONE FROM EXPPROBE WHERE SEQNO = ?";
-    // result table rows as ProbeManager reads them: 0 label .. 8 dimer dG, 9 run, 10 BLAST, 11 probe number, then the type (junction rows: junction string, number, type)
+    // result table rows as ProbeManager reads them: 0 label .. 8 dimer dG, 9 run (filled from the bases), 10 BLAST, 11 probe number, then the type (junction rows: junction string, number, type)
     private static final String[] ROW = {"LABEL", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "NONE", "NONE", "PROBENO", "TYPE"};
     private static final String[] MAP_ROW = {"LABEL", "RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR", "NONE", "NONE", "PROBENO", "JUNCTIONSTR", "JUNCTIONNO", "TYPE"};
 
@@ -89,6 +89,7 @@ public class ProbeStore extends ExpProbeDao
                 Vector row = new Vector();
                 for (String c : cols) // the shown cells (0-9) as text, as the table's readers take them; the hidden numbers as stored
                     row.add(row.size() < 10 ? CellValues.toCellText(rs.getObject(c)) : rs.getObject(c));
+                row.set(9, String.valueOf(com.braderen.oligoproject.primer.search.OligoDesigner.maxRun(rs.getString("BASES")))); // the longest run of one base
                 // the BLAST status: a link to the hits of the probe's BLAST (query type 107), when they are stored
                 row.set(10, com.braderen.oligoproject.general.db.AppData.getBlastDao().hasResults(rs.getInt("SEQNO"), 2, 107, rs.getInt("PROBENO")) ? "<HTML><U>Complete</U></HTML>" : "");
                 rows.add(row);
