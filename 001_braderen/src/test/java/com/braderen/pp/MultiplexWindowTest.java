@@ -125,6 +125,15 @@ class MultiplexWindowTest
             assertTrue(buttons.stream().anyMatch(c -> "Delete".equals(((JButton) c).getActionCommand())
                 && PPMenuBundle.getValue("SET_DELETE").equals(((JButton) c).getAction().getValue(javax.swing.Action.NAME))));
             assertNotNull(item(w.getJMenuBar(), PPMenuBundle.getValue("SET_DELETE")));
+            // with both sets selected, Edit > Set Delete asks a plain question under a plain title; No keeps them
+            SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 1));
+            SwingUtilities.invokeLater(item(w.getJMenuBar(), PPMenuBundle.getValue("SET_DELETE"))::doClick);
+            JDialog confirm = showing(JDialog.class);
+            List<Component> panes = new ArrayList<>();
+            collect(confirm.getContentPane(), javax.swing.JOptionPane.class, panes);
+            assertEquals(List.of("Confirm Sets Delete", "Do you want to delete the selected sets?"), List.of(confirm.getTitle(), ((javax.swing.JOptionPane) panes.get(0)).getMessage()));
+            SwingUtilities.invokeAndWait(() -> button(confirm, "No").doClick());
+            assertEquals(2, w.getMultiplexSearchStatusPanel().getTable().getRowCount());
 
             // All Multiplexed Sets... lists the search's sets, and Replace shows the chosen one instead
             SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(0, 0));
