@@ -88,6 +88,7 @@ public class BeaconDatabase
     public void saveBeacons(int seqNo, List beacons)
     {
         resetBeacons(seqNo);
+        update("DELETE FROM BEACONERROR WHERE SEQNO = ?", seqNo);
         int no = 0;
         for (Object o : beacons)
         {
@@ -127,6 +128,13 @@ public class BeaconDatabase
             ((Vector) rows.get(i)).add(((Vector) rows.get(i)).set(9, AppData.getBlastDao().hasResults(seqNo, 0, 103, ((Number) ((Vector) rows.get(i)).get(11)).intValue()) ? "<HTML><U>Complete</U></HTML>" : ""));
         }
         return rows;
+    }
+
+    /** Stores why the beacon search of the sequence failed (its beacons already removed). */
+    public void saveError(int seqNo, String error)
+    {
+        update("DELETE FROM BEACONERROR WHERE SEQNO = ?", seqNo);
+        update("INSERT INTO BEACONERROR (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, -1, 0, ?)", seqNo, error);
     }
 
     public String getBeaconStatusMsg(int seqNo)
@@ -282,7 +290,11 @@ public class BeaconDatabase
     }
 
     public ResultSet getPrimerReportData(List columns, List seqNos, boolean withBlast, int params) { return getPrimerOnlyExportData(columns, seqNos); }
-    public ResultSet getErrorExportData(List columns, List seqNos) { return forSeqs(columns, " FROM NSEQUENCE JOIN BEACONERROR ON BEACONERROR.SEQNO = NSEQUENCE.SEQNO", "", seqNos); }
+    /** The search errors of sequences whose beacon search failed, with their checked pairs. */
+    public ResultSet getErrorExportData(List columns, List seqNos)
+    {
+        return forSeqs(columns, " FROM NSEQUENCE JOIN BEACONERROR ON BEACONERROR.SEQNO = NSEQUENCE.SEQNO LEFT JOIN BEACONPRIMER ON BEACONPRIMER.SEQNO = NSEQUENCE.SEQNO AND BEACONPRIMER.CHECKED = 1", "", seqNos);
+    }
     public ResultSet getPrimerNotSearchedExportData(List columns, List seqNos) { return forSeqs(columns, " FROM NSEQUENCE JOIN BEACONPRIMERERROR ON BEACONPRIMERERROR.SEQNO = NSEQUENCE.SEQNO", "", seqNos); }
     public ResultSet getNotSearchedExportData(List columns, List seqNos) { return forSeqs(columns, " FROM NSEQUENCE", "", seqNos); }
 

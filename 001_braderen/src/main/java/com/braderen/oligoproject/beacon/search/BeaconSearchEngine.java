@@ -62,6 +62,7 @@ public class BeaconSearchEngine extends DesignTask
 
 	protected List design(SeqInfo info, String template)
 	{
+		itsError = ""; // the reason stored is this sequence's
 		if (itsManual != null)
 			return locate(template, itsManual.getBeaconSeq().toUpperCase(), itsManual.getStemLen());
 		int minLen = Math.max(15, (int) itsParams.getMinLength()), maxLen = Math.max(minLen, (int) itsParams.getMaxLength());
@@ -202,6 +203,8 @@ public class BeaconSearchEngine extends DesignTask
 		}
 		itsStemLoops.clear();
 		AppData.getBeaconDB().saveBeacons(info.getSeqNo(), beacons);
+		if (beacons.isEmpty())
+			AppData.getBeaconDB().saveError(info.getSeqNo(), failure());
 		// a manual beacon (Evaluate Beacon) neither imports nor designs a pair: the sequence's pair stays
 		if (itsPrimerParams != null && itsManual == null || !itsPrimerPairs.isEmpty())
 			savePrimerPairs(AppData.getBeaconPrimerDao(), info, itsPrimerPairs);

@@ -154,6 +154,34 @@ class BeaconModeTest
         }
     }
 
+    @Test
+    void selectingAFailedBeaconSearchShowsItsReason() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        TestProject.add("AB000001", TestProject.template(400, 5));
+        SeqInfo at = TestProject.add("AB000002", "AT".repeat(40) + "TTA".repeat(140)); // no primer pair fits
+        assertEquals(null, search(at, new BeaconParameters()));
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString()); // in beacon mode
+        try
+        {
+            Field panel = ALTopFrame.class.getDeclaredField("itsBeaconAssayPnl");
+            panel.setAccessible(true);
+            Field label = com.braderen.oligoproject.general.gui.AssayPanel.class.getDeclaredField("itsStatusLbl");
+            label.setAccessible(true);
+            SwingUtilities.invokeAndWait(() -> frame.getSearchStatusTable().setRowSelectionInterval(1, 1));
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals("Failed", frame.getSearchStatusTable().getValueAt(1, 2));
+            assertEquals("No primer pair for the beacon", ((javax.swing.JLabel) label.get(panel.get(frame))).getText());
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text)
     {
         for (javax.swing.MenuElement e : menu.getSubElements())
