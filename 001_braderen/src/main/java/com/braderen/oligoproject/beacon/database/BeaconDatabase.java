@@ -84,7 +84,7 @@ public class BeaconDatabase
         }
     }
 
-    /** Stores the beacons found for the sequence, best first; the first is selected. */
+    /** Stores the beacons found for the sequence, best first; the first is selected (over a SNP with its mutant, the second). */
     public void saveBeacons(int seqNo, List beacons)
     {
         resetBeacons(seqNo);
@@ -96,14 +96,14 @@ public class BeaconDatabase
             update("INSERT INTO BEACON (SEQNO, FEATURENO, PROBENO, PPNO, BASES, STARTPOS, ORIGINALPOS, LENGTH, TM, GCPER, RATING, STATUS, CHECKED, TYPE, HPDGINTR,"
                 + " DIMERDGINTR, CROSSDIMERDG, BEACONSEQ, BEACONTM, BEACONRATING, STEM, STRUCTURE, SETNO) VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)",
                 seqNo, b.getFeatureNo(), ++no, b.getSelectedPrimerNo(), b.getSequence(), b.getstartPos(), b.getOriginalPos(), b.getLength(), b.getTm(), b.getGCPer(),
-                b.getRating(), b.getStatus(), no == 1 ? 1 : 0, b.getType(), b.getHPDgIntr(), b.getDimerDgIntr(), b.getCrossDimerDg(), b.getBeaconSeq(), b.getBeaconTm(),
+                b.getRating(), b.getStatus(), no == 1 || no == 2 && (b.getType() == 3 || b.getType() == 5) ? 1 : 0, b.getType(), b.getHPDgIntr(), b.getDimerDgIntr(), b.getCrossDimerDg(), b.getBeaconSeq(), b.getBeaconTm(),
                 b.getBeaconRating(), b.getStem(), b.getStructure(), b.getSetNo());
         }
     }
 
     /** The rows of the result table (type, rating, beacon, start, length, probe and hairpin Tm, hairpin and cross dimer dG, BLAST status in column 9, self dimer dG, number) of the selected beacons. */
     /**
-     * The rows of the beacon result table: the columns of ROW with the type as its label (column 0), numbers as text, the
+     * The rows of the beacon result table: the columns of ROW with the type as its label (column 0: Sense, Antisense; over a SNP Wild, Mutant), numbers as text, the
      * BLAST status in place of the structure (column 9), then the primer pair number as text (column 12), the beacon type
      * as a number (column 13) and the structure (column 14).
      */
@@ -115,7 +115,8 @@ public class BeaconDatabase
         {
             Vector row = (Vector) o;
             types.add(((Number) row.get(0)).intValue());
-            row.set(0, CellValues.toLabel(((Number) row.get(0)).intValue()));
+            int type = ((Number) row.get(0)).intValue();
+            row.set(0, type == 2 || type == 4 ? "Wild" : type == 3 || type == 5 ? "Mutant" : CellValues.toLabel(type));
             for (int i = 1; i < 11; i++)
                 row.set(i, CellValues.toCellText(row.get(i)));
         }

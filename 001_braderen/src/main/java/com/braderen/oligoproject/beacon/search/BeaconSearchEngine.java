@@ -73,20 +73,9 @@ public class BeaconSearchEngine extends DesignTask
 				stems.add(stem.toUpperCase());
 		if (stems.isEmpty())
 			stems.add("CGCGA");
-		int from = 0, to = template.length();
-		// a sequence without a primer pair gets one designed, as the beacon multiplex check and export read it
-		if (itsPrimerParams != null || !hasPrimerPair(info.getSeqNo()))
-		{
-			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, 1);
-			if (pairs.isEmpty())
-			{
-				itsError = "No primer pair for the beacon";
-				return List.of();
-			}
-			itsPrimerPairs = pairs;
-			from = pairs.get(0)[0].start - 1 + pairs.get(0)[0].length;
-			to = pairs.get(0)[1].start - 1;
-		}
+		// over the sequence's selected SNP a wild beacon (the sequence's base) and a mutant beacon (the SNP's base), the SNP in the loop's middle third
+		com.braderen.common.snp.data.Snp snp = AppData.getSeqFeatureDB().getSelectedSnp(info.getSeqNo());
+		int at = snp.isSet() ? snp.getSNPLocation() - 1 : -1;
 		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
 		l.probe = true;
 		l.minLen = minLen;
@@ -94,10 +83,32 @@ public class BeaconSearchEngine extends DesignTask
 		l.minTm = target - tol;
 		l.maxTm = target + tol;
 		l.maxHairpinStem = 3;
+		List<OligoDesigner.Candidate> loops = List.of();
+		// a sequence without a primer pair gets one designed, as the beacon multiplex check and export read it
+		if (itsPrimerParams != null || !hasPrimerPair(info.getSeqNo()))
+		{
+			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, at < 0 ? 1 : Integer.MAX_VALUE);
+			if (pairs.isEmpty())
+			{
+				itsError = "No primer pair for the beacon";
+				return List.of();
+			}
+			// the first pair whose amplicon holds a loop (over the SNP: the best of those around it)
+			itsPrimerPairs = java.util.Collections.singletonList(pairs.get(0));
+			for (OligoDesigner.Candidate[] pair : pairs)
+				if ((at < 0 || pair[0].start - 1 + pair[0].length < at && at < pair[1].start - 1)
+						&& !(loops = loops(template, pair[0].start - 1 + pair[0].length, pair[1].start - 1, l, target, at)).isEmpty())
+				{
+					itsPrimerPairs = java.util.Collections.singletonList(pair);
+					break;
+				}
+		}
+		else
+			loops = loops(template, 0, template.length(), l, target, at);
 		// each loop is closed by the stem whose stem-loop Tm comes nearest the ideal beacon Tm, and rated by that closeness too
 		float beaconTarget = itsParams.getIdealBeaconTm(), beaconTol = itsParams.getBeaconTmTolerance();
 		List<OligoDesigner.Candidate> out = new ArrayList<>();
-		for (OligoDesigner.Candidate loop : OligoDesigner.scan(template, true, from, to, l, target))
+		for (OligoDesigner.Candidate loop : loops)
 		{
 			OligoDesigner.Candidate best = null;
 			for (String stem : stems)
@@ -112,11 +123,43 @@ public class BeaconSearchEngine extends DesignTask
 				}
 			}
 			out.add(best);
+			if (at >= 0)
+			{
+				// the mutant: the same beacon with the SNP's base in place of the sequence's, its loop Tm at the probe concentration
+				float[] stemLoop = itsStemLoops.get(best);
+				String stem = best.bases.substring(0, (int) stemLoop[0]);
+				String bases = loop.bases.substring(0, at + 1 - loop.start) + snp.getBases().toUpperCase() + loop.bases.substring(at + 2 - loop.start);
+				float tm = OligoDesigner.tm(bases, itsRConds, true);
+				OligoDesigner.Candidate mutant = new OligoDesigner.Candidate(loop.start, stem + bases + OligoDesigner.reverseComplement(stem), true, tm, OligoDesigner.gc(bases));
+				mutant.rating = Math.max(0, OligoDesigner.rate(mutant, target, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases))
+					- 2 * Math.max(0, Math.abs(stemLoop[1] - beaconTarget) - beaconTol));
+				itsStemLoops.put(mutant, stemLoop);
+				itsMutants.put(best, mutant);
+			}
 			if (out.size() == 100)
 				break;
 		}
 		out.sort((a, b) -> Float.compare(b.rating, a.rating));
-		return new ArrayList(out.subList(0, Math.min(20, out.size())));
+		List beacons = new ArrayList();
+		for (OligoDesigner.Candidate c : out.subList(0, Math.min(20, out.size())))
+		{
+			beacons.add(c);
+			if (itsMutants.containsKey(c))
+				beacons.add(itsMutants.get(c)); // each wild beacon followed by its mutant
+		}
+		return beacons;
+	}
+
+	/** The mutant beacon designed with each wild beacon over the SNP. */
+	private final java.util.Map<OligoDesigner.Candidate, OligoDesigner.Candidate> itsMutants = new java.util.IdentityHashMap<>();
+
+	/** The sense loops between from and to (0-based, end exclusive); over a SNP (0-based at, else -1) those holding it in their middle third. */
+	private static List<OligoDesigner.Candidate> loops(String template, int from, int to, OligoDesigner.Limits l, float target, int at)
+	{
+		List<OligoDesigner.Candidate> loops = new ArrayList<>(OligoDesigner.scan(template, true, from, to, l, target));
+		if (at >= 0)
+			loops.removeIf(c -> at < c.start - 1 + c.length / 3 || at >= c.start - 1 + c.length - c.length / 3);
+		return loops;
 	}
 
 	/** True when the sequence has a (checked) primer pair of the beacon mode. */
@@ -195,13 +238,16 @@ public class BeaconSearchEngine extends DesignTask
 			b.setStem(c.bases.substring(0, stemLen));
 			b.setBeaconTm(stemLoop[1]);
 			b.setBeaconRating(c.rating);
-			b.setType(c.sense ? 0 : 1);
+			// over a SNP: 2 wild sense, 3 mutant sense, 4 wild antisense, 5 mutant antisense
+			boolean mutant = itsMutants.containsValue(c);
+			b.setType(mutant || itsMutants.containsKey(c) ? (c.sense ? 2 : 4) + (mutant ? 1 : 0) : c.sense ? 0 : 1);
 			b.setSelectedPrimerNo(pairNo);
 			b.setCrossDimerDg(Math.min(calc.calcDimerDG(c.bases, own != null ? own.getSensePrimer().getBases() : designed[0].bases),
 				calc.calcDimerDG(c.bases, own != null ? own.getAntiSensePrimer().getBases() : designed[1].bases)));
 			beacons.add(b);
 		}
 		itsStemLoops.clear();
+		itsMutants.clear();
 		AppData.getBeaconDB().saveBeacons(info.getSeqNo(), beacons);
 		if (beacons.isEmpty())
 			AppData.getBeaconDB().saveError(info.getSeqNo(), failure());

@@ -182,6 +182,45 @@ class BeaconModeTest
         }
     }
 
+    @Test
+    void aSelectedSnpGetsAWildAndAMutantBeaconOverIt() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        java.util.Random random = new java.util.Random(7);
+        String seq = random.ints(700, 0, 4).mapToObj(i -> "ACGT".substring(i, i + 1)).collect(java.util.stream.Collectors.joining()); // about 50 % GC
+        SeqInfo info = TestProject.add("AB000001", seq);
+        char wild = seq.charAt(349), mutant = wild == 'A' ? 'G' : 'A';
+        AppData.getSnpDao().addSnp(info.getSeqNo(), 350, String.valueOf(wild), String.valueOf(mutant)); // Add SNP 350, Selected
+        com.braderen.oligoproject.app.AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
+        search(info, new BeaconParameters());
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString()); // in beacon mode
+        try
+        {
+            Field panel = ALTopFrame.class.getDeclaredField("itsBeaconPanel");
+            panel.setAccessible(true);
+            javax.swing.table.TableModel beacons = ((com.braderen.oligoproject.sequence.gui.ResultTablePanel) panel.get(frame)).getTable().getModel();
+            SwingUtilities.invokeAndWait(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(List.of("Wild", "Mutant"), List.of(beacons.getValueAt(0, 0), beacons.getValueAt(1, 0)));
+            int start = Integer.parseInt((String) beacons.getValueAt(0, 3)), length = Integer.parseInt((String) beacons.getValueAt(0, 4));
+            String w = (String) beacons.getValueAt(0, 2), m = (String) beacons.getValueAt(1, 2), loop = seq.substring(start - 1, start - 1 + length);
+            int stem = (w.length() - length) / 2, at = stem + 350 - start; // the SNP's place in the beacon
+            assertTrue(start < 350 && 350 < start + length - 1, start + " " + length);
+            assertEquals(w.substring(0, stem) + loop + OligoDesigner.reverseComplement(w.substring(0, stem)), w);
+            assertEquals(w.substring(0, at) + mutant + w.substring(at + 1), m);
+            assertEquals(List.of(start + "", length + ""), List.of(beacons.getValueAt(1, 3), beacons.getValueAt(1, 4)));
+            MeltingCalculator calc = new MeltingCalculator(new ReactionConditions(0));
+            assertEquals(CellValues.toCellText(calc.calcProbeTm(m.substring(stem, stem + length))), beacons.getValueAt(1, 5));
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text)
     {
         for (javax.swing.MenuElement e : menu.getSubElements())
