@@ -107,7 +107,7 @@ public class ProjectDb extends SeqTableDao
 
     // the questions of the modes about SNP sites, mutations and screening
     public boolean hasSnp(int seqNo, int kind, int featureNo) { return hasSelectedSnp(seqNo); }
-    public boolean hasSite(int seqNo, int kind, int featureNo) { return hasData(seqNo, kind, featureNo); }
+    public boolean hasSite(int seqNo, int kind, int featureNo) { return hasSelectedSnp(seqNo); }
     public boolean hasMutation(int seqNo, int kind, int featureNo) { return hasSelectedSnp(seqNo); }
     public boolean hasSnpForGroup(int seqNo, int kind, int setNo, int featureNo) { return hasSelectedSnp(seqNo); }
     public Snp getSnp(int seqNo) { return getSeqSnp(seqNo); }

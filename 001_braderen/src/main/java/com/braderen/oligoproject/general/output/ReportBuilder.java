@@ -3,6 +3,7 @@ package com.braderen.oligoproject.general.output;
 import com.braderen.app.report.AppReport;
 import com.braderen.common.general.data.SeqInfo;
 import com.braderen.common.print.PrintBundle;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.general.data.ReportInfo;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TopFrame;
@@ -43,6 +44,10 @@ public class ReportBuilder
                 row.add(anInfo.get("RC_UNITS") instanceof String[] units && i < units.length ? values[i] + " " + units[i] : values[i]);
             itsTable.getReport().addSection(PrintBundle.getValue("REACTION_CONDITIONS"), new ArrayList(Arrays.asList(headers)), new ArrayList(List.of(row)));
         }
+        // the selected SNP a manager attached under "SNP" (the preferences chose the sequence's SNP column): where it is and its bases
+        if (anInfo != null && anInfo.get("SNP") instanceof Snp snp && snp.isSet())
+            itsTable.getReport().addSection("SNP", new ArrayList(List.of("Sequence", "Position", "Wild", "Mutant")), new ArrayList(List.of(new ArrayList(List.of(
+                String.valueOf(com.braderen.oligoproject.app.AppContext.itsSeqModule.getOriginalAccNo(snp.getSeqNo())), snp.getSNPLocation(), snp.getWildBases(), snp.getBases())))));
     }
 
     public JTable getResultTable()

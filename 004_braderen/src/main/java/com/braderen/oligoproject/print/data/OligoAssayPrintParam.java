@@ -30,6 +30,8 @@ public class OligoAssayPrintParam implements Serializable
 	/** The column groups the report builders read (ReportInfo.getColumnList): the sequence columns and the primer columns. */
 	public static final Integer SEQ_IDENTIFIER_COLUMNS = 2;
 	public static final Integer PRIMER_COMMON_COLUMNS = 3;
+	/** The sequence columns chosen, by name; the sequence's SNP column (SNPSTATUS) as "SNP", for which the report builders attach the selected SNP. */
+	public static final Integer SEQ_PARAM_COLUMNS = 50;
 
 	private PrintParameters itsSeqParams = new PrintParameters();
 	private PrintParameters itsPrimerParams = new PrintParameters();
@@ -87,6 +89,13 @@ public class OligoAssayPrintParam implements Serializable
 			info.put(ADV_PRINT_KEY, itsAdvParams);
 		info.put(SEQ_IDENTIFIER_COLUMNS, columns(itsSeqParams, "ACCNNO"));
 		info.put(PRIMER_COMMON_COLUMNS, columns(itsPrimerParams, null));
+		List seqParams = new ArrayList();
+		for (Object c : columns(itsSeqParams, "ACCNNO"))
+		{
+			String name = String.valueOf(c).substring(String.valueOf(c).lastIndexOf('.') + 1);
+			seqParams.add(name.equals("SNPSTATUS") ? "SNP" : name);
+		}
+		info.put(SEQ_PARAM_COLUMNS, seqParams);
 		return info;
 	}
 
