@@ -377,7 +377,8 @@ class SpeciesTaxaSearchTest
 
     /** Expression probe Species Search (unique to Set A, conserved primers): each probe of SP1 is stored with the pair of primers
      * around it, at their bases (the antisense one the reverse complement), and the alignment's primer status reads Complete;
-     * Option Multiplexing on the alignment shows the probe against the pair's primers. */
+     * Option Multiplexing on the alignment shows the probe against the pair's primers; after a minimal set Taxa Search the alignment
+     * view marks the probe and its primers. */
     @Test
     @Timeout(240)
     void probeSpeciesSearchDesignsThePrimersAroundItsProbesForOptionMultiplexing() throws Exception
@@ -415,6 +416,16 @@ class SpeciesTaxaSearchTest
         assertTrue(shown.indexOf("3' " + new StringBuilder(first.getSensePrimer().getBases()).reverse() + " 5'") >= 0
             || shown.indexOf("3' " + new StringBuilder(first.getAntiSensePrimer().getBases()).reverse() + " 5'") >= 0, shown.toString());
         SwingUtilities.invokeAndWait(dlg::dispose);
+
+        // Taxa Search, minimal set unique to Set A: the alignment view marks SP1's probe of set 1 and its primers on their bases
+        search(item(f.getJMenuBar(), "Taxa Search"), 3, itsAlnSeqNo, 2);
+        Probe p = (Probe) AppData.getProbeStore().getMinimalSetProbes(itsSeqNos.get("SP1"), 1).get(0);
+        PrimerPair pp = (PrimerPair) AppData.getExpPrimerDao().getPrimerPairs(itsSeqNos.get("SP1")).get((Integer) p.getPrimerIndexSet().first() - 1);
+        Map<String, List<GUIOligo>> marks = f.getSeqDocument().getHybportionMap();
+        List<String> marked = new ArrayList<>();
+        for (GUIOligo o : marks.get(marks.keySet().stream().filter(k -> k.endsWith("_SP1")).findFirst().orElseThrow()))
+            marked.add(sp1.substring(o.getPosition(), o.getPosition() + o.getLength()));
+        assertEquals(List.of(p.getSequence(), pp.getSensePrimer().getBases(), SequenceUtil.reverseComplement(pp.getAntiSensePrimer().getBases())), marked);
     }
 
     static float dg(MeltingCalculator.Dimer d) { return d == null ? 0 : Math.min(0, d.deltaG); }

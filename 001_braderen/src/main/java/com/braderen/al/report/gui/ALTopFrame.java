@@ -15749,13 +15749,13 @@ protected void sequenceTabChanged(ChangeEvent evt) {
             ((SeqInfo) selectedSeqVector.get(0)).getSeqNo()); // its parent (alignment) sequence number, not its row
         } else if (getApp().getAppMode() == 1) {
             hybportionMap = itsTaqManManager.getAlignedOligoMap(
-            selectedSeqIndex, lengthRule);
+            ((SeqInfo) selectedSeqVector.get(0)).getSeqNo(), lengthRule); // as mode 0 (modes 1, 2, 5 read a minimal set under it)
         } else if (getApp().getAppMode() == 2) {
             hybportionMap = itsProbeManager.buildAlignedOligoMap(
-            selectedSeqIndex, lengthRule);
+            ((SeqInfo) selectedSeqVector.get(0)).getSeqNo(), lengthRule);
         } else if (getApp().getAppMode() == 5) {
             hybportionMap = itsSYBRGreenManager.buildPrimerMap(
-            selectedSeqIndex, lengthRule);
+            ((SeqInfo) selectedSeqVector.get(0)).getSeqNo(), lengthRule);
         } else if (getApp().getAppMode() == 108) {
             hybportionMap = itsCaptureProbeManager
             .buildGuiOligoMap(selectedSeqIndex);
