@@ -226,6 +226,14 @@ class FRETAndProbeWindowTest
                 shown.getValueAt(row, 10)); // Run/Repeats: the longest run of one base
         }
         assertEquals(shown.getRowCount(), row);
+        // its primer pairs: rating, product Tm, sense / antisense GC% and the dG's with two decimals
+        TableModel pairs = components((Container) dlg, new ArrayList<>()).stream().filter(k -> k instanceof JTable).map(k -> ((JTable) k).getModel()).reduce((a, b) -> b).get();
+        ResultSet pr = query("SELECT PAIRRATING, PRODTM, SENSEGCPER, ANTISENSEGCPER, LEAST(SENSEHPDGINTR, ANTIHPDGINTR) FROM FRETPRIMER WHERE SEQNO = ? ORDER BY PRIMERPAIRNO", NOS[0]);
+        for (row = 0; pr.next(); row++)
+            assertEquals(java.util.stream.IntStream.range(1, 6).mapToObj(c -> { try { return String.format(java.util.Locale.ENGLISH, "%.2f", pr.getFloat(c)); } catch (Exception e) { throw new RuntimeException(e); } }).toList(),
+                List.of(pairs.getValueAt(row, 1), pairs.getValueAt(row, 5), ((String) pairs.getValueAt(row, 6)).split(" / ")[0], ((String) pairs.getValueAt(row, 6)).split(" / ")[1], pairs.getValueAt(row, 7)));
+        assertEquals(pairs.getRowCount(), row);
+        assertTrue(row > 0);
         SwingUtilities.invokeAndWait(dlg::dispose);
     }
 

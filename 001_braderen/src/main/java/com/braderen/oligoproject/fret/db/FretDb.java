@@ -93,8 +93,17 @@ public class FretDb extends SeqTableDao
     /** The rows of the alternate primer table: the FRET primer pairs (sense / antisense values) under its headers, then the pair number. */
     public Vector getAlternatePrimerRows(int seqNo)
     {
-        return rows("SELECT PRIMERPAIRNO, PAIRRATING, SENSESEQBASE || ' / ' || ANTISEQBASE, SENSEPOS || ' / ' || ANTIPOS, PRODLENGTH, PRODTM, SENSEGCPER || ' / ' || ANTISENSEGCPER,"
-            + " LEAST(SENSEHPDGINTR, ANTIHPDGINTR), LEAST(SENSEDIMERDGINTR, ANTIDIMERDGINTR), CROSSDIMERDGINTR, PRIMERPAIRNO FROM FRETPRIMER WHERE SEQNO = ? ORDER BY PRIMERPAIRNO", seqNo);
+        Vector rows = rows("SELECT PRIMERPAIRNO, PAIRRATING, SENSESEQBASE || ' / ' || ANTISEQBASE, SENSEPOS || ' / ' || ANTIPOS, PRODLENGTH, PRODTM, SENSEGCPER,"
+            + " LEAST(SENSEHPDGINTR, ANTIHPDGINTR), LEAST(SENSEDIMERDGINTR, ANTIDIMERDGINTR), CROSSDIMERDGINTR, PRIMERPAIRNO, ANTISENSEGCPER FROM FRETPRIMER WHERE SEQNO = ? ORDER BY PRIMERPAIRNO", seqNo);
+        for (Object o : rows)
+        {
+            Vector row = (Vector) o;
+            // rating, product Tm, GC% and the dG's with two decimals, as the Properties tab's primer rows show them
+            row.set(6, com.braderen.common.general.utility.CellValues.format(row.get(6)) + " / " + com.braderen.common.general.utility.CellValues.format(row.remove(11)));
+            for (int c : new int[] {1, 5, 7, 8, 9})
+                row.set(c, com.braderen.common.general.utility.CellValues.toCellText(row.get(c)));
+        }
+        return rows;
     }
 
     /** The search error of the sequence, "" when there is none. */
