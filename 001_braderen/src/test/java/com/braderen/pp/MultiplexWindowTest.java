@@ -157,6 +157,51 @@ class MultiplexWindowTest
         }
     }
 
+    /** Tool > Mutation > Delete, all mutations, Yes, on a sequence whose SNP a multiplexed primer set uses: the log names the mutation between the two texts; OK deletes nothing. */
+    @Test @Timeout(180)
+    void deletingAMutationUsedInASetNamesItAndKeepsIt() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = new ArrayList<>();
+        for (int k = 0; k < 2; k++) {
+            String t = template(11 + k);
+            MutationParser parser = new MutationParser();
+            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
+            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
+            new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(row.getSeqNo(), "RSMUTATIONSTATUS", "Selected");
+            seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
+        }
+        PPlexPrimerParameters primers = new PPlexPrimerParameters();
+        primers.setSequenceType(0);
+        primers.setMultiplex(true);
+        primers.setMultiplexSetName("p1");
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 0));
+            java.lang.reflect.Field del = ALTopFrame.class.getDeclaredField("itsDeleteMutationAction");
+            del.setAccessible(true);
+            SwingUtilities.invokeLater(item(w.getJMenuBar(), (javax.swing.Action) del.get(w))::doClick);
+            JDialog confirm = showing(JDialog.class);
+            List<Component> choices = new ArrayList<>();
+            collect(confirm.getContentPane(), javax.swing.JRadioButton.class, choices);
+            SwingUtilities.invokeAndWait(() -> { ((AbstractButton) choices.get(1)).doClick(); button(confirm, "Yes").doClick(); });
+            JDialog shown = showing(com.braderen.oligoproject.general.gui.ViewLog.class);
+            javax.swing.text.Document log = com.braderen.oligoproject.app.AppContext.itsMessageDoc;
+            String name = AppData.getMutationDao().loadMutation(seqs.get(0).getSeqNo(), 1).getMutationName();
+            assertEquals(com.braderen.oligoproject.MSGBundle.getValue("DELETE_MUTATIONS_WITH_MUX_RESULT_1") + "\n" + seqs.get(0).getSeqIdentifier() + ": " + name + "\n\n"
+                + com.braderen.oligoproject.MSGBundle.getValue("DELETE_MUTATIONS_WITH_MUX_RESULT_2"), log.getText(0, log.getLength()).trim());
+            SwingUtilities.invokeAndWait(() -> button(shown, "OK").doClick());
+            assertEquals(1, AppData.getMutationDao().getFeaturesByTypes(seqs.get(0).getSeqNo(), new String[] {"Snp"}).size());
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** Capture probe Alternate Results of a sequence whose mutations were added in the window (Tool > Mutation): the probes of the mutation selected; Replace checks the chosen wild probe and its mutant. */
     @Test @Timeout(180)
     void captureProbeAlternatesAreThoseOfTheSelectedMutation() throws Exception
