@@ -461,20 +461,12 @@ public class MsaSearchTask implements Runnable {
 						continue;
 					}
 					senses.remove(sense);
-					PrimerPair p = new PrimerPair();
-					p.setSeqNo(a.getSeqNo());
+					PrimerPair p = pairOf(a, sense, anti);
 					p.setPrimerPairNo(++pairNo);
 					p.setFeatureNo(d.isMinimal() ? g + 1 : 0);
 					p.setMasterSetNo(-1);
 					p.setSetNo(-1);
 					p.setChecked(pairs.isEmpty() && g == 0 ? 1 : 0);
-					primer(p.getSensePrimer(), sense.bases, sense.col + 1);
-					primer(p.getAntiSensePrimer(), SequenceUtil.reverseComplement(anti.bases), anti.col + anti.cols);
-					String product = basesOf(a, sense.col, anti.col + anti.cols - sense.col);
-					p.setProdLength(product.length());
-					p.setProdTm(itsCalc.calcProductTm(product)); // at the reaction conditions, as the primer search's products
-					p.setProdTaOpt(0.3f * Math.min(p.getSensePrimer().getTm(), p.getAntiSensePrimer().getTm()) + 0.7f * p.getProdTm() - 14.9f); // as the primer search's pairs (DesignTask.primerPairs)
-					crossDimers(p);
 					// rated by the share of the Set A sequences both primers detect
 					Set both = new HashSet(sense.cover);
 					both.retainAll(anti.cover);
@@ -526,7 +518,11 @@ public class MsaSearchTask implements Runnable {
 			if (h.sense && h.col + h.cols <= probe.col && (sense == null || h.col > sense.col)) sense = h;
 			if (h.antisense && h.col >= probe.col + probe.cols && (anti == null || h.col < anti.col)) anti = h;
 		}
-		if (sense == null || anti == null || anti.col + anti.cols - sense.col > 250) return null;
+		return sense == null || anti == null || anti.col + anti.cols - sense.col > 250 ? null : pairOf(a, sense, anti);
+	}
+
+	/** The pair of the two primers on the aligned sequence: the antisense one as the reverse complement, its product rated at the reaction conditions. */
+	private PrimerPair pairOf(AlignedSeqInfo a, Hit sense, Hit anti) {
 		PrimerPair p = new PrimerPair();
 		p.setSeqNo(a.getSeqNo());
 		primer(p.getSensePrimer(), sense.bases, sense.col + 1);
