@@ -203,6 +203,15 @@ class ProbePairBlastWindowTest {
     assertEquals(Collections.nCopies(2, Collections.nCopies(2, "<HTML><U>Complete</U></HTML>")), blastStatus("itsFRETPanel", 10));
   }
 
+  @Test @Order(13)
+  void aNewTaqManSearchLeavesNoBlastOfTheProbesItReplaced() throws Exception {
+    searchAndBlast(1, null, (Action) field("itsTaqManSearchAction"));
+    clickAndOk((Action) field("itsTaqManProbeBlastAction"), 0, 1);
+    clickAndOk((Action) field("itsTaqManSearchAction"), 0, 0);
+    // the first sequence's new probe is not BLASTed (its link opened the replaced probe's hits), the second's stays so
+    assertEquals(List.of(List.of(""), List.of("<HTML><U>Complete</U></HTML>")), blastStatus("itsTaqManPanel", 10));
+  }
+
   @Test @Order(10)
   void blastTabsHitsLinkShowsTheProbesReport() throws Exception { // after the FRET Probe BLAST of both sequences
     SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(1)); // the BLAST tab: the first sequence's two probes

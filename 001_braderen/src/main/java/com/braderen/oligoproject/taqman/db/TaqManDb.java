@@ -300,12 +300,13 @@ public class TaqManDb extends ResultModuleDao
         return export(columns, "?", " AND TAQMANRESULT.TAQMANNO = ?", pairNo, seqNo, taqManNo);
     }
 
-    /** Removes the sequence's TaqMans, their search information and error. */
+    /** Removes the sequence's TaqMans, their search information and error, and the hits of their probe BLAST (mode 1, query type 103, no set: a set's stay), which name the TaqMans by number. */
     @Override
     public void delete(int seqNo)
     {
         super.delete(seqNo);
         update("DELETE FROM TAQMANSEARCHINFO WHERE SEQNO = ?", seqNo);
+        update("DELETE FROM BLAST WHERE SEQNO = ? AND MODE = 1 AND QUERYTYPE = 103 AND SETNO = -1", seqNo);
     }
 
     public String getErrorMessage(String kind, int seqNo) { return getError(kind, seqNo); }
