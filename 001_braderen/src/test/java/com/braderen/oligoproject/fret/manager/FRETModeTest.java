@@ -89,7 +89,7 @@ class FRETModeTest
         assertEquals(pair.getSensePrimer().getSequence() + " / " + pair.getAntiSensePrimer().getSequence(), ((List) primers.get(0)).get(2));
         // its cross dimer dG: the most stable cross dimer the primer structure view finds for the two primers
         SecStructInput view = new SecStructInput(new ReactionConditions(4), "", pair.getSensePrimer().getSequence(), pair.getAntiSensePrimer().getSequence());
-        assertEquals(((DuplexFragment) view.getCrossDimers().get(0)).getDeltaG(), ((Number) ((List) primers.get(0)).get(9)).floatValue(), 0.01);
+        assertEquals(((DuplexFragment) view.getCrossDimers().get(0)).getDeltaG(), Float.parseFloat(String.valueOf(((List) primers.get(0)).get(9))), 0.01); // shown with two decimals
         // the FRET print preview reads the conditions of the search (8)
         assertInstanceOf(ReactionConditions.class, DbManager.getRcDb().getParameters(seqNo, 8));
 
