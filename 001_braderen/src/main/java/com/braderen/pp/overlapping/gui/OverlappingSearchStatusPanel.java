@@ -11,5 +11,7 @@ public class OverlappingSearchStatusPanel extends MultiplexSearchStatusPanel {
 
 	public OverlappingSearchStatusPanel(PDefaultTableModel tableModel, TableModel checkBoxTableModel, boolean showSerialNo, TopFrame topFrame) {
 		super(tableModel, checkBoxTableModel, showSerialNo, topFrame);
+		// the user unticks (column 1) the sets to reject
+		tableModel.setEditingColumns(new int[] {1});
 	}
 }

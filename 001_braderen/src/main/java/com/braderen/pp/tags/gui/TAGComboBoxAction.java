@@ -18,6 +18,8 @@ class TAGComboBoxAction implements ActionListener {
 		int row = dialog.itsTagTable.getEditingRow();
 		Object tag = ((JComboBox) e.getSource()).getSelectedItem();
 		if (row < 0 || tag == null) return;
+		// a tag already chosen for another row is put on this one only when the user still wants it; else the cell keeps its tag
+		if (dialog.setRepeativeErrorDlg(((JComboBox) e.getSource()).getSelectedIndex()) != 1) { dialog.itsTagTable.removeEditor(); return; }
 		dialog.manualTagTableRowAdd(row, tag.toString(), "");
 		String status = dialog.setSecStructStatusImage(row, false);
 		if (status.length() > 0) dialog.manualTagTableRowAdd(row, tag.toString(), status);

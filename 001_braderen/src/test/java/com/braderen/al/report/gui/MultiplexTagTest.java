@@ -186,7 +186,7 @@ class MultiplexTagTest
     @Test @Timeout(180)
     void taggedAspeOligoStructureFoldsItsTag() throws Exception
     {
-        openAspeSet();
+        openAspeSet(1);
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
         click(dialog("Yes"), "Yes");
         click(dialog("Add xTAGs manually"), "OK");
@@ -271,12 +271,9 @@ class MultiplexTagTest
         openSet();
     }
 
-    /** A multiplexed ASPE set "as1" of three sequences with a SNP at 301, selected on the designer's Multiplexed tab. */
-    private void openAspeSet() throws Exception
+    /** Multiplexed ASPE sets "as1" (selected on the designer's Multiplexed tab), "as2"... of the same three sequences with a SNP at 301. */
+    private void openAspeSet(int sets) throws Exception
     {
-        ASPESearchParameters aspe = new ASPESearchParameters();
-        aspe.setMultiplexing(true);
-        aspe.setPPlexSetName("as1");
         TestProject.create(itsDir.resolve("prj"));
         List<SeqInfo> seqs = new ArrayList<>();
         for (int k = 0; k < 3; k++) {
@@ -291,7 +288,12 @@ class MultiplexTagTest
             AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
             seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
         }
-        new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), aspe, -1, 0, false, 0).runStandardSearch();
+        for (int k = 1; k <= sets; k++) {
+            ASPESearchParameters aspe = new ASPESearchParameters();
+            aspe.setMultiplexing(true);
+            aspe.setPPlexSetName("as" + k);
+            new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), aspe, -1, 0, false, 0).runStandardSearch();
+        }
         openSet();
     }
 
@@ -308,7 +310,7 @@ class MultiplexTagTest
     @Test @Timeout(180)
     void eachManualTagChoiceChangesItsOwnRow() throws Exception
     {
-        openAspeSet();
+        openAspeSet(1);
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
         // a sequence of the set (2 of 3) has no ASPE primers to tag: go on
         click(dialog("Yes"), "Yes");
@@ -330,6 +332,50 @@ class MultiplexTagTest
         Object first = table.getValueAt(0, TableColumns.tagSequenceCol), third = table.getValueAt(2, TableColumns.tagSequenceCol);
         assertTrue(first.toString().length() > 0 && third.toString().length() > 0 && !first.equals(third), first + " " + third);
         SwingUtilities.invokeAndWait(tags::dispose);
+    }
+
+    /** Add Tag, manual: a tag already on another row asks whether to add it again (issue 79, item 4); No leaves the row untagged. */
+    @Test @Timeout(180)
+    void manualTagChosenTwiceAsksFirst() throws Exception
+    {
+        openAspeSet(1);
+        SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
+        click(dialog("Yes"), "Yes");
+        JDialog choice = dialog("Add xTAGs manually");
+        click(choice, "Add xTAGs manually");
+        click(choice, "OK");
+        JTable table = (JTable) all(dialog("Reset All Tag")).stream().filter(c -> c instanceof JTable).findFirst().get();
+        int bead = table.getColumnModel().getColumnIndex(MenuBundle.getValue("BEAD_COL_NAME_LABEL"));
+        for (int row : new int[] {0, 2})
+            SwingUtilities.invokeLater(() -> {
+                table.editCellAt(row, bead);
+                table.changeSelection(row, bead, false, false);
+                ((javax.swing.JComboBox) table.getEditorComponent()).setSelectedIndex(3);
+            });
+        JDialog ask = dialog("No");
+        JOptionPane pane = (JOptionPane) all(ask).stream().filter(c -> c instanceof JOptionPane).findFirst().get();
+        assertTrue(((Object[]) pane.getMessage())[0].toString().contains(com.braderen.oligoproject.MSGBundle.getValue("DO_YOU_STILL_ADD_IT")));
+        click(ask, "No");
+        assertEquals("", table.getValueAt(2, TableColumns.tagSequenceCol));
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
+    }
+
+    /** View > Overlapping Details: Select with the second set unticked asks before deleting it (issue 79, item 4); Yes deletes it, the first stays. */
+    @Test @Timeout(180)
+    void overlappingSetUntickedIsDeletedOnYes() throws Exception
+    {
+        openAspeSet(2);
+        SwingUtilities.invokeLater(() -> item(itsFrame.getJMenuBar(), "Overlapping Details...").doClick());
+        JDialog sets = dialog("Select");
+        JTable table = (JTable) all(sets).stream().filter(c -> c instanceof JTable).findFirst().get();
+        SwingUtilities.invokeAndWait(() -> { table.editCellAt(1, 1); ((JCheckBox) table.getEditorComponent()).doClick(); });
+        SwingUtilities.invokeLater(() -> ((AbstractButton) all(sets).stream().filter(c -> c instanceof AbstractButton b && "Select".equals(b.getText())).findFirst().get()).doClick());
+        JDialog ask = dialog("No");
+        assertEquals(com.braderen.oligoproject.MSGBundle.getValue("OVERLAPPING_SET_DELETE_MSG"), ((JOptionPane) all(ask).stream().filter(c -> c instanceof JOptionPane).findFirst().get()).getMessage());
+        click(ask, "Yes");
+        waitForDialogs();
+        ResultSet rs = Database.getConnection().executeQuery("SELECT SETNO FROM PPLEXSETINFO WHERE MSETNO = 1 AND SETNO <= 2");
+        assertTrue(rs.next() && rs.getInt(1) == 1 && !rs.next());
     }
 
     static JDialog dialog(String button) throws Exception
