@@ -157,9 +157,8 @@ class MultiplexWindowTest
         }
     }
 
-    /** Tool > Mutation > Delete, all mutations, Yes, on a sequence whose SNP a multiplexed primer set uses: the log names the mutation between the two texts; OK deletes nothing. */
-    @Test @Timeout(180)
-    void deletingAMutationUsedInASetNamesItAndKeepsIt() throws Exception
+    /** A new project of two sequences, each with its SNP at 301 (the other of A/G), the mutation selected in the sequence table where asked. */
+    List<SeqInfo> mutatedSeqs(boolean selected) throws Exception
     {
         TestProject.create(itsDir.resolve("prj"));
         List<SeqInfo> seqs = new ArrayList<>();
@@ -169,9 +168,17 @@ class MultiplexWindowTest
             String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
             SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
             AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
-            new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(row.getSeqNo(), "RSMUTATIONSTATUS", "Selected");
+            if (selected) new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(row.getSeqNo(), "RSMUTATIONSTATUS", "Selected");
             seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
         }
+        return seqs;
+    }
+
+    /** Tool > Mutation > Delete, all mutations, Yes, on a sequence whose SNP a multiplexed primer set uses: the log names the mutation between the two texts; OK deletes nothing. */
+    @Test @Timeout(180)
+    void deletingAMutationUsedInASetNamesItAndKeepsIt() throws Exception
+    {
+        List<SeqInfo> seqs = mutatedSeqs(true);
         PPlexPrimerParameters primers = new PPlexPrimerParameters();
         primers.setSequenceType(0);
         primers.setMultiplex(true);
@@ -258,16 +265,7 @@ class MultiplexWindowTest
     @Test @Timeout(180)
     void captureProbeSetsWithPrimersExportTheirPrimers() throws Exception
     {
-        TestProject.create(itsDir.resolve("prj"));
-        List<SeqInfo> seqs = new ArrayList<>();
-        for (int k = 0; k < 2; k++) {
-            String t = template(11 + k);
-            MutationParser parser = new MutationParser();
-            String seq = parser.parse(t.substring(0, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
-            SeqInfo row = TestProject.add("AB00000" + (k + 1), seq);
-            AppData.getMutationDao().saveMutations(row.getSeqNo(), parser.getMutations());
-            seqs.add(new SeqInfo(row.getSeqNo(), row.getAccNo(), 0, seq.length(), k, "", null, 0, 0, "", seq, 1, "Selected"));
-        }
+        List<SeqInfo> seqs = mutatedSeqs(false);
         for (int type = 0; type < 2; type++) {
             CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
             params.setPrimerAmplificationChecked(true);

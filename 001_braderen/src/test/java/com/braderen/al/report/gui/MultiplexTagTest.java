@@ -306,19 +306,24 @@ class MultiplexTagTest
         });
     }
 
-    /** Add Tag, manual: the tag chosen in a row's cell goes on that row, and opening another row's cell chooses nothing. */
-    @Test @Timeout(180)
-    void eachManualTagChoiceChangesItsOwnRow() throws Exception
+    /** Add Tag on the open ASPE set, by hand: the tag table of the dialog. */
+    private JTable manualTagTable() throws Exception
     {
-        openAspeSet(1);
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
         // a sequence of the set (2 of 3) has no ASPE primers to tag: go on
         click(dialog("Yes"), "Yes");
         JDialog choice = dialog("Add xTAGs manually");
         click(choice, "Add xTAGs manually");
         click(choice, "OK");
-        JDialog tags = dialog("Reset All Tag");
-        JTable table = (JTable) all(tags).stream().filter(c -> c instanceof JTable).findFirst().get();
+        return (JTable) all(dialog("Reset All Tag")).stream().filter(c -> c instanceof JTable).findFirst().get();
+    }
+
+    /** Add Tag, manual: the tag chosen in a row's cell goes on that row, and opening another row's cell chooses nothing. */
+    @Test @Timeout(180)
+    void eachManualTagChoiceChangesItsOwnRow() throws Exception
+    {
+        openAspeSet(1);
+        JTable table = manualTagTable();
         int bead = table.getColumnModel().getColumnIndex(MenuBundle.getValue("BEAD_COL_NAME_LABEL"));
         // a click on a cell starts its editor before the row is selected, then a tag is picked (none on the third click)
         for (int[] pick : new int[][] {{0, 3}, {2, 5}, {0, -1}})
@@ -331,7 +336,7 @@ class MultiplexTagTest
         // the two rows keep the sequences of their own (different) tags
         Object first = table.getValueAt(0, TableColumns.tagSequenceCol), third = table.getValueAt(2, TableColumns.tagSequenceCol);
         assertTrue(first.toString().length() > 0 && third.toString().length() > 0 && !first.equals(third), first + " " + third);
-        SwingUtilities.invokeAndWait(tags::dispose);
+        SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
     }
 
     /** Add Tag, manual: a tag already on another row asks whether to add it again (issue 79, item 4); No leaves the row untagged. */
@@ -339,12 +344,7 @@ class MultiplexTagTest
     void manualTagChosenTwiceAsksFirst() throws Exception
     {
         openAspeSet(1);
-        SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
-        click(dialog("Yes"), "Yes");
-        JDialog choice = dialog("Add xTAGs manually");
-        click(choice, "Add xTAGs manually");
-        click(choice, "OK");
-        JTable table = (JTable) all(dialog("Reset All Tag")).stream().filter(c -> c instanceof JTable).findFirst().get();
+        JTable table = manualTagTable();
         int bead = table.getColumnModel().getColumnIndex(MenuBundle.getValue("BEAD_COL_NAME_LABEL"));
         for (int row : new int[] {0, 2})
             SwingUtilities.invokeLater(() -> {
