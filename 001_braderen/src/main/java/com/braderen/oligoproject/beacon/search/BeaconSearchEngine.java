@@ -127,12 +127,8 @@ public class BeaconSearchEngine extends DesignTask
 			{
 				// the mutant: the same beacon with the SNP's base in place of the sequence's, its loop Tm at the probe concentration
 				float[] stemLoop = itsStemLoops.get(best);
-				String stem = best.bases.substring(0, (int) stemLoop[0]);
-				String bases = loop.bases.substring(0, at + 1 - loop.start) + snp.getBases().toUpperCase() + loop.bases.substring(at + 2 - loop.start);
-				float tm = OligoDesigner.tm(bases, itsRConds, true);
-				OligoDesigner.Candidate mutant = new OligoDesigner.Candidate(loop.start, stem + bases + OligoDesigner.reverseComplement(stem), true, tm, OligoDesigner.gc(bases));
-				mutant.rating = Math.max(0, OligoDesigner.rate(mutant, target, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases))
-					- 2 * Math.max(0, Math.abs(stemLoop[1] - beaconTarget) - beaconTol));
+				OligoDesigner.Candidate mutant = mutant(loop, snp, target, best.bases.substring(0, (int) stemLoop[0]));
+				mutant.rating = Math.max(0, mutant.rating - 2 * Math.max(0, Math.abs(stemLoop[1] - beaconTarget) - beaconTol));
 				itsStemLoops.put(mutant, stemLoop);
 				itsMutants.put(best, mutant);
 			}

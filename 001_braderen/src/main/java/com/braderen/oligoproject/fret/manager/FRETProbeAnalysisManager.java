@@ -102,7 +102,7 @@ public class FRETProbeAnalysisManager extends DesignTask
 				if ((snp == null || g[0].start + from <= at && at < g[0].start + from + g[0].length) && found.add((g[0].start + from) + "/" + g[0].bases + "/" + g[1].bases))
 				{
 					out.add(snp == null ? new OligoDesigner.Candidate[] { shift(g[0], from), shift(g[1], from) }
-							: new OligoDesigner.Candidate[] { shift(g[0], from), mutant(shift(g[0], from), at, snp), shift(g[1], from) });
+							: new OligoDesigner.Candidate[] { shift(g[0], from), mutant(shift(g[0], from), snp, itsProbeParams.getProbeTm()), shift(g[1], from) });
 					break;
 				}
 			if (out.size() == 20)
@@ -111,17 +111,6 @@ public class FRETProbeAnalysisManager extends DesignTask
 		if (out.isEmpty())
 			itsError = junctions(info) == null ? "No FRET probes between the primers of a pair" : "No FRET probes between primers spanning an exon junction";
 		return out;
-	}
-
-	/** The wild sensor with the SNP's other base at the SNP (1-based), its Tm at the probe concentration of the conditions. */
-	private OligoDesigner.Candidate mutant(OligoDesigner.Candidate wild, int at, Snp snp)
-	{
-		StringBuilder b = new StringBuilder(wild.bases);
-		b.setCharAt(at - wild.start, snp.getBases().toUpperCase().charAt(0));
-		String bases = b.toString();
-		OligoDesigner.Candidate m = new OligoDesigner.Candidate(wild.start, bases, true, OligoDesigner.tm(bases, itsRConds, true), OligoDesigner.gc(bases));
-		m.rating = OligoDesigner.rate(m, itsProbeParams.getProbeTm(), OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
-		return m;
 	}
 
 	private static OligoDesigner.Candidate shift(OligoDesigner.Candidate c, int by)

@@ -265,6 +265,27 @@ public abstract class DesignTask implements Runnable
 		return rating >= 80 ? "Excellent" : rating >= 60 ? "Good" : rating >= 40 ? "Fair" : "Poor";
 	}
 
+	/** The mutant of a wild oligo over the SNP: as below, without stem arms. */
+	protected OligoDesigner.Candidate mutant(OligoDesigner.Candidate wild, com.braderen.common.snp.data.Snp snp, float targetTm)
+	{
+		return mutant(wild, snp, targetTm, "");
+	}
+
+	/**
+	 * The mutant of a wild oligo over the SNP: the SNP's base in place of the sequence's, on the wild oligo's strand, closed by
+	 * the stem arms given (a beacon's: the stem and its reverse complement); its Tm at the probe concentration, GC and rating
+	 * against the target Tm are the oligo's without the arms (the rating's 3' end base is the last of the arms).
+	 */
+	protected OligoDesigner.Candidate mutant(OligoDesigner.Candidate wild, com.braderen.common.snp.data.Snp snp, float targetTm, String stem)
+	{
+		StringBuilder site = new StringBuilder(wild.sense ? wild.bases : OligoDesigner.reverseComplement(wild.bases));
+		site.setCharAt(snp.getSNPLocation() - wild.start, Character.toUpperCase(snp.getBases().charAt(0)));
+		String bases = wild.sense ? site.toString() : OligoDesigner.reverseComplement(site.toString());
+		OligoDesigner.Candidate c = new OligoDesigner.Candidate(wild.start, stem + bases + OligoDesigner.reverseComplement(stem), wild.sense, OligoDesigner.tm(bases, itsRConds, true), OligoDesigner.gc(bases));
+		c.rating = OligoDesigner.rate(c, targetTm, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
+		return c;
+	}
+
 	private void saveStatus(SeqInfo info, String status)
 	{
 		try

@@ -117,7 +117,7 @@ public class TaqManAnalysisJob extends DesignTask
 				if ((!probeParams.isAvoidGAt5End() || probe.bases.charAt(0) != 'G') && (!probeOnJ || Junctions.spans(junctions, probe))
 						&& (snp == 0 || probe.start <= snp && snp < probe.start + probe.length))
 				{
-					OligoDesigner.Candidate mutant = snp == 0 ? null : mutant(template, probe, target);
+					OligoDesigner.Candidate mutant = snp == 0 ? null : mutant(probe, itsSnp, target);
 					if (mutant != null && probeParams.isAvoidGAt5End() && mutant.bases.charAt(0) == 'G')
 						continue;
 					OligoDesigner.Candidate[] assay = mutant == null ? new OligoDesigner.Candidate[] { pair[0], pair[1], probe } : new OligoDesigner.Candidate[] { pair[0], pair[1], probe, mutant };
@@ -167,17 +167,6 @@ public class TaqManAnalysisJob extends DesignTask
 			if (pair[0].start + pair[0].length <= p.start && p.start + p.length <= pair[1].start)
 				out.add(new OligoDesigner.Candidate[] { pair[0], pair[1], p });
 		return fail(out, s != null ? "The given probe does not lie between the given primers." : "No primer pair found around the given probe.");
-	}
-
-	/** The mutant probe of a wild probe over the SNP: the SNP's base in place of the sequence's, on the wild probe's strand. */
-	private OligoDesigner.Candidate mutant(String template, OligoDesigner.Candidate wild, float targetTm)
-	{
-		StringBuilder site = new StringBuilder(template.substring(wild.start - 1, wild.start - 1 + wild.length));
-		site.setCharAt(itsSnp.getSNPLocation() - wild.start, Character.toUpperCase(itsSnp.getBases().charAt(0)));
-		String bases = wild.sense ? site.toString() : OligoDesigner.reverseComplement(site.toString());
-		OligoDesigner.Candidate c = new OligoDesigner.Candidate(wild.start, bases, wild.sense, OligoDesigner.tm(bases, itsRConds, true), OligoDesigner.gc(bases));
-		c.rating = OligoDesigner.rate(c, targetTm, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
-		return c;
 	}
 
 	private List fail(List designs, String error)
