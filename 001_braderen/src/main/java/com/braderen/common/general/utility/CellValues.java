@@ -98,6 +98,9 @@ public class CellValues
 
    public static String getProbeTypeName(int type) { return toLabel(type) + " Probe"; }
 
+   /** label of a probe type over a SNP: 2 (sense) and 4 (antisense) the wild probe, 3 and 5 the mutant; other types the label given */
+   public static String toSnpLabel(int type, String other) { return type == 2 || type == 4 ? "Wild" : type == 3 || type == 5 ? "Mutant" : other; }
+
    /** status text with any HTML markup removed */
    public static String removeHtml(String s) { return s == null ? "" : s.replaceAll("<[^>]*>", "").trim(); }
    public static String cleanStatus(String s) { return removeHtml(s).replace("&nbsp;", " ").trim(); }

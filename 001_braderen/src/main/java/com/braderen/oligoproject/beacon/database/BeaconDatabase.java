@@ -116,7 +116,7 @@ public class BeaconDatabase
             Vector row = (Vector) o;
             types.add(((Number) row.get(0)).intValue());
             int type = ((Number) row.get(0)).intValue();
-            row.set(0, type == 2 || type == 4 ? "Wild" : type == 3 || type == 5 ? "Mutant" : CellValues.toLabel(type));
+            row.set(0, CellValues.toSnpLabel(type, CellValues.toLabel(type)));
             for (int i = 1; i < 11; i++)
                 row.set(i, CellValues.toCellText(row.get(i)));
         }

@@ -87,7 +87,7 @@ public class TaqManDb extends ResultModuleDao
             {
                 Vector row = new Vector();
                 int type = rs.getInt("STRAND");
-                row.add(type < 2 ? com.braderen.common.general.utility.CellValues.getProbeTypeName(type) : isMutant(type) ? "Mutant" : "Wild");
+                row.add(com.braderen.common.general.utility.CellValues.toSnpLabel(type, com.braderen.common.general.utility.CellValues.getProbeTypeName(type)));
                 for (String c : new String[] {"RATING", "SEQBASE", "STARTPOS", "LENGTH", "TM", "GCPER", "HPDGINTR", "DIMERDGINTR"})
                     row.add(com.braderen.common.general.utility.CellValues.toCellText(rs.getObject(c)));
                 row.add(com.braderen.oligoproject.primer.search.OligoDesigner.maxRun(rs.getString("SEQBASE")));

@@ -193,10 +193,18 @@ public class TaqManAnalysisJob extends DesignTask
 
 	private static float score(OligoDesigner.Candidate[] a) { return OligoDesigner.pairRating(a) + a[2].rating; }
 
+	/** The TaqMan of the assay's probe k (2; over a SNP also 3): over a SNP the wild probe is type 2 sense, 4 antisense, its mutant 3 sense, 5 antisense. */
+	protected TaqMan taqMan(OligoDesigner.Candidate[] d, int k)
+	{
+		TaqMan t = probe(new TaqMan(), d[k]);
+		if (d.length > 3)
+			t.setProbeType((d[k].sense ? 2 : 4) + k - 2);
+		return t;
+	}
+
 	/**
 	 * The probes of the assays go to the TaqMan results (each with its assay's pair number, the first checked) and their pairs
-	 * to TAQMANPRIMER, or the search errors; an assay over a SNP gives its wild probe (type 2 sense, 4 antisense) and then its
-	 * mutant probe (3 sense, 5 antisense).
+	 * to TAQMANPRIMER, or the search errors; an assay over a SNP gives its wild probe and then its mutant probe.
 	 */
 	protected void store(SeqInfo info, List designs)
 	{
@@ -207,10 +215,8 @@ public class TaqManAnalysisJob extends DesignTask
 			OligoDesigner.Candidate[] d = (OligoDesigner.Candidate[]) designs.get(i);
 			for (int k = 2; k < d.length; k++)
 			{
-				TaqMan t = probe(new TaqMan(), d[k]);
+				TaqMan t = taqMan(d, k);
 				t.setTaqManType(itsTaqManType);
-				if (d.length > 3)
-					t.setProbeType((d[k].sense ? 2 : 4) + k - 2);
 				t.setSelectedPrimer(i + 1);
 				t.getPrimerIndexSet().add(i + 1);
 				taqMans.add(t);

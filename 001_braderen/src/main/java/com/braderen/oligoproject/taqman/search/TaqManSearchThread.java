@@ -110,7 +110,7 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 				SeqInfo info = (SeqInfo) infos.get(i);
 				List designs = (List) designLists.get(i);
 				OligoDesigner.Candidate[] d = (OligoDesigner.Candidate[]) designs.get(k);
-				TaqMan t = probe(new TaqMan(), d[2]);
+				TaqMan t = taqMan(d, 2);
 				t.setTaqManType(itsParams.getTaqManType());
 				t.setSelectedPrimer(1);
 				t.getPrimerIndexSet().add(1);
@@ -118,12 +118,10 @@ public class TaqManSearchThread extends TaqManAnalysisJob
 				seqNos.add(info.getSeqNo());
 				taqMans.add(t);
 				pairs.add(p);
-				if (d.length > 3) // over the SNP: W then M (TaqManAnalysisJob.store), under the sequence's one pair
+				if (d.length > 3) // over the SNP: W then M (TaqManAnalysisJob.taqMan), under the sequence's one pair
 				{
-					TaqMan m = probe(new TaqMan(), d[3]);
+					TaqMan m = taqMan(d, 3);
 					m.setTaqManType(t.getTaqManType());
-					t.setProbeType(d[2].sense ? 2 : 4);
-					m.setProbeType(d[3].sense ? 3 : 5);
 					itsMutants.put(t, m);
 				}
 				setRating = Math.min(setRating, t.getRating());
