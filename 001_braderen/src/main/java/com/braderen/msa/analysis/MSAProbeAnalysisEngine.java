@@ -1,7 +1,6 @@
 package com.braderen.msa.analysis;
 
 import com.braderen.common.general.data.DataSource2;
-import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.engine.OligoSearchEngine;
 import com.braderen.common.oligo.data.ReactionConditions;

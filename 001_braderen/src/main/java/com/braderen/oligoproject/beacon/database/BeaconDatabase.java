@@ -131,10 +131,9 @@ public class BeaconDatabase
         return rows;
     }
 
-    /** Stores why the beacon search of the sequence failed (its beacons already removed). */
+    /** Stores why the beacon search of the sequence failed (its beacons and earlier error already removed by saveBeacons). */
     public void saveError(int seqNo, String error)
     {
-        update("DELETE FROM BEACONERROR WHERE SEQNO = ?", seqNo);
         update("INSERT INTO BEACONERROR (SEQNO, FEATURENO, MODE, ERROR) VALUES (?, -1, 0, ?)", seqNo, error);
     }
 

@@ -96,16 +96,19 @@ public class SybrGreenPrimerDao extends PrimerDb
     /** True when the sense primer of the sequence's checked pair is its mutant one (also when it has none). */
     public boolean isSenseMutant(int seqNo)
     {
-        List types = rowsOf("SELECT MUTANTTYPE FROM " + TABLE + " WHERE SEQNO = ? AND MSETNO = -1 AND CHECKED = 1", seqNo);
-        return types.isEmpty() || !Boolean.FALSE.equals(types.get(0));
+        return isSenseMutant("CHECKED = 1", seqNo);
     }
-
-    public boolean getMutantType(int seqNo) { return isSenseMutant(seqNo); }
 
     /** True when the sense primer of the pair is its mutant one (also when it has none). */
     public boolean getMutantType(int seqNo, int pairNo)
     {
-        List types = rowsOf("SELECT MUTANTTYPE FROM " + TABLE + " WHERE SEQNO = ? AND MSETNO = -1 AND PRIMERPAIRNO = ?", seqNo, pairNo);
+        return isSenseMutant("PRIMERPAIRNO = ?", seqNo, pairNo);
+    }
+
+    /** True when the sense primer of the sequence's first pair that meets the filter is its mutant one (also when there is none). */
+    private boolean isSenseMutant(String filter, Object... values)
+    {
+        List types = rowsOf("SELECT MUTANTTYPE FROM " + TABLE + " WHERE SEQNO = ? AND MSETNO = -1 AND " + filter, values);
         return types.isEmpty() || !Boolean.FALSE.equals(types.get(0));
     }
 
