@@ -125,7 +125,7 @@ class MultiplexTagTest
         assertTrue(!rs.next());
     }
 
-    /** Add Tag on a capture probe set (issue 63, item 4): tags are not offered there, as for primer sets. */
+    /** Add Tag on a capture probe set: tags are not offered there, as for primer sets. */
     @Test @Timeout(180)
     void addTagOnACaptureProbeSetAddsNone() throws Exception
     {
@@ -140,7 +140,7 @@ class MultiplexTagTest
         assertEquals(0, rs.getInt(1));
     }
 
-    /** The set oligo table of a capture probe set (issue 63, item 3): its popup opens and copies the set's oligos. */
+    /** The set oligo table of a capture probe set: its popup opens and copies the set's oligos. */
     @Test @Timeout(180)
     void setOligoPopupCopiesTheSet() throws Exception
     {
@@ -154,7 +154,7 @@ class MultiplexTagTest
         assertTrue(copied.contains("\t" + table.getValueAt(1, 2) + "\t"), copied);
     }
 
-    /** The set sequence table's BLAST cell of a sequence never BLASTed (issue 74, item 3): "Not Searched" is no link, no hand, a click writes no page. */
+    /** The set sequence table's BLAST cell of a sequence never BLASTed: "Not Searched" is no link, no hand, a click writes no page. */
     @Test @Timeout(180)
     void setSequenceBlastCellNotSearchedIsNoLink() throws Exception
     {
@@ -168,7 +168,7 @@ class MultiplexTagTest
         assertTrue(!java.nio.file.Files.exists(itsDir.resolve("OutFiles/Output.htm")));
     }
 
-    /** A click on a set oligo's bases (issue 68, item 3) opens the oligo's structure, and no popup (issue 73, item 5). */
+    /** A click on a set oligo's bases opens the oligo's structure, and no popup. */
     @Test @Timeout(180)
     void setOligoBasesOpenTheirStructure() throws Exception
     {
@@ -182,7 +182,7 @@ class MultiplexTagTest
         SwingUtilities.invokeAndWait(structure::dispose);
     }
 
-    /** A tagged ASPE oligo's structure cell (issue 68, item 3) folds the tag's bases with the oligo's and names the tag; Copy All Bases copies them. */
+    /** A tagged ASPE oligo's structure cell folds the tag's bases with the oligo's and names the tag; Copy All Bases copies them. */
     @Test @Timeout(180)
     void taggedAspeOligoStructureFoldsItsTag() throws Exception
     {
@@ -214,7 +214,7 @@ class MultiplexTagTest
         assertEquals(tagged, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
-    /** Capture Probe tab (issue 63, items 1 and 2): an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once, also after a left click. */
+    /** Capture Probe tab: an untagged probe is drawn and copied as its bases, by the popup of the shown table, whose items come once, also after a left click. */
     @Test @Timeout(180)
     void captureProbeRowIsDrawnAndCopiedAsItsBases() throws Exception
     {
@@ -236,7 +236,7 @@ class MultiplexTagTest
         SwingUtilities.invokeAndWait(() -> drawn[0] = ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(0, 2), 0, 2)).getText());
         assertTrue(drawn[0].contains("<I></I>") && drawn[0].contains(">" + bases + "<"), drawn[0]);
         Rectangle cell = table.getCellRect(0, 2, true);
-        SwingUtilities.invokeAndWait(() -> leftClick(table, 0, 2, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)); // the popup shows after a left click too (issue 73, item 4)
+        SwingUtilities.invokeAndWait(() -> leftClick(table, 0, 2, MouseEvent.MOUSE_PRESSED, MouseEvent.MOUSE_RELEASED, MouseEvent.MOUSE_CLICKED)); // the popup shows after a left click too
         SwingUtilities.invokeAndWait(() -> table.dispatchEvent(new MouseEvent(table, MouseEvent.MOUSE_PRESSED, 0, MouseEvent.BUTTON3_DOWN_MASK, cell.x + 2, cell.y + 2, 1, true, MouseEvent.BUTTON3)));
         JPopupMenu popup = shownPopup();
         assertTrue(popup != null && popup == itsFrame.itsCaptureProbePanel.getPopupenu());
@@ -245,7 +245,7 @@ class MultiplexTagTest
         assertEquals("Probe Bases:" + bases, Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor));
     }
 
-    /** Tool > Mutation > Delete (issue 63, item 5): greyed on a sequence without mutations, offered on one with. */
+    /** Tool > Mutation > Delete: greyed on a sequence without mutations, offered on one with. */
     @Test @Timeout(180)
     void deleteMutationIsOfferedOnlyOnASequenceWithMutations() throws Exception
     {
@@ -339,7 +339,7 @@ class MultiplexTagTest
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
     }
 
-    /** Add Tag, manual: a tag already on another row asks whether to add it again (issue 79, item 4); No leaves the row untagged. */
+    /** Add Tag, manual: a tag already on another row asks whether to add it again; No leaves the row untagged. */
     @Test @Timeout(180)
     void manualTagChosenTwiceAsksFirst() throws Exception
     {
@@ -360,7 +360,7 @@ class MultiplexTagTest
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
     }
 
-    /** View > Overlapping Details: Select with the second set unticked asks before deleting it (issue 79, item 4); Yes deletes it, the first stays. */
+    /** View > Overlapping Details: Select with the second set unticked asks before deleting it; Yes deletes it, the first stays. */
     @Test @Timeout(180)
     void overlappingSetUntickedIsDeletedOnYes() throws Exception
     {

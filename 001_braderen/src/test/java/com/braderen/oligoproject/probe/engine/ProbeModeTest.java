@@ -175,7 +175,7 @@ class ProbeModeTest
             for (JDialog load = dialog("BLAST Load"); load.isShowing(); )
                 Thread.sleep(100);
             SwingUtilities.invokeAndWait(() -> { frame.setSelectedResultTab(TableColumns.PROBE_TAB); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
-            // the stand-in server got the two shown probes only (it sent all six), both read Complete
+            // the stand-in server gets the two shown probes only, not the four alternates, and both read Complete
             try (java.util.stream.Stream<Path> sent = Files.list(db.resolve("work")))
             {
                 assertEquals(2, sent.filter(f -> f.toString().endsWith(".fa")).count());
