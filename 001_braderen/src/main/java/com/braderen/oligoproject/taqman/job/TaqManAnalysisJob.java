@@ -117,7 +117,7 @@ public class TaqManAnalysisJob extends DesignTask
 				if ((!probeParams.isAvoidGAt5End() || probe.bases.charAt(0) != 'G') && (!probeOnJ || Junctions.spans(junctions, probe))
 						&& (snp == 0 || probe.start <= snp && snp < probe.start + probe.length))
 				{
-					OligoDesigner.Candidate mutant = snp == 0 ? null : mutant(template, probe, target);
+					OligoDesigner.Candidate mutant = snp == 0 ? null : mutant(probe, itsSnp, target);
 					if (mutant != null && probeParams.isAvoidGAt5End() && mutant.bases.charAt(0) == 'G')
 						continue;
 					OligoDesigner.Candidate[] assay = mutant == null ? new OligoDesigner.Candidate[] { pair[0], pair[1], probe } : new OligoDesigner.Candidate[] { pair[0], pair[1], probe, mutant };
@@ -169,17 +169,6 @@ public class TaqManAnalysisJob extends DesignTask
 		return fail(out, s != null ? "The given probe does not lie between the given primers." : "No primer pair found around the given probe.");
 	}
 
-	/** The mutant probe of a wild probe over the SNP: the SNP's base in place of the sequence's, on the wild probe's strand. */
-	private OligoDesigner.Candidate mutant(String template, OligoDesigner.Candidate wild, float targetTm)
-	{
-		StringBuilder site = new StringBuilder(template.substring(wild.start - 1, wild.start - 1 + wild.length));
-		site.setCharAt(itsSnp.getSNPLocation() - wild.start, Character.toUpperCase(itsSnp.getBases().charAt(0)));
-		String bases = wild.sense ? site.toString() : OligoDesigner.reverseComplement(site.toString());
-		OligoDesigner.Candidate c = new OligoDesigner.Candidate(wild.start, bases, wild.sense, OligoDesigner.tm(bases, itsRConds, true), OligoDesigner.gc(bases));
-		c.rating = OligoDesigner.rate(c, targetTm, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
-		return c;
-	}
-
 	private List fail(List designs, String error)
 	{
 		if (designs.isEmpty())
@@ -204,10 +193,18 @@ public class TaqManAnalysisJob extends DesignTask
 
 	private static float score(OligoDesigner.Candidate[] a) { return OligoDesigner.pairRating(a) + a[2].rating; }
 
+	/** The TaqMan of the assay's probe k (2; over a SNP also 3): over a SNP the wild probe is type 2 sense, 4 antisense, its mutant 3 sense, 5 antisense. */
+	protected TaqMan taqMan(OligoDesigner.Candidate[] d, int k)
+	{
+		TaqMan t = probe(new TaqMan(), d[k]);
+		if (d.length > 3)
+			t.setProbeType((d[k].sense ? 2 : 4) + k - 2);
+		return t;
+	}
+
 	/**
 	 * The probes of the assays go to the TaqMan results (each with its assay's pair number, the first checked) and their pairs
-	 * to TAQMANPRIMER, or the search errors; an assay over a SNP gives its wild probe (type 2 sense, 4 antisense) and then its
-	 * mutant probe (3 sense, 5 antisense).
+	 * to TAQMANPRIMER, or the search errors; an assay over a SNP gives its wild probe and then its mutant probe.
 	 */
 	protected void store(SeqInfo info, List designs)
 	{
@@ -218,10 +215,8 @@ public class TaqManAnalysisJob extends DesignTask
 			OligoDesigner.Candidate[] d = (OligoDesigner.Candidate[]) designs.get(i);
 			for (int k = 2; k < d.length; k++)
 			{
-				TaqMan t = probe(new TaqMan(), d[k]);
+				TaqMan t = taqMan(d, k);
 				t.setTaqManType(itsTaqManType);
-				if (d.length > 3)
-					t.setProbeType((d[k].sense ? 2 : 4) + k - 2);
 				t.setSelectedPrimer(i + 1);
 				t.getPrimerIndexSet().add(i + 1);
 				taqMans.add(t);
