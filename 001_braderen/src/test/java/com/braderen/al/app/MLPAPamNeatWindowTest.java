@@ -556,7 +556,7 @@ class MLPAPamNeatWindowTest {
     SwingUtilities.invokeAndWait(() -> results.setRowSelectionInterval(2, 2)); // the second pair's left probe
     StringBuilder text = new StringBuilder();
     answer(d -> { find(d, javax.swing.JTextArea.class).forEach(a -> text.append(a.getText())); d.dispose(); });
-    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsPamArraySecStructAction")).doClick()); // View > All Structure > PamArray Probe
+    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsPamArraySecStructAction")).doClick()); // View > Secondary Structures > PamArray Probe
     PamArrayProbe left = (PamArrayProbe) AppData.pamArrayProbes().getProbePair(1, -1, 2).getProbesList().get(0);
     assertTrue(text.toString().contains("Oligo 1: " + left.getSequence() + "\n"), text.toString());
   }

@@ -190,7 +190,7 @@ class MultiplexTagTest
         SwingUtilities.invokeLater(() -> itsFrame.getFlexTagManager().addTags());
         click(dialog("Yes"), "Yes");
         click(dialog("Add xTAGs manually"), "OK");
-        click(dialog("Reset All Tag"), "OK");
+        click(dialog(MenuBundle.getValue("RESET_ALL_TAG_RADIO_BTN_LABEL")), "OK");
         waitForDialogs();
         JTable table = itsFrame.getPPMuxOligoPanel().getTable();
         SwingUtilities.invokeLater(() -> {
@@ -315,7 +315,7 @@ class MultiplexTagTest
         JDialog choice = dialog("Add xTAGs manually");
         click(choice, "Add xTAGs manually");
         click(choice, "OK");
-        return (JTable) all(dialog("Reset All Tag")).stream().filter(c -> c instanceof JTable).findFirst().get();
+        return (JTable) all(dialog(MenuBundle.getValue("RESET_ALL_TAG_RADIO_BTN_LABEL"))).stream().filter(c -> c instanceof JTable).findFirst().get();
     }
 
     /** Add Tag, manual: the tag chosen in a row's cell goes on that row, and opening another row's cell chooses nothing. */

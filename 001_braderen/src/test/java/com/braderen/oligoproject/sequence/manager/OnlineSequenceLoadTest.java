@@ -21,7 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
- * Records loaded as Load from GenBank / Batch Entrez, Load from dbSNP and Load Sequence UCSC load them behind the
+ * Records loaded as Load from GenBank / Batch Entrez, Load from dbSNP and Load UCSC Sequence load them behind the
  * gate: from a file: address of the internet settings (one saved record per id) and a saved UCSC page.
  */
 class OnlineSequenceLoadTest
