@@ -277,7 +277,7 @@ class TaqManModeTest
             strands.add(((OligoDesigner.Candidate[]) DesignStore.get("TAQMAN_MUX", rs.getInt("SEQNO")).get(0))[2].sense);
         }
         assertEquals(List.of(true, false), strands);
-        assertEquals(List.of("Sense TaqMan\u00AE Table", "Antisense TaqMan\u00AE Table"), labels);
+        assertEquals(List.of("Sense TaqMan\u00AE", "Antisense TaqMan\u00AE"), labels);
     }
 
     @Test
