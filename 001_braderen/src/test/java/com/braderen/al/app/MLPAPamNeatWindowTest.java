@@ -529,7 +529,7 @@ class MLPAPamNeatWindowTest {
     TableModel sets = itsFrame.getPamArrayGroupSeqPanel().getTable().getModel();
     assertEquals(List.of(1, 3), List.of(sets.getRowCount(), sets.getValueAt(0, 2)));
     assertEquals(3, itsFrame.getPamArrayGroupSubSeqPanel().getTable().getRowCount());
-    // each sequence's heading and its pair; Copy Hybrid Sequence 1 copies the left probe of the row chosen
+    // each sequence's heading and its pair; Edit > Copy > Left Probe copies the left probe of the row chosen
     JTable probes = itsFrame.getPamArrayProbePanel().getTable();
     assertEquals(9, probes.getRowCount());
     SwingUtilities.invokeAndWait(() -> probes.setRowSelectionInterval(4, 4));
