@@ -529,7 +529,7 @@ class MLPAPamNeatWindowTest {
     TableModel sets = itsFrame.getPamArrayGroupSeqPanel().getTable().getModel();
     assertEquals(List.of(1, 3), List.of(sets.getRowCount(), sets.getValueAt(0, 2)));
     assertEquals(3, itsFrame.getPamArrayGroupSubSeqPanel().getTable().getRowCount());
-    // each sequence's heading and its pair; Copy Hybrid Sequence 1 copies the left probe of the row chosen
+    // each sequence's heading and its pair; Edit > Copy > Left Probe copies the left probe of the row chosen
     JTable probes = itsFrame.getPamArrayProbePanel().getTable();
     assertEquals(9, probes.getRowCount());
     SwingUtilities.invokeAndWait(() -> probes.setRowSelectionInterval(4, 4));
@@ -556,7 +556,7 @@ class MLPAPamNeatWindowTest {
     SwingUtilities.invokeAndWait(() -> results.setRowSelectionInterval(2, 2)); // the second pair's left probe
     StringBuilder text = new StringBuilder();
     answer(d -> { find(d, javax.swing.JTextArea.class).forEach(a -> text.append(a.getText())); d.dispose(); });
-    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsPamArraySecStructAction")).doClick()); // View > All Structure > PamArray Probe
+    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsPamArraySecStructAction")).doClick()); // View > Secondary Structures > PamArray Probe
     PamArrayProbe left = (PamArrayProbe) AppData.pamArrayProbes().getProbePair(1, -1, 2).getProbesList().get(0);
     assertTrue(text.toString().contains("Oligo 1: " + left.getSequence() + "\n"), text.toString());
   }
