@@ -253,7 +253,14 @@ public class BeaconSearchEngine extends DesignTask
 			AppData.getBeaconDB().saveError(info.getSeqNo(), failure());
 		// a manual beacon (Evaluate Beacon) neither imports nor designs a pair: the sequence's pair stays
 		if (itsPrimerParams != null && itsManual == null || !itsPrimerPairs.isEmpty())
+		{
 			savePrimerPairs(AppData.getBeaconPrimerDao(), info, itsPrimerPairs);
+			// the primer status of the sequence (status column PRIMER_STATUS), from the pair searched
+			String primerStatus = itsPrimerPairs.isEmpty() ? com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[3] : com.braderen.common.general.utility.CellValues.getStatus(OligoDesigner.pairRating((OligoDesigner.Candidate[]) itsPrimerPairs.get(0)));
+			com.braderen.oligoproject.app.AppContext.itsSeqModule.updateField(info.getSeqNo(), "PRIMERSEARCHSTATUS", primerStatus);
+			if (itsTableModel != null && info.getRowNo() >= 0 && info.getRowNo() < itsTableModel.getRowCount())
+				javax.swing.SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(primerStatus, info.getRowNo(), TableColumns.PRIMER_STATUS));
+		}
 		itsPrimerPairs = List.of();
 		AppData.getConditionsDb().add(info.getSeqNo(), 2, itsRConds); // the conditions the beacon views and reports read (2)
 		// the search parameters the beacon report offers and lists (mode 0)

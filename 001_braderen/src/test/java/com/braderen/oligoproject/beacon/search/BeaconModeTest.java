@@ -121,6 +121,16 @@ class BeaconModeTest
     }
 
     @Test
+    void beaconSearchAloneGivesThePrimerColumnItsPairsRating() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", TestProject.template(400, 5));
+        search(info, new BeaconParameters());
+        PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo());
+        assertEquals(CellValues.getStatus(pair.getPairRating()), new com.braderen.dbtools.SequenceDbAccess().getSeqColumn(info.getSeqNo(), "PRIMERSEARCHSTATUS"));
+    }
+
+    @Test
     void sequenceWithoutPrimersGetsThePairTheMultiplexReads() throws Exception
     {
         TestProject.create(itsDir);
