@@ -142,6 +142,33 @@ class TaqManModeTest
     }
 
     @Test
+    void alternateAssayGivesThePrimerStatusTheChosenPairsRating() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch(); // Standard TaqMan Search
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(1); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            javax.swing.SwingUtilities.invokeLater(() -> ((javax.swing.Action) field(frame, "itsAltAssaysAction")).actionPerformed(null)); // View > Alternate Result
+            javax.swing.JDialog dlg = shown(d -> "Alternate Assay".equals(d.getTitle()));
+            javax.swing.JTable pairs = find(dlg, javax.swing.JTable.class, t -> t != ((com.braderen.oligoproject.sequence.gui.AlternateDlg) dlg).getTable());
+            float rating = Float.parseFloat(((com.braderen.oligoproject.general.data.TableCell) pairs.getValueAt(0, 1)).getPairValue()); // the chosen (first) pair
+            javax.swing.SwingUtilities.invokeLater(find(dlg, AbstractButton.class, b -> "OK".equals(b.getText()))::doClick);
+            for (int i = 0; i < 50 && dlg.isShowing(); i++) Thread.sleep(100);
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(com.braderen.common.general.utility.CellValues.getStatus(rating), new SequenceDbAccess().getSeqColumn(info.getSeqNo(), "TAQMANPRIMERSEARCHSTATUS"));
+            assertEquals(com.braderen.common.general.utility.CellValues.getStatus(rating), frame.getSearchStatusTable().getModel().getValueAt(0, TableColumns.PRIMER_STATUS));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
     void aStandardSearchIsStoredAsTaqManSoTheMultiplexSearchTakesItsOwnConditions() throws Exception
     {
         TestProject.create(itsDir);

@@ -77,7 +77,10 @@ public class AlternateDlg extends ParamDialog
 	}
 
 	/** Rating of the chosen row: a number as given, a rating word as its level (0 best ... 3 poor). */
-	protected static float ratingAt(JTable t, int col)
+	protected static float ratingAt(JTable t, int col) { return ratingAt(t, col, false); }
+
+	/** As ratingAt; with level set, a number as its level too: 0 from SCORE_HIGH_THRESHOLD, 1 from SCORE_LOW_THRESHOLD, 2 above 0, else 3. */
+	private static float ratingAt(JTable t, int col, boolean level)
 	{
 		if (t == null || t.getSelectedRow() < 0 || col < 0 || col >= t.getModel().getColumnCount())
 			return -1;
@@ -85,7 +88,7 @@ public class AlternateDlg extends ParamDialog
 		if (v instanceof com.braderen.oligoproject.general.data.TableCell c)
 			v = c.getPairValue(); // a pair row: the rating of the pair
 		if (v instanceof Number n)
-			return n.floatValue();
+			return level ? levelOf(n.floatValue()) : n.floatValue();
 		String s = v == null ? "" : v.toString().replaceAll("<[^>]*>", "").trim();
 		for (int i = 0; i < 4; i++)
 			if (s.equalsIgnoreCase(com.braderen.common.general.utility.CellValues.getRatingText(i)))
@@ -93,11 +96,17 @@ public class AlternateDlg extends ParamDialog
 		for (int i = 0; i < RATINGS.length; i++)
 			if (s.equalsIgnoreCase(RATINGS[i]))
 				return i;
-		try { return Float.parseFloat(s); } catch (NumberFormatException e) { return -1; }
+		try { return level ? levelOf(Float.parseFloat(s)) : Float.parseFloat(s); } catch (NumberFormatException e) { return -1; }
+	}
+
+	private static int levelOf(float rating)
+	{
+		return rating >= com.braderen.common.general.data.PrimerConstants.SCORE_HIGH_THRESHOLD ? 0 : rating >= com.braderen.common.general.data.PrimerConstants.SCORE_LOW_THRESHOLD ? 1 : rating > 0 ? 2 : 3;
 	}
 
 	public float getRatingLvl() { return ratingAt(itsTable, itsRatingCol); }
-	public float getPrimerRating() { return ratingAt(itsSecondTable, itsRatingCol); }
+	/** Rating level of the chosen pair (0 best, 1 good, 2 poor, 3 failed), as CellValues.formatPrimerStatus takes it. */
+	public float getPrimerRating() { return ratingAt(itsSecondTable, itsRatingCol, true); }
 	protected int getNumber() { return intAt(itsTable, itsNumberCol); }
 	public int getNewPrimerNum() { return itsSecondTable == null ? getNumber() : intAt(itsSecondTable, itsSecondTable.getModel().getColumnCount() - 1); }
 }
