@@ -9,6 +9,7 @@ import java.util.List;
 public class SpeciesUniqueDesign extends ConservedTaxaDesign {
 	public SpeciesUniqueDesign(List aligned, List setA, List setB, int allowedPerSeq) {
 		super(aligned, setA, setB, allowedPerSeq, 0);
+		itsMinSetBMismatches = 2;
 	}
 
 	/** endWindow: 3' end bases where Set B must differ; minMismatches: how many of them must differ. */

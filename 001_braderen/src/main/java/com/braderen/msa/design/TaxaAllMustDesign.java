@@ -6,6 +6,7 @@ import java.util.List;
 public class TaxaAllMustDesign extends ConservedTaxaDesign {
 	public TaxaAllMustDesign(List aligned, List setA, List setB, int allowedPerSeq) {
 		super(aligned, setA, setB, allowedPerSeq, 0);
+		itsMinSetBMismatches = 2;
 	}
 
 	public boolean accept(int col, int len) {

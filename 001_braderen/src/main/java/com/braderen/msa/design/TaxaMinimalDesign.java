@@ -12,6 +12,7 @@ public class TaxaMinimalDesign extends ConservedTaxaDesign {
 	public TaxaMinimalDesign(List aligned, List setA, List setB, int minCoverage) {
 		super(aligned, setA, setB, 0, 0);
 		itsMinCoverage = Math.max(1, minCoverage);
+		itsMinSetBMismatches = 2;
 	}
 
 	public boolean isMinimal() { return true; }

@@ -94,15 +94,17 @@ class SpeciesTaxaSearchTest
         MeltingCalculator calc = new MeltingCalculator(f.getApp().getReactionConditions());
         checkPairs("SP1", AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")), calc);
 
-        // Taxa Search: no primer of the conserved set lies within one base of a Set B sequence
+        // Taxa Search: the conserved set takes the primers conserved in Set A whatever Set B holds, some on Set B's bases too
         search(item(f.getJMenuBar(), "Taxa Search"), 0, alnSeqNo, 3);
+        int onSetB = 0;
         for (Object o : MSADataManager.getInstance().getResult(alnSeqNo, 3).getOligos())
         {
             String bases = ((Oligo) o).getSequence();
             int at = itsRows.get("SP1").indexOf(bases);
-            for (String b : List.of("SP3", "SP4"))
-                assertTrue(mismatches(bases, itsRows.get(b).substring(at, at + bases.length())) >= 2, bases + " " + b);
+            assertTrue(at >= 0 && itsRows.get("SP2").substring(at).startsWith(bases), bases);
+            onSetB += mismatches(bases, itsRows.get("SP3").substring(at, at + bases.length())) == 0 ? 1 : 0;
         }
+        assertTrue(onSetB > 0);
 
         // the ambiguous taxa design's pairs are found under its analysis number, as its view and export read them
         search(item(f.getJMenuBar(), "Species Search"), 1, alnSeqNo, 3);
