@@ -138,6 +138,37 @@ class SybrGreenModeTest
     }
 
     @Test
+    void primerPropertiesShowThePlainPairOnceTheSnpIsNotSelected() throws Exception
+    {
+        TestProject.create(itsDir);
+        String bases = TestProject.template(700, 5);
+        SeqInfo info = TestProject.add("SN000001", bases);
+        AppData.getSnpDao().addSnp(info.getSeqNo(), 300, bases.substring(299, 300), bases.charAt(299) == 'A' ? "G" : "A"); // Add SNP, Selected
+        AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
+        task(info, 0, new PrimerParameters(), "").run();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            java.lang.reflect.Field f = com.braderen.al.report.gui.ALTopFrame.class.getDeclaredField("itsSYBRGreenManager");
+            f.setAccessible(true);
+            javax.swing.table.TableModel m = ((com.braderen.oligoproject.primer.manager.StandardPrimerManager) f.get(frame)).getTableModel();
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(5); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            assertEquals(4, m.getRowCount()); // wild, mutant, the other primer, product
+            // the tool bar's SNP toggle: Not selected
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.overlookClearSNPActionPerformed(null));
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(List.of("Sense", "Anti-sense", "Product"), List.of(m.getValueAt(0, 0), m.getValueAt(1, 0), m.getValueAt(2, 0)));
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    @Test
     void junctionsLieAfterExonEndsAndNeedBasesOfBothExons()
     {
         int[] j = Junctions.of(List.of(new int[] { 200, 300 }, new int[] { 1, 199 }));

@@ -22017,6 +22017,7 @@ public List getSelectedPPlexSetInfo() {
 			AppContext.itsSeqModule.updateSearchStatus(((SeqInfo) o).getSeqNo(), itsApp.getAppMode() == 108 ? "RSMUTATIONSTATUS" : "SNPSTATUS", value);
 		}
 		updateOverLookSnpActionState();
+		showResultsPerSeq(); // the result tabs as every other view reads the sequence now (the mutant oligos of a selected SNP only)
 	}
 
 	// ---- multiplex (pp) mode ----

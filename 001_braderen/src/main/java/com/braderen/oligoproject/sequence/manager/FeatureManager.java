@@ -376,6 +376,7 @@ public class FeatureManager
 		}
 		loadFeatures();
 		itsFrame.updateOverLookSnpActionState();
+		itsFrame.showResultsPerSeq(); // the result tabs without the deleted SNP's mutant oligos
 	}
 
 	/** Column of the SNP status in the search status table of the mode (TableColumns layout). */
