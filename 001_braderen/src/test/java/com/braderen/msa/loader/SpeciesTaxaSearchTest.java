@@ -239,7 +239,7 @@ class SpeciesTaxaSearchTest
         runDialog(item(f.getJMenuBar(), "Open Properties File"));
 
         SwingUtilities.invokeLater(item(f.getJMenuBar(), "Species Evaluation")::doClick);
-        sets(2);
+        sets(2, 1); // unique probes and unique primers
         answer("Evaluate Oligo", "Yes");
         answer("Species Specific TaqMan", "OK");
         Thread.sleep(2000);
@@ -426,7 +426,7 @@ class SpeciesTaxaSearchTest
         Map<String, List<GUIOligo>> marks = f.getSeqDocument().getHybportionMap();
         List<String> marked = new ArrayList<>();
         for (GUIOligo o : marks.get(marks.keySet().stream().filter(k -> k.endsWith("_SP1")).findFirst().orElseThrow()))
-            marked.add(sp1.substring(o.getPosition(), o.getPosition() + o.getLength()));
+            marked.add(sp1.substring(o.getPosition(), o.getPosition() + o.getLength()).replace("-", ""));
         assertEquals(List.of(p.getSequence(), pp.getSensePrimer().getBases(), SequenceUtil.reverseComplement(pp.getAntiSensePrimer().getBases())), marked);
     }
 
@@ -465,8 +465,10 @@ class SpeciesTaxaSearchTest
         SwingUtilities.invokeAndWait(() -> itsFrame.getALNFilePanel().getTable().setRowSelectionInterval(4, 4));
     }
 
-    /** In the search dialog shown: SP3 and SP4 to Set B, the analysis type at the index, no alignment view, OK. */
-    static void sets(int type) throws Exception
+    static void sets(int type) throws Exception { sets(type, 0); }
+
+    /** In the search dialog shown: SP3 and SP4 to Set B, the analysis type and the primer design at their indexes, no alignment view, OK. */
+    static void sets(int type, int primers) throws Exception
     {
         for (int i = 0; i < 100; i++, Thread.sleep(100))
             for (Window w : Window.getWindows())
@@ -484,12 +486,22 @@ class SpeciesTaxaSearchTest
                         setA.setSelectedIndices(b.stream().mapToInt(Integer::intValue).toArray());
                         find(d, JButton.class, ">").doClick();
                         find(d, JComboBox.class, null).setSelectedIndex(type);
+                        primerDesign(d, primers);
                         find(d, JCheckBox.class, null).setSelected(false);
                         find(d, JButton.class, "OK").doClick();
                     });
                     return;
                 }
         fail("no search dialog");
+    }
+
+    static void primerDesign(Container c, int index)
+    {
+        for (java.awt.Component x : c.getComponents())
+        {
+            if (x instanceof JComboBox b && "Conserved primers".equals(b.getItemAt(0))) b.setSelectedIndex(index);
+            if (x instanceof Container cc) primerDesign(cc, index);
+        }
     }
 
     static int mismatches(String a, String b)
