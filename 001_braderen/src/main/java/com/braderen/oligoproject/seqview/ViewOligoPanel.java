@@ -79,10 +79,11 @@ public class ViewOligoPanel extends JPanel
 		return new Dimension(600, Math.max(40, lines * lineHeight() + 10));
 	}
 
-	private SeqHighlight at(int pos)
+	/** The highlight drawn over base pos (1-based), null where none is: a sense one from its start rightwards, an antisense one leftwards from its start (its right end). */
+	public SeqHighlight at(int pos)
 	{
 		for (Object o : itsHighlights)
-			if (o instanceof SeqHighlight h && pos >= h.getStart() && pos < h.getStart() + h.getLength())
+			if (o instanceof SeqHighlight h && (h.isSense() ? pos >= h.getStart() && pos < h.getStart() + h.getLength() : pos <= h.getStart() && pos > h.getStart() - h.getLength()))
 				return h;
 		return null;
 	}

@@ -109,7 +109,7 @@ class FRETAndProbeWindowTest
 
         ResultSet pair = query("SELECT SENSEPOS, SENSELENGTH, ANTIPOS, ANTILENGTH, PRODTM FROM FRETPRIMER WHERE SEQNO = ? AND CHECKED = 1", NOS[0]);
         assertTrue(pair.next());
-        int from = pair.getInt(1) + pair.getInt(2), to = pair.getInt(3) - 1;
+        int from = pair.getInt(1) + pair.getInt(2), to = pair.getInt(3) - pair.getInt(4); // ANTIPOS: the antisense primer's right end
         List rows = DbManager.getFretDb().getResultRows(NOS[0]);
         assertEquals(2, rows.size());
         for (Object o : rows)
@@ -130,7 +130,7 @@ class FRETAndProbeWindowTest
             assertEquals(p.getDimerDgIntr(), Float.parseFloat((String) r.get(9)), 0.01);
         }
         // product Tm: 81.5 + 16.6 log10[Na+ equivalent] + 0.41 GC% - 675 / length
-        String product = SEQ.substring(pair.getInt(1) - 1, pair.getInt(3) - 1 + pair.getInt(4));
+        String product = SEQ.substring(pair.getInt(1) - 1, pair.getInt(3));
         double gc = product.chars().filter(c -> c == 'G' || c == 'C').count() * 100.0 / product.length();
         double na = (rc.getMonoConc() + 120 * Math.sqrt(Math.max(0, rc.getMgConc() - rc.getDNTPConc()))) / 1000;
         assertEquals(81.5 + 16.6 * Math.log10(na) + 0.41 * gc - 675.0 / product.length(), pair.getFloat(5), 0.05);

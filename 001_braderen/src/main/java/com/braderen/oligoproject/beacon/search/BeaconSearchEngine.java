@@ -234,6 +234,8 @@ public class BeaconSearchEngine extends DesignTask
 			Beacon b = probe(new Beacon(), c);
 			b.setSequence(c.bases.substring(stemLen, c.length - stemLen));
 			b.setLength(c.length - 2 * stemLen);
+			b.setStartPos(c.sense ? c.start : c.start + b.getLength() - 1); // an antisense loop's position is its right end
+			b.setOriginalPos(b.getstartPos());
 			b.setBeaconSeq(c.bases);
 			b.setStem(c.bases.substring(0, stemLen));
 			b.setBeaconTm(stemLoop[1]);

@@ -215,7 +215,7 @@ public class BlastQuery implements Runnable
 		if ((itsQueryType == 101 || itsQueryType == 117) && pair != null)
 		{
 			itsTitles.add("Amplicon " + itsOligoNo);
-			itsSequences.add(AppContext.itsSeqModule.getSeqBases(itsSeqNo).substring(pair.getSensePrimer().getstartPos() - 1, pair.getAntiSensePrimer().getstartPos() + pair.getAntiSensePrimer().getLength() - 1));
+			itsSequences.add(AppContext.itsSeqModule.getSeqBases(itsSeqNo).substring(pair.getSensePrimer().getstartPos() - 1, pair.getAntiSensePrimer().getstartPos()));
 		}
 		else if ((itsQueryType == 102 || itsQueryType == 116) && pair != null)
 		{

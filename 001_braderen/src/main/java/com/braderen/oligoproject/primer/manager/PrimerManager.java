@@ -87,7 +87,7 @@ public abstract class PrimerManager
 			{
 				for (OligoDesigner.Candidate c : pair)
 				{
-					SeqHighlight h = new SeqHighlight(c.start, c.length, c.sense, 0, (c.sense ? "Sense primer " : "Antisense primer ") + c.bases);
+					SeqHighlight h = new SeqHighlight(c.sense ? c.start : c.start + c.length - 1, c.length, c.sense, 0, (c.sense ? "Sense primer " : "Antisense primer ") + c.bases);
 					h.setBases(c.bases);
 					out.add(h);
 				}

@@ -237,12 +237,12 @@ public abstract class DesignTask implements Runnable
 	/** The error stored for a sequence without designs. */
 	protected String failure() { return itsError.isEmpty() ? "No oligo found within the search parameters" : itsError; }
 
-	/** A designed oligo as a probe of the result tables: bases, start, length, Tm, GC%, hairpin and dimer dG, rating, strand (0 sense, 1 antisense). */
+	/** A designed oligo as a probe of the result tables: bases, start (an antisense one's right end), length, Tm, GC%, hairpin and dimer dG, rating, strand (0 sense, 1 antisense). */
 	protected <T extends Probe> T probe(T p, OligoDesigner.Candidate c)
 	{
 		p.setSequence(c.bases);
-		p.setStartPos(c.start);
-		p.setOriginalPos(c.start);
+		p.setStartPos(c.sense ? c.start : c.start + c.length - 1); // an antisense oligo's position is its right end
+		p.setOriginalPos(p.getstartPos());
 		p.setLength(c.length);
 		p.setTm(c.tm);
 		p.setGCPer(c.gc);
@@ -326,13 +326,14 @@ public abstract class DesignTask implements Runnable
 
 	private com.braderen.common.primer.data.Primer primer(OligoDesigner.Candidate c)
 	{
-		com.braderen.common.primer.data.Primer p = new com.braderen.common.primer.data.Primer(c.bases, c.start);
+		com.braderen.common.primer.data.Primer p = new com.braderen.common.primer.data.Primer(c.bases, c.sense ? c.start : c.start + c.length - 1); // an antisense primer's position is its right end
+		p.setType(c.sense ? 0 : 1);
 		// hairpins, 3' dimer, run and GC clamp as the calculator finds them for the bases
 		com.braderen.common.primer.data.Primer f = new com.braderen.common.oligo.calc.PCRCalculator(itsRConds).createPrimer(c.bases, c.sense);
 		p.setHPDgIntr(f.getHPDgIntr()); p.setHPDg3End(f.getHPDg3End()); p.setHPBondIntr(f.getHPBondIntr()); p.setHPBond3End(f.getHPBond3End());
 		p.setDimerDg3End(f.getDimerDg3End()); p.setDimerBondIntr(f.getDimerBondIntr()); p.setDimerBond3End(f.getDimerBond3End());
 		p.setRunLength(f.getRunLength()); p.setGCClamp(f.getGCClamp()); p.setEndStability(f.getEndStability());
-		p.setOriginalPos(c.start);
+		p.setOriginalPos(p.getstartPos());
 		p.setLength(c.length);
 		p.setTm(c.tm);
 		p.setGCPer(c.gc);

@@ -219,6 +219,7 @@ public class TaqManDb extends ResultModuleDao
                 t.setSelectedPrimer(rs.getInt("SELPPAIRNO"));
                 t.setChecked(rs.getInt("CHECKED"));
                 t.setProbeType(rs.getInt("STRAND"));
+                t.setType(t.getProbeType());
                 t.setSetNo(rs.getInt("SETNO"));
                 list.add(t);
             }

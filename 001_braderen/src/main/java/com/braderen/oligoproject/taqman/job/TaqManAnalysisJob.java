@@ -114,7 +114,7 @@ public class TaqManAnalysisJob extends DesignTask
 			List<OligoDesigner.Candidate> probes = taqManType == 1 ? probesInAmplicon(template, pair, mgbLimits(probeParams), probeParams.getIdealTm())
 					: probesInAmplicon(template, pair, probeParams.getMinLength(), probeParams.getMaxLength(), Math.max(5, probeParams.getIdealTm() - Math.max(pair[0].tm, pair[1].tm)));
 			for (OligoDesigner.Candidate probe : probes)
-				if ((!probeParams.isAvoidGAt5End() || probe.bases.charAt(0) != 'G') && (!probeOnJ || Junctions.spans(junctions, probe))
+				if ((!probeParams.isAvoidGAt5End() || probe.bases.charAt(0) != 'G') && (!probeOnJ || Junctions.spans(junctions, probe)) && between(pair, probe)
 						&& (snp == 0 || probe.start <= snp && snp < probe.start + probe.length))
 				{
 					OligoDesigner.Candidate mutant = snp == 0 ? null : mutant(template, probe, target);
@@ -164,7 +164,7 @@ public class TaqManAnalysisJob extends DesignTask
 					pairs.add(pair);
 		List out = new ArrayList();
 		for (OligoDesigner.Candidate[] pair : pairs)
-			if (pair[0].start + pair[0].length <= p.start && p.start + p.length <= pair[1].start)
+			if (between(pair, p))
 				out.add(new OligoDesigner.Candidate[] { pair[0], pair[1], p });
 		return fail(out, s != null ? "The given probe does not lie between the given primers." : "No primer pair found around the given probe.");
 	}
@@ -178,6 +178,17 @@ public class TaqManAnalysisJob extends DesignTask
 		OligoDesigner.Candidate c = new OligoDesigner.Candidate(wild.start, bases, wild.sense, OligoDesigner.tm(bases, itsRConds, true), OligoDesigner.gc(bases));
 		c.rating = OligoDesigner.rate(c, targetTm, OligoDesigner.complementarity(bases, bases), OligoDesigner.hairpinStem(bases));
 		return c;
+	}
+
+	/**
+	 * True when the probe lies between the primers as the TaqMan sequence view asks before it marks the assay: the probe's
+	 * span as the view takes it (a sense probe's start to start + length, an antisense one's right end - length to right
+	 * end) after the sense primer's start + length and before the antisense primer's right end - length.
+	 */
+	private static boolean between(OligoDesigner.Candidate[] pair, OligoDesigner.Candidate probe)
+	{
+		int from = probe.sense ? probe.start : probe.start - 1;
+		return pair[0].start + pair[0].length < from && from + probe.length < pair[1].start - 1;
 	}
 
 	private List fail(List designs, String error)

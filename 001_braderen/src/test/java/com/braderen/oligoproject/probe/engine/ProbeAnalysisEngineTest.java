@@ -45,7 +45,8 @@ class ProbeAnalysisEngineTest
             n++;
             int start = rs.getInt("STARTPOS"), len = rs.getInt("LENGTH");
             assertTrue(start > 500, "within the last 1000 bases: " + start);
-            String site = seq.substring(start - 1, start - 1 + len);
+            int left = rs.getInt("TYPE") == 0 ? start : start - len + 1; // an antisense probe's position is its right end
+            String site = seq.substring(left - 1, left - 1 + len);
             assertEquals(rs.getInt("TYPE") == 0 ? site : OligoDesigner.reverseComplement(site), rs.getString("SEQBASE"));
             assertTrue(len >= params.getMinLength() && len <= params.getMaxLength());
             assertTrue(Math.abs(rs.getFloat("TM") - params.getIdealTm()) <= params.getTmTolerance());
