@@ -110,6 +110,39 @@ class SybrGreenModeTest
     }
 
     @Test
+    void theSequenceViewMarksEachPrimerOnItsBases() throws Exception
+    {
+        TestProject.create(itsDir);
+        String bases = TestProject.template(700, 5);
+        SeqInfo info = TestProject.add("SV000001", bases);
+        task(info, 0, new PrimerParameters(), "").run(); // Primer Search
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(5); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            java.lang.reflect.Field f = com.braderen.al.report.gui.ALTopFrame.class.getDeclaredField("itsViewOligoPanel");
+            f.setAccessible(true);
+            com.braderen.oligoproject.seqview.ViewOligoPanel view = (com.braderen.oligoproject.seqview.ViewOligoPanel) f.get(frame);
+            PrimerPair pair = AppData.getPrimerDb().getPrimerPair(info.getSeqNo());
+            // the bases marked on each strand, as the primer reads them (antisense: reverse complement)
+            StringBuilder sense = new StringBuilder(), anti = new StringBuilder();
+            for (int pos = 1; pos <= bases.length(); pos++)
+                if (view.at(pos) != null && view.at(pos).getType() == 0)
+                    (view.at(pos).isSense() ? sense : anti).append(bases.charAt(pos - 1));
+            assertEquals(List.of(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases()), List.of(sense.toString(), OligoDesigner.reverseComplement(anti.toString())));
+        }
+        finally
+        {
+            for (java.awt.Window w : java.awt.Window.getWindows()) if (w != frame) w.dispose();
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    @Test
     void aSelectedSnpGivesThePairAMutantPrimerEndingOnTheSnpsOtherBase() throws Exception
     {
         TestProject.create(itsDir);

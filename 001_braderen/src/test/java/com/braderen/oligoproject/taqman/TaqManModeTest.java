@@ -142,6 +142,44 @@ class TaqManModeTest
     }
 
     @Test
+    void theSequenceViewMarksThePrimersAndTheProbeOnTheirBases() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = SEQ; // its best assay has an antisense probe
+        SeqInfo info = TestProject.add("AB000001", seq);
+        new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch(); // Standard TaqMan Search
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(1); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            com.braderen.oligoproject.seqview.ViewOligoPanel view = (com.braderen.oligoproject.seqview.ViewOligoPanel) field(frame, "itsViewOligoPanel");
+            PrimerPair pair = ((com.braderen.oligoproject.primer.db.PrimerDb) DbManager.getPrimerDb()).getSelectedPrimerPair(info.getSeqNo());
+            TaqMan probe = DbManager.getTaqManDb().getSelectedTaqMan(info.getSeqNo());
+            assertEquals(List.of(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases(), probe.getSequence()),
+                List.of(marked(view, seq, 0, true), marked(view, seq, 0, false), marked(view, seq, 3, probe.getProbeType() == 0)));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    /** The bases the view marks with highlights of the type and strand, as the oligo reads them (antisense: reverse complement). */
+    static String marked(com.braderen.oligoproject.seqview.ViewOligoPanel view, String seq, int type, boolean sense)
+    {
+        StringBuilder b = new StringBuilder();
+        for (int pos = 1; pos <= seq.length(); pos++)
+        {
+            com.braderen.oligoproject.seqview.SeqHighlight h = view.at(pos);
+            if (h != null && h.getType() == type && h.isSense() == sense)
+                b.append(seq.charAt(pos - 1));
+        }
+        return sense ? b.toString() : OligoDesigner.reverseComplement(b.toString());
+    }
+
+    @Test
     void aStandardSearchIsStoredAsTaqManSoTheMultiplexSearchTakesItsOwnConditions() throws Exception
     {
         TestProject.create(itsDir);
