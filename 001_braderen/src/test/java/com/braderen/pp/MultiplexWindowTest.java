@@ -174,6 +174,38 @@ class MultiplexWindowTest
         return seqs;
     }
 
+    /** The Mutation Information tab's Select All / Clear All of the mutants (a deletion at 151 beside the SNP at 301) select / clear each mutant in the project, the SNP left as it is. */
+    @Test @Timeout(180)
+    void mutantSelectAllSelectsTheDeletion() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        String t = template(11);
+        MutationParser parser = new MutationParser();
+        String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
+        AppData.getMutationDao().saveMutations(seqNo, parser.getMutations());
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> {
+                JTabbedPane results = tabOf(w.getContentPane(), ALMenuBundle.getValue("MUT_TAB"));
+                results.setSelectedIndex(results.indexOfTab(ALMenuBundle.getValue("MUT_TAB")));
+                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
+            });
+            com.braderen.pp.general.gui.PPlexMutantPanel mutants = (com.braderen.pp.general.gui.PPlexMutantPanel) ((javax.swing.JSplitPane) w.getPPlexMutationPanel().getComponent(0)).getBottomComponent();
+            String status = "SELECT FEATURETYPE || ':' || STATUS FROM RSMUTATION WHERE SEQNO = " + seqNo + " ORDER BY FEATURENO";
+            SwingUtilities.invokeAndWait(mutants.getSelectBtn()::doClick);
+            assertEquals(List.of("DIP:TRUE", "Snp:FALSE"), strings(status));
+            assertEquals(Boolean.TRUE, mutants.getTable().getModel().getValueAt(0, mutants.CHKBOX_COLUMN));
+            SwingUtilities.invokeAndWait(mutants.getUnselectBtn()::doClick);
+            assertEquals(List.of("DIP:FALSE", "Snp:FALSE"), strings(status));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** Tool > Mutation > Delete, all mutations, Yes, on a sequence whose SNP a multiplexed primer set uses: the log names the mutation between the two texts; OK deletes nothing. */
     @Test @Timeout(180)
     void deletingAMutationUsedInASetNamesItAndKeepsIt() throws Exception
@@ -494,6 +526,14 @@ class MultiplexWindowTest
         java.lang.reflect.Field props = com.braderen.toolkit300.manager.InternetSettingMng.class.getDeclaredField("itsProps");
         props.setAccessible(true);
         return (java.util.Properties) props.get(com.braderen.toolkit300.manager.InternetSettingMng.getISettingMgr());
+    }
+
+    static List<String> strings(String sql) throws Exception
+    {
+        java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery(sql);
+        List<String> found = new ArrayList<>();
+        while (rs.next()) found.add(rs.getString(1));
+        return found;
     }
 
     static int count(String sql) throws Exception
