@@ -461,6 +461,15 @@ class MultiplexWindowTest
             assertEquals(sent.size(), queries.size());
             // the result report of the last sequence's primers opens (is written)
             assertTrue(java.nio.file.Files.readString(itsDir.resolve("OutFiles/Output.htm")).contains("NM_000001.1"));
+            // the BLAST tab lists each ASPE primer of the set's sequence clicked
+            JTable setSeqs = w.getMultiplexSetSeqPanel().getTable();
+            for (int r = 0; r < setSeqs.getRowCount(); r++) {
+                int at = r;
+                SwingUtilities.invokeAndWait(() -> { setSeqs.setRowSelectionInterval(at, at); w.itsBlastManager.load(); });
+                javax.swing.table.TableModel shown = w.itsBlastManager.getTableModel();
+                assertEquals(strings("SELECT 'ASPE Primer ' || PRIMERNO FROM ASPEPRIMERPROPERTIES WHERE CHECKED = 1 AND MSETNO = " + masterSetNo + " AND SETNO = " + setNo + " AND SEQNO = " + setSeqs.getModel().getValueAt(r, 5) + " ORDER BY PRIMERNO"),
+                    java.util.stream.IntStream.range(0, shown.getRowCount()).mapToObj(i -> shown.getValueAt(i, 0)).toList());
+            }
         } finally {
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             server.stop(0);

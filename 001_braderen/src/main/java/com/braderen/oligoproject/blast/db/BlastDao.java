@@ -137,12 +137,13 @@ public class BlastDao extends SeqTableDao
 
     /**
      * The hit rows of the oligos of the sequence's feature in a multiplex set (the region start is the query's MSETNO, its
-     * end SETNO), after the complete sequence's (oligo -1).
+     * end SETNO), after the complete sequence's (oligo -1): the oligos of the numbers given (the manager's primer pair and
+     * capture probes) and each ASPE primer of the feature (query type 115, stored under its own primer number).
      */
     public Vector getDataVector(int seqNo, int mSetNo, int featureNo, int setNo, int mode, int[] oligoNos)
     {
-        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND (" + COMPLETE + " OR MODE = ? AND SETNO = ? AND FEATURENO = ? AND MSETNO = ? AND OLIGONO"
-            + in(nos(oligoNos)) + ") ORDER BY OLIGONO", args(nos(oligoNos), seqNo, seqNo, mode, setNo, featureNo, mSetNo));
+        return hitRows("SELECT HITS FROM BLAST WHERE SEQNO = ? AND (" + COMPLETE + " OR MODE = ? AND SETNO = ? AND FEATURENO = ? AND MSETNO = ? AND (QUERYTYPE = 115 OR OLIGONO"
+            + in(nos(oligoNos)) + ")) ORDER BY OLIGONO", args(nos(oligoNos), seqNo, seqNo, mode, setNo, featureNo, mSetNo));
     }
 
     /** The hit rows of the oligos of an aligned sequence in a capture set (the query's MSETNO). */
