@@ -333,7 +333,9 @@ public class MLPAManager {
 		return acc != null ? acc : AppData.getInstance().getAccNo(seqNo);
 	}
 
-	private void addRows(int seqNo) {
+	private void addRows(int seqNo) { addRows(itsTableModel, seqNo); }
+
+	private void addRows(PDefaultTableModel model, int seqNo) {
 		String acc = accNo(seqNo);
 		List pairs = getProbePairList(seqNo);
 		for (int i = 0; i < pairs.size(); i++) {
@@ -341,7 +343,7 @@ public class MLPAManager {
 			for (Object o : pair.getProbesList()) {
 				MLPAProbe p = (MLPAProbe) o;
 				String name = probeName(p);
-				itsTableModel.addRow(new Object[] { String.valueOf(itsTableModel.getRowCount() + 1), acc,
+				model.addRow(new Object[] { String.valueOf(model.getRowCount() + 1), acc,
 						pair.getMutationNo() > 0 ? "Mutation" : "Standard", name, p.getBases(), String.valueOf(p.getstartPos()),
 						String.valueOf(p.getLength()), FMT.format(p.getTm()), FMT.format(gcPercent(p.getBases())), String.valueOf(i + 1),
 						AppData.getBlastDao().hasResults(seqNo, 99, 103, p.getProbeNo()) ? "<HTML><U>Complete</U></HTML>" : "", // its probe BLAST's hits stored
@@ -464,22 +466,26 @@ public class MLPAManager {
 	// ---------------------------------------------------------------- reports
 
 	/** Tab separated report of the probe table. */
-	private String report() {
+	private String report() { return report(itsTableModel); }
+
+	private String report(PDefaultTableModel rows) {
 		StringBuilder b = new StringBuilder();
 		for (int c = 0; c < BLAST_COL; c++) b.append(HEADERS[c]).append(c < BLAST_COL - 1 ? "\t" : "\n");
-		for (int r = 0; r < itsTableModel.getRowCount(); r++) {
-			for (int c = 0; c < BLAST_COL; c++) b.append(itsTableModel.getValueAt(r, c)).append(c < BLAST_COL - 1 ? "\t" : "\n");
+		for (int r = 0; r < rows.getRowCount(); r++) {
+			for (int c = 0; c < BLAST_COL; c++) b.append(rows.getValueAt(r, c)).append(c < BLAST_COL - 1 ? "\t" : "\n");
 		}
 		return b.toString();
 	}
 
-	private void writeReport(String title) {
+	private void writeReport(String title) { writeReport(title, report()); }
+
+	private void writeReport(String title, String text) {
 		JFileChooser fc = new JFileChooser();
 		fc.setDialogTitle(title);
 		if (fc.showSaveDialog(itsTopFrame) != JFileChooser.APPROVE_OPTION) return;
 		File f = fc.getSelectedFile();
 		try (FileWriter w = new FileWriter(f)) {
-			w.write(report());
+			w.write(text);
 		} catch (IOException e) {
 			JOptionPane.showMessageDialog(itsTopFrame, e.getLocalizedMessage(), title, JOptionPane.ERROR_MESSAGE);
 		}
@@ -487,7 +493,17 @@ public class MLPAManager {
 
 	public void saveReport() { writeReport("Save MLPA Report"); }
 	public void exportReport() { writeReport("Export MLPA Report"); }
-	public void exportProbes() { writeReport("Export MLPA Probes"); }
+	/** Writes the probe table; with the set tab shown, the probe rows of every sequence of the selected set. */
+	public void exportProbes() {
+		JTabbedPane tabs = itsTopFrame.getSeqInfoTabPane();
+		if (tabs.getSelectedIndex() < 0 || tabs.getSelectedIndex() != tabs.indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))) {
+			writeReport("Export MLPA Probes");
+			return;
+		}
+		PDefaultTableModel rows = new PDefaultTableModel(new Vector(), new Vector(java.util.Arrays.asList(HEADERS)));
+		for (Object o : itsTopFrame.getSetSeqInfo()) addRows(rows, ((SeqInfo) o).getSeqNo());
+		writeReport("Export MLPA Probes", report(rows));
+	}
 
 	public void copyReport() {
 		Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(report()), null);

@@ -465,6 +465,27 @@ class MLPAPamNeatWindowTest {
   }
 
   @Test @Order(15)
+  void mlpaExportFromTheSetTabWritesTheProbesOfEverySequenceOfTheSet() throws Exception {
+    Path out = itsDir.resolve("mlpa-set.txt");
+    SwingUtilities.invokeAndWait(() -> {
+      itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB")));
+      itsFrame.itsMLPAGroupSeqPanel.getTable().clearSelection();
+      itsFrame.itsMLPAGroupSeqPanel.getTable().setRowSelectionInterval(0, 0); // set 1: the three sequences, none of them clicked
+    });
+    Field export = ALTopFrame.class.getDeclaredField("itsMLPAExportAction");
+    export.setAccessible(true);
+    answer(d -> { JFileChooser fc = find(d, JFileChooser.class).get(0); fc.setSelectedFile(out.toFile()); fc.approveSelection(); });
+    Action action = (Action) export.get(itsFrame);
+    SwingUtilities.invokeAndWait(() -> action.actionPerformed(null));
+    List<String> probes = new Vector<>();
+    for (int seqNo = 1; seqNo <= 3; seqNo++)
+      for (Object pair : AppData.getMlpaDao().getProbePairs(seqNo))
+        for (Object p : ((MLPAProbePair) pair).getProbesList()) probes.add("SEQ00" + seqNo + " " + ((MLPAProbe) p).getBases());
+    List<String> lines = Files.readAllLines(out);
+    assertEquals(probes, lines.subList(1, lines.size()).stream().map(l -> l.split("\t")[1] + " " + l.split("\t")[4]).toList());
+  }
+
+  @Test @Order(15)
   void mlpaSetSequenceBlastCellLinksOnlyASequenceBlasted() throws Exception {
     // the second sequence's Complete Sequence BLAST, stored and its status written as the BLAST task does
     AppData.getBlastDao().saveHits(2, 99, -1, -1, 100, -1, -1, new Vector(List.of(new Vector(List.of("Complete Sequence", "All organisms", "nt", "2 hits")))), "report of SEQ002");
