@@ -71,14 +71,17 @@ public class SpliceProbeAnalysisEngine extends ProbeAnalysisEngine
 		return out;
 	}
 
-	/** The probe with its start on the template: the transcript position moved into the exon it starts in. */
+	/**
+	 * The probe placed on the template: a sense probe by its start, an antisense one by its right end (the probe's position),
+	 * each transcript position moved into the exon it lies in.
+	 */
 	private static OligoDesigner.Candidate onTemplate(OligoDesigner.Candidate c, List<Exon> exons, int[] junctions)
 	{
-		int i = 0;
-		while (i < junctions.length && c.start > junctions[i])
+		int pos = c.sense ? c.start : c.start + c.length - 1, i = 0;
+		while (i < junctions.length && pos > junctions[i])
 			i++;
-		int start = exons.get(i).getStartPos() + c.start - 1 - (i == 0 ? 0 : junctions[i - 1]);
-		OligoDesigner.Candidate t = new OligoDesigner.Candidate(start, c.bases, c.sense, c.tm, c.gc);
+		int start = exons.get(i).getStartPos() + pos - 1 - (i == 0 ? 0 : junctions[i - 1]);
+		OligoDesigner.Candidate t = new OligoDesigner.Candidate(c.sense ? start : start - c.length + 1, c.bases, c.sense, c.tm, c.gc);
 		t.rating = c.rating;
 		return t;
 	}

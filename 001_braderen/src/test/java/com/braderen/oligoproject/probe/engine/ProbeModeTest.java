@@ -114,6 +114,8 @@ class ProbeModeTest
                 assertTrue(transcript.contains(bases), c.getCombinationStr());
                 // across the junction of two exons the bases are not on the template as they stand
                 assertEquals(ex.size() == 1, seq.contains(bases), c.getCombinationStr() + " " + bases);
+                // the position is the template base of the 5' end of a sense probe, of the 3' end (the right end) of an antisense one
+                assertEquals(bases.charAt(probe.getProbeType() == 0 ? 0 : bases.length() - 1), seq.charAt(probe.getstartPos() - 1), bases);
             }
         }
         assertNotNull(store.getJunctionProbeNos(seqNo, 4)); // Exon2-Exon3
