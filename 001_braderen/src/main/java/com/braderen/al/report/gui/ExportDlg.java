@@ -43,6 +43,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 import javax.swing.JTabbedPane;
 
 public class ExportDlg extends PAbstractDlg {
@@ -125,6 +126,7 @@ public class ExportDlg extends PAbstractDlg {
 		initializeComponents();	
 		setLayout();
 		pack();
+		setSize(getWidth(), Math.min(getHeight(), 700));
 		getRootPane().setDefaultButton(itsOkBtn);
 		itsOkBtn.grabFocus();		
 		// This constructor registers a focus listener. The mux set constructor registers an
@@ -162,6 +164,7 @@ public class ExportDlg extends PAbstractDlg {
 		initializeComponents();
 		setLayout();
 		pack();
+		setSize(getWidth(), Math.min(getHeight(), 700));
 		getRootPane().setDefaultButton(itsOkBtn);
 		itsOkBtn.grabFocus();		
 		addWindowListener(new ExportDlgActivationListener(this));
@@ -597,7 +600,7 @@ public class ExportDlg extends PAbstractDlg {
 		
 		
 		aMainPanel.add(itsOutputOptPanel);
-		getContentPane().add(aMainPanel);
+		getContentPane().add(new JScrollPane(aMainPanel, JScrollPane.VERTICAL_SCROLLBAR_ALWAYS, JScrollPane.HORIZONTAL_SCROLLBAR_AS_NEEDED));
 		
 		//adds the button panel
 		getContentPane().add(btnPanel(), BorderLayout.SOUTH); 		
