@@ -452,7 +452,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of("Complete Sequence: 7 hits"), rows);
   }
 
-  @Test @Order(15)
+  @Test @Order(16)
   void mlpaSetSequenceStructureCellLinksOnlyAStructureSearched() throws Exception {
     AppContext.itsSeqModule.updateField(2, "SECSTRUCTSTATUS", "Complete"); // as the Template Structure Search stores it
     SwingUtilities.invokeAndWait(() -> {
@@ -485,7 +485,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(probes, lines.subList(1, lines.size()).stream().map(l -> l.split("\t")[1] + " " + l.split("\t")[4]).toList());
   }
 
-  @Test @Order(15)
+  @Test @Order(17)
   void mlpaSetSequenceBlastCellLinksOnlyASequenceBlasted() throws Exception {
     // the second sequence's Complete Sequence BLAST, stored and its status written as the BLAST task does
     AppData.getBlastDao().saveHits(2, 99, -1, -1, 100, -1, -1, new Vector(List.of(new Vector(List.of("Complete Sequence", "All organisms", "nt", "2 hits")))), "report of SEQ002");
@@ -503,7 +503,7 @@ class MLPAPamNeatWindowTest {
     assertEquals("report of SEQ002", Files.readString(itsDir.resolve("OutFiles/Output.htm")));
   }
 
-  @Test @Order(16)
+  @Test @Order(18)
   void mlpaSetsSelectAllSelectsEverySetAndDeleteSetsDeletesTheSelected() throws Exception {
     select(0, 1);
     answer(d -> d.dispose()); // the dimer check
@@ -522,7 +522,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(0, sets.getRowCount());
   }
 
-  @Test @Order(17)
+  @Test @Order(19)
   void neatErrorResultsIsEnabledOnAFailedMutationSearch() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
     select(0, 0); // its mutation at 260
@@ -540,7 +540,7 @@ class MLPAPamNeatWindowTest {
     assertTrue(((Action) a.get(itsFrame)).isEnabled());
   }
 
-  @Test @Order(18)
+  @Test @Order(20)
   void pamArraySearchWithAUniqueLigationSiteMakesASetOfItsSequences() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
     select(0, 2);
@@ -568,7 +568,7 @@ class MLPAPamNeatWindowTest {
     assertTrue(probes.getValueAt(2, 2).toString().contains(">" + next + "<"), probes.getValueAt(2, 2).toString());
   }
 
-  @Test @Order(19)
+  @Test @Order(21)
   void pamArrayProbeStructureShowsThePairSelectedInTheResults() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
     select(1, 1);
@@ -582,7 +582,7 @@ class MLPAPamNeatWindowTest {
     assertTrue(text.toString().contains("Oligo 1: " + left.getSequence() + "\n"), text.toString());
   }
 
-  @Test @Order(20)
+  @Test @Order(22)
   void pamArrayErrorResultsListAFailedSequenceWithItsReason() throws Exception {
     select(2, 2);
     answer(d -> { find(d, JCheckBox.class).get(0).setSelected(false); fillAndOk(d, "95"); }); // Target Tm 95: no pair
@@ -597,7 +597,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of(List.of("SEQ003", "No oligo found within the search parameters")), rows);
   }
 
-  @Test @Order(21)
+  @Test @Order(23)
   void pamArraySetTableRightClickShowsTheSetPopupWhoseDeleteSetsDeletesTheSet() throws Exception { // set 1 and its alternatives
     JTable sets = itsFrame.getPamArrayGroupSeqPanel().getTable();
     SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))));
@@ -616,7 +616,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(0, sets.getRowCount());
   }
 
-  @Test @Order(22)
+  @Test @Order(24)
   void neatSetSequenceBlastCellWritesThatSequencesReport() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
     select(0, 2);
@@ -636,7 +636,7 @@ class MLPAPamNeatWindowTest {
     assertEquals("report of SEQ003", Files.readString(itsDir.resolve("OutFiles/Output.htm")));
   }
 
-  @Test @Order(23)
+  @Test @Order(25)
   void mlpaSetErrorResultsListTheSequenceLeftOutWithItsReason() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
     answer(d -> fillAndOk(d, null, null, "95")); // minimum Tm 95: no half probe of 20-35 bases on the third sequence
