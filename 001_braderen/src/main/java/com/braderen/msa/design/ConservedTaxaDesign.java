@@ -118,12 +118,18 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 
 	/**
 	 * Fewest mismatches of any Set B sequence against the oligo, counted in the window bases at its 3' end (all when
-	 * window <= 0): the last ones, the first ones when it is judged as its reverse complement.
+	 * window <= 0): the last ones, the first ones when it is judged as its reverse complement. A Set B sequence is read
+	 * by its own bases (its row without gaps), from the oligo's first column on and up to its last column, the fewer counted.
 	 */
 	protected int minSetBMismatches(int col, int len, int window) {
 		String ref = region(oligoRow(col, len), col, len);
 		int w = window > 0 && window < len ? window : len, from = isAntisense ? 0 : len - w, min = Integer.MAX_VALUE;
-		for (Object row : rows(itsSetB)) min = Math.min(min, mismatches(ref.substring(from, from + w), region((String) row, col, len).substring(from, from + w)));
+		String oligo = ref.substring(from, from + w);
+		for (Object row : rows(itsSetB)) {
+			String after = region(((String) row).substring(col).replace("-", ""), 0, len), before = region((String) row, 0, col + len).replace("-", "");
+			before = region("-".repeat(len) + before, before.length(), len);
+			min = Math.min(min, Math.min(mismatches(oligo, after.substring(from, from + w)), mismatches(oligo, before.substring(from, from + w))));
+		}
 		return min;
 	}
 

@@ -68,6 +68,12 @@ class SpeciesTaxaSearchTest
                 for (int i = blk; i < blk + 4; i++) b.setCharAt(i, "ACGT".charAt(("ACGT".indexOf(b.charAt(i)) + (s == 1 ? 3 : s - 1)) % 4));
             seqs[s] = b.toString();
         }
+        return start(seqs);
+    }
+
+    /** The sequences given (SP1 ...) aligned in the designer, their rows and numbers kept. */
+    ALTopFrame start(String... seqs) throws Exception
+    {
         ALTopFrame f = itsFrame = startAligned(itsDir, seqs);
         for (Object o : f.getSeqDocument().getAlignedSeqInfoList())
         {
@@ -431,6 +437,34 @@ class SpeciesTaxaSearchTest
     }
 
     static float dg(MeltingCalculator.Dimer d) { return d == null ? 0 : Math.min(0, d.deltaG); }
+
+    /** TaqMan and expression probe Species Search, unique to Set A, SP4 with 3 bases deleted inside a repeat (its row has gaps
+     * there) and SP3 differing in blocks: each probe of SP1 differs from SP4's own bases in 2 or more bases wherever it is put. */
+    @Test
+    @Timeout(240)
+    void uniqueProbesDifferFromTheBasesOfASetBSequenceWithAGap() throws Exception
+    {
+        String base = new StringBuilder(TestProject.template(480, 11)).replace(244, 257, "CCATAGTAAAAGG").toString();
+        StringBuilder b = new StringBuilder(base);
+        for (int blk = 20; blk < 470; blk += 40)
+            for (int i = blk; i < blk + 4; i++) b.setCharAt(i, "ACGT".charAt(("ACGT".indexOf(b.charAt(i)) + 1) % 4));
+        String sp4 = new StringBuilder(base).delete(249, 252).toString();
+        ALTopFrame f = start(base, base, b.toString(), sp4);
+        itsAlnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        for (int mode : new int[] {1, 2})
+        {
+            SwingUtilities.invokeAndWait(() -> f.switchToMode(mode));
+            selectAlignment();
+            search(item(f.getJMenuBar(), "Species Search"), 2, itsAlnSeqNo, mode);
+            List<?> probes = mode == 1 ? DbManager.getTaqManDb().getTaqMans(itsSeqNos.get("SP1"), 0) : AppData.getProbeStore().getProbesBySeq(itsSeqNos.get("SP1"));
+            assertFalse(probes.isEmpty());
+            for (Object o : probes)
+            {
+                String p = ((Probe) o).getSequence();
+                for (int i = 0; i + p.length() <= sp4.length(); i++) assertTrue(mismatches(p, sp4.substring(i, i + p.length())) >= 2, p + " at " + i);
+            }
+        }
+    }
 
     /** Waits for the dialog whose title starts so and clicks its button. */
     static void answer(String title, String button) throws Exception
