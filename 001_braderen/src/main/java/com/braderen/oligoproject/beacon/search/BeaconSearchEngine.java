@@ -29,6 +29,8 @@ public class BeaconSearchEngine extends DesignTask
 	private final ManualBeaconParameters itsManual;
 	/** The primer pair the beacon of the current sequence was searched between (none when the sequence has its pair). */
 	private List itsPrimerPairs = List.of();
+	/** True when a primer pair was searched for the current sequence. */
+	private boolean itsPairSearched;
 
 	public BeaconSearchEngine(List seqs, DataSource progress, ReactionConditions rc, TableModel model, int type, BeaconParameters params)
 	{
@@ -85,7 +87,7 @@ public class BeaconSearchEngine extends DesignTask
 		l.maxHairpinStem = 3;
 		List<OligoDesigner.Candidate> loops = List.of();
 		// a sequence without a primer pair gets one designed, as the beacon multiplex check and export read it
-		if (itsPrimerParams != null || !hasPrimerPair(info.getSeqNo()))
+		if (itsPairSearched = itsPrimerParams != null || !hasPrimerPair(info.getSeqNo()))
 		{
 			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, at < 0 ? 1 : Integer.MAX_VALUE);
 			if (pairs.isEmpty())
@@ -250,16 +252,14 @@ public class BeaconSearchEngine extends DesignTask
 		if (beacons.isEmpty())
 			AppData.getBeaconDB().saveError(info.getSeqNo(), failure());
 		// a manual beacon (Evaluate Beacon) neither imports nor designs a pair: the sequence's pair stays
-		if (itsPrimerParams != null && itsManual == null || !itsPrimerPairs.isEmpty())
+		if (itsPairSearched)
 		{
 			savePrimerPairs(AppData.getBeaconPrimerDao(), info, itsPrimerPairs);
 			// the primer status of the sequence (status column PRIMER_STATUS), from the pair searched
-			String primerStatus = itsPrimerPairs.isEmpty() ? com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[3] : com.braderen.common.general.utility.CellValues.getStatus(OligoDesigner.pairRating((OligoDesigner.Candidate[]) itsPrimerPairs.get(0)));
-			com.braderen.oligoproject.app.AppContext.itsSeqModule.updateField(info.getSeqNo(), "PRIMERSEARCHSTATUS", primerStatus);
-			if (itsTableModel != null && info.getRowNo() >= 0 && info.getRowNo() < itsTableModel.getRowCount())
-				javax.swing.SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(primerStatus, info.getRowNo(), TableColumns.PRIMER_STATUS));
+			saveStatus(info, "PRIMERSEARCHSTATUS", TableColumns.PRIMER_STATUS, itsPrimerPairs.isEmpty() ? com.braderen.common.general.data.GeneralConstants.SEARCH_STATUS[3] : com.braderen.common.general.utility.CellValues.getStatus(OligoDesigner.pairRating((OligoDesigner.Candidate[]) itsPrimerPairs.get(0))));
 		}
 		itsPrimerPairs = List.of();
+		itsPairSearched = false;
 		AppData.getConditionsDb().add(info.getSeqNo(), 2, itsRConds); // the conditions the beacon views and reports read (2)
 		// the search parameters the beacon report offers and lists (mode 0)
 		if (itsPrimerParams != null) AppData.getPrimerParamDB().setParameters(info.getSeqNo(), 0, itsPrimerParams);

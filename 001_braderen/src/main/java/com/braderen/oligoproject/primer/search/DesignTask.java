@@ -92,7 +92,7 @@ public abstract class DesignTask implements Runnable
 			}
 			itsSuccessful |= !designs.isEmpty();
 			if (statusField() != null)
-				saveStatus(info, status(designs));
+				saveStatus(info, statusField(), statusColumn(), status(designs));
 			done++;
 			if (itsProgress != null)
 				itsProgress.setValue(done);
@@ -286,18 +286,18 @@ public abstract class DesignTask implements Runnable
 		return c;
 	}
 
-	private void saveStatus(SeqInfo info, String status)
+	protected void saveStatus(SeqInfo info, String field, int column, String status)
 	{
 		try
 		{
-			AppContext.itsSeqModule.updateField(info.getSeqNo(), statusField(), status);
+			AppContext.itsSeqModule.updateField(info.getSeqNo(), field, status);
 		}
 		catch (Exception e)
 		{
 			itsError = e.toString();
 		}
 		if (itsTableModel != null && info.getRowNo() >= 0 && info.getRowNo() < itsTableModel.getRowCount())
-			SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(status, info.getRowNo(), statusColumn()));
+			SwingUtilities.invokeLater(() -> itsTableModel.setValueAt(status, info.getRowNo(), column));
 	}
 
 	/**

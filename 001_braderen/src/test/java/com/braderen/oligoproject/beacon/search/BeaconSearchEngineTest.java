@@ -76,4 +76,13 @@ class BeaconSearchEngineTest
         assertNull(AppData.getBeaconDB().getSelectedBeacon(seqs.get(0).getSeqNo()));
         assertEquals("Failed", new SequenceDbAccess().getSeqColumn(seqs.get(0).getSeqNo(), "BEACONSEARCHSTATUS"));
     }
+
+    @Test
+    void beaconSearchFindingNoPrimerPairFailsThePrimerStatus() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one("AT".repeat(150));
+        new BeaconSearchEngine(seqs, null, new ReactionConditions(0), null, 0, new BeaconParameters()).runSearch();
+        assertEquals("Failed", new SequenceDbAccess().getSeqColumn(seqs.get(0).getSeqNo(), "PRIMERSEARCHSTATUS"));
+    }
 }
