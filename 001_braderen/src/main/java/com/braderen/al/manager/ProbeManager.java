@@ -1279,13 +1279,6 @@ public class ProbeManager extends ProbeSearchController{
 				return seqMarkers;		
 					
 			ProbeStore ps = AppData.getProbeStore();
-			boolean strand = false;
-			int type = ps.getProbeType(seqInfo.getSeqNo());
-			// Probes of type 0 or 2 are drawn on the sense strand and all others on the antisense
-			// strand. One strand is used for every probe of the sequence.
-			if (type == 0 || type == 2){
-				strand = true;
-			}
 			List probeNos = ps.getProbeList(seqInfo.getSeqNo(),true);
 		
 			if (probeNos.isEmpty())
@@ -1298,8 +1291,11 @@ public class ProbeManager extends ProbeSearchController{
 				if (probe.getJunctionStr().toUpperCase().indexOf("EXON") >-1
 						|| probe.getJunctionStr().toUpperCase().indexOf("JUNCTION") >-1)
 					return seqMarkers;
+				// Probes of type 0 or 2 are drawn on the sense strand and all others on the antisense
+				// strand, each probe on its own.
+				int type = probe.getProbeType();
 				SeqHighlight s = new SeqHighlight(probe.getstartPos(),
-					probe.getLength(),strand, 1, MenuBundle.getValue("TOOLTIP_PROBE"));
+					probe.getLength(),type == 0 || type == 2, 1, MenuBundle.getValue("TOOLTIP_PROBE"));
 				seqMarkers.add(s);
 			}
 		} catch (Exception e){

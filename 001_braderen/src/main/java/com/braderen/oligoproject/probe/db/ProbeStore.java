@@ -130,10 +130,10 @@ public class ProbeStore extends ExpProbeDao
         return types.isEmpty() || types.get(0) == null ? -1 : ((Number) types.get(0)).intValue();
     }
 
-    /** The numbers of the sequence's checked probes on the strand (sense: types 0 and 2). */
-    public List getProbeList(int seqNo, boolean sense)
+    /** The numbers of the sequence's probes, the checked ones only when asked. */
+    public List getProbeList(int seqNo, boolean checked)
     {
-        return rowsOf("SELECT PROBENO FROM EXPPROBE WHERE SEQNO = ? AND CHECKED = 1 AND (TYPE IN (0, 2)) = ? ORDER BY PROBENO", seqNo, sense);
+        return rowsOf("SELECT PROBENO FROM EXPPROBE WHERE SEQNO = ? AND (CHECKED = 1 OR NOT ?) ORDER BY PROBENO", seqNo, checked);
     }
 
     public Probe getProbe(int seqNo, int probeNo)
@@ -188,6 +188,7 @@ public class ProbeStore extends ExpProbeDao
                 p.setStatus(rs.getString("STATUS"));
                 p.setChecked(rs.getInt("CHECKED"));
                 p.setProbeType(rs.getInt("TYPE"));
+                p.setType(rs.getInt("TYPE"));
                 p.setHPDgIntr(rs.getFloat("HPDGINTR"));
                 p.setDimerDgIntr(rs.getFloat("DIMERDGINTR"));
                 p.setJunctionStr(rs.getString("JUNCTIONSTR") == null ? "" : rs.getString("JUNCTIONSTR"));

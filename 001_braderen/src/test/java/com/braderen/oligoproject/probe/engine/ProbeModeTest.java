@@ -211,6 +211,36 @@ class ProbeModeTest
         }
     }
 
+    @Test
+    @Timeout(180)
+    void sequenceViewMarksEachCheckedProbeOnItsOwnBases() throws Exception
+    {
+        String seq = TestProject.template(900, 19), userDir = System.getProperty("user.dir");
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = TestProject.one(seq);
+        new ProbeAnalysisEngine(seqs, null, new ReactionConditions(2), null, new ProbeParameters()).runSearch();
+        List<String> checked = AppData.getProbeStore().getProbes(seqs.get(0).getSeqNo()).stream().map(p -> ((Probe) p).getSequence()).toList();
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
+        try
+        {
+            java.lang.reflect.Field field = com.braderen.al.report.gui.ALTopFrame.class.getDeclaredField("itsProbeManager");
+            field.setAccessible(true);
+            List[] marks = new List[1];
+            SwingUtilities.invokeAndWait(() -> { frame.switchToMode(2); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            SwingUtilities.invokeAndWait(() -> { try { marks[0] = ((com.braderen.al.manager.ProbeManager) field.get(frame)).getSequenceMarkers(); } catch (IllegalAccessException e) { throw new IllegalStateException(e); } });
+            // a sense probe's bases rightwards from its position, an antisense probe's leftwards from its right end
+            List<String> marked = ((List<?>) marks[0]).stream().map(m -> (com.braderen.oligoproject.seqview.SeqHighlight) m).map(h -> h.isSense()
+                ? seq.substring(h.getStart() - 1, h.getStart() - 1 + h.getLength()) : OligoDesigner.reverseComplement(seq.substring(h.getStart() - h.getLength(), h.getStart()))).toList();
+            assertEquals(checked, marked);
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** The dialog of the title once it shows. */
     static JDialog dialog(String title) throws Exception
     {
