@@ -202,6 +202,48 @@ class SybrGreenModeTest
     }
 
     @Test
+    void addSnpShowsThePlainPairWhileTheMutantRowsAreOfAnotherSnp() throws Exception
+    {
+        TestProject.create(itsDir);
+        String bases = TestProject.template(700, 5);
+        SeqInfo info = TestProject.add("SN000001", bases);
+        AppData.getSnpDao().addSnp(info.getSeqNo(), 300, bases.substring(299, 300), bases.charAt(299) == 'A' ? "G" : "A"); // Add SNP, Selected
+        AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
+        task(info, 0, new PrimerParameters(), "").run();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            java.lang.reflect.Field f = com.braderen.al.report.gui.ALTopFrame.class.getDeclaredField("itsSYBRGreenManager"), add = com.braderen.oligoproject.general.gui.TopFrame.class.getDeclaredField("itsAddSNPAction");
+            f.setAccessible(true);
+            add.setAccessible(true);
+            javax.swing.table.TableModel m = ((com.braderen.oligoproject.primer.manager.StandardPrimerManager) f.get(frame)).getTableModel();
+            javax.swing.Action addSnp = (javax.swing.Action) add.get(frame);
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(5); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            javax.swing.SwingUtilities.invokeLater(() -> addSnp.actionPerformed(null));
+            // Add SNP 500, another SNP than the pairs' mutant primers were designed on
+            java.awt.Window asked = null;
+            while (asked == null)
+                for (java.awt.Window w : java.awt.Window.getWindows())
+                    if (w instanceof javax.swing.JDialog d && d.isShowing() && "Add SNP".equals(d.getTitle())) asked = w;
+            java.util.List<java.awt.Component> parts = new java.util.ArrayList<>(List.of(asked));
+            for (int i = 0; i < parts.size(); i++)
+                if (parts.get(i) instanceof java.awt.Container c) parts.addAll(List.of(c.getComponents()));
+            List<javax.swing.JTextField> fields = parts.stream().filter(c -> c instanceof javax.swing.JTextField).map(c -> (javax.swing.JTextField) c).toList();
+            javax.swing.JButton ok = (javax.swing.JButton) parts.stream().filter(c -> c instanceof javax.swing.JButton b && "OK".equals(b.getText())).findFirst().get();
+            javax.swing.SwingUtilities.invokeAndWait(() -> { fields.get(0).setText("500"); fields.get(1).setText(bases.charAt(499) == 'A' ? "G" : "A"); ok.doClick(); });
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(List.of("Sense", "Anti-sense", "Product"), List.of(m.getValueAt(0, 0), m.getValueAt(1, 0), m.getValueAt(2, 0)));
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    @Test
     void junctionsLieAfterExonEndsAndNeedBasesOfBothExons()
     {
         int[] j = Junctions.of(List.of(new int[] { 200, 300 }, new int[] { 1, 199 }));

@@ -54,10 +54,11 @@ public class SybrGreenPrimerDao extends PrimerDb
         }
     }
 
-    /** True when the sequence's SNP is selected and its pairs carry mutant primers (designed on it). */
+    /** True when the sequence's SNP is selected and its pairs carry mutant primers designed on it (their 3' end on the SNP). */
     public boolean isMutantSeq(int seqNo)
     {
-        return getSNPStatus(seqNo) && !rowsOf("SELECT PRIMERPAIRNO FROM " + TABLE + " WHERE SEQNO = ? AND MSETNO = -1 AND MUTANTTYPE IS NOT NULL", seqNo).isEmpty();
+        return getSNPStatus(seqNo) && !rowsOf("SELECT PRIMERPAIRNO FROM " + TABLE + " WHERE SEQNO = ? AND MSETNO = -1 AND MUTANTTYPE IS NOT NULL"
+            + " AND CASE WHEN MUTANTTYPE THEN MUTANTPOS + MUTANTLENGTH - 1 ELSE MUTANTPOS - MUTANTLENGTH + 1 END = ?", seqNo, DbManager.getProjectDb().getSelectedSnp(seqNo).getSNPLocation()).isEmpty();
     }
 
     public Primer getBestMutantPrimer(int seqNo)

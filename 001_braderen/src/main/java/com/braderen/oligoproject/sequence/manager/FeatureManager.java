@@ -350,6 +350,7 @@ public class FeatureManager
 			status.setValueAt("Selected", row, snpStatusCol());
 		loadFeatures();
 		itsFrame.updateOverLookSnpActionState();
+		itsFrame.showResultsPerSeq(); // the result tabs with the added SNP
 	}
 
 	/**
