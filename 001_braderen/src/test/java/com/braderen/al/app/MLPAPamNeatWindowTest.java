@@ -259,6 +259,7 @@ class MLPAPamNeatWindowTest {
     SeqInfo seq = new SeqInfo(1, "SEQ001", 0);
     PamArrayProbeParameters alone = new PamArrayProbeParameters();
     alone.setUniqueLigationSite(false); // no set: the sequence's own results
+    TestProject.exons(1, new int[] {1, 170}, new int[] {201, 340}, new int[] {361, 500}); // the mRNA search ligates on their junctions
     new PamArraySearchRunner(List.of(seq), null, itsFrame.getApp().getReactionConditions(), null, alone,
         new PrimerParameters(), new PamArraySearchParameters(), 1).runSearch();
     PCRCalculator calc = new PCRCalculator(itsFrame.getApp().getReactionConditions());
@@ -315,8 +316,8 @@ class MLPAPamNeatWindowTest {
     assertTrue(pairs > 1);
     String rt = "\t" + AppData.rtPrimers().getPrimerBases(1, true) + "\t"; // the mRNA export writes each pair's RT primer on its first probe's row
     assertEquals(List.of(pairs, pairs, pairs, pairs), List.of(lines.stream().filter(l -> l.contains("\tAmplicon\t")).count(),
-        lines.stream().filter(l -> l.contains("\tLeft Probe\t")).count(), lines.stream().filter(l -> l.contains("\tRight Probe\t")).count(),
-        lines.stream().filter(l -> l.contains("\tLeft Probe\t") && l.contains(rt)).count()).stream().map(Long::intValue).toList());
+        lines.stream().filter(l -> l.contains("\tLeft Probe (Exon")).count(), lines.stream().filter(l -> l.contains("\tRight Probe (Exon")).count(),
+        lines.stream().filter(l -> l.contains("\tLeft Probe (Exon") && l.contains(rt)).count()).stream().map(Long::intValue).toList());
   }
 
   @Test @Order(9)

@@ -11,20 +11,23 @@ import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.common.general.utility.CellValues;
+import com.braderen.common.oligo.data.Exon;
+import com.braderen.oligoproject.general.database.DBModuleFactory;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.pamarray.data.PamArrayProbeParameters;
 import com.braderen.oligoproject.pamarray.data.PamArraySearchParameters;
 import com.braderen.oligoproject.primer.search.DesignTask;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
 import com.braderen.oligoproject.primer.search.ProbePairDesigner;
+import com.braderen.oligoproject.probe.engine.SpliceProbeAnalysisEngine;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.table.TableModel;
 
 /**
- * PAM array search: pairs of ligation probes that meet without a gap; in the mRNA search (type 1) an RT-PCR primer pair
- * is designed too and the probes must lie in its amplicon. A unique ligation site keeps only the first pair per site, and
- * the search then makes a new set of its sequences with the best pair of each (the set tab shows it, with the sequence's
+ * PAM array search: pairs of ligation probes that meet without a gap; the mRNA search (type 1) designs on the transcript of
+ * the sequence's exons, ligates on exon junctions only, and designs an RT-PCR primer pair too, the probes in its amplicon.
+ * A unique ligation site keeps only the first pair per site, and the search then makes a new set of its sequences with the best pair of each (the set tab shows it, with the sequence's
  * RT primer above its pair) and alternative sets of their next pairs (All Sets... offers them); else each sequence keeps
  * its pairs alone (set -1).
  */
@@ -69,8 +72,26 @@ public class PamArraySearchRunner extends DesignTask
 	protected List design(SeqInfo info, String template)
 	{
 		int from = 0;
-		String region = template;
 		itsRtPair = null;
+		// the mRNA search designs on the transcript of the sequence's exons; a junction is the transcript's last base of an exon another follows
+		List<Exon> exons = new ArrayList<>();
+		List<Integer> junctions = new ArrayList<>();
+		if (itsAnalysisType == 1)
+		{
+			StringBuilder transcript = new StringBuilder();
+			for (Object o : DBModuleFactory.getSeqFeatureModule().getExonsLocationList(info.getSeqNo()))
+			{
+				int[] e = (int[]) o;
+				exons.add(new Exon(exons.size() + 1, e[0], e[1], ""));
+				transcript.append(template, Math.max(0, e[0] - 1), Math.min(template.length(), e[1]));
+				junctions.add(transcript.length());
+			}
+			if (!junctions.isEmpty())
+				junctions.remove(junctions.size() - 1);
+			template = transcript.toString();
+		}
+		int[] ends = junctions.stream().mapToInt(Integer::intValue).toArray();
+		String region = template;
 		if (itsAnalysisType == 1 && itsPrimerParams != null)
 		{
 			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, 1);
@@ -79,17 +100,26 @@ public class PamArraySearchRunner extends DesignTask
 				itsError = "No RT-PCR primer pair";
 				return List.of();
 			}
-			itsRtPair = pairs.get(0);
+			itsRtPair = new OligoDesigner.Candidate[] { SpliceProbeAnalysisEngine.onTemplate(pairs.get(0)[0], exons, ends),
+					SpliceProbeAnalysisEngine.onTemplate(pairs.get(0)[1], exons, ends) };
 			from = pairs.get(0)[0].start - 1;
 			region = template.substring(from, pairs.get(0)[1].start - 1 + pairs.get(0)[1].length);
 		}
-		itsOffset = from;
+		itsOffset = itsAnalysisType == 1 ? 0 : from;
 		List out = new ArrayList();
 		List<Integer> sites = new ArrayList<>();
 		for (OligoDesigner.Candidate[] p : ProbePairDesigner.design(itsRConds, region, itsProbeParams.getMinLength(), itsProbeParams.getMaxLength(),
-				itsProbeParams.getTargetTm(), 0, 0, 4 * itsSearchParams.getMaxPairs()))
+				itsProbeParams.getTargetTm(), 0, 0, itsAnalysisType == 1 ? Integer.MAX_VALUE : 4 * itsSearchParams.getMaxPairs()))
 		{
 			int site = p[1].start + from;
+			// an mRNA pair ligates on a junction, its probes placed on the template
+			if (itsAnalysisType == 1)
+			{
+				if (!junctions.contains(site - 1))
+					continue;
+				p = new OligoDesigner.Candidate[] { SpliceProbeAnalysisEngine.onTemplate(shifted(p[0], from), exons, ends),
+						SpliceProbeAnalysisEngine.onTemplate(shifted(p[1], from), exons, ends) };
+			}
 			if (itsProbeParams.isUniqueLigationSite() && sites.contains(site))
 				continue;
 			sites.add(site);
@@ -98,6 +128,14 @@ public class PamArraySearchRunner extends DesignTask
 				break;
 		}
 		return out;
+	}
+
+	/** The candidate moved on by the region's offset. */
+	private static OligoDesigner.Candidate shifted(OligoDesigner.Candidate c, int by)
+	{
+		OligoDesigner.Candidate t = new OligoDesigner.Candidate(c.start + by, c.bases, c.sense, c.tm, c.gc);
+		t.rating = c.rating;
+		return t;
 	}
 
 	/** The pairs go to the PAM-array results of the sequence in the search's set (no set: -1), with the search message of the sequence. */

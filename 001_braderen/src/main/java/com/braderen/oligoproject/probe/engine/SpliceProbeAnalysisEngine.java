@@ -75,7 +75,7 @@ public class SpliceProbeAnalysisEngine extends ProbeAnalysisEngine
 	 * The probe placed on the template: a sense probe by its start, an antisense one by its right end (the probe's position),
 	 * each transcript position moved into the exon it lies in.
 	 */
-	private static OligoDesigner.Candidate onTemplate(OligoDesigner.Candidate c, List<Exon> exons, int[] junctions)
+	public static OligoDesigner.Candidate onTemplate(OligoDesigner.Candidate c, List<Exon> exons, int[] junctions)
 	{
 		int pos = c.sense ? c.start : c.start + c.length - 1, i = 0;
 		while (i < junctions.length && pos > junctions[i])

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
-/** PAM array design: ligation probe pairs that meet without a gap, one pair per ligation site, at most the pairs asked for. */
+/** PAM array design: ligation probe pairs that meet without a gap, one pair per ligation site, at most the pairs asked for; mRNA pairs on exon junctions. */
 class PamArraySearchRunnerTest
 {
     @TempDir
@@ -57,9 +57,20 @@ class PamArraySearchRunnerTest
             assertEquals(2, b.getProbeType(), "right probe");
         }
 
-        // the mRNA search keeps the sense primer of its RT-PCR pair as the sequence's RT primer
-        new PamArraySearchRunner(seqs, null, new ReactionConditions(102), null, new PamArrayProbeParameters(),
+        // the mRNA search ligates where an exon meets the next (bases 150 | 181, 280 | 301), and keeps the sense primer of its RT-PCR pair as the sequence's RT primer
+        TestProject.exons(seqNo, new int[] {1, 150}, new int[] {181, 280}, new int[] {301, 400});
+        PamArrayProbeParameters alone = new PamArrayProbeParameters();
+        alone.setUniqueLigationSite(false);
+        new PamArraySearchRunner(seqs, null, new ReactionConditions(102), null, alone,
             new com.braderen.common.primer.data.PrimerParameters(), search, 1).runSearch();
+        pairs = AppData.pamArrayProbes().getProbePairs(seqNo, -1);
+        assertFalse(pairs.isEmpty());
+        for (Object o : pairs) {
+            PamArrayProbe a = (PamArrayProbe) ((PamArrayProbePair) o).getProbesList().get(0), b = (PamArrayProbe) ((PamArrayProbePair) o).getProbesList().get(1);
+            int end = a.getstartPos() + a.getLength() - 1;
+            assertTrue(end == 150 && b.getstartPos() == 181 || end == 280 && b.getstartPos() == 301, a.getstartPos() + ", " + b.getstartPos());
+            assertEquals(seq.substring(a.getstartPos() - 1, end) + seq.substring(b.getstartPos() - 1, b.getstartPos() - 1 + b.getLength()), a.getSequence() + b.getSequence());
+        }
         String rt = AppData.rtPrimers().getPrimerBases(seqNo, true);
         assertFalse(rt.isEmpty());
         assertTrue(seq.contains(rt));
