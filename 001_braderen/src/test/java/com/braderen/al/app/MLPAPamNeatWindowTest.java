@@ -193,6 +193,16 @@ class MLPAPamNeatWindowTest {
     SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
   }
 
+  @Test @Order(2)
+  void mlpaCopyLeftProbeWithTheRightProbeSelectedCopiesItsPairsLeftProbe() throws Exception {
+    select(0, 0);
+    JTable probes = itsFrame.getMLPAProbePanel().getTable();
+    SwingUtilities.invokeAndWait(() -> probes.setRowSelectionInterval(1, 1)); // the first pair's RPO
+    CellValues.copyToClipboard("");
+    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsCopyMLPAProbe1")).doClick()); // Edit > Copy > Left Probe
+    assertEquals(List.of("LPO", "RPO", probes.getValueAt(0, 4)), List.of(probes.getValueAt(0, 3), probes.getValueAt(1, 3), clipboard()));
+  }
+
   @Test @Order(3)
   void mlpaSetTableRightClickShowsTheSetPopup() throws Exception { // after the MLPA multiplex: its set is listed
     JTable sets = itsFrame.itsMLPAGroupSeqPanel.getTable();

@@ -22127,15 +22127,19 @@ public List getSelectedPPlexSetInfo() {
 
 	/**
 	 * Puts column aCol (the whole row, tab separated, when -1) of the selected rows of aTable, or of
-	 * all rows, on the clipboard, one row a line. aType keeps only rows whose type column (3) ends with it.
+	 * all rows, on the clipboard, one row a line. aType keeps only rows whose type column (3) ends with it, of the pairs
+	 * (sequence column 11, pair column 9) of the selected rows.
 	 */
 	private void copyTableRows(JTable aTable, int aCol, String aType, boolean anAll)
 	{
 		TableModel model = aTable.getModel();
 		StringBuilder text = new StringBuilder();
+		List<String> pairs = new ArrayList<>();
+		for (int row : aType == null ? new int[0] : aTable.getSelectedRows())
+			pairs.add(model.getValueAt(aTable.convertRowIndexToModel(row), 11) + " " + model.getValueAt(aTable.convertRowIndexToModel(row), 9));
 		for (int row = 0; row < model.getRowCount(); row++)
 		{
-			if (!anAll && !aTable.isRowSelected(aTable.convertRowIndexToView(row)))
+			if (!anAll && !(aType == null ? aTable.isRowSelected(aTable.convertRowIndexToView(row)) : pairs.contains(model.getValueAt(row, 11) + " " + model.getValueAt(row, 9))))
 				continue;
 			if (aType != null && !String.valueOf(model.getValueAt(row, 3)).trim().endsWith(aType))
 				continue;
