@@ -173,7 +173,7 @@ class MLPAPamNeatWindowTest {
     });
   }
 
-  @Test @Order(2)
+  @Test @Order(3)
   void mlpaMultiplexDesignsTheSequencesAsASetWithTheDimerCheck() throws Exception {
     select(0, 2);
     int[] dimers = {-1};
@@ -193,7 +193,7 @@ class MLPAPamNeatWindowTest {
     SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
   }
 
-  @Test @Order(2)
+  @Test @Order(4)
   void mlpaCopyLeftProbeWithTheRightProbeSelectedCopiesItsPairsLeftProbe() throws Exception {
     select(0, 0);
     JTable probes = itsFrame.getMLPAProbePanel().getTable();
@@ -203,7 +203,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of("LPO", "RPO", probes.getValueAt(0, 4)), List.of(probes.getValueAt(0, 3), probes.getValueAt(1, 3), clipboard()));
   }
 
-  @Test @Order(3)
+  @Test @Order(6)
   void mlpaSetTableRightClickShowsTheSetPopup() throws Exception { // after the MLPA multiplex: its set is listed
     JTable sets = itsFrame.itsMLPAGroupSeqPanel.getTable();
     Field popup = ALTopFrame.class.getDeclaredField("itsMLPASetPopUpMenu");
@@ -220,7 +220,7 @@ class MLPAPamNeatWindowTest {
     SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
   }
 
-  @Test @Order(3)
+  @Test @Order(5)
   void importMlpaStufferTagsReadsThePickedFileIntoTheStore() throws Exception {
     Path file = itsDir.resolve("tags.txt");
     Files.writeString(file, "Instrument\tPart\tTag\nLX100,MTAG-A012,CTTTAATCTCAATCAATACAAATC\n\nMTAG-C1\tctacaaacaaacaaacattatcaa\n");
@@ -235,7 +235,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of("LX100", "Custom_Stuffer_Tag"), List.copyOf(MlpaTagStore.stufferTags.keySet())); // not the header line
   }
 
-  @Test @Order(4)
+  @Test @Order(7)
   void mutationPairsKeepTheirSnpForTheTagRows() throws Exception {
     select(0, 0);
     char wild = AppContext.itsSeqModule.getSeqBases(1).toUpperCase().charAt(259);
@@ -249,7 +249,7 @@ class MLPAPamNeatWindowTest {
     assertEquals("[" + mutant + ":260]-M", ((Vector) rows.get(1)).get(2));
   }
 
-  @Test @Order(5)
+  @Test @Order(8)
   void aFailedMlpaSearchOffersItsErrorsAndARedesignDropsTheEarlierTags() throws Exception {
     select(2, 2);
     AppData.getTagManager().addTag(-1, -1, 3, 1, 0, 1, 1, "MTAG-A012", "CTTTAATCTCAATCAATACAAATC", true);
@@ -264,7 +264,7 @@ class MLPAPamNeatWindowTest {
     assertFalse(itsFrame.getMLPAProbePanel().getErrorResultBtn().isEnabled());
   }
 
-  @Test @Order(6)
+  @Test @Order(9)
   void pamArrayMrnaSearchStoresStructureValuesAndShowsItsRtPrimer() throws Exception {
     SeqInfo seq = new SeqInfo(1, "SEQ001", 0);
     PamArrayProbeParameters alone = new PamArrayProbeParameters();
@@ -295,7 +295,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(bases, clipboard());
   }
 
-  @Test @Order(7)
+  @Test @Order(10)
   void neatViewLabelBindingOkWritesTheLabelsAndCloses() throws Exception {
     Path file = itsDir.resolve("data/LabelBindingFile.txt");
     Files.createDirectories(file.getParent());
@@ -309,7 +309,7 @@ class MLPAPamNeatWindowTest {
     assertFalse(dlg[0].isDisplayable());
   }
 
-  @Test @Order(8)
+  @Test @Order(11)
   void pamArrayExportOfAllPairsWritesEachPair() throws Exception {
     Path out = itsDir.resolve("pam.txt");
     select(0, 0);
@@ -330,7 +330,7 @@ class MLPAPamNeatWindowTest {
         lines.stream().filter(l -> l.contains("\tLeft Probe (Exon") && l.contains(rt)).count()).stream().map(Long::intValue).toList());
   }
 
-  @Test @Order(9)
+  @Test @Order(12)
   void pamArrayBlastStatusIsCompleteOnlyForTheProbeBlasted() throws Exception {
     select(1, 1);
     select(0, 0);
@@ -349,7 +349,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(Collections.nCopies(probes.getRowCount() - 1, ""), status);
   }
 
-  @Test @Order(10)
+  @Test @Order(13)
   void pamArrayProbePairBlastSearchesEveryProbeOfTheSequence() throws Exception {
     HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     server.createContext("/", x -> {
@@ -394,7 +394,7 @@ class MLPAPamNeatWindowTest {
     }
   }
 
-  @Test @Order(11)
+  @Test @Order(14)
   void pamArrayMrnaAlternateKeepsTheRtPrimerForTheExport() throws Exception {
     Path out = itsDir.resolve("pam-best.txt");
     int[] primerRows = {-1, -1};
@@ -430,7 +430,7 @@ class MLPAPamNeatWindowTest {
     return new MeltingCalculator(itsFrame.getApp().getReactionConditions());
   }
 
-  @Test @Order(12)
+  @Test @Order(15)
   void neatProbeTmIsAtTheProbeConcentration() throws Exception {
     MeltingCalculator calc = probeAndOligoApart(107);
     select(0, 1);
@@ -441,7 +441,7 @@ class MLPAPamNeatWindowTest {
         assertEquals(calc.calcProbeTm(((NEATProbe) o).getSequence()), ((NEATProbe) o).getProbeTm(), 0.01);
   }
 
-  @Test @Order(13)
+  @Test @Order(16)
   void mlpaProbeTmIsAtTheProbeConcentration() throws Exception {
     MeltingCalculator calc = probeAndOligoApart(99);
     select(1, 2); // no mutations (the first has one)
@@ -451,7 +451,7 @@ class MLPAPamNeatWindowTest {
         assertEquals(calc.calcProbeTm(((MLPAProbe) o).getBases()), ((MLPAProbe) o).getTm(), 0.01);
   }
 
-  @Test @Order(14)
+  @Test @Order(17)
   void choosingTheBlastTabShowsTheSequenceSelectedOnTheProbeTab() throws Exception {
     AppData.getBlastDao().saveHits(3, 99, -1, -1, 0, -1, -1, new Vector(List.of(new Vector(List.of("Complete Sequence", "All organisms", "nt", "7 hits")))), "");
     SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(0));
@@ -463,7 +463,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of("Complete Sequence: 7 hits"), rows);
   }
 
-  @Test @Order(16)
+  @Test @Order(19)
   void mlpaSetSequenceStructureCellLinksOnlyAStructureSearched() throws Exception {
     AppContext.itsSeqModule.updateField(2, "SECSTRUCTSTATUS", "Complete"); // as the Template Structure Search stores it
     SwingUtilities.invokeAndWait(() -> {
@@ -475,7 +475,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of("", "<HTML><U>Complete</U></HTML>", ""), List.of(seqs.getValueAt(0, 3), seqs.getValueAt(1, 3), seqs.getValueAt(2, 3)));
   }
 
-  @Test @Order(15)
+  @Test @Order(18)
   void mlpaExportFromTheSetTabWritesTheProbesOfEverySequenceOfTheSet() throws Exception {
     Path out = itsDir.resolve("mlpa-set.txt");
     SwingUtilities.invokeAndWait(() -> {
@@ -496,7 +496,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(probes, lines.subList(1, lines.size()).stream().map(l -> l.split("\t")[1] + " " + l.split("\t")[4]).toList());
   }
 
-  @Test @Order(17)
+  @Test @Order(20)
   void mlpaSetSequenceBlastCellLinksOnlyASequenceBlasted() throws Exception {
     // the second sequence's Complete Sequence BLAST, stored and its status written as the BLAST task does
     AppData.getBlastDao().saveHits(2, 99, -1, -1, 100, -1, -1, new Vector(List.of(new Vector(List.of("Complete Sequence", "All organisms", "nt", "2 hits")))), "report of SEQ002");
@@ -514,7 +514,7 @@ class MLPAPamNeatWindowTest {
     assertEquals("report of SEQ002", Files.readString(itsDir.resolve("OutFiles/Output.htm")));
   }
 
-  @Test @Order(18)
+  @Test @Order(21)
   void mlpaSetsSelectAllSelectsEverySetAndDeleteSetsDeletesTheSelected() throws Exception {
     select(0, 1);
     answer(d -> d.dispose()); // the dimer check
@@ -533,7 +533,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(0, sets.getRowCount());
   }
 
-  @Test @Order(19)
+  @Test @Order(22)
   void neatErrorResultsIsEnabledOnAFailedMutationSearch() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
     select(0, 0); // its mutation at 260
@@ -551,7 +551,7 @@ class MLPAPamNeatWindowTest {
     assertTrue(((Action) a.get(itsFrame)).isEnabled());
   }
 
-  @Test @Order(20)
+  @Test @Order(23)
   void pamArraySearchWithAUniqueLigationSiteMakesASetOfItsSequences() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
     select(0, 2);
@@ -579,7 +579,7 @@ class MLPAPamNeatWindowTest {
     assertTrue(probes.getValueAt(2, 2).toString().contains(">" + next + "<"), probes.getValueAt(2, 2).toString());
   }
 
-  @Test @Order(21)
+  @Test @Order(24)
   void pamArrayProbeStructureShowsThePairSelectedInTheResults() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
     select(1, 1);
@@ -593,7 +593,7 @@ class MLPAPamNeatWindowTest {
     assertTrue(text.toString().contains("Oligo 1: " + left.getSequence() + "\n"), text.toString());
   }
 
-  @Test @Order(22)
+  @Test @Order(25)
   void pamArrayErrorResultsListAFailedSequenceWithItsReason() throws Exception {
     select(2, 2);
     answer(d -> { find(d, JCheckBox.class).get(0).setSelected(false); fillAndOk(d, "95"); }); // Target Tm 95: no pair
@@ -608,7 +608,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of(List.of("SEQ003", "No oligo found within the search parameters")), rows);
   }
 
-  @Test @Order(23)
+  @Test @Order(26)
   void pamArraySetTableRightClickShowsTheSetPopupWhoseDeleteSetsDeletesTheSet() throws Exception { // set 1 and its alternatives
     JTable sets = itsFrame.getPamArrayGroupSeqPanel().getTable();
     SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEQ_GROUP_ANA_TAB"))));
@@ -627,7 +627,7 @@ class MLPAPamNeatWindowTest {
     assertEquals(0, sets.getRowCount());
   }
 
-  @Test @Order(24)
+  @Test @Order(27)
   void neatSetSequenceBlastCellWritesThatSequencesReport() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
     select(0, 2);
@@ -647,7 +647,7 @@ class MLPAPamNeatWindowTest {
     assertEquals("report of SEQ003", Files.readString(itsDir.resolve("OutFiles/Output.htm")));
   }
 
-  @Test @Order(25)
+  @Test @Order(28)
   void mlpaSetErrorResultsListTheSequenceLeftOutWithItsReason() throws Exception {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
     answer(d -> fillAndOk(d, null, null, "95")); // minimum Tm 95: no half probe of 20-35 bases on the third sequence
