@@ -174,7 +174,7 @@ class MultiplexWindowTest
         return seqs;
     }
 
-    /** The Mutation Information tab's Select All / Clear All of the mutants (a deletion at 151 beside the SNP at 301) select / clear each mutant in the project, the SNP left as it is. */
+    /** The Mutation Information tab's Select All / Clear All of the mutants (a deletion at 151 beside the SNP at 301) select / clear each mutant in the project, the SNP left as it is; the searches then take the deletion alone. */
     @Test @Timeout(180)
     void mutantSelectAllSelectsTheDeletion() throws Exception
     {
@@ -198,6 +198,10 @@ class MultiplexWindowTest
             SwingUtilities.invokeAndWait(mutants.getSelectBtn()::doClick);
             assertEquals(List.of("DIP:TRUE", "Snp:FALSE"), strings(status));
             assertEquals(Boolean.TRUE, mutants.getTable().getModel().getValueAt(0, mutants.CHKBOX_COLUMN));
+            // the mutation specific searches take the selected deletion only
+            List<Integer> searched = new ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> { for (Object e : w.getSelectedSeqInfo_ForSelectedMutantsOnly()) searched.add(((SeqInfo) e).getFeatureNo()); });
+            assertEquals(List.of(1), searched);
             SwingUtilities.invokeAndWait(mutants.getUnselectBtn()::doClick);
             assertEquals(List.of("DIP:FALSE", "Snp:FALSE"), strings(status));
         } finally {

@@ -1455,8 +1455,9 @@ public class MutationDao extends BaseDao {
         return loadMutation(seqNo, featureNo);
     }
 
+    /** The selected mutations of the sequence. */
     public List getFeatures(int seqNo) {
-        return getAllFeatures(seqNo);
+        return getSelectedMutations(seqNo);
     }
 
     /** Accession no. with the feature's bases and start, e.g. "NM_1 [A/G: 15]". */

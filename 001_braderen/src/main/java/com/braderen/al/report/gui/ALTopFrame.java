@@ -20615,8 +20615,8 @@ public List getSelectedPPlexSetInfo() {
           String accNo = "";
           Integer featureNo = new Integer(-1);
 
-          // Rows with an empty tag contribute nothing. A tagged row yields one SeqInfo per feature
-          // of its sequence, all sharing the row's position, description and tag.
+          // Rows with an empty tag contribute nothing. A tagged row yields one SeqInfo per selected
+          // mutation of its sequence, all sharing the row's position, description and tag.
           if (!selectedTag.trim().equals(""))
           {
             // Selected tag is not empty
