@@ -420,7 +420,7 @@ class MultiplexWindowTest
         }
     }
 
-    /** The Multiplexed tab's BLAST Search > ASPE Primer... BLASTs each ASPE primer of the selected ASPE set. */
+    /** The Multiplexed tab's BLAST Search > ASPE Primer... BLASTs each ASPE primer of the selected ASPE set, also of a sequence that failed in a later set. */
     @Test @Timeout(180)
     void setAspeBlastSendsTheSetsAspePrimers() throws Exception
     {
@@ -441,14 +441,14 @@ class MultiplexWindowTest
             }
             com.braderen.pp.aspe.data.ASPESearchParameters aspe = new com.braderen.pp.aspe.data.ASPESearchParameters();
             aspe.setMultiplexing(true);
-            // two sets, so that the second (set 1 of master set 2) has other numbers as set and as master set
-            for (String name : new String[] {"as1", "as2"}) {
+            // sets, so that the second (set 1 of master set 2) has other numbers as set and as master set; in the third, of the first sequence alone, that sequence fails
+            for (String name : new String[] {"as1", "as2", "as3"}) {
                 aspe.setPPlexSetName(name);
-                new com.braderen.pp.aspe.search.AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), aspe, -1, 0, false, 0).runStandardSearch();
+                new com.braderen.pp.aspe.search.AspeSearchRunner(name.equals("as3") ? seqs.subList(0, 1) : seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), aspe, -1, 0, false, 0).runStandardSearch();
             }
             ALTopFrame w = frame = open(itsDir);
             SwingUtilities.invokeAndWait(() -> w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("MULTIPLEXED_TAB"))));
-            int row = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(0, 4) == 2 ? 0 : 1;
+            int row = java.util.stream.IntStream.range(0, 3).filter(r -> (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(r, 4) == 2).findFirst().getAsInt();
             SwingUtilities.invokeAndWait(() -> w.getMultiplexSearchStatusPanel().getTable().setRowSelectionInterval(row, row));
             int masterSetNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(row, 4), setNo = (Integer) w.getMultiplexSearchStatusPanel().getModel().getValueAt(row, 5);
             assertEquals(List.of(2, 1), List.of(masterSetNo, setNo));

@@ -33,14 +33,14 @@ public class PPlexStatusDao extends SeqTableDao
 
     /**
      * The status (PRIMERSEARCHSTATUS, CAPTUREPROBESEARCHSTATUS or ASPESEARCHSTATUS) of the
-     * sequence's feature, the default text when it was not searched; the region of the multiplex
-     * set selected does not narrow it (sets keep no positions).
+     * sequence's feature in the multiplex set selected, whose region holds the set number as its
+     * start and the master set number as its end; the default text when it was not searched there.
      */
     public String getSearchStatus(String column, int seqNo, int featureNo, int startPos, int endPos)
     {
         if (!STATUS_COLUMNS.contains(column))
             return "";
-        return String.valueOf(value(GeneralConstants.DEFAULTS[3], "SELECT " + column + " FROM PPLEXSETSEQUENCEINFO WHERE SEQNO = ? AND FEATURENO = ? ORDER BY MSETNO DESC", seqNo, featureNo));
+        return String.valueOf(value(GeneralConstants.DEFAULTS[3], "SELECT " + column + " FROM PPLEXSETSEQUENCEINFO WHERE SEQNO = ? AND FEATURENO = ? AND SETNO = ? AND MSETNO = ?", seqNo, featureNo, startPos, endPos));
     }
 
     /** The number of the sequence's feature's primer pair in the master set (-1: any set), -1 when it has none. */
