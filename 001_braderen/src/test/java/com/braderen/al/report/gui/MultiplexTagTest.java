@@ -103,7 +103,8 @@ class MultiplexTagTest
     @Test @Timeout(180)
     void mutantProbeSearchDesignsForTheNamedMutationOnly() throws Exception
     {
-        project();
+        // the first sequence's SNP (feature 2) selected, as on the Mutation Information tab
+        AppData.getMutationDao().setFeatureStatus(project().get(0).getSeqNo(), 2, true);
         open();
         SwingUtilities.invokeAndWait(() -> {
             itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0);

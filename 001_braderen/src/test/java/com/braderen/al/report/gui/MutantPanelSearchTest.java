@@ -41,6 +41,8 @@ class MutantPanelSearchTest
         // both mutations of the first sequence searched before (their feature status rows)
         for (int feature = 1; feature <= 2; feature++)
             new SequenceDbAccess().saveFeatureStatus(seqs.get(0).getSeqNo(), feature, "PROBESEARCHSTATUS", "Not Searched");
+        // and its SNP (feature 2) selected, as on the Mutation Information tab
+        com.braderen.oligoproject.general.db.AppData.getMutationDao().setFeatureStatus(seqs.get(0).getSeqNo(), 2, true);
         itsSetUp.open();
         ALTopFrame frame = itsSetUp.itsFrame;
         SwingUtilities.invokeAndWait(() -> {
