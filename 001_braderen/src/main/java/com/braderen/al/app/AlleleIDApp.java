@@ -315,7 +315,8 @@ public class AlleleIDApp extends AppContext
 
             openApplication();
 
-            itsTopFrame.setVisible(true);
+            // shown on the event thread, where Swing lays out its components
+            javax.swing.SwingUtilities.invokeAndWait(() -> itsTopFrame.setVisible(true));
 
             // Pauses one second after the frame is shown and before the output-folder work starts.
             waitApp(1000);
