@@ -170,8 +170,11 @@ class SybrGreenModeTest
         assertFalse(AppData.getPrimerDb().getAllMutantRows(List.of("MUTANTTYPE"), seqNo).next());
     }
 
-    @Test
-    void primerPropertiesShowThePlainPairOnceTheSnpIsNotSelected() throws Exception
+    /** The frame's steps on a 700 b sequence whose pairs were designed with its SNP at 300 selected. */
+    interface FrameSteps { void run(com.braderen.al.report.gui.ALTopFrame frame, javax.swing.table.TableModel primers, String bases) throws Exception; }
+
+    /** Designs the pairs with the SNP at 300 selected, starts the designer in SYBR Green mode on the sequence's row, and runs the steps. */
+    void withSnpDesignShown(FrameSteps steps) throws Exception
     {
         TestProject.create(itsDir);
         String bases = TestProject.template(700, 5);
@@ -187,11 +190,7 @@ class SybrGreenModeTest
             f.setAccessible(true);
             javax.swing.table.TableModel m = ((com.braderen.oligoproject.primer.manager.StandardPrimerManager) f.get(frame)).getTableModel();
             javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(5); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
-            assertEquals(4, m.getRowCount()); // wild, mutant, the other primer, product
-            // the tool bar's SNP toggle: Not selected
-            javax.swing.SwingUtilities.invokeAndWait(() -> frame.overlookClearSNPActionPerformed(null));
-            javax.swing.SwingUtilities.invokeAndWait(() -> { });
-            assertEquals(List.of("Sense", "Anti-sense", "Product"), List.of(m.getValueAt(0, 0), m.getValueAt(1, 0), m.getValueAt(2, 0)));
+            steps.run(frame, m, bases);
         }
         finally
         {
@@ -202,24 +201,24 @@ class SybrGreenModeTest
     }
 
     @Test
+    void primerPropertiesShowThePlainPairOnceTheSnpIsNotSelected() throws Exception
+    {
+        withSnpDesignShown((frame, m, bases) -> {
+            assertEquals(4, m.getRowCount()); // wild, mutant, the other primer, product
+            // the tool bar's SNP toggle: Not selected
+            javax.swing.SwingUtilities.invokeAndWait(() -> frame.overlookClearSNPActionPerformed(null));
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(List.of("Sense", "Anti-sense", "Product"), List.of(m.getValueAt(0, 0), m.getValueAt(1, 0), m.getValueAt(2, 0)));
+        });
+    }
+
+    @Test
     void addSnpShowsThePlainPairWhileTheMutantRowsAreOfAnotherSnp() throws Exception
     {
-        TestProject.create(itsDir);
-        String bases = TestProject.template(700, 5);
-        SeqInfo info = TestProject.add("SN000001", bases);
-        AppData.getSnpDao().addSnp(info.getSeqNo(), 300, bases.substring(299, 300), bases.charAt(299) == 'A' ? "G" : "A"); // Add SNP, Selected
-        AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
-        task(info, 0, new PrimerParameters(), "").run();
-        String userDir = System.getProperty("user.dir");
-        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
-        try
-        {
-            java.lang.reflect.Field f = com.braderen.al.report.gui.ALTopFrame.class.getDeclaredField("itsSYBRGreenManager"), add = com.braderen.oligoproject.general.gui.TopFrame.class.getDeclaredField("itsAddSNPAction");
-            f.setAccessible(true);
+        withSnpDesignShown((frame, m, bases) -> {
+            java.lang.reflect.Field add = com.braderen.oligoproject.general.gui.TopFrame.class.getDeclaredField("itsAddSNPAction");
             add.setAccessible(true);
-            javax.swing.table.TableModel m = ((com.braderen.oligoproject.primer.manager.StandardPrimerManager) f.get(frame)).getTableModel();
             javax.swing.Action addSnp = (javax.swing.Action) add.get(frame);
-            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(5); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
             javax.swing.SwingUtilities.invokeLater(() -> addSnp.actionPerformed(null));
             // Add SNP 500, another SNP than the pairs' mutant primers were designed on
             java.awt.Window asked = null;
@@ -234,13 +233,7 @@ class SybrGreenModeTest
             javax.swing.SwingUtilities.invokeAndWait(() -> { fields.get(0).setText("500"); fields.get(1).setText(bases.charAt(499) == 'A' ? "G" : "A"); ok.doClick(); });
             javax.swing.SwingUtilities.invokeAndWait(() -> { });
             assertEquals(List.of("Sense", "Anti-sense", "Product"), List.of(m.getValueAt(0, 0), m.getValueAt(1, 0), m.getValueAt(2, 0)));
-        }
-        finally
-        {
-            frame.getApp().closeProject();
-            frame.dispose();
-            System.setProperty("user.dir", userDir);
-        }
+        });
     }
 
     @Test
