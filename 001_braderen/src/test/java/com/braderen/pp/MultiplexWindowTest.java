@@ -174,7 +174,7 @@ class MultiplexWindowTest
         return seqs;
     }
 
-    /** The Mutation Information tab's Select All / Clear All of the mutants (a deletion at 151 beside the SNP at 301) select / clear each mutant in the project, the SNP left as it is; the searches then take the deletion alone. */
+    /** The Mutation Information tab's Select All / Clear All of the mutants (a deletion at 151 beside the SNP at 301) select / clear each mutant in the project, the SNP left as it is; the searches then take the deletion alone; a click on the deletion's box selects it. */
     @Test @Timeout(180)
     void mutantSelectAllSelectsTheDeletion() throws Exception
     {
@@ -204,6 +204,14 @@ class MultiplexWindowTest
             assertEquals(List.of(1), searched);
             SwingUtilities.invokeAndWait(mutants.getUnselectBtn()::doClick);
             assertEquals(List.of("DIP:FALSE", "Snp:FALSE"), strings(status));
+            // a click on the deletion's box selects it alone
+            SwingUtilities.invokeAndWait(() -> {
+                JTable table = mutants.getTable();
+                java.awt.Rectangle cell = table.getCellRect(0, mutants.CHKBOX_COLUMN, true);
+                for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
+                    table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, 0, cell.x + cell.width / 2, cell.y + cell.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            });
+            assertEquals(List.of("DIP:TRUE", "Snp:FALSE"), strings(status));
         } finally {
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             System.setProperty("user.dir", userDir);

@@ -63,15 +63,32 @@ public class PPlexMutantPanel extends PPlexSnpPanel {
 		setAllMutants(false);
 	}
 
+	/** A click on a mutant's select box stores that mutant's selection and the sequence's mutation status. */
+	public void setTableRow(int p_row, int p_column) {
+		if (p_column == -1) {
+			super.setTableRow(p_row, p_column);
+			return;
+		}
+		AppData.getMutationDao().setFeatureStatus(itsSeqNo, Integer.parseInt(itsTableModel.getValueAt(p_row, FEATURENO_COLUMN).toString()),
+			((Boolean) itsTableModel.getValueAt(p_row, p_column)).booleanValue());
+		setEnabled();
+		showMutationStatus(false);
+	}
+
 	/** Selects or unselects all mutants and sets the sequence's mutation status to match. */
 	private void setAllMutants(boolean select) {
-		MutationDao dao = AppData.getMutationDao();
-		dao.setAllOtherMutationStatus(itsSeqNo, select);
+		AppData.getMutationDao().setAllOtherMutationStatus(itsSeqNo, select);
 		updateRowBtnSelection();
+		showMutationStatus(select);
+	}
+
+	/** Shows the sequence's mutation status: selected when selected is true or any of its mutations is. */
+	private void showMutationStatus(boolean selected) {
+		MutationDao dao = AppData.getMutationDao();
 		TopFrame frame = itsFrame;
 		if (frame.getSelectedSeqInfo().isEmpty()) return;
 		SeqInfo seqInfo = (SeqInfo) frame.getSelectedSeqInfo().get(0);
-		String status = select || dao.hasSelectedMutations(itsSeqNo) ? "Selected" : "Not selected";
+		String status = selected || dao.hasSelectedMutations(itsSeqNo) ? "Selected" : "Not selected";
 		dao.updateMutationStatus(seqInfo, status);
 		frame.getSearchStatusTable().getModel().setValueAt(status, seqInfo.getRowIndex(), TableColumns.MUTATION_STATUS_COLUMN);
 		frame.showResultsPerSeq();
