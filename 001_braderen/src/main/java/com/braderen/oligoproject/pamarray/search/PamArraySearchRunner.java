@@ -36,7 +36,6 @@ public class PamArraySearchRunner extends DesignTask
 	private final PamArrayProbeParameters itsProbeParams;
 	private final PamArraySearchParameters itsSearchParams;
 	private final PrimerParameters itsPrimerParams;
-	private int itsOffset;
 	/** The RT-PCR primer pair of the mRNA search on the current sequence, null when none. */
 	private OligoDesigner.Candidate[] itsRtPair;
 	/** The set the results are kept under: a new one for a unique ligation site search (its alternatives the numbers after it), else -1. */
@@ -71,7 +70,6 @@ public class PamArraySearchRunner extends DesignTask
 
 	protected List design(SeqInfo info, String template)
 	{
-		int from = 0;
 		itsRtPair = null;
 		// the mRNA search designs on the transcript of the sequence's exons; a junction is the transcript's last base of an exon another follows
 		List<Exon> exons = new ArrayList<>();
@@ -91,34 +89,47 @@ public class PamArraySearchRunner extends DesignTask
 			template = transcript.toString();
 		}
 		int[] ends = junctions.stream().mapToInt(Integer::intValue).toArray();
-		String region = template;
+		List<OligoDesigner.Candidate[]> designed = ProbePairDesigner.design(itsRConds, template, itsProbeParams.getMinLength(), itsProbeParams.getMaxLength(),
+				itsProbeParams.getTargetTm(), 0, 0, itsAnalysisType == 1 ? Integer.MAX_VALUE : 4 * itsSearchParams.getMaxPairs());
 		if (itsAnalysisType == 1 && itsPrimerParams != null)
 		{
-			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, 1);
+			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, Integer.MAX_VALUE);
 			if (pairs.isEmpty())
 			{
 				itsError = "No RT-PCR primer pair";
 				return List.of();
 			}
-			itsRtPair = new OligoDesigner.Candidate[] { SpliceProbeAnalysisEngine.onTemplate(pairs.get(0)[0], exons, ends),
-					SpliceProbeAnalysisEngine.onTemplate(pairs.get(0)[1], exons, ends) };
-			from = pairs.get(0)[0].start - 1;
-			region = template.substring(from, pairs.get(0)[1].start - 1 + pairs.get(0)[1].length);
+			// the first pair, in the order of their rating, whose product holds a pair ligating on a junction
+			List out = List.of();
+			for (OligoDesigner.Candidate[] pair : pairs)
+			{
+				itsRtPair = new OligoDesigner.Candidate[] { SpliceProbeAnalysisEngine.onTemplate(pair[0], exons, ends),
+						SpliceProbeAnalysisEngine.onTemplate(pair[1], exons, ends) };
+				if (!(out = ligationPairs(designed, pair[0].start - 1, pair[1].start - 1 + pair[1].length, exons, junctions, ends)).isEmpty())
+					break;
+			}
+			return out;
 		}
-		itsOffset = itsAnalysisType == 1 ? 0 : from;
+		return ligationPairs(designed, 0, template.length(), exons, junctions, ends);
+	}
+
+	/** The designed pairs within [from, to) of the template (mRNA: those ligating on a junction, placed on the template), one per site where asked. */
+	private List ligationPairs(List<OligoDesigner.Candidate[]> designed, int from, int to, List<Exon> exons, List<Integer> junctions, int[] ends)
+	{
 		List out = new ArrayList();
 		List<Integer> sites = new ArrayList<>();
-		for (OligoDesigner.Candidate[] p : ProbePairDesigner.design(itsRConds, region, itsProbeParams.getMinLength(), itsProbeParams.getMaxLength(),
-				itsProbeParams.getTargetTm(), 0, 0, itsAnalysisType == 1 ? Integer.MAX_VALUE : 4 * itsSearchParams.getMaxPairs()))
+		for (OligoDesigner.Candidate[] p : designed)
 		{
-			int site = p[1].start + from;
+			int site = p[1].start;
+			if (p[0].start - 1 < from || p[1].start - 1 + p[1].length > to)
+				continue;
 			// an mRNA pair ligates on a junction, its probes placed on the template
 			if (itsAnalysisType == 1)
 			{
 				if (!junctions.contains(site - 1))
 					continue;
-				p = new OligoDesigner.Candidate[] { SpliceProbeAnalysisEngine.onTemplate(shifted(p[0], from), exons, ends),
-						SpliceProbeAnalysisEngine.onTemplate(shifted(p[1], from), exons, ends) };
+				p = new OligoDesigner.Candidate[] { SpliceProbeAnalysisEngine.onTemplate(p[0], exons, ends),
+						SpliceProbeAnalysisEngine.onTemplate(p[1], exons, ends) };
 			}
 			if (itsProbeParams.isUniqueLigationSite() && sites.contains(site))
 				continue;
@@ -128,14 +139,6 @@ public class PamArraySearchRunner extends DesignTask
 				break;
 		}
 		return out;
-	}
-
-	/** The candidate moved on by the region's offset. */
-	private static OligoDesigner.Candidate shifted(OligoDesigner.Candidate c, int by)
-	{
-		OligoDesigner.Candidate t = new OligoDesigner.Candidate(c.start + by, c.bases, c.sense, c.tm, c.gc);
-		t.rating = c.rating;
-		return t;
 	}
 
 	/** The pairs go to the PAM-array results of the sequence in the search's set (no set: -1), with the search message of the sequence. */
@@ -168,8 +171,8 @@ public class PamArraySearchRunner extends DesignTask
 				p.setProbeType(pair.getProbesList().size() + 1);
 				if (p.getProbeType() == 1)
 					p.setUniversalSeq("<HTML></HTML>");
-				p.setStartPos(c.start + itsOffset);
-				p.setOriginalPos(c.start + itsOffset);
+				p.setStartPos(c.start);
+				p.setOriginalPos(c.start);
 				// each probe of the sequence has its own number (pair i: 2i+1 and 2i+2), as its BLAST and status are kept by it
 				p.setProbeNo(2 * i + pair.getProbesList().size() + 1);
 				p.setProbeTm(c.tm);

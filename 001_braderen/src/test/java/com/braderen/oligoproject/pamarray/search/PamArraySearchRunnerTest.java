@@ -75,4 +75,27 @@ class PamArraySearchRunnerTest
         assertFalse(rt.isEmpty());
         assertTrue(seq.contains(rt));
     }
+
+    @Test
+    void mrnaSearchTakesTheFirstRtPairWhoseProductHoldsAJunctionPair() throws Exception
+    {
+        // the best RT-PCR pair's product holds no exon junction here: a later one's does
+        TestProject.create(itsDir);
+        String seq = TestProject.template(820, 8);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        int seqNo = seqs.get(0).getSeqNo();
+        TestProject.exons(seqNo, new int[] {1, 260}, new int[] {381, 560}, new int[] {661, 820});
+        PamArrayProbeParameters alone = new PamArrayProbeParameters();
+        alone.setUniqueLigationSite(false);
+        new PamArraySearchRunner(seqs, null, new ReactionConditions(102), null, alone,
+            new com.braderen.common.primer.data.PrimerParameters(), new PamArraySearchParameters(), 1).runSearch();
+        List pairs = AppData.pamArrayProbes().getProbePairs(seqNo, -1);
+        assertFalse(pairs.isEmpty());
+        for (Object o : pairs) {
+            PamArrayProbe a = (PamArrayProbe) ((PamArrayProbePair) o).getProbesList().get(0), b = (PamArrayProbe) ((PamArrayProbePair) o).getProbesList().get(1);
+            int end = a.getstartPos() + a.getLength() - 1;
+            assertTrue(end == 260 && b.getstartPos() == 381 || end == 560 && b.getstartPos() == 661, a.getstartPos() + ", " + b.getstartPos());
+        }
+        assertFalse(AppData.rtPrimers().getPrimerBases(seqNo, true).isEmpty());
+    }
 }
