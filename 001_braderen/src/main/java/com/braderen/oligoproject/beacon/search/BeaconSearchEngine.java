@@ -19,8 +19,8 @@ import javax.swing.table.TableModel;
 
 /**
  * Molecular beacon search: the loop (probe) part is designed on the template within the beacon parameters (in the
- * amplicon of the best primer pair when primers are designed too) and closed by the stem arms; a manual beacon is
- * located and rated.
+ * amplicon of the best primer pair designed, else of the sequence's own pair) and closed by the stem arms; a manual
+ * beacon is located and rated.
  */
 public class BeaconSearchEngine extends DesignTask
 {
@@ -106,7 +106,12 @@ public class BeaconSearchEngine extends DesignTask
 				}
 		}
 		else
-			loops = loops(template, 0, template.length(), l, target, at);
+		{
+			// between the sequence's own pair: from the sense primer's end to the antisense primer's left end (its position is its right end)
+			com.braderen.common.primer.data.PrimerPair own = AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo());
+			loops = loops(template, own.getSensePrimer().getstartPos() - 1 + own.getSensePrimer().getLength(),
+				own.getAntiSensePrimer().getstartPos() - own.getAntiSensePrimer().getLength(), l, target, at);
+		}
 		// each loop is closed by the stem whose stem-loop Tm comes nearest the ideal beacon Tm, and rated by that closeness too
 		float beaconTarget = itsParams.getIdealBeaconTm(), beaconTol = itsParams.getBeaconTmTolerance();
 		List<OligoDesigner.Candidate> out = new ArrayList<>();

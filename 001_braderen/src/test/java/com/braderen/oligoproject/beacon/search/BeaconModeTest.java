@@ -144,6 +144,19 @@ class BeaconModeTest
     }
 
     @Test
+    void secondBeaconSearchKeepsTheBeaconInsideThePairsProduct() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", TestProject.template(900, 4));
+        search(info, new BeaconParameters()); // designs the pair
+        PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo());
+        Beacon b = search(info, new BeaconParameters()); // the sequence has its pair
+        int senseEnd = pair.getSensePrimer().getstartPos() + pair.getSensePrimer().getLength() - 1;
+        int antiStart = pair.getAntiSensePrimer().getstartPos() - pair.getAntiSensePrimer().getLength() + 1; // its position is its right end
+        assertTrue(senseEnd < b.getstartPos() && b.getstartPos() + b.getLength() - 1 < antiStart, senseEnd + " " + b.getstartPos() + " " + antiStart);
+    }
+
+    @Test
     void copyBeaconSequenceCopiesTheBeaconsBases() throws Exception
     {
         TestProject.create(itsDir.resolve("prj"));
