@@ -219,20 +219,25 @@ class SybrGreenModeTest
             java.lang.reflect.Field add = com.braderen.oligoproject.general.gui.TopFrame.class.getDeclaredField("itsAddSNPAction");
             add.setAccessible(true);
             javax.swing.Action addSnp = (javax.swing.Action) add.get(frame);
-            javax.swing.SwingUtilities.invokeLater(() -> addSnp.actionPerformed(null));
-            // Add SNP 500, another SNP than the pairs' mutant primers were designed on
-            java.awt.Window asked = null;
-            while (asked == null)
-                for (java.awt.Window w : java.awt.Window.getWindows())
-                    if (w instanceof javax.swing.JDialog d && d.isShowing() && "Add SNP".equals(d.getTitle())) asked = w;
-            java.util.List<java.awt.Component> parts = new java.util.ArrayList<>(List.of(asked));
-            for (int i = 0; i < parts.size(); i++)
-                if (parts.get(i) instanceof java.awt.Container c) parts.addAll(List.of(c.getComponents()));
-            List<javax.swing.JTextField> fields = parts.stream().filter(c -> c instanceof javax.swing.JTextField).map(c -> (javax.swing.JTextField) c).toList();
-            javax.swing.JButton ok = (javax.swing.JButton) parts.stream().filter(c -> c instanceof javax.swing.JButton b && "OK".equals(b.getText())).findFirst().get();
-            javax.swing.SwingUtilities.invokeAndWait(() -> { fields.get(0).setText("500"); fields.get(1).setText(bases.charAt(499) == 'A' ? "G" : "A"); ok.doClick(); });
-            javax.swing.SwingUtilities.invokeAndWait(() -> { });
-            assertEquals(List.of("Sense", "Anti-sense", "Product"), List.of(m.getValueAt(0, 0), m.getValueAt(1, 0), m.getValueAt(2, 0)));
+            // Add SNP 500, another SNP than the pairs' mutant primers were designed on; then 300 with a third base
+            String third = "ACGT".replace(bases.substring(299, 300), "").replace(bases.charAt(299) == 'A' ? "G" : "A", "").substring(0, 1);
+            for (String[] snp : List.of(new String[] { "500", bases.charAt(499) == 'A' ? "G" : "A" }, new String[] { "300", third }))
+            {
+                javax.swing.SwingUtilities.invokeLater(() -> addSnp.actionPerformed(null));
+                java.awt.Window asked = null;
+                while (asked == null)
+                    for (java.awt.Window w : java.awt.Window.getWindows())
+                        if (w instanceof javax.swing.JDialog d && d.isShowing() && "Add SNP".equals(d.getTitle())) asked = w;
+                javax.swing.SwingUtilities.invokeAndWait(() -> { }); // the dialog's showing done
+                java.util.List<java.awt.Component> parts = new java.util.ArrayList<>(List.of(asked));
+                for (int i = 0; i < parts.size(); i++)
+                    if (parts.get(i) instanceof java.awt.Container c) parts.addAll(List.of(c.getComponents()));
+                List<javax.swing.JTextField> fields = parts.stream().filter(c -> c instanceof javax.swing.JTextField).map(c -> (javax.swing.JTextField) c).toList();
+                javax.swing.JButton ok = (javax.swing.JButton) parts.stream().filter(c -> c instanceof javax.swing.JButton b && "OK".equals(b.getText())).findFirst().get();
+                javax.swing.SwingUtilities.invokeAndWait(() -> { fields.get(0).setText(snp[0]); fields.get(1).setText(snp[1]); ok.doClick(); });
+                javax.swing.SwingUtilities.invokeAndWait(() -> { });
+                assertEquals(List.of("Sense", "Anti-sense", "Product"), List.of(m.getValueAt(0, 0), m.getValueAt(1, 0), m.getValueAt(2, 0)), snp[0]);
+            }
         });
     }
 

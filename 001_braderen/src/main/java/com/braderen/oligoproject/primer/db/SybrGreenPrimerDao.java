@@ -1,7 +1,9 @@
 package com.braderen.oligoproject.primer.db;
 
+import com.braderen.common.general.utility.SequenceUtil;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.snp.data.Snp;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.DbManager;
@@ -54,11 +56,13 @@ public class SybrGreenPrimerDao extends PrimerDb
         }
     }
 
-    /** True when the sequence's SNP is selected and its pairs carry mutant primers designed on it (their 3' end on the SNP). */
+    /** True when the sequence's SNP is selected and its pairs carry mutant primers designed on it (their 3' end on the SNP, with its new base). */
     public boolean isMutantSeq(int seqNo)
     {
+        Snp snp = DbManager.getProjectDb().getSelectedSnp(seqNo);
         return getSNPStatus(seqNo) && !rowsOf("SELECT PRIMERPAIRNO FROM " + TABLE + " WHERE SEQNO = ? AND MSETNO = -1 AND MUTANTTYPE IS NOT NULL"
-            + " AND CASE WHEN MUTANTTYPE THEN MUTANTPOS + MUTANTLENGTH - 1 ELSE MUTANTPOS - MUTANTLENGTH + 1 END = ?", seqNo, DbManager.getProjectDb().getSelectedSnp(seqNo).getSNPLocation()).isEmpty();
+            + " AND CASE WHEN MUTANTTYPE THEN MUTANTPOS + MUTANTLENGTH - 1 ELSE MUTANTPOS - MUTANTLENGTH + 1 END = ?"
+            + " AND RIGHT(MUTANTSEQBASE, 1) = CASE WHEN MUTANTTYPE THEN ? ELSE ? END", seqNo, snp.getSNPLocation(), snp.getBases(), SequenceUtil.reverseComplement(snp.getBases())).isEmpty();
     }
 
     public Primer getBestMutantPrimer(int seqNo)
