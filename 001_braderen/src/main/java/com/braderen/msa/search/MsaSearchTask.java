@@ -441,8 +441,9 @@ public class MsaSearchTask implements Runnable {
 		for (Object o : d.getAlignedSeqs()) {
 			if (!(o instanceof AlignedSeqInfo)) continue;
 			AlignedSeqInfo a = (AlignedSeqInfo) o;
-			// the pairs of an earlier search (its checked one read by the view) give way to the new sets
-			if (!groups.isEmpty()) AppData.getPrimerPropertiesDao().deletePplexPropsAndErrors(a.getSeqNo());
+			// the pairs of an earlier search (its checked one read by the view) give way to the new sets, also to none (an
+			// evaluation that finds none keeps them, as it keeps its results)
+			if (!isEvaluation || !groups.isEmpty()) AppData.getPrimerPropertiesDao().deletePplexPropsAndErrors(a.getSeqNo());
 			int pairNo = 0; // a pair's number is its own among all the sequence's pairs, as the export reads it by pair and sequence
 			for (int g = 0; g < groups.size(); g++) {
 				List pairs = new ArrayList();

@@ -125,6 +125,26 @@ class SpeciesTaxaSearchTest
         checkPairs("SP1", AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), 1), calc);
     }
 
+    /** SYBR Green Species Search, conserved, then unique to Set A with Set B the same bases as Set A: the unique search finds
+     * no pair, and the conserved pairs leave the store and the oligo table. */
+    @Test
+    @Timeout(240)
+    void sybrGreenSearchFindingNoPairReplacesTheEarlierPairs() throws Exception
+    {
+        String base = TestProject.template(300, 11);
+        ALTopFrame f = start(base, base, base, base);
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        search(item(f.getJMenuBar(), "Species Search"), 0, alnSeqNo, 3);
+        assertFalse(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")).isEmpty());
+        SwingUtilities.invokeLater(item(f.getJMenuBar(), "Species Search")::doClick);
+        sets(2);
+        for (int i = 0; i < 300 && MSADataManager.getInstance().getSeqStatus(alnSeqNo, 3) != 10; i++) Thread.sleep(100);
+        Thread.sleep(2000);
+        selectAlignment();
+        assertTrue(AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1")).isEmpty());
+        assertEquals(0, f.getOligoTblPanel().getTable().getRowCount());
+    }
+
     /** Taxa Search for a minimal set unique to Set A: with its sets found, the Minimal Probe Matrix's Alternate is on. */
     @Test
     @Timeout(240)
