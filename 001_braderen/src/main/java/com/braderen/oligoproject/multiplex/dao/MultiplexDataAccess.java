@@ -23,6 +23,11 @@ public class MultiplexDataAccess extends SeqTableDao
     // a sequence that found no place in the set (an error row of its group) reads "Not Multiplexed" as its probe status
     private static final String OLIGOS = "SELECT O.*, S.ACCNNO, CASE WHEN EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = O.MUXGROUPNO AND E.SEQNO = O.SEQNO)"
         + " THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS, S.PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
+    // each sequence of the checked set once (one with an error row only too), with its TaqMan probe and primer status and its first TaqMan (the wild one over a SNP)
+    private static final String SEQS = "SELECT S.SEQNO, S.ACCNNO, CASE WHEN EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = ? AND E.SEQNO = S.SEQNO) THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS,"
+        + " S.TAQMANPRIMERSEARCHSTATUS AS PRIMERSEARCHSTATUS, S.HKGSTATUS, O.* FROM NSEQUENCE S LEFT JOIN MUXOLIGORESULT O ON O.SEQNO = S.SEQNO AND O.MUXGROUPNO = ? AND O.MUXSETNO = ?"
+        + " AND O.TYPE = (SELECT MIN(M.TYPE) FROM MUXOLIGORESULT M WHERE M.MUXGROUPNO = O.MUXGROUPNO AND M.MUXSETNO = O.MUXSETNO AND M.SEQNO = O.SEQNO)"
+        + " WHERE S.SEQNO IN (SELECT SEQNO FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? UNION SELECT SEQNO FROM MUXERRORINFO WHERE MUXGROUPNO = ?) ORDER BY S.SEQNO";
 
     public MultiplexDataAccess()
     {
@@ -96,8 +101,8 @@ public class MultiplexDataAccess extends SeqTableDao
     public int getParamType(int groupNo) { return ((Number) value(0, "SELECT PARAMTYPE FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo)).intValue(); }
     public TaqManMultiplexParameters getMuxParameters(int groupNo) { return (TaqManMultiplexParameters) value(null, "SELECT PARAMS FROM MUXGROUPINFO WHERE MUXGROUPNO = ?", groupNo); }
 
-    /** The oligos of the group's checked set with their sequences. */
-    public ResultSet getGroupResults(int groupNo) { return getSetOligos(checkedSet(groupNo), groupNo); }
+    /** The sequences of the group's checked set, each once (see SEQS). */
+    public ResultSet getGroupResults(int groupNo) { return resultSet(SEQS, groupNo, groupNo, checkedSet(groupNo), groupNo, checkedSet(groupNo), groupNo); }
     public ResultSet getSetOligos(int setNo, int groupNo) { return resultSet(OLIGOS + " WHERE O.MUXGROUPNO = ? AND O.MUXSETNO = ? ORDER BY O.SEQNO", groupNo, setNo); }
     public ResultSet getSetPrimers(int setNo, int groupNo) { return resultSet("SELECT * FROM MUXPRIMERRESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? ORDER BY SEQNO", groupNo, setNo); }
     public ResultSet getErrorStatus(int groupNo, int seqNo) { return resultSet("SELECT E.ERRORSTATUS, S.ACCNNO FROM MUXERRORINFO E JOIN NSEQUENCE S ON S.SEQNO = E.SEQNO WHERE E.MUXGROUPNO = ? AND E.SEQNO = ?", groupNo, seqNo); }
