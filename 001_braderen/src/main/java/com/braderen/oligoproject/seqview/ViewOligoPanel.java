@@ -79,13 +79,21 @@ public class ViewOligoPanel extends JPanel
 		return new Dimension(600, Math.max(40, lines * lineHeight() + 10));
 	}
 
-	/** The highlight drawn over base pos (1-based), null where none is: a sense one from its start rightwards, an antisense one leftwards from its start (its right end). */
+	/** The highlight drawn over base pos (1-based) on top of the others, null where none is. */
 	public SeqHighlight at(int pos)
 	{
+		List marks = marks(pos);
+		return marks.isEmpty() ? null : (SeqHighlight) marks.get(0);
+	}
+
+	/** The highlights over base pos (1-based) in their order: a sense one from its start rightwards, an antisense one leftwards from its start (its right end). */
+	private List marks(int pos)
+	{
+		List marks = new ArrayList();
 		for (Object o : itsHighlights)
 			if (o instanceof SeqHighlight h && (h.isSense() ? pos >= h.getStart() && pos < h.getStart() + h.getLength() : pos <= h.getStart() && pos > h.getStart() - h.getLength()))
-				return h;
-		return null;
+				marks.add(h);
+		return marks;
 	}
 
 	protected void paintComponent(Graphics g)
@@ -105,9 +113,10 @@ public class ViewOligoPanel extends JPanel
 			{
 				if (i > line * n && i % group() == 0)
 					x += cw;
-				SeqHighlight h = at(i + 1);
-				if (h != null)
+				List marks = marks(i + 1);
+				for (int k = marks.size() - 1; k >= 0; k--) // every mark over the base, the first one drawn last (on top on its line)
 				{
+					SeqHighlight h = (SeqHighlight) marks.get(k);
 					g.setColor(COLORS[Math.abs(h.getType()) % COLORS.length]);
 					g.fillRect(x, y - fm.getAscent() + (h.isSense() || itsSingleStrand ? 0 : fm.getHeight()), cw, fm.getHeight());
 				}
