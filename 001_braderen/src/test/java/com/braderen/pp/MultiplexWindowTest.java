@@ -205,13 +205,74 @@ class MultiplexWindowTest
             SwingUtilities.invokeAndWait(mutants.getUnselectBtn()::doClick);
             assertEquals(List.of("DIP:FALSE", "Snp:FALSE"), strings(status));
             // a click on the deletion's box selects it alone
-            SwingUtilities.invokeAndWait(() -> {
-                JTable table = mutants.getTable();
-                java.awt.Rectangle cell = table.getCellRect(0, mutants.CHKBOX_COLUMN, true);
-                for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
-                    table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, 0, cell.x + cell.width / 2, cell.y + cell.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
-            });
+            clickBox(mutants);
             assertEquals(List.of("DIP:TRUE", "Snp:FALSE"), strings(status));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** The SNP panel's Select All, then a click on the first SNP's box: the SNP is stored unselected, as its box shows. */
+    @Test @Timeout(180)
+    void snpBoxClickAfterSelectAllStoresTheBox() throws Exception
+    {
+        int seqNo = mutatedSeqs(false).get(0).getSeqNo();
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> {
+                JTabbedPane results = tabOf(w.getContentPane(), ALMenuBundle.getValue("MUT_TAB"));
+                results.setSelectedIndex(results.indexOfTab(ALMenuBundle.getValue("MUT_TAB")));
+                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
+            });
+            com.braderen.pp.general.gui.PPlexSnpPanel snps = w.getPPlexSnpPanel();
+            SwingUtilities.invokeAndWait(snps.getSelectBtn()::doClick);
+            clickBox(snps);
+            assertEquals(Boolean.FALSE, snps.getTable().getModel().getValueAt(0, snps.CHKBOX_COLUMN));
+            assertEquals(List.of("FALSE"), strings("SELECT STATUS FROM RSMUTATION WHERE SEQNO = " + seqNo));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** Capture Probe Search (mutation specific) with the unselected deletion's row chosen on the mutant panel and the SNP selected: the SNP's probes are designed. */
+    @Test @Timeout(180)
+    void captureProbeSearchOfAnUnselectedRowTakesTheSelectedMutation() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        String t = template(11);
+        MutationParser parser = new MutationParser();
+        String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
+        AppData.getMutationDao().saveMutations(seqNo, parser.getMutations());
+        // the SNP (feature 2) selected, the deletion not; both searched before
+        AppData.getMutationDao().setFeatureStatus(seqNo, 2, true);
+        new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(seqNo, "RSMUTATIONSTATUS", "Selected");
+        for (int feature = 1; feature <= 2; feature++)
+            new com.braderen.dbtools.SequenceDbAccess().saveFeatureStatus(seqNo, feature, "PROBESEARCHSTATUS", "Not Searched");
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> {
+                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
+                w.getTabbedPane().setSelectedIndex(w.getTabbedPane().indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")));
+                w.getMutantSeqSearchStatusPanel().selectRowWithSeqNoAndFeatureNo(seqNo, 1);
+            });
+            SwingUtilities.invokeLater(item(w.getJMenuBar(), MenuBundle.getValue("CAPTURE_PROBE_SEARCH"))::doClick);
+            JDialog dlg = showing(com.braderen.pp.captureprobe.gui.CaptureProbeSearchDlg.class);
+            List<Component> boxes = new ArrayList<>();
+            collect(dlg.getContentPane(), javax.swing.JCheckBox.class, boxes);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Component c : boxes) ((AbstractButton) c).setSelected(((AbstractButton) c).getText().startsWith("Mutation") || ((AbstractButton) c).getText().startsWith("Sense"));
+                button(dlg, "OK").doClick();
+            });
+            // until the search and its dialogs are over
+            for (int idle = 0; idle < 10; idle = java.util.Arrays.stream(Window.getWindows()).anyMatch(d -> d instanceof JDialog && d.isShowing()) ? 0 : idle + 1) Thread.sleep(300);
+            assertEquals(List.of("2"), strings("SELECT DISTINCT FEATURENO FROM CAPTUREPROBEPROPERTIES"));
         } finally {
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             System.setProperty("user.dir", userDir);
@@ -555,6 +616,18 @@ class MultiplexWindowTest
         List<String> found = new ArrayList<>();
         while (rs.next()) found.add(rs.getString(1));
         return found;
+    }
+
+    /** A click on the select box of the panel's first row; answers once the panel has stored it. */
+    static void clickBox(com.braderen.pp.general.gui.PPlexSnpPanel panel) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            JTable table = panel.getTable();
+            java.awt.Rectangle cell = table.getCellRect(0, panel.CHKBOX_COLUMN, true);
+            for (int id : new int[] {java.awt.event.MouseEvent.MOUSE_PRESSED, java.awt.event.MouseEvent.MOUSE_RELEASED})
+                table.dispatchEvent(new java.awt.event.MouseEvent(table, id, 0, 0, cell.x + cell.width / 2, cell.y + cell.height / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+        });
+        SwingUtilities.invokeAndWait(() -> { });
     }
 
     static int count(String sql) throws Exception

@@ -600,7 +600,7 @@ public class CaptureProbeActions extends OligoActions {
 		runCaptureProbeSearch(-1);
 	}
 
-	/** Runs the search; an allele specific search takes only the mutation featureNo names (-1: every selected one). */
+	/** Runs the search; an allele specific search takes only the mutation featureNo names when it is selected (else, and for -1, every selected one). */
 	public void runCaptureProbeSearch(int featureNo) {
 
 		List seqSelected;
@@ -723,7 +723,7 @@ public class CaptureProbeActions extends OligoActions {
 				} else {
 					seqSelected = ((ALTopFrame) topFrame)
 							.getSelectedSeqInfo_ForSelectedMutantsOnly();
-					if (featureNo != -1)
+					if (featureNo != -1 && seqSelected.stream().anyMatch(seqInfo -> ((SeqInfo) seqInfo).getMutationNo() == featureNo))
 						seqSelected.removeIf(seqInfo -> ((SeqInfo) seqInfo).getMutationNo() != featureNo);
 				}
 

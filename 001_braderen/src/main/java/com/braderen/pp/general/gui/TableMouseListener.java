@@ -4,8 +4,9 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
+import javax.swing.SwingUtilities;
 
-/** Mouse listener of the SNP table: a click on a check box stores that SNP's new selection. */
+/** Mouse listener of the SNP table: a click on a check box stores that SNP's new selection once the table has taken the click. */
 class TableMouseListener extends MouseAdapter {
 	private final PPlexSnpPanel itsPanel;
 
@@ -18,6 +19,6 @@ class TableMouseListener extends MouseAdapter {
 		int row = table.rowAtPoint(e.getPoint());
 		int col = table.convertColumnIndexToModel(table.columnAtPoint(e.getPoint()));
 		if (row >= 0 && col == PPlexSnpPanel.CHKBOX_COLUMN)
-			itsPanel.setTableRow(table.convertRowIndexToModel(row), col);
+			SwingUtilities.invokeLater(() -> itsPanel.setTableRow(table.convertRowIndexToModel(row), col));
 	}
 }
