@@ -12,6 +12,7 @@ import com.braderen.neat.data.NEATProbeParameters;
 import com.braderen.neat.data.NEATSearchParameter;
 import com.braderen.neat.data.NEATTagParameters;
 import com.braderen.oligoproject.MSGBundle;
+import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
@@ -111,7 +112,7 @@ class NeatProbeSearchTest
         return ((NEATProbePair) pairs.get(0)).getProbesList();
     }
 
-    /** Tool > Mutation > Add Mutation (C>T at 69) in the NEAT mode of the designer, then the NEAT mutation search with NEAT's probe parameters. */
+    /** Tool > Mutation > Add Mutation (C>T at 69) in the NEAT mode of the designer, then the NEAT mutation search with NEAT's probe parameters and File > Export NEAT Results. */
     @Test
     void mutationSearchDesignsAWildAndAMutantPairOverTheVariant() throws Exception
     {
@@ -142,7 +143,8 @@ class NeatProbeSearchTest
             List<SeqInfo> seqs = frame.getSelectedSeqInfo();
             NEATProbeParameters probe = new NEATProbeParameters();
             NEATSearchParameter params = new NEATSearchParameter(1, "", probe, new NEATTagParameters());
-            new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), new DefaultTableModel(1, 20), probe, params, false, -1).runSearch();
+            // the search status table's model, as the NEAT Probe Search menu item gives it (the export reads the status there)
+            new NeatProbeSearch(seqs, new DataSource2("NEAT"), new ReactionConditions(107), frame.getSearchStatusTable().getModel(), probe, params, false, -1).runSearch();
 
             List pairs = AppData.getNeatQueries().getPairs(seqs.get(0).getSeqNo(), -1, -1);
             assertEquals(1, pairs.size());
@@ -159,11 +161,34 @@ class NeatProbeSearchTest
             Primer right = byType.get(6);
             assertEquals(byType.get(5).getstartPos(), right.getstartPos() - right.getLength());
             assertTrue(right.getstartPos() - right.getLength() < 69 && right.getstartPos() >= 69); // the right probes lie over the variant
+
+            // File > Export NEAT Results, Export pressed: the file (in OutFiles/ of the working folder) holds the site and the four probes
+            Thread.startVirtualThread(() -> {
+                for (;; java.util.concurrent.locks.LockSupport.parkNanos(100_000_000L)) for (Window w : Window.getWindows())
+                    if (w instanceof com.braderen.neat.gui.NEATExportDlg d && d.isShowing()) {
+                        SwingUtilities.invokeLater(() -> d.getRootPane().getDefaultButton().doClick());
+                        return;
+                    }
+            });
+            SwingUtilities.invokeAndWait(() -> item(frame.getJMenuBar(), MenuBundle.getValue("EXPORT_NEAT")).doClick());
+            String text;
+            try (var files = java.nio.file.Files.list(itsDir.resolve("OutFiles"))) { text = java.nio.file.Files.readString(files.findFirst().get()); }
+            assertTrue(text.startsWith("69C>T"), text);
+            for (Primer p : byType.values()) assertTrue(text.contains(p.getSequence()), text);
         } finally {
             frame.getApp().closeProject();
             frame.dispose();
             System.setProperty("user.dir", userDir);
         }
+    }
+
+    private static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text)
+    {
+        for (javax.swing.MenuElement e : menu.getSubElements()) {
+            javax.swing.JMenuItem found = e instanceof javax.swing.JMenuItem m && text.equals(m.getText()) ? m : item(e, text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     @Test
