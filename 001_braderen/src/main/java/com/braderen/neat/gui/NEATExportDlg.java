@@ -72,9 +72,9 @@ public class NEATExportDlg extends PAbstractDlg {
 		JPanel neat = new JPanel(new GridLayout(0, 2));
 		neat.setBorder(BorderFactory.createTitledBorder("NEAT Probes"));
 		for (JCheckBox c : itsNeatChecks) neat.add(c);
-		JPanel options = new JPanel(new GridLayout(0, 2));
-		options.add(itsSeqExpPanel);
-		options.add(itsExportOptPanel);
+		JPanel options = new JPanel(new BorderLayout());
+		options.add(itsSeqExpPanel, BorderLayout.CENTER);
+		options.add(itsExportOptPanel, BorderLayout.EAST);
 		JPanel main = new JPanel(new BorderLayout());
 		main.add(neat, BorderLayout.NORTH);
 		main.add(options, BorderLayout.CENTER);
