@@ -881,9 +881,10 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					((ALTopFrame)itsFrame).itsMuxResultPanel.getTable().getSelectedRow(), 1);
 						
 			// The row under the selected header is the first oligo row of that sequence, and its
-			// column 2 holds the bases.
+			// column 2 holds the bases; a sequence with no oligos in the set has no header row.
 			if (table != null && table.getSelectedRow() > -1 
 					&& table.getSelectedRow()+1 < table.getRowCount()
+					&& seqName.equals(table.getValueAt(table.getSelectedRow(), 0))
 					&& !selisValid.equals("Not Multiplexed")
 					&& !selisValid.equals("Not Found")){  
 				String seqBase = table.getValueAt(table.getSelectedRow()+1, 2).toString();

@@ -754,7 +754,7 @@ class TaqManModeTest
         SeqInfo snp = TestProject.add("AB000001", SEQ), none = TestProject.add("AB000003", "AT".repeat(150)); // no TaqMan on A and T only
         AppData.getSnpDao().addSnp(snp.getSeqNo(), 250, String.valueOf(SEQ.charAt(249)), SEQ.charAt(249) == 'A' ? "G" : "A"); // Tool > SNP > Add SNP, Selected
         com.braderen.oligoproject.app.AppContext.itsSeqModule.updateSearchStatus(snp.getSeqNo(), "SNPSTATUS", "Selected");
-        new TaqManAnalysisJob(List.of(snp), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch(); // its own TaqMan and primer status
+        new TaqManAnalysisJob(List.of(snp, none), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch(); // their own TaqMan and primer status
         sets(List.of(snp, TestProject.add("AB000002", TestProject.template(450, 5)), none));
         String userDir = System.getProperty("user.dir");
         com.braderen.al.report.gui.ALTopFrame frame = setTab();
@@ -765,6 +765,7 @@ class TaqManModeTest
             assertEquals(List.of("AB000001", seqs.getSeqColumn(snp.getSeqNo(), "PROBESEARCHSTATUS"), seqs.getSeqColumn(snp.getSeqNo(), "TAQMANPRIMERSEARCHSTATUS"), "AB000003", "AB000002", 3),
                 List.of(m.getValueAt(0, 0), m.getValueAt(0, 1), m.getValueAt(0, 2), m.getValueAt(1, 0), m.getValueAt(2, 0), m.getRowCount()));
             javax.swing.SwingUtilities.invokeAndWait(() -> frame.itsMuxResultPanel.getTable().setRowSelectionInterval(1, 1));
+            assertEquals(List.of("Failed", false), List.of(m.getValueAt(1, 1), find(frame.getContentPane(), AbstractButton.class, b -> "Error Multiplex".equals(b.getText())).isEnabled()));
             ResultSet error = AppData.getMultiplexAccess().getErrorStatus(1, none.getSeqNo());
             assertTrue(error.next());
             String why = error.getString("ERRORSTATUS");

@@ -23,8 +23,9 @@ public class MultiplexDataAccess extends SeqTableDao
     // a sequence that found no place in the set (an error row of its group) reads "Not Multiplexed" as its probe status
     private static final String OLIGOS = "SELECT O.*, S.ACCNNO, CASE WHEN EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = O.MUXGROUPNO AND E.SEQNO = O.SEQNO)"
         + " THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS, S.PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
-    // each sequence of the checked set once (one with an error row only too), with its TaqMan probe and primer status and its first TaqMan (the wild one over a SNP)
-    private static final String SEQS = "SELECT S.SEQNO, S.ACCNNO, CASE WHEN EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = ? AND E.SEQNO = S.SEQNO) THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS,"
+    // each sequence of the checked set once, with its TaqMan probe and primer status and its first TaqMan (the wild one over a SNP); one left out of
+    // the set reads "Not Multiplexed", one with an error row only (no TaqMan to take into the set) its own probe status
+    private static final String SEQS = "SELECT S.SEQNO, S.ACCNNO, CASE WHEN O.SEQNO IS NOT NULL AND EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = ? AND E.SEQNO = S.SEQNO) THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS,"
         + " S.TAQMANPRIMERSEARCHSTATUS AS PRIMERSEARCHSTATUS, S.HKGSTATUS, O.* FROM NSEQUENCE S LEFT JOIN MUXOLIGORESULT O ON O.SEQNO = S.SEQNO AND O.MUXGROUPNO = ? AND O.MUXSETNO = ?"
         + " AND O.TYPE = (SELECT MIN(M.TYPE) FROM MUXOLIGORESULT M WHERE M.MUXGROUPNO = O.MUXGROUPNO AND M.MUXSETNO = O.MUXSETNO AND M.SEQNO = O.SEQNO)"
         + " WHERE S.SEQNO IN (SELECT SEQNO FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? UNION SELECT SEQNO FROM MUXERRORINFO WHERE MUXGROUPNO = ?) ORDER BY S.SEQNO";
