@@ -443,7 +443,7 @@ public class PrimerResultActions extends StandardPrimerManager {
             seqInfo = (SeqInfo) i.next();
 
             //get the best primer pairs for all the selected sequences
-            PrimerPair primerPair = primerModule.getBestPair(
+            PrimerPair primerPair = AppData.getPrimerDb().getBestPrimerPair(
                     seqInfo.getSeqId());
              // pairIndex advances only when the whole loop body completes. After an exception, the
              // next sequence writes into the same slot.

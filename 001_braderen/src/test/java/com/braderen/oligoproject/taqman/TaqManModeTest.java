@@ -829,6 +829,40 @@ class TaqManModeTest
     }
 
     @Test
+    void optionMultiplexingOnSearchStatusScoresTheSelectedSequencesBestPairs() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5)));
+        new TaqManAnalysisJob(seqs, null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch(); // Standard TaqMan Search
+        List<String> primers = new java.util.ArrayList<>();
+        for (SeqInfo info : seqs)
+        {
+            PrimerPair pair = AppData.getTaqmanPrimerDao().getPrimerPair(info.getSeqNo());
+            primers.addAll(List.of(pair.getSensePrimer().getBases(), pair.getAntiSensePrimer().getBases()));
+        }
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                frame.switchToMode(1);
+                frame.getSeqInfoTabPane().setSelectedIndex(frame.getSeqInfoTabPane().indexOfTab("Search Status"));
+                frame.getSearchStatusTable().setRowSelectionInterval(0, 1);
+            });
+            javax.swing.JMenuItem option = find(frame.getJMenuBar().getMenu(3).getPopupMenu(), javax.swing.JMenuItem.class, m -> "Option Multiplexing".equals(m.getText()));
+            javax.swing.SwingUtilities.invokeLater(option::doClick);
+            com.braderen.pp.multiplexing.gui.MultiplexResultDlg dlg = (com.braderen.pp.multiplexing.gui.MultiplexResultDlg) shown(d -> "Multiplex Primer".equals(d.getTitle()));
+            assertTrue(dlg.getMultiplexTable().getRowCount() > 0);
+            for (int row = 0; row < dlg.getMultiplexTable().getRowCount(); row++) // the upper primer of each row: "5' bases 3'"
+                assertTrue(primers.contains(((javax.swing.JLabel) ((javax.swing.JPanel) dlg.getMultiplexTable().getValueAt(row, 2)).getComponent(0)).getText().trim().replaceAll("5' | 3'", "")));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
     void multiplexSetProbeBlastListsEachProbesHitsAndLinksItsReport() throws Exception
     {
         TestProject.create(itsDir);

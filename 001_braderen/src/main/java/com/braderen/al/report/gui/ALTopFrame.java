@@ -3478,9 +3478,12 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("OPTION_MULTIPLEXING_MENUITEM"),
 				new ImageIcon(itsImageLoader.getResource("images/Multiplex.gif"))) {
 			public void actionPerformed(ActionEvent anEvent) {
-				// TaqMan mode: the selected set's primers against each other
-				if (getApp().getAppMode() == 1)
+				// TaqMan mode's set tab: the selected set's primers against each other; elsewhere the best
+				// pairs of the sequences selected in Search Status
+				if (getApp().getAppMode() == 1 && itsSeqInfoTabPane.getSelectedIndex() == itsSeqInfoTabPane.indexOfTab(MenuBundle.getValue("MULT_TAB")))
 					itsMuxTaqManManager.runMultiplexAnalysisOfType(1);
+				else
+					itsStandardPrimerManager.showMultiplex();
 			}
 		};
 
