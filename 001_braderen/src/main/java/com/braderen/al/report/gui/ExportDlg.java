@@ -26,6 +26,7 @@ import com.braderen.toolkit300.help.HelpDialog;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
@@ -126,7 +127,6 @@ public class ExportDlg extends PAbstractDlg {
 		initializeComponents();	
 		setLayout();
 		pack();
-		setSize(getWidth(), Math.min(getHeight(), 700));
 		getRootPane().setDefaultButton(itsOkBtn);
 		itsOkBtn.grabFocus();		
 		// This constructor registers a focus listener. The mux set constructor registers an
@@ -164,11 +164,20 @@ public class ExportDlg extends PAbstractDlg {
 		initializeComponents();
 		setLayout();
 		pack();
-		setSize(getWidth(), Math.min(getHeight(), 700));
 		getRootPane().setDefaultButton(itsOkBtn);
 		itsOkBtn.grabFocus();		
 		addWindowListener(new ExportDlgActivationListener(this));
 	}	
+
+	/**
+	 * The packed size, at most 700 high (the panels scroll), so that pack() sizes the window once.
+	 */
+	@Override
+	public Dimension getPreferredSize() {
+		Dimension aSize = super.getPreferredSize();
+		aSize.height = Math.min(aSize.height, 700);
+		return aSize;
+	}
 
 	/**
 	 * Initialize sub-components of this dialog

@@ -2,6 +2,7 @@ package com.braderen.oligoproject.sequence.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
@@ -175,11 +176,17 @@ public class ParamDialog extends JDialog
 		}
 	}
 
+	/** The packed size: at least 380 x 160 and at most 700 high (the form scrolls), so that pack() sizes the window once. */
+	public Dimension getPreferredSize()
+	{
+		Dimension d = super.getPreferredSize();
+		return new Dimension(Math.max(d.width, 380), Math.min(Math.max(d.height, 160), 700));
+	}
+
 	/** Shows the dialog modally and answers OK_OPTION (0) or CANCEL_OPTION. */
 	public int showDlg()
 	{
 		pack();
-		setSize(Math.max(getWidth(), 380), Math.min(Math.max(getHeight(), 160), 700));
 		setLocationRelativeTo(getOwner());
 		setVisible(true);
 		return itsResult;
