@@ -413,6 +413,79 @@ class MultiplexWindowTest
         }
     }
 
+    /** Capture Probe Search of both sequences multiplexed into set CP15, then Capture Probe Export of them on the Search Status tab: each sequence's probe of the set's chosen entry. */
+    @Test @Timeout(180)
+    void captureProbeExportAfterAMultiplexedSearchWritesTheSetsProbes() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        for (int k = 0; k < 2; k++) TestProject.add("AB00000" + (k + 1), template(11 + k));
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> {
+                w.getSearchStatusTable().setRowSelectionInterval(0, 1);
+                w.getTabbedPane().setSelectedIndex(w.getTabbedPane().indexOfTab(MenuBundle.getValue("CAPTURE_PROBE_TAB")));
+            });
+            SwingUtilities.invokeLater(item(w.getJMenuBar(), MenuBundle.getValue("CAPTURE_PROBE_SEARCH"))::doClick);
+            JDialog dlg = showing(com.braderen.pp.captureprobe.gui.CaptureProbeSearchDlg.class);
+            List<Component> fields = new ArrayList<>();
+            collect(dlg.getContentPane(), JTextField.class, fields);
+            SwingUtilities.invokeAndWait(() -> { ((JTextField) fields.get(5)).setText("CP15"); button(dlg, "OK").doClick(); });
+            for (int idle = 0; idle < 10; idle = java.util.Arrays.stream(Window.getWindows()).anyMatch(d -> d instanceof JDialog && d.isShowing()) ? 0 : idle + 1) Thread.sleep(300);
+            SwingUtilities.invokeAndWait(() -> {
+                w.getSeqInfoTabPane().setSelectedIndex(w.getSeqInfoTabPane().indexOfTab(MenuBundle.getValue("SEARCH_STATUS_TAB")));
+                w.getSearchStatusTable().setRowSelectionInterval(0, 1);
+            });
+            String written = exportCaptureProbes(w, itsDir.resolve("cp.txt"), null);
+            List<String> probes = strings("SELECT P.PROBEBASES FROM CAPTUREPROBEPROPERTIES P JOIN PPLEXSETINFO S ON S.MSETNO = P.MSETNO AND S.SETNO = P.SETNO WHERE S.CHECKED = 1");
+            assertEquals(2, probes.size());
+            for (String probe : probes) assertTrue(written.contains("\t" + probe + "\t"), written);
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** Capture Probe Export with the export dialog's Capture probe box unticked: the probes' bases are left out. */
+    @Test @Timeout(180)
+    void untickedCaptureProbeBoxLeavesTheProbeBasesOut() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        SeqInfo seq = TestProject.add("AB000001", template(11));
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        new CaptureProbeSearch(List.of(seq), new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 0).execute();
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 0));
+            String header = exportCaptureProbes(w, itsDir.resolve("cp.txt"), "Capture probe").lines().findFirst().orElse("");
+            assertTrue(header.contains("RATING") && !header.contains("PROBEBASES"), header);
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    /** File > Capture Probe Export of the selected sequences into the file, the box named (null: none) unticked; answers what it wrote. */
+    static String exportCaptureProbes(ALTopFrame w, Path out, String untick) throws Exception
+    {
+        SwingUtilities.invokeLater(item(w.getJMenuBar(), MenuBundle.getValue("CAPTURE_PROBE_EXPORT"))::doClick);
+        JDialog dlg = showing(com.braderen.pp.general.gui.PPlexExportDlg.class);
+        List<Component> fields = new ArrayList<>(), boxes = new ArrayList<>();
+        collect(dlg.getContentPane(), JTextField.class, fields);
+        collect(dlg.getContentPane(), javax.swing.JCheckBox.class, boxes);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextField) fields.get(0)).setText(out.toString());
+            boxes.stream().filter(b -> ((AbstractButton) b).getText().equals(untick)).forEach(b -> ((AbstractButton) b).doClick());
+            button(dlg, "Export").doClick();
+        });
+        for (int idle = 0; idle < 5; idle = java.util.Arrays.stream(Window.getWindows()).anyMatch(d -> d instanceof JDialog && d.isShowing()) ? 0 : idle + 1) Thread.sleep(200);
+        return java.nio.file.Files.exists(out) ? java.nio.file.Files.readString(out) : "";
+    }
+
     /** The Multiplexed tab's BLAST Search > Capture Probe... BLASTs each capture probe of the selected set; the BLAST tab shows those of the set sequence selected. */
     @Test @Timeout(180)
     void setCaptureProbeBlastSendsTheSetsProbes() throws Exception

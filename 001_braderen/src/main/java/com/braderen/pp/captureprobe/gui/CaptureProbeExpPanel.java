@@ -65,15 +65,15 @@ public class CaptureProbeExpPanel extends JPanel {
 	}
 
 	/**
-	 * Builds the column and header lists from the ticked boxes; the probe bases are always exported, after the strand
-	 * and oligo type columns, which take one header (the probe type label).
+	 * Builds the column and header lists from the ticked boxes, after the strand and oligo type columns, which take
+	 * one header (the probe type label).
 	 */
 	public void setValues(boolean isExportBestOligo) {
 		itsProbeDBColsList = new ArrayList(itsTypeColumns);
 		itsHeaderList = new ArrayList();
 		if (!itsTypeColumns.isEmpty()) itsHeaderList.add("Probe type");
 		for (int i = 0; i < itsBoxes.size(); i++)
-			if (i == 0 || ((JCheckBox) itsBoxes.get(i)).isSelected()) {
+			if (((JCheckBox) itsBoxes.get(i)).isSelected()) {
 				String[] col = (String[]) itsColumns.get(i);
 				itsProbeDBColsList.add(col[0]);
 				itsHeaderList.add(col[1]);
