@@ -208,10 +208,11 @@ public class MLPAManager {
 			seqNos.add(Integer.valueOf(seqNo));
 			itsAccNos.put(Integer.valueOf(seqNo), si.getAccessionNumber());
 			String seq = getSequence(seqNo);
-			List pairs = mutation ? designMutation(seqNo, seq) : designStandard(seqNo, seq);
+			boolean snp = mutation && !new NeatQueries().getMutationsBySeq(seqNo).isEmpty(); // a sequence without mutations gets standard probes
+			List pairs = snp ? designMutation(seqNo, seq) : designStandard(seqNo, seq);
 			itsPairs.put(Integer.valueOf(seqNo), pairs);
-			itsSnpSearch.put(Integer.valueOf(seqNo), Boolean.valueOf(mutation));
-			if (pairs.isEmpty()) itsErrors.put(Integer.valueOf(seqNo), mutation ? "No MLPA probes found for the selected mutations."
+			itsSnpSearch.put(Integer.valueOf(seqNo), Boolean.valueOf(snp));
+			if (pairs.isEmpty()) itsErrors.put(Integer.valueOf(seqNo), snp ? "No MLPA probes found for the selected mutations."
 					: "No MLPA probes found with the current settings.");
 			else itsErrors.remove(Integer.valueOf(seqNo));
 			// the stuffer tags of the earlier probes go with them (keyed by pair feature, or mutation for a mutation pair)
@@ -283,6 +284,7 @@ public class MLPAManager {
 		return p.getProbeType() == 3 ? "Wild LPO" : p.getProbeType() == 5 ? "Mutant LPO" : p.getProbeType() % 2 == 1 ? "LPO" : "RPO";
 	}
 	public void designStandardProbes() { design(false, false); }
+	/** Mutation probes for each selected sequence with mutations, standard probes for the others. */
 	public void designMutationProbes() { design(true, false); }
 
 	// ---------------------------------------------------------------- results

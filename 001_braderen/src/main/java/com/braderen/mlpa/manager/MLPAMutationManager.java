@@ -93,9 +93,9 @@ public class MLPAMutationManager {
 	public void clearResults() { show(-1); }
 	public void reset() { show(-1); }
 
-	/** Asks for a mutation of the shown sequence (position, type, mutant bases) and stores it. */
+	/** Asks for a mutation of the selected sequence (position, type, mutant bases) and stores it. */
 	public void addMutation() {
-		if (itsSeqNo < 0) loadMutations();
+		loadMutations();
 		if (itsSeqNo < 0) return;
 		String seq;
 		try {

@@ -662,6 +662,42 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of("No MLPA probes found with the current settings."), rows);
   }
 
+  @Test @Order(29)
+  void addMutationWithTheMutationTabHiddenStoresItOnTheSelectedSequence() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
+    select(0, 0);
+    SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(3)); // SEQ001 shown on the Mutation Information tab
+    SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(0));
+    select(2, 2);
+    String mutant = AppContext.itsSeqModule.getSeqBases(3).toUpperCase().charAt(99) == 'A' ? "G" : "A";
+    answer(d -> fillAndOk(d, "100", "100", mutant));
+    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsAddMutationAction")).doClick()); // Tool > Mutation > Add Mutation
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
+    assertEquals(List.of(1, 1), List.of(itsFrame.itsMLPAMutationManager.getMutationList(1).size(), itsFrame.itsMLPAMutationManager.getMutationList(3).size()));
+  }
+
+  @Test @Order(30)
+  void mlpaSearchOfASequenceWithMutationsAndOneWithoutDesignsEachItsProbes() throws Exception {
+    answer(d -> fillAndOk(d, null, null, "66"));
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAManager.showSettings());
+    select(0, 1); // SEQ001 with its mutation at 260, SEQ002 without
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));
+    assertEquals(List.of(true, false, false), List.of(itsFrame.itsMLPAManager.usesSNPSearch(1, -1), itsFrame.itsMLPAManager.usesSNPSearch(2, -1), itsFrame.itsMLPAManager.hasSearchErrors(2, -1)));
+  }
+
+  @Test @Order(31)
+  void mlpaCopyLeftProbeAfterTheNeatModeCopiesFromTheRowsShown() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
+    select(1, 1);
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
+    select(0, 0); // SEQ001's three mutation rows, then SEQ002's two
+    select(1, 1);
+    CellValues.copyToClipboard("");
+    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsCopyMLPAProbe1")).doClick());
+    assertEquals(itsFrame.getMLPAProbePanel().getTable().getValueAt(0, 4), clipboard());
+  }
+
   Object field(String name) {
     try {
       Field f = ALTopFrame.class.getDeclaredField(name);

@@ -22065,14 +22065,10 @@ public List getSelectedPPlexSetInfo() {
 
 	// ---- MLPA and NEAT ----
 
-	/** Designs MLPA probes: mutation probes when the selected sequence has mutations, standard probes otherwise. */
+	/** Designs MLPA probes: mutation probes for each selected sequence with mutations, standard probes for the others. */
 	public void mlpaSearchActionPerformed(ActionEvent e)
 	{
-		List sel = getSelectedSeqInfo();
-		if (!sel.isEmpty() && !itsMLPAMutationManager.getMutationList(((SeqInfo) sel.get(0)).getSeqNo()).isEmpty())
-			itsMLPAManager.designMutationProbes();
-		else
-			itsMLPAManager.designStandardProbes();
+		itsMLPAManager.designMutationProbes();
 	}
 
 	/** Designs the selected sequences together as an MLPA set, with the dimer check of its probe pairs (MLPAModeTwoAction). */
@@ -22136,7 +22132,8 @@ public List getSelectedPPlexSetInfo() {
 		StringBuilder text = new StringBuilder();
 		List<String> pairs = new ArrayList<>();
 		for (int row : aType == null ? new int[0] : aTable.getSelectedRows())
-			pairs.add(model.getValueAt(aTable.convertRowIndexToModel(row), 11) + " " + model.getValueAt(aTable.convertRowIndexToModel(row), 9));
+			if (row < aTable.getRowCount()) // the selection model can hold indices past the rows shown
+				pairs.add(model.getValueAt(aTable.convertRowIndexToModel(row), 11) + " " + model.getValueAt(aTable.convertRowIndexToModel(row), 9));
 		for (int row = 0; row < model.getRowCount(); row++)
 		{
 			if (!anAll && !(aType == null ? aTable.isRowSelected(aTable.convertRowIndexToView(row)) : pairs.contains(model.getValueAt(row, 11) + " " + model.getValueAt(row, 9))))
