@@ -21936,11 +21936,13 @@ public List getSelectedPPlexSetInfo() {
 	/** The "All Primers" button of the result panels: the alternatives of the mode's primer manager. */
 	public void allPrimersRationaleInSet() { itsPrimerManager.showAlternetResults(); }
 
-	/** Evaluates the user's primers: SYBR Green evaluation in mode 5, the alternatives of the selected primers otherwise. */
+	/** Evaluates the user's primers: SYBR Green evaluation in mode 5, the beacon primer manager's in mode 0, the alternatives of the selected primers otherwise. */
 	public void manualPrimerActionPerformed(ActionEvent e)
 	{
 		if (itsApp.getAppMode() == 5)
 			itsSYBRGreenManager.evaluateSelectedPrimers();
+		else if (itsApp.getAppMode() == 0)
+			itsBeaconOptPrimerManager.addManualPrimer();
 		else
 			itsPrimerManager.editSelected();
 	}

@@ -110,6 +110,6 @@ public class PrimerAnalyzer extends DesignTask
 		OligoDesigner.Candidate ca = new OligoDesigner.Candidate(a + 1, anti, false, OligoDesigner.tm(anti, itsRConds), OligoDesigner.gc(anti));
 		cs.rating = OligoDesigner.rate(cs, cs.tm, OligoDesigner.complementarity(sense, sense), OligoDesigner.hairpinStem(sense));
 		ca.rating = OligoDesigner.rate(ca, cs.tm, OligoDesigner.complementarity(anti, anti), OligoDesigner.hairpinStem(anti));
-		return List.of(new OligoDesigner.Candidate[] { cs, ca });
+		return List.<OligoDesigner.Candidate[]>of(new OligoDesigner.Candidate[] { cs, ca });
 	}
 }

@@ -244,6 +244,53 @@ class BeaconModeTest
         }
     }
 
+    @Test
+    void evaluatePrimersRatesTheUsersPairOnTheSelectedSequence() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        String seq = TestProject.template(500, 5);
+        SeqInfo info = TestProject.add("AB000001", seq);
+        String sense = seq.substring(60, 80), anti = OligoDesigner.reverseComplement(seq.substring(280, 300));
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString()); // in beacon mode
+        try
+        {
+            javax.swing.JMenuItem evaluate = item(frame.getJMenuBar(), "Evaluate Primers..."); // Analyze > Evaluate Primers...
+            SwingUtilities.invokeAndWait(() -> frame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+            SwingUtilities.invokeLater(evaluate::doClick);
+            javax.swing.JDialog dlg = null;
+            for (int i = 0; i < 100 && dlg == null; i++, Thread.sleep(100))
+                for (java.awt.Window w : java.awt.Window.getWindows())
+                    if (w instanceof javax.swing.JDialog d && d.isShowing()) dlg = d;
+            assertEquals("Add Primers", dlg.getTitle());
+            javax.swing.JDialog add = dlg;
+            SwingUtilities.invokeAndWait(() -> { fields(add).get(0).setText(sense); fields(add).get(1).setText(anti); });
+            SwingUtilities.invokeLater(add.getRootPane().getDefaultButton()::doClick);
+            for (int i = 0; i < 50 && add.isShowing(); i++)
+                Thread.sleep(100);
+            assertFalse(add.isShowing()); // the bases are taken
+            SwingUtilities.invokeAndWait(() -> { });
+            PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo());
+            assertEquals(List.of(sense, 61, anti, 300, 240), List.of(pair.getSensePrimer().getBases(), pair.getSensePrimer().getstartPos(),
+                pair.getAntiSensePrimer().getBases(), pair.getAntiSensePrimer().getstartPos(), pair.getProdLength()));
+            assertEquals(CellValues.getStatus(pair.getPairRating()), frame.getSearchStatusTable().getValueAt(0, 1));
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    static List<javax.swing.JTextField> fields(Container c)
+    {
+        List<javax.swing.JTextField> l = new java.util.ArrayList<>();
+        for (java.awt.Component x : c.getComponents())
+            if (x instanceof javax.swing.JTextField f) l.add(f); else if (x instanceof Container k) l.addAll(fields(k));
+        return l;
+    }
+
     static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text)
     {
         for (javax.swing.MenuElement e : menu.getSubElements())

@@ -15,7 +15,9 @@ public class ManualPrimerDlg extends ParamDialog
 	public ManualPrimerDlg(Component owner, String sequence, String help, Object searchParams, boolean primerPresent)
 	{
 		super(owner, "Add Primers", help);
-		itsSequence = sequence == null ? "" : sequence.toUpperCase();
+		// the template of the search params where the caller's sequence info holds no bases
+		String template = (sequence == null || sequence.isEmpty()) && searchParams instanceof com.braderen.common.oligo.data.SeqSearchInput p ? p.getSequence() : sequence;
+		itsSequence = template == null ? "" : template.toUpperCase();
 		if (primerPresent)
 			addRow("", new javax.swing.JLabel("The current primers will be replaced."));
 	}
