@@ -86,8 +86,8 @@ public class BeaconSearchEngine extends DesignTask
 		l.maxTm = target + tol;
 		l.maxHairpinStem = 3;
 		List<OligoDesigner.Candidate> loops = List.of();
-		// a sequence without a primer pair gets one designed, as the beacon multiplex check and export read it
-		if (itsPairSearched = itsPrimerParams != null || !hasPrimerPair(info.getSeqNo()))
+		// a sequence without a primer pair gets one designed, as the beacon multiplex check and export read it; imported primers are the sequence's own pair
+		if (itsPairSearched = itsPrimerParams != null && !itsPrimerParams.isImportPrimers() || !hasPrimerPair(info.getSeqNo()))
 		{
 			List<OligoDesigner.Candidate[]> pairs = primerPairs(template, itsPrimerParams, at < 0 ? 1 : Integer.MAX_VALUE);
 			if (pairs.isEmpty())

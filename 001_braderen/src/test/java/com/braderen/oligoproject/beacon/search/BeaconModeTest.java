@@ -274,6 +274,14 @@ class BeaconModeTest
             assertEquals(List.of(sense, 61, anti, 300, 240), List.of(pair.getSensePrimer().getBases(), pair.getSensePrimer().getstartPos(),
                 pair.getAntiSensePrimer().getBases(), pair.getAntiSensePrimer().getstartPos(), pair.getProdLength()));
             assertEquals(CellValues.getStatus(pair.getPairRating()), frame.getSearchStatusTable().getValueAt(0, 1));
+            // the next Beacon Search as the dialog comes (the pair imported, as BeaconResultManager builds it) keeps the pair, the beacon in its product
+            PrimerParameters imported = new PrimerParameters();
+            imported.setImportPrimers(true);
+            new BeaconSearchEngine(List.of(info), null, new ReactionConditions(0), null, 3, new BeaconParameters(), imported, new java.util.HashMap()).runSearch();
+            pair = AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo());
+            Beacon b = AppData.getBeaconDB().getSelectedBeacon(info.getSeqNo());
+            assertEquals(List.of(61, 300), List.of(pair.getSensePrimer().getstartPos(), pair.getAntiSensePrimer().getstartPos()));
+            assertTrue(80 < b.getstartPos() && b.getstartPos() + b.getLength() - 1 < 281, "" + b.getstartPos());
         }
         finally
         {
