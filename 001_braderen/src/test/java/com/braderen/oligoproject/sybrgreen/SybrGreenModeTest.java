@@ -3,6 +3,7 @@ package com.braderen.oligoproject.sybrgreen;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.DataSource2;
@@ -168,6 +169,34 @@ class SybrGreenModeTest
         AppContext.itsSeqModule.updateSearchStatus(seqNo, "SNPSTATUS", "Not selected");
         task(info, 0, new PrimerParameters(), "").run();
         assertFalse(AppData.getPrimerDb().getAllMutantRows(List.of("MUTANTTYPE"), seqNo).next());
+    }
+
+    @Test
+    void aSnpSearchPairsThePrimerOnTheSnpWithPrimersInItsProductReach() throws Exception
+    {
+        TestProject.create(itsDir);
+        String bases = TestProject.template(900, 89);
+        SeqInfo info = TestProject.add("SN000001", bases);
+        AppData.getSnpDao().addSnp(info.getSeqNo(), 300, bases.substring(299, 300), bases.charAt(299) == 'A' ? "G" : "A"); // Add SNP, Selected
+        AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
+        task(info, 0, new PrimerParameters(), "").run();
+        // the best primers of the free side over the whole sequence lie beyond the product's reach
+        assertNotEquals("Failed", new com.braderen.dbtools.SequenceDbAccess().getSeqColumn(info.getSeqNo(), "SYBRPRIMERSTATUS"));
+        PrimerPair pair = AppData.getPrimerDb().getPrimerPair(info.getSeqNo());
+        Primer s = pair.getSensePrimer(), a = pair.getAntiSensePrimer();
+        assertTrue(s.getstartPos() + s.getLength() - 1 == 300 || a.getstartPos() - a.getLength() + 1 == 300, s + " " + a);
+        assertEquals(a.getstartPos() - s.getstartPos() + 1, pair.getProdLength());
+    }
+
+    @Test
+    void primerSearchRejectsPrimersOutsideTheGcLimits() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("GC000001", TestProject.template(700, 5));
+        task(info, 0, new PrimerParameters(), "").run(); // GC 40-60 %, clamp 1
+        PrimerPair pair = AppData.getPrimerDb().getPrimerPair(info.getSeqNo());
+        for (Primer p : List.of(pair.getSensePrimer(), pair.getAntiSensePrimer()))
+            assertTrue(p.getGCPer() >= 40 && p.getGCPer() <= 60 && p.getGCClamp() >= 1, p.getBases() + " " + p.getGCPer() + " " + p.getGCClamp());
     }
 
     /** The frame's steps on a 700 b sequence whose pairs were designed with its SNP at 300 selected. */

@@ -28,7 +28,8 @@ import java.util.Map;
  * Designs PCR primer pairs on a sequence. Every sense and antisense primer of the allowed lengths
  * is rated: each of Tm (against the target and tolerance), base runs, internal and 3' end hairpin
  * and self dimer dG gives a squared weighted term that must stay below 1, and their sum is the
- * primer's demerit. The best primers of each strand are paired by the primer pair search
+ * primer's demerit; a primer outside the GC % range or with fewer G/C in its last five bases than
+ * the GC clamp is rejected. The best primers of each strand are paired by the primer pair search
  * (PrimerPairSearch) and kept when their product has the allowed length; a pair adds the Tm
  * mismatch and cross dimer terms. Around a mutation (sequence type 0)
  * the sense primer must end before it and the antisense primer start after it, both within the
@@ -59,7 +60,7 @@ public class PrimerDesigner {
 	protected String itsMessage = "";
 	protected int itsErrorCount = 0;
 	private int itsReported = 0;
-	private int itsRejected, itsFailedRun, itsFailedHpin, itsFailedDimer, itsFailedTm, itsFailedAmbig;
+	private int itsRejected, itsFailedRun, itsFailedHpin, itsFailedDimer, itsFailedTm, itsFailedGC, itsFailedClamp, itsFailedAmbig;
 	/** the selected SNP (sequence position, 0: none) and its other base; the side whose 3' end is put on it (0 sense, 1 antisense, -1 none) */
 	private int itsSnpPos = 0;
 	private String itsSnpBase = "";
@@ -81,7 +82,7 @@ public class PrimerDesigner {
 		itsPairs = new ArrayList();
 		itsErrorCount = 0;
 		itsMessage = "";
-		itsRejected = itsFailedRun = itsFailedHpin = itsFailedDimer = itsFailedTm = itsFailedAmbig = 0;
+		itsRejected = itsFailedRun = itsFailedHpin = itsFailedDimer = itsFailedTm = itsFailedGC = itsFailedClamp = itsFailedAmbig = 0;
 		if (isEvaluateOnly) evaluateGiven();
 		else if (itsSnpPos > 0) searchAlleleSpecific();
 		else search();
@@ -118,13 +119,18 @@ public class PrimerDesigner {
 		boolean flank = itsParams.getSequenceType() == 0 && mStart >= 1 && mStart <= n;
 		int mEnd = Math.max(mStart, itsMutation.getEndPos());
 		int maxFrom = itsParams.getMaxBasesFromEnd();
+		// with a primer on the SNP, the other side keeps only primers its product length reaches
+		int minProd = Math.min(itsParams.getMinProductLen(), itsParams.getMaxProductLen());
+		int maxProd = Math.max(itsParams.getMinProductLen(), itsParams.getMaxProductLen());
 		List sense = new ArrayList(), anti = new ArrayList(), senseOnJunction = new ArrayList(), antiOnJunction = new ArrayList();
 		for (int s = 0; s + minLen <= n; s++) {
 			for (int len = minLen; len <= maxLen && s + len <= n; len++) {
 				int first = s + 1, last = s + len;
-				if ((!flank || (last < mStart && mStart - last <= maxFrom)) && (itsAlleleSide != 0 || last + itsOffset == itsSnpPos))
+				if ((!flank || (last < mStart && mStart - last <= maxFrom)) && (itsAlleleSide != 0 || last + itsOffset == itsSnpPos)
+						&& (itsAlleleSide != 1 || first + itsOffset >= itsSnpPos + minLen - maxProd && first + itsOffset <= itsSnpPos + maxLen - minProd))
 					keep(sense, primer(s, len, 0), senseOnJunction);
-				if ((!flank || (first > mEnd && first - mEnd <= maxFrom)) && (itsAlleleSide != 1 || first + itsOffset == itsSnpPos))
+				if ((!flank || (first > mEnd && first - mEnd <= maxFrom)) && (itsAlleleSide != 1 || first + itsOffset == itsSnpPos)
+						&& (itsAlleleSide != 0 || last + itsOffset >= itsSnpPos - maxLen + minProd && last + itsOffset <= itsSnpPos - minLen + maxProd))
 					keep(anti, primer(s, len, 1), antiOnJunction);
 			}
 			report(s + Math.max(0, itsAlleleSide) * n, itsAlleleSide < 0 ? n : 2 * n);
@@ -279,6 +285,8 @@ public class PrimerDesigner {
 		else if (sq(-dg(hp) / itsParams.getHairpinInternalDG()) >= 1 || sq(-dg(hp3) / itsParams.getHairpin3EndDG()) >= 1) { itsFailedHpin++; ok = false; }
 		else if (sq(-dg(sd) / itsParams.getSelfDimerInternalDG()) >= 1 || sq(-dg(sd3) / itsParams.getSelfDimer3EndDG()) >= 1) { itsFailedDimer++; ok = false; }
 		else if (demt >= 1) { itsFailedTm++; ok = false; }
+		else if (p.getGCPer() < itsParams.getMinGCPer() || p.getGCPer() > itsParams.getMaxGCPer()) { itsFailedGC++; ok = false; }
+		else if (p.getGCClamp() < itsParams.getMinGCClamp()) { itsFailedClamp++; ok = false; }
 		if (!ok) {
 			itsRejected++;
 			return REJECTED;
@@ -331,7 +339,8 @@ public class PrimerDesigner {
 		if (itsRejected > 0)
 			msg.append(": ").append(itsRejected).append(" rejected (").append(itsFailedRun).append(" run, ")
 					.append(itsFailedHpin).append(" hairpin, ").append(itsFailedDimer).append(" dimer, ").append(itsFailedTm)
-					.append(" Tm, ").append(itsFailedAmbig).append(" ambiguous )");
+					.append(" Tm, ").append(itsFailedGC).append(" GC, ").append(itsFailedClamp).append(" GC clamp, ")
+					.append(itsFailedAmbig).append(" ambiguous )");
 		return msg.toString();
 	}
 
