@@ -698,6 +698,21 @@ class MLPAPamNeatWindowTest {
     assertEquals(itsFrame.getMLPAProbePanel().getTable().getValueAt(0, 4), clipboard());
   }
 
+  @Test @Order(32)
+  void pamArrayExportOfASequenceWithPairsAndAFailedOneWritesThePairsAndTheFailedOnesReason() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
+    SwingUtilities.invokeAndWait(() -> itsFrame.getSeqInfoTabPane().setSelectedIndex(itsFrame.getSeqInfoTabPane().indexOfTab("Search Status")));
+    SwingUtilities.invokeAndWait(() -> { itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0); itsFrame.getSearchStatusTable().addRowSelectionInterval(2, 2); });
+    Path out = itsDir.resolve("pam-failed.txt");
+    answer(d -> { find(d, JTextField.class).get(0).setText(out.toString()); fillAndOk(d); }); // the mRNA export: SEQ001 searched for mRNA, SEQ003 Failed
+    SwingUtilities.invokeLater(() -> MainWindowTest.item(itsFrame.getJMenuBar(), ALMenuBundle.getValue("EXPORT_PAMARRAY")).doClick());
+    List<String> lines = List.of();
+    for (int i = 0; i < 100 && lines.stream().noneMatch(l -> l.startsWith("SEQ003\t")); i++, Thread.sleep(100))
+      lines = Files.exists(out) ? Files.readAllLines(out) : List.of();
+    assertTrue(lines.stream().anyMatch(l -> l.contains("\tAmplicon\t")), lines.toString());
+    assertTrue(lines.stream().anyMatch(l -> l.startsWith("SEQ003\t") && l.endsWith("\tNo oligo found within the search parameters")), lines.toString());
+  }
+
   Object field(String name) {
     try {
       Field f = ALTopFrame.class.getDeclaredField(name);

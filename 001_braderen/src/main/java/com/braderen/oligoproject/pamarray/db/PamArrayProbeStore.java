@@ -252,12 +252,12 @@ public class PamArrayProbeStore extends SeqTableDao
     public ResultSet getBestProbeRows(List columns, int seqNo, int setNo, List pairNos) { return pairRows(columns, false, seqNo, setNo, pairNos); }
     public ResultSet getAllProbeRows(List columns, int seqNo, int setNo, List pairNos) { return pairRows(columns, false, seqNo, setNo, pairNos); }
 
-    /** The sequences of the set that found no pair, with their search message. */
+    /** The sequences of the set that found no pair, with their search message (the column ERROR). */
     public ResultSet getNoResultRows(List columns, List seqNos, int setNo)
     {
         List values = new ArrayList(seqNos);
         values.add(setNo);
-        return resultSet(select(columns) + " FROM NSEQUENCE JOIN PAMARRAYSETS ON PAMARRAYSETS.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.SEQNO" + in(seqNos)
+        return resultSet(select(columns) + " FROM NSEQUENCE JOIN (SELECT SETNO, SEQNO, MESSAGE ERROR FROM PAMARRAYSETS) PAMARRAYSETS ON PAMARRAYSETS.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.SEQNO" + in(seqNos)
             + " AND PAMARRAYSETS.SETNO = ? ORDER BY NSEQUENCE.SEQNO", values.toArray());
     }
 
