@@ -4,6 +4,7 @@ import com.braderen.common.probe.data.Probe;
 import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MLPASnpInfo;
+import com.braderen.mlpa.data.MlpaVariant;
 import com.braderen.oligoproject.general.db.ProbeTableDao;
 
 import java.sql.ResultSet;
@@ -67,6 +68,33 @@ public class MlpaDao extends ProbeTableDao
     {
         List nos = rowsOf("SELECT SNO FROM MLPASNPINFO WHERE SEQNO = ? AND SNPPOS = ?", seqNo, snpPos);
         return nos.isEmpty() ? -1 : ((Number) nos.get(0)).intValue();
+    }
+
+    /** The sequence's SNPs (the SNP table, as Add SNP stores them) as selected substitutions, numbered from firstNo on. */
+    public List getSnpVariants(int seqNo, int firstNo)
+    {
+        List variants = new ArrayList();
+        try (ResultSet rs = query("SELECT SNPPOS, OLDBASES, NEWBASES FROM SNP WHERE SEQNO = ? ORDER BY SNPNO", seqNo))
+        {
+            while (rs.next())
+            {
+                MlpaVariant v = new MlpaVariant();
+                v.setSeqNo(seqNo);
+                v.setMutationNo(firstNo + variants.size());
+                v.setStartPosition(rs.getInt(1));
+                v.setEndPosition(rs.getInt(1));
+                v.setOldBases(rs.getString(2));
+                v.setNewBases(rs.getString(3));
+                v.setMutationType(">");
+                v.setSelected(true);
+                variants.add(v);
+            }
+        }
+        catch (SQLException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        return variants;
     }
 
     private List pairs(boolean asProbe, String sql, Object... values)

@@ -175,7 +175,7 @@ public class MLPAManager {
 	/** Wild and mutant left halves end on the variant base; both share the right half after it. */
 	private List designMutation(int seqNo, String seq) {
 		List pairs = new ArrayList();
-		for (Object group : new NeatQueries().getMutationsBySeq(seqNo)) {
+		for (Object group : variants(seqNo)) {
 			for (Object o : group instanceof List ? (List) group : java.util.Collections.singletonList(group)) {
 				MlpaVariant v = (MlpaVariant) o;
 				if (!v.isSelected()) continue;
@@ -194,6 +194,16 @@ public class MLPAManager {
 		return pairs;
 	}
 
+	/** The sequence's mutations, grouped by feature, then its SNPs (Add SNP), numbered after the mutations. */
+	private List variants(int seqNo) {
+		List variants = new NeatQueries().getMutationsBySeq(seqNo);
+		int last = 0;
+		for (Object group : variants) for (Object o : (List) group) last = Math.max(last, ((MlpaVariant) o).getMutationNo());
+		List snps = AppData.getMlpaDao().getSnpVariants(seqNo, last + 1);
+		if (!snps.isEmpty()) variants.add(snps);
+		return variants;
+	}
+
 	private void design(boolean mutation, boolean asSet) {
 		List selected = itsTopFrame.getSelectedSeqInfo();
 		if (selected == null || selected.isEmpty()) {
@@ -208,7 +218,7 @@ public class MLPAManager {
 			seqNos.add(Integer.valueOf(seqNo));
 			itsAccNos.put(Integer.valueOf(seqNo), si.getAccessionNumber());
 			String seq = getSequence(seqNo);
-			boolean snp = mutation && !new NeatQueries().getMutationsBySeq(seqNo).isEmpty(); // a sequence without mutations gets standard probes
+			boolean snp = mutation && !variants(seqNo).isEmpty(); // a sequence without mutations or SNPs gets standard probes
 			List pairs = snp ? designMutation(seqNo, seq) : designStandard(seqNo, seq);
 			itsPairs.put(Integer.valueOf(seqNo), pairs);
 			itsSnpSearch.put(Integer.valueOf(seqNo), Boolean.valueOf(snp));
@@ -224,7 +234,8 @@ public class MLPAManager {
 			AppData.getMlpaDao().saveDesign(seqNo, pairs, itsSnps, itsErrors.get(Integer.valueOf(seqNo)));
 			String status = GeneralConstants.SEARCH_STATUS[pairs.isEmpty() ? 3 : 1];
 			AppContext.itsSeqModule.setSeqProperty(seqNo, "MLPAPROBESEARCHSTATUS", status);
-			itsTopFrame.getSearchStatusTable().getModel().setValueAt(status, si.getRowIndex(), TableColumns.SEARCH_STATUS_COL);
+			for (int col : new int[] { TableColumns.SEARCH_STATUS_COL, TableColumns.PROBE_SEARCH_STATUS_COL }) // both status columns show MLPAPROBESEARCHSTATUS
+				itsTopFrame.getSearchStatusTable().getModel().setValueAt(status, si.getRowIndex(), col);
 		}
 		refresh();
 		itsTopFrame.showResultsPerSeq(); // the actions follow the new status (Probe Pair... BLAST), as a click on the rows sets them
@@ -284,7 +295,7 @@ public class MLPAManager {
 		return p.getProbeType() == 3 ? "Wild LPO" : p.getProbeType() == 5 ? "Mutant LPO" : p.getProbeType() % 2 == 1 ? "LPO" : "RPO";
 	}
 	public void designStandardProbes() { design(false, false); }
-	/** Mutation probes for each selected sequence with mutations, standard probes for the others. */
+	/** Mutation probes for each selected sequence with mutations or SNPs, standard probes for the others. */
 	public void designMutationProbes() { design(true, false); }
 
 	// ---------------------------------------------------------------- results

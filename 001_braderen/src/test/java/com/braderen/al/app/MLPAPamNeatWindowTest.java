@@ -698,6 +698,31 @@ class MLPAPamNeatWindowTest {
     assertEquals(itsFrame.getMLPAProbePanel().getTable().getValueAt(0, 4), clipboard());
   }
 
+  @Test @Order(32)
+  void mlpaSearchShowsItsStatusInBothStatusColumns() throws Exception {
+    answer(d -> fillAndOk(d, null, null, "95")); // no half probe: SEQ002's search, Best before, fails
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAManager.showSettings());
+    select(1, 1);
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));
+    TableModel m = itsFrame.getSearchStatusTable().getModel();
+    assertEquals(List.of("Failed", "Failed"), List.of(m.getValueAt(1, 1), m.getValueAt(1, 2)));
+  }
+
+  @Test @Order(33)
+  void mlpaSearchDesignsWildAndMutantLeftHalvesEndingOnTheAddedSnp() throws Exception {
+    answer(d -> fillAndOk(d, null, null, "66"));
+    SwingUtilities.invokeAndWait(() -> itsFrame.itsMLPAManager.showSettings());
+    select(1, 1); // SEQ002, without mutations
+    String seq = AppContext.itsSeqModule.getSeqBases(2).toUpperCase(), mutant = seq.charAt(249) == 'A' ? "G" : "A";
+    answer(d -> fillAndOk(d, "250", mutant));
+    SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), itsFrame.itsAddSNPAction).doClick()); // Tool > SNP > Add SNP
+    SwingUtilities.invokeAndWait(() -> itsFrame.mlpaSearchActionPerformed(null));
+    List probes = ((MLPAProbePair) itsFrame.itsMLPAManager.getProbePairList(2).get(0)).getProbesList();
+    MLPAProbe wild = (MLPAProbe) probes.get(0), mut = (MLPAProbe) probes.get(1), right = (MLPAProbe) probes.get(2);
+    assertEquals(List.of(250, 250, 251), List.of(wild.getstartPos() + wild.getLength() - 1, mut.getstartPos() + mut.getLength() - 1, right.getstartPos()));
+    assertEquals(seq.substring(wild.getstartPos() - 1, 249) + mutant, mut.getBases());
+  }
+
   Object field(String name) {
     try {
       Field f = ALTopFrame.class.getDeclaredField(name);
