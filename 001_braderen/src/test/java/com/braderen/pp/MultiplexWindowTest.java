@@ -469,6 +469,30 @@ class MultiplexWindowTest
         }
     }
 
+    /** Capture Probe Export of a searched sequence beside one never searched: the first one's probe, then the other's "Probe not searched" row. */
+    @Test @Timeout(180)
+    void captureProbeExportWritesTheNotSearchedRowOfANeverSearchedSequence() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        SeqInfo seq = TestProject.add("AB000001", template(11));
+        TestProject.add("AB000002", template(12));
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(1);
+        new CaptureProbeSearch(List.of(seq), new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 0).execute();
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 1));
+            String written = exportCaptureProbes(w, itsDir.resolve("cp.txt"), null);
+            assertTrue(written.contains("\t" + strings("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1").get(0) + "\t"), written);
+            assertTrue(written.contains("AB000002\t" + template(12) + "\tAB000002\t600\tProbe not searched"), written);
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** File > Capture Probe Export of the selected sequences into the file, the box named (null: none) unticked; answers what it wrote. */
     static String exportCaptureProbes(ALTopFrame w, Path out, String untick) throws Exception
     {

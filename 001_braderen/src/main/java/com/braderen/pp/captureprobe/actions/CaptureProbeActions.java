@@ -1945,10 +1945,11 @@ public class CaptureProbeActions extends OligoActions {
 		for (Iterator i = selectedComponents.iterator(); i.hasNext();) {
 			SeqInfo seqInfo = (SeqInfo) i.next();
 			String seqSearchStatus;
-			// For an aligned sequence the status is taken from column 1 of the aligned
-			// sub-sequence table rather than from the SeqInfo.
+			// The status is the row's probe status in the search status table; for an aligned
+			// sequence it is taken from column 1 of the aligned sub-sequence table.
 			if (!topFrame.isAligedSeqSelected())
-				seqSearchStatus = seqInfo.getSearchStatus();
+				seqSearchStatus = topFrame.getSearchStatusTable().getModel()
+						.getValueAt(seqInfo.getRowIndex(), TableColumns.PROBE_STATUS_COL).toString();
 			else
 				seqSearchStatus = topFrame
 						.getAlignedSubSeqPanel()
@@ -1957,12 +1958,15 @@ public class CaptureProbeActions extends OligoActions {
 						.toString();
 			seqSearchStatus = seqSearchStatus.trim();
 
-			// SEARCH_STATUS[3] marks an error. A blank status marks a sequence that was not
-			// searched. Any other status counts as having results.
+			// SEARCH_STATUS[3] marks an error. A blank status or SEARCH_STATUS[0] marks a sequence
+			// that was not searched, unless it was searched in a multiplex set (whose search leaves
+			// the row's status as it is). Any other status counts as having results.
 			if (seqSearchStatus.equals(GeneralConstants.SEARCH_STATUS[3])) {
 				errorSeqInfo.add(seqInfo.getSeqID());
 				errorSeqs.add(seqInfo);
-			} else if (seqSearchStatus.equals("")) {
+			} else if ((seqSearchStatus.equals("")
+					|| seqSearchStatus.equals(GeneralConstants.SEARCH_STATUS[0]))
+					&& AppData.getPPlexMuxManager().getGroupNo(seqInfo.getSeqNo()) == -1) {
 				notSearchSeqInfo.add(seqInfo.getSeqID());
 			} else {
 				resultAvailSeqInfo.add(seqInfo.getSeqID());
