@@ -286,6 +286,50 @@ class MultiplexModeTest
         assertTrue(pairs > 3);
     }
 
+    /** Capture Probe Export after a search with amplification primers: the probes of each sequence's entry (feature -1) that has a pair, each with its selected pair and product. */
+    List<List<String>> exportedWithPrimers(List<SeqInfo> seqs, boolean multiplex) throws Exception
+    {
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setSequenceType(multiplex ? 1 : 0);
+        params.getCaptureProbeParameters().setMultiplex(multiplex);
+        params.getCaptureProbeParameters().setMultiplexSetName("CapA");
+        params.setPrimerAmplificationChecked(true);
+        new CaptureProbeSearch(seqs, new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(3, 20), params, false, -1, 0).execute();
+        List<List<String>> rows = new ArrayList<>();
+        for (SeqInfo seq : seqs) {
+            // the entry Capture Probe Export builds for the row (ALTopFrame.getSelectedSeqInfo_ForUsedMutants), its set number the feature -1
+            SeqInfo entry = new SeqInfo(seq.getSeqNo(), seq.getAccNo(), 0, 0, 0, seq.getAccNo(), null, 0, 0, "", "", -1, "");
+            if (AppData.getCaptureProbeDb().findPrimerPairNo(seq.getSeqNo(), -1, entry.getSetNo()) == -1) continue;
+            ResultSet rs = AppData.getCaptureProbeDb().exportBestProbesWithPrimers(new ArrayList(List.of("PROBEBASES", "SENSESEQBASE", "PRODLENGTH")), seq.getSeqNo(), entry.getSetNo(), false);
+            while (rs.next()) rows.add(List.of(rs.getString(1), rs.getString(2), rs.getString(3), rs.getString(4)));
+        }
+        return rows;
+    }
+
+    @Test
+    void multiplexedProbesAreExportedWithTheSetsPrimers() throws Exception
+    {
+        List<SeqInfo> seqs = mutants().subList(0, 2);
+        List<List<String>> rows = exportedWithPrimers(seqs, true);
+        // as the Multiplexed tab shows the set: each sequence's probe of the chosen entry with the pair it selected
+        String chosen = "SELECT P.SEQNO || ' ' || P.PROBEBASES || ' ' || A.SENSESEQBASE || ' ' || A.PRODLENGTH FROM CAPTUREPROBEPROPERTIES P JOIN PPLEXSETINFO S ON S.MSETNO = P.MSETNO AND S.SETNO = P.SETNO"
+            + " JOIN AMPPRIMERPROPERTIES A ON A.MSETNO = P.MSETNO AND A.SEQNO = P.SEQNO AND A.PRIMERPAIRNO = P.SELECTEDPRIMER WHERE S.CHECKED = 1 ORDER BY P.SEQNO";
+        assertEquals(2, rows.size());
+        assertEquals(MultiplexWindowTest.strings(chosen), rows.stream().map(r -> String.join(" ", r)).toList());
+    }
+
+    @Test
+    void mutantProbesAreExportedWithTheirPrimers() throws Exception
+    {
+        List<SeqInfo> seqs = mutants();
+        List<List<String>> rows = exportedWithPrimers(seqs, false);
+        assertEquals(MultiplexWindowTest.count("SELECT COUNT(*) FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1 AND SELECTEDPRIMER <> -1"), rows.size());
+        assertTrue(rows.size() >= 2, rows.toString());
+        for (List<String> row : rows)
+            assertEquals(MultiplexWindowTest.strings("SELECT A.SENSESEQBASE FROM CAPTUREPROBEPROPERTIES P JOIN AMPPRIMERPROPERTIES A ON A.SEQNO = P.SEQNO AND A.FEATURENO = 1 AND A.PRIMERPAIRNO = P.SELECTEDPRIMER"
+                + " WHERE P.MSETNO = -1 AND A.MSETNO = -1 AND P.CHECKED = 1 AND P.SEQNO = " + row.get(0) + " AND P.PROBEBASES = '" + row.get(1) + "'"), List.of(row.get(2)));
+    }
+
     /** Option ASPE Evaluate: a given primer is stored where it lies on the sequence; one found nowhere is said to be not found. */
     @Test
     void givenAspePrimersLieWhereTheyAreFound() throws Exception
