@@ -149,7 +149,7 @@ class SybrGreenModeTest
         TestProject.create(itsDir);
         String bases = TestProject.template(700, 5);
         SeqInfo info = TestProject.add("SN000001", bases);
-        int seqNo = info.getSeqNo(), snp = 300;
+        int seqNo = info.getSeqNo(), snp = 310;
         String wild = bases.substring(snp - 1, snp), other = wild.equals("A") ? "G" : "A";
         AppData.getSnpDao().addSnp(seqNo, snp, wild, other); // as Add SNP stores it, Selected
         AppContext.itsSeqModule.updateSearchStatus(seqNo, "SNPSTATUS", "Selected");
@@ -177,7 +177,7 @@ class SybrGreenModeTest
         TestProject.create(itsDir);
         String bases = TestProject.template(900, 89);
         SeqInfo info = TestProject.add("SN000001", bases);
-        AppData.getSnpDao().addSnp(info.getSeqNo(), 300, bases.substring(299, 300), bases.charAt(299) == 'A' ? "G" : "A"); // Add SNP, Selected
+        AppData.getSnpDao().addSnp(info.getSeqNo(), 300, "C", "G"); // Add SNP (a mutant primer ending on G keeps the GC limits), Selected
         AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
         task(info, 0, new PrimerParameters(), "").run();
         // the best primers of the free side over the whole sequence lie beyond the product's reach
@@ -199,16 +199,35 @@ class SybrGreenModeTest
             assertTrue(p.getGCPer() >= 40 && p.getGCPer() <= 60 && p.getGCClamp() >= 1, p.getBases() + " " + p.getGCPer() + " " + p.getGCClamp());
     }
 
-    /** The frame's steps on a 700 b sequence whose pairs were designed with its SNP at 300 selected. */
+    @Test
+    void aSnpSearchKeepsTheMutantPrimersInTheGcLimits() throws Exception
+    {
+        TestProject.create(itsDir);
+        String bases = TestProject.template(700, 5);
+        SeqInfo info = TestProject.add("SN000001", bases);
+        AppData.getSnpDao().addSnp(info.getSeqNo(), 310, "A", "G"); // Add SNP, Selected
+        AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
+        PrimerParameters params = new PrimerParameters();
+        params.setMinGCPer(50);
+        params.setMaxGCPer(55);
+        params.setMinGCClamp(2);
+        task(info, 0, params, "").run();
+        ResultSet rs = AppData.getPrimerDb().getAllMutantRows(List.of("MUTANTSEQBASE", "MUTANTGCPER", "MUTANTGCCLAMP"), info.getSeqNo());
+        assertTrue(rs.next());
+        do assertTrue(rs.getFloat(2) >= 50 && rs.getFloat(2) <= 55 && rs.getInt(3) >= 2, rs.getString(1) + " " + rs.getFloat(2) + " " + rs.getInt(3));
+        while (rs.next());
+    }
+
+    /** The frame's steps on a 700 b sequence whose pairs were designed with its SNP at 310 selected. */
     interface FrameSteps { void run(com.braderen.al.report.gui.ALTopFrame frame, javax.swing.table.TableModel primers, String bases) throws Exception; }
 
-    /** Designs the pairs with the SNP at 300 selected, starts the designer in SYBR Green mode on the sequence's row, and runs the steps. */
+    /** Designs the pairs with the SNP at 310 selected, starts the designer in SYBR Green mode on the sequence's row, and runs the steps. */
     void withSnpDesignShown(FrameSteps steps) throws Exception
     {
         TestProject.create(itsDir);
         String bases = TestProject.template(700, 5);
         SeqInfo info = TestProject.add("SN000001", bases);
-        AppData.getSnpDao().addSnp(info.getSeqNo(), 300, bases.substring(299, 300), bases.charAt(299) == 'A' ? "G" : "A"); // Add SNP, Selected
+        AppData.getSnpDao().addSnp(info.getSeqNo(), 310, bases.substring(309, 310), bases.charAt(309) == 'A' ? "G" : "A"); // Add SNP, Selected
         AppContext.itsSeqModule.updateSearchStatus(info.getSeqNo(), "SNPSTATUS", "Selected");
         task(info, 0, new PrimerParameters(), "").run();
         String userDir = System.getProperty("user.dir");
@@ -248,9 +267,9 @@ class SybrGreenModeTest
             java.lang.reflect.Field add = com.braderen.oligoproject.general.gui.TopFrame.class.getDeclaredField("itsAddSNPAction");
             add.setAccessible(true);
             javax.swing.Action addSnp = (javax.swing.Action) add.get(frame);
-            // Add SNP 500, another SNP than the pairs' mutant primers were designed on; then 300 with a third base
-            String third = "ACGT".replace(bases.substring(299, 300), "").replace(bases.charAt(299) == 'A' ? "G" : "A", "").substring(0, 1);
-            for (String[] snp : List.of(new String[] { "500", bases.charAt(499) == 'A' ? "G" : "A" }, new String[] { "300", third }))
+            // Add SNP 500, another SNP than the pairs' mutant primers were designed on; then 310 with a third base
+            String third = "ACGT".replace(bases.substring(309, 310), "").replace(bases.charAt(309) == 'A' ? "G" : "A", "").substring(0, 1);
+            for (String[] snp : List.of(new String[] { "500", bases.charAt(499) == 'A' ? "G" : "A" }, new String[] { "310", third }))
             {
                 javax.swing.SwingUtilities.invokeLater(() -> addSnp.actionPerformed(null));
                 java.awt.Window asked = null;

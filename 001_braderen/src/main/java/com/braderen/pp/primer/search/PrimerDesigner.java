@@ -36,7 +36,8 @@ import java.util.Map;
  * allowed distance. In evaluate mode only the given primers are rated. With an allele site (a selected
  * SNP) the pairs are designed twice, with the sense primer's 3' end on the SNP and with the antisense
  * primer's, and the side of the better pair is kept; each pair then carries the mutant primer, that
- * primer with the SNP's other base at its 3' end, rated as the wild one. Positions are 1-based; an
+ * primer with the SNP's other base at its 3' end, rated as the wild one (a primer on the SNP is kept only
+ * when its mutant primer passes the checks too). Positions are 1-based; an
  * antisense primer's position is its 5' end, the highest base it covers.
  */
 public class PrimerDesigner {
@@ -188,9 +189,14 @@ public class PrimerDesigner {
 		for (Object o : itsPairs) addMutant((PrimerPair) o, sense);
 	}
 
-	/** Gives the pair the mutant primer of its sense (or antisense) primer: its bases with the SNP's other base at the 3' end, rated. */
+	/** Gives the pair the mutant primer of its sense (or antisense) primer. */
 	private void addMutant(PrimerPair pair, boolean sense) {
-		Primer wild = sense ? pair.getSensePrimer() : pair.getAntiSensePrimer();
+		pair.setMutantPrimer(mutant(sense ? pair.getSensePrimer() : pair.getAntiSensePrimer(), sense));
+		pair.setSenseMutant(sense);
+	}
+
+	/** The mutant primer of a primer on the SNP: its bases with the SNP's other base at the 3' end, rated. */
+	private Primer mutant(Primer wild, boolean sense) {
 		String bases = wild.getBases().substring(0, wild.getLength() - 1) + (sense ? itsSnpBase : reverseComplement(itsSnpBase));
 		Primer mutant = new Primer(bases, wild.getstartPos());
 		mutant.setType(wild.getType());
@@ -198,8 +204,7 @@ public class PrimerDesigner {
 		mutant.setFeatureNo(wild.getFeatureNo());
 		mutant.setDemerit(rate(bases, mutant));
 		mutant.setRating(round(100 * (1 - (float) Math.sqrt(Math.min(mutant.getDemerit(), 6f) / 6f))));
-		pair.setMutantPrimer(mutant);
-		pair.setSenseMutant(sense);
+		return mutant;
 	}
 
 	/** Adds the site of p to sites and p to byKey; returns the site's start. */
@@ -216,6 +221,8 @@ public class PrimerDesigner {
 
 	/** Keeps a rated primer as below, and among the best on a junction when the search has junctions. */
 	private void keep(List best, Primer p, List bestOnJunction) {
+		// a primer on the SNP is kept only when its mutant primer passes the checks too
+		if (p.getType() == itsAlleleSide && p.getDemerit() < REJECTED && mutant(p, itsAlleleSide == 0).getDemerit() >= REJECTED) return;
 		keep(best, p);
 		if (itsJunctions != null && onJunction(p)) keep(bestOnJunction, p);
 	}
