@@ -600,17 +600,20 @@ public class PPlexPrimerActions extends PrimerActions {
 		List<String> l_notSearchedSeqs = new ArrayList<String>();
 		List<SeqInfo> l_searchedSeqInfoVec = new ArrayList<SeqInfo>();
 		List<SeqInfo> l_errorSeqInfoVec = new ArrayList<SeqInfo>();
-		// Sequences are split by trimmed status: STATUS[3] is an error, an empty status means not
-		// searched, and any other status counts as searched.
+		// Sequences are split by the trimmed primer status of their row in the search status table:
+		// STATUS[3] is an error, an empty status or STATUS[0] means not searched (unless the sequence
+		// was searched in a multiplex set, whose search leaves the row's status as it is), and any
+		// other status counts as searched.
 		for (SeqInfo l_seqInfo : (List<SeqInfo>)p_seqInfoVec){
-			String l_status = l_seqInfo.getStatus();
+			String l_status = topFrame.getSearchStatusTable().getModel().getValueAt(l_seqInfo.getRowIndex(), TableColumns.PRIMER_STATUS_COL).toString();
 			l_status = l_status.trim();
 			if (l_status.equals(GeneralConstants.STATUS[3]))
 			{
 				l_errorSeqs.add(l_seqInfo.getSeqIdentifier());
 				l_errorSeqInfoVec.add(l_seqInfo);
 			}
-			else if (l_status.equals("")){ //"Not Searched"
+			else if ((l_status.equals("") || l_status.equals(GeneralConstants.STATUS[0]))
+					&& AppData.getPPlexMuxManager().getGroupNo(l_seqInfo.getSeqNo()) == -1){ //"Not Searched"
 				l_notSearchedSeqs.add(l_seqInfo.getSeqIdentifier());
 			}
 			else
