@@ -450,9 +450,9 @@ public class PrimerResultActions extends StandardPrimerManager {
              primerPairs[pairIndex] = primerPair;
             String searchStatus = (String)tableModel.getValueAt(seqInfo.getRow(), TableColumns.PRIMER_STATUS_COLUMN);
 
-            // A sequence counts as having no primers when it has no best pair or its status is
-            // SEARCH_STATUS[0] or [3].
-            if (primerPair == null
+            // A sequence counts as having no primers when it has no best pair (the empty pair, no
+            // bases) or its status is SEARCH_STATUS[0] or [3].
+            if (primerPair.getSensePrimer().getBases() == null
             		|| searchStatus.equals(GeneralConstants.SEARCH_STATUS[0])
                     || searchStatus.equals(GeneralConstants.SEARCH_STATUS[3])) {
                 allPrimerSearched = false;

@@ -326,6 +326,29 @@ class AlignedSequencesTest
         return f;
     }
 
+    /** TaqMan mode, Option Multiplexing of a searched sequence with the alignment after its Species Search: the alignment has no pair to multiplex. */
+    @Test
+    @Timeout(180)
+    void optionMultiplexingOfASequenceWithTheAlignmentNamesTheAlignmentWithoutPrimers() throws Exception
+    {
+        ALTopFrame f = itsFrame = startAligned(itsDir);
+        SwingUtilities.invokeAndWait(() -> { f.switchToMode(1); f.getALNFilePanel().getTable().setRowSelectionInterval(4, 4); });
+        JTable status = f.getSearchStatusTable();
+        runDialog(item(f.getJMenuBar(), "Species Search")); // the alignment's Pathogen Search
+        SwingUtilities.invokeAndWait(() -> { f.getSeqInfoTabPane().setSelectedIndex(f.getSeqInfoTabPane().indexOfTab("Search Status")); status.setRowSelectionInterval(0, 0); });
+        runDialog(item(f.getJMenuBar(), "Standard...")); // TaqMan Search of SP1
+        for (int i = 0; i < 300 && !"Best".equals(status.getValueAt(0, 1)); i++) Thread.sleep(100);
+        assertEquals("Complete", status.getValueAt(4, 1));
+        SwingUtilities.invokeAndWait(() -> status.setRowSelectionInterval(0, 4));
+        SwingUtilities.invokeAndWait(() -> status.removeRowSelectionInterval(1, 3));
+        SwingUtilities.invokeLater(item(f.getJMenuBar(), "Option Multiplexing")::doClick);
+        JOptionPane message = null;
+        for (int i = 0; i < 100 && message == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof JDialog d && d.isShowing()) message = find(d, JOptionPane.class, null);
+        assertTrue(String.valueOf(message.getMessage()).endsWith("\n" + status.getValueAt(4, 0) + " ."), String.valueOf(message.getMessage()));
+    }
+
     @AfterEach
     void close()
     {
