@@ -21956,8 +21956,8 @@ public List getSelectedPPlexSetInfo() {
 	public void junctionFRETSearchAction(ActionEvent e) { itsFRETManager.searchJunctionPrimers(); }
 	public void junctionSYBRSearchAction(ActionEvent e) { itsSYBRGreenManager.searchJunctionPrimers(); }
 
-	/** Multiplexing of the primers of the expression probe results. */
-	public void muxStdPrimerAction(ActionEvent e) { itsProbeManager.runMultiplexing(); }
+	/** Option Multiplexing: the probes of the aligned sequences selected, else the best primer pairs of the sequences selected. */
+	public void muxStdPrimerAction(ActionEvent e) { if (isAligedSeqSelected()) itsProbeManager.runMultiplexing(); else itsStandardPrimerManager.showMultiplex(); }
 
 	/** Multiplexing of the probes designed on an alignment: TaqMan in mode 1, expression probes otherwise. */
 	public void muxStdProbeAction(ActionEvent e)

@@ -241,6 +241,46 @@ class ProbeModeTest
         }
     }
 
+    /** Option Multiplexing after a Primer Search of two sequences selected in Search Status: their pairs against each other. */
+    @Test
+    @Timeout(180)
+    void optionMultiplexingChecksThePrimerPairsOfTheSequencesSelected() throws Exception
+    {
+        String userDir = System.getProperty("user.dir");
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = List.of(TestProject.add("AB000001", TestProject.template(700, 23)), TestProject.add("AB000002", TestProject.template(800, 29)));
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> { frame.switchToMode(2); frame.getSeqInfoTabPane().setSelectedIndex(frame.getSeqInfoTabPane().indexOfTab("Search Status")); frame.getSearchStatusTable().setRowSelectionInterval(0, 1); });
+            javax.swing.JPopupMenu analyze = frame.getJMenuBar().getMenu(3).getPopupMenu();
+            SwingUtilities.invokeLater(find(analyze, javax.swing.JMenuItem.class, m -> "Primer Search".equals(m.getText()))::doClick);
+            press(dialog("Primer Search"), "OK");
+            for (int i = 0; i < 600 && !"Best".equals(frame.getSearchStatusTable().getValueAt(1, TableColumns.PRIMER_STATUS_COLUMN)); i++) Thread.sleep(100);
+            List<String> primers = new java.util.ArrayList<>();
+            for (SeqInfo info : seqs)
+                primers.addAll(List.of(AppData.getExpPrimerDao().getBestPrimerPair(info.getSeqNo()).getSensePrimer().getBases(), AppData.getExpPrimerDao().getBestPrimerPair(info.getSeqNo()).getAntiSensePrimer().getBases()));
+            SwingUtilities.invokeLater(find(analyze, javax.swing.JMenuItem.class, m -> "Option Multiplexing".equals(m.getText()))::doClick);
+            JDialog shown = null;
+            for (int i = 0; i < 100 && shown == null; i++, Thread.sleep(100))
+                for (Window w : Window.getWindows())
+                    if (w instanceof JDialog d && d.isShowing() && "Multiplex Primer".equals(d.getTitle())) shown = d;
+            Thread.sleep(300);
+            assertNotNull(shown);
+            JTable rows = ((com.braderen.pp.multiplexing.gui.MultiplexResultDlg) shown).getMultiplexTable();
+            assertEquals(6, rows.getRowCount()); // each of the four primers against each other
+            for (int row = 0; row < rows.getRowCount(); row++) // the upper primer of each row: "5' bases 3'"
+                assertTrue(primers.contains(((javax.swing.JLabel) ((javax.swing.JPanel) rows.getValueAt(row, 2)).getComponent(0)).getText().trim().replaceAll("5' | 3'", "")));
+        }
+        finally
+        {
+            for (Window w : Window.getWindows()) if (w != frame) w.dispose();
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** The dialog of the title once it shows. */
     static JDialog dialog(String title) throws Exception
     {
