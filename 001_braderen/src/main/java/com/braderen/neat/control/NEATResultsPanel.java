@@ -373,7 +373,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 			}
 		}
 		((PDefaultTableModel)resultModel).setModel(probeRows);
-		frame.getMLPAProbePanel().getTable().getSelectionModel().setSelectionInterval(0,0);
+		frame.getNEATProbePanel().getTable().getSelectionModel().setSelectionInterval(0,0);
 	}
 
 	public List getProbePairs(int seq,int set,int mset){

@@ -693,6 +693,7 @@ class MLPAPamNeatWindowTest {
     SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(99));
     select(0, 0); // SEQ001's three mutation rows, then SEQ002's two
     select(1, 1);
+    SwingUtilities.invokeAndWait(() -> itsFrame.getMLPAProbePanel().getTable().setRowSelectionInterval(0, 0));
     CellValues.copyToClipboard("");
     SwingUtilities.invokeAndWait(() -> item(itsFrame.getJMenuBar(), (Action) field("itsCopyMLPAProbe1")).doClick());
     assertEquals(itsFrame.getMLPAProbePanel().getTable().getValueAt(0, 4), clipboard());
@@ -736,6 +737,18 @@ class MLPAPamNeatWindowTest {
       lines = Files.exists(out) ? Files.readAllLines(out) : List.of();
     assertTrue(lines.stream().anyMatch(l -> l.contains("\tAmplicon\t")), lines.toString());
     assertTrue(lines.stream().anyMatch(l -> l.startsWith("SEQ003\t") && l.endsWith("\tNo oligo found within the search parameters")), lines.toString());
+  }
+
+  @Test @Order(35)
+  void neatResultsOfTheSequenceClickedSelectTheirFirstRowNotTheMlpaTables() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(107));
+    SwingUtilities.invokeAndWait(() -> itsFrame.setSelectedResultTab(0));
+    JTable neat = itsFrame.getNEATProbePanel().getTable(), mlpa = itsFrame.getMLPAProbePanel().getTable();
+    SwingUtilities.invokeAndWait(mlpa::clearSelection);
+    select(0, 0);
+    select(1, 1); // SEQ002 and its NEAT pairs
+    assertTrue(neat.getRowCount() > 0);
+    assertEquals(List.of(0, -1), List.of(neat.getSelectedRow(), mlpa.getSelectedRow()));
   }
 
   Object field(String name) {
