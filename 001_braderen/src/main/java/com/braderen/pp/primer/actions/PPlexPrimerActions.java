@@ -405,6 +405,11 @@ public class PPlexPrimerActions extends PrimerActions {
 	public void exportPrimers() {
 		topFrame.setSelectedResultTab(TableColumns.PRIMER_TAB);
 		List l_seqInfoList = ((ALTopFrame)topFrame).getSelectedSeqInfo_ForUsedMutants(1);
+		// Each entry takes its row's primer status; STATUS[0] outside any multiplex set (whose search leaves the row's status as it is) is blank, not searched.
+		for (SeqInfo l_seqInfo : (List<SeqInfo>) l_seqInfoList) {
+			String l_status = topFrame.getSearchStatusTable().getModel().getValueAt(l_seqInfo.getRowIndex(), TableColumns.PRIMER_STATUS_COL).toString().trim();
+			l_seqInfo.setStatus(l_status.equals(GeneralConstants.STATUS[0]) && AppData.getPPlexMuxManager().getGroupNo(l_seqInfo.getSeqNo()) == -1 ? "" : l_status);
+		}
 		// This needs at least one selected sequence; get(0) is called before any check.
 		int l_seqNo = ((SeqInfo)l_seqInfoList.get(0)).getSeqNo();
 		boolean l_isGenomic;
@@ -600,20 +605,17 @@ public class PPlexPrimerActions extends PrimerActions {
 		List<String> l_notSearchedSeqs = new ArrayList<String>();
 		List<SeqInfo> l_searchedSeqInfoVec = new ArrayList<SeqInfo>();
 		List<SeqInfo> l_errorSeqInfoVec = new ArrayList<SeqInfo>();
-		// Sequences are split by the trimmed primer status of their row in the search status table:
-		// STATUS[3] is an error, an empty status or STATUS[0] means not searched (unless the sequence
-		// was searched in a multiplex set, whose search leaves the row's status as it is), and any
-		// other status counts as searched.
+		// Sequences are split by trimmed status: STATUS[3] is an error, an empty status means not
+		// searched, and any other status counts as searched.
 		for (SeqInfo l_seqInfo : (List<SeqInfo>)p_seqInfoVec){
-			String l_status = topFrame.getSearchStatusTable().getModel().getValueAt(l_seqInfo.getRowIndex(), TableColumns.PRIMER_STATUS_COL).toString();
+			String l_status = l_seqInfo.getStatus();
 			l_status = l_status.trim();
 			if (l_status.equals(GeneralConstants.STATUS[3]))
 			{
 				l_errorSeqs.add(l_seqInfo.getSeqIdentifier());
 				l_errorSeqInfoVec.add(l_seqInfo);
 			}
-			else if ((l_status.equals("") || l_status.equals(GeneralConstants.STATUS[0]))
-					&& AppData.getPPlexMuxManager().getGroupNo(l_seqInfo.getSeqNo()) == -1){ //"Not Searched"
+			else if (l_status.equals("")){ //"Not Searched"
 				l_notSearchedSeqs.add(l_seqInfo.getSeqIdentifier());
 			}
 			else
