@@ -262,7 +262,7 @@ public abstract class DesignTask implements Runnable
 
 	protected static String ratingText(float rating)
 	{
-		return rating >= 80 ? "Excellent" : rating >= 60 ? "Good" : rating >= 40 ? "Fair" : "Poor";
+		return com.braderen.common.general.utility.CellValues.getStatus(rating);
 	}
 
 	/** The mutant of a wild oligo over the SNP: as below, without stem arms. */

@@ -131,6 +131,16 @@ class BeaconModeTest
     }
 
     @Test
+    void resultPanelStatusNamesThePairsRatingAsThePrimerColumnDoes() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", TestProject.template(400, 5));
+        search(info, new BeaconParameters());
+        // the assay panel's status line (the pair's stored status) beside the status table's primer cell
+        assertEquals(new com.braderen.dbtools.SequenceDbAccess().getSeqColumn(info.getSeqNo(), "PRIMERSEARCHSTATUS"), AppData.getPrimerDB().getPrimerStatusMsg(info.getSeqNo()));
+    }
+
+    @Test
     void sequenceWithoutPrimersGetsThePairTheMultiplexReads() throws Exception
     {
         TestProject.create(itsDir);
