@@ -469,9 +469,9 @@ class MultiplexWindowTest
         }
     }
 
-    /** Capture Probe Export of a searched sequence beside one never searched: the first one's probe, then the other's "Probe not searched" row. */
+    /** Capture Probe Export and File > Primer Results... of a sequence searched beside one never searched: the first one's oligo, then the other's "not searched" row. */
     @Test @Timeout(180)
-    void captureProbeExportWritesTheNotSearchedRowOfANeverSearchedSequence() throws Exception
+    void exportsWriteTheNotSearchedRowOfANeverSearchedSequence() throws Exception
     {
         TestProject.create(itsDir.resolve("prj"));
         SeqInfo seq = TestProject.add("AB000001", template(11));
@@ -479,27 +479,6 @@ class MultiplexWindowTest
         CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
         params.getCaptureProbeParameters().setSequenceType(1);
         new CaptureProbeSearch(List.of(seq), new DataSource2("cp"), new ReactionConditions(108), new DefaultTableModel(1, 20), params, false, -1, 0).execute();
-        String userDir = System.getProperty("user.dir");
-        ALTopFrame frame = null;
-        try {
-            ALTopFrame w = frame = open(itsDir);
-            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 1));
-            String written = exportCaptureProbes(w, itsDir.resolve("cp.txt"), null);
-            assertTrue(written.contains("\t" + strings("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1").get(0) + "\t"), written);
-            assertTrue(written.contains("AB000002\t" + template(12) + "\tAB000002\t600\tProbe not searched"), written);
-        } finally {
-            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
-            System.setProperty("user.dir", userDir);
-        }
-    }
-
-    /** File > Primer Results... of a sequence searched with the primer search beside one never searched: the first one's pair, then the other's "Primer not searched" row. */
-    @Test @Timeout(180)
-    void primerExportWritesTheNotSearchedRowOfANeverSearchedSequence() throws Exception
-    {
-        TestProject.create(itsDir.resolve("prj"));
-        SeqInfo seq = TestProject.add("AB000001", template(11));
-        TestProject.add("AB000002", template(12));
         PPlexPrimerParameters primers = new PPlexPrimerParameters();
         primers.setSequenceType(1);
         new PrimerSearchTask(List.of(seq), new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(1, 20), primers, false, -1, 0).searchPrimers();
@@ -508,6 +487,9 @@ class MultiplexWindowTest
         try {
             ALTopFrame w = frame = open(itsDir);
             SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 1));
+            String written = exportCaptureProbes(w, itsDir.resolve("cp.txt"), null);
+            assertTrue(written.contains("\t" + strings("SELECT PROBEBASES FROM CAPTUREPROBEPROPERTIES WHERE CHECKED = 1").get(0) + "\t"), written);
+            assertTrue(written.contains("AB000002\t" + template(12) + "\tAB000002\t600\tProbe not searched"), written);
             java.lang.reflect.Field action = ALTopFrame.class.getDeclaredField("itsPPlexPrimerExportAction");
             action.setAccessible(true);
             SwingUtilities.invokeLater(item(w.getJMenuBar(), (javax.swing.Action) action.get(w))::doClick);
@@ -516,7 +498,7 @@ class MultiplexWindowTest
             collect(dlg.getContentPane(), JTextField.class, fields);
             SwingUtilities.invokeAndWait(() -> { ((JTextField) fields.get(0)).setText(itsDir.resolve("p.txt").toString()); button(dlg, "Export").doClick(); });
             for (int idle = 0; idle < 5; idle = java.util.Arrays.stream(Window.getWindows()).anyMatch(d -> d instanceof JDialog && d.isShowing()) ? 0 : idle + 1) Thread.sleep(200);
-            String written = java.nio.file.Files.readString(itsDir.resolve("p.txt"));
+            written = java.nio.file.Files.readString(itsDir.resolve("p.txt"));
             assertTrue(written.contains("\t" + strings("SELECT SENSESEQBASE FROM PPLEXPRIMERPROPERTIES WHERE CHECKED = 1").get(0) + "\t"), written);
             assertTrue(written.contains("AB000002\t" + template(12) + "\tAB000002\t600\tPrimer not searched"), written);
         } finally {
