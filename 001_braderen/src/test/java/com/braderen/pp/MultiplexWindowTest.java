@@ -238,6 +238,36 @@ class MultiplexWindowTest
         }
     }
 
+    /** A click on the SNP's box while the deletion beside it is selected: the SNP stays unselected in the project, and its box shows it unticked. */
+    @Test @Timeout(180)
+    void snpBoxClickBesideASelectedDeletionShowsTheStoredSelection() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        String t = template(11);
+        MutationParser parser = new MutationParser();
+        String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
+        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
+        AppData.getMutationDao().saveMutations(seqNo, parser.getMutations());
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> {
+                JTabbedPane results = tabOf(w.getContentPane(), ALMenuBundle.getValue("MUT_TAB"));
+                results.setSelectedIndex(results.indexOfTab(ALMenuBundle.getValue("MUT_TAB")));
+                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
+            });
+            clickBox(w.getPPlexMutantPanel());
+            com.braderen.pp.general.gui.PPlexSnpPanel snps = w.getPPlexSnpPanel();
+            clickBox(snps);
+            assertEquals(List.of("DIP:TRUE", "Snp:FALSE"), strings("SELECT FEATURETYPE || ':' || STATUS FROM RSMUTATION WHERE SEQNO = " + seqNo + " ORDER BY FEATURENO"));
+            assertEquals(Boolean.FALSE, snps.getTable().getModel().getValueAt(0, snps.CHKBOX_COLUMN));
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** Capture Probe Search (mutation specific) with the unselected deletion's row chosen on the mutant panel and the SNP selected: the SNP's probes are designed. */
     @Test @Timeout(180)
     void captureProbeSearchOfAnUnselectedRowTakesTheSelectedMutation() throws Exception

@@ -5,8 +5,11 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
+import javax.swing.table.TableModel;
 
-/** Mouse listener of the SNP table: a click on a check box stores that SNP's new selection once the table has taken the click. */
+import com.braderen.oligoproject.general.db.AppData;
+
+/** Mouse listener of the SNP table: a click on a check box stores that SNP's new selection once the table has taken the click, then shows the stored selection in the box. */
 class TableMouseListener extends MouseAdapter {
 	private final PPlexSnpPanel itsPanel;
 
@@ -19,6 +22,12 @@ class TableMouseListener extends MouseAdapter {
 		int row = table.rowAtPoint(e.getPoint());
 		int col = table.convertColumnIndexToModel(table.columnAtPoint(e.getPoint()));
 		if (row >= 0 && col == PPlexSnpPanel.CHKBOX_COLUMN)
-			SwingUtilities.invokeLater(() -> itsPanel.setTableRow(table.convertRowIndexToModel(row), col));
+			SwingUtilities.invokeLater(() -> {
+				int modelRow = table.convertRowIndexToModel(row);
+				itsPanel.setTableRow(modelRow, col);
+				TableModel model = table.getModel();
+				model.setValueAt(AppData.getMutationDao().loadMutation(Integer.parseInt(model.getValueAt(modelRow, PPlexSnpPanel.SEQNO_COLUMN).toString()),
+					Integer.parseInt(model.getValueAt(modelRow, PPlexSnpPanel.FEATURENO_COLUMN).toString())).getStatus(), modelRow, col);
+			});
 	}
 }
