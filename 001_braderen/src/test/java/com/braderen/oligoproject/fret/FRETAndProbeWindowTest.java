@@ -432,6 +432,32 @@ class FRETAndProbeWindowTest
         assertEquals(SEQ.substring(anchor - 1, anchor - 1 + shown.getValueAt(2, 2).toString().length()), shown.getValueAt(2, 2));
     }
 
+    /** View > Alternate Result > FRET: a group chosen chooses its own primer pair, which OK checks with it. */
+    @Test @Order(10) @Timeout(240)
+    void alternateFretGroupChosenChoosesItsOwnPrimerPair() throws Exception
+    {
+        menu("FRET_MODE");
+        select(1);
+        ok(run("itsFRETSearchAction"));
+        ResultSet last = query("SELECT GROUPNO, PPNO FROM FRETRESULT WHERE SEQNO = ? ORDER BY PPNO DESC, GROUPNO", NOS[1]);
+        assertTrue(last.next());
+        int group = last.getInt(1), pair = last.getInt(2);
+        assertTrue(pair > 1, "a group of a later pair");
+        select(1);
+        Window dlg = run("itsAltFRETAction");
+        List<JTable> tables = components((Container) dlg, new ArrayList<>()).stream().filter(k -> k instanceof JTable).map(k -> (JTable) k).toList();
+        int row = java.util.stream.IntStream.range(0, tables.get(0).getRowCount()).filter(r -> tables.get(0).getModel().getValueAt(r, 0).equals(group)).findFirst().getAsInt();
+        SwingUtilities.invokeAndWait(() -> tables.get(0).setRowSelectionInterval(row, row));
+        assertEquals(pair, tables.get(1).getModel().getValueAt(tables.get(1).getSelectedRow(), 0));
+        ok(dlg);
+        // the group checked with its pair, whose product holds its probes
+        ResultSet checked = query("SELECT MIN(GROUPNO), MIN(PPNO), MIN(PRIMERPAIRNO), MIN(STARTPOS) - MIN(SENSEPOS + SENSELENGTH), MIN(ANTIPOS - ANTILENGTH + 1) - MAX(STARTPOS + LENGTH)"
+            + " FROM FRETRESULT JOIN FRETPRIMER ON FRETPRIMER.SEQNO = FRETRESULT.SEQNO AND FRETPRIMER.CHECKED = 1 WHERE FRETRESULT.SEQNO = ? AND FRETRESULT.CHECKED = 1", NOS[1]);
+        assertTrue(checked.next());
+        assertEquals(List.of(group, pair, pair), List.of(checked.getInt(1), checked.getInt(2), checked.getInt(3)));
+        assertTrue(checked.getInt(4) >= 0 && checked.getInt(5) >= 0, checked.getInt(4) + " " + checked.getInt(5));
+    }
+
     // ---- driving the window
 
     private static void menu(String key) throws Exception

@@ -74,11 +74,11 @@ public class FretDb extends SeqTableDao
         return rows;
     }
 
-    /** The rows of the alternate group table: group, strand, rating, bases, start, length, Tm, GC%, dG's, run length, then probe and group number. */
+    /** The rows of the alternate group table: group, strand, rating, bases, start, length, Tm, GC%, dG's, run length, then probe, group and primer pair number. */
     public Vector getAlternateGroupRows(int seqNo)
     {
         Vector rows = rows("SELECT GROUPNO, CASE WHEN SENSETYPE = 0 THEN 'Sense' ELSE 'Antisense' END, RATING, SEQBASE, STARTPOS, LENGTH, TM, GCPER, HPDGINTR, DIMERDGINTR, '',"
-            + " PROBENO, GROUPNO FROM FRETRESULT WHERE SEQNO = ? ORDER BY GROUPNO, PROBENO", seqNo);
+            + " PROBENO, GROUPNO, PPNO FROM FRETRESULT WHERE SEQNO = ? ORDER BY GROUPNO, PROBENO", seqNo);
         for (Object o : rows)
         {
             Vector row = (Vector) o;

@@ -13,8 +13,9 @@ import javax.swing.table.TableModel;
 
 /**
  * Choice of an alternative FRET probe group (first table) and its primer pair (second table). Empty tables handed in are
- * filled with the groups and FRET primer pairs of the frame's selected sequence; the group number is column 12 and the pair
- * number column 10 (past the headers), the ratings columns 2 and 1.
+ * filled with the groups and FRET primer pairs of the frame's selected sequence; the group number is column 12, the group's
+ * pair number column 13 and the pair number column 10 (past the headers), the ratings columns 2 and 1. Choosing a group
+ * chooses its own pair.
  */
 public class AlternateFRETProbeDlg extends AlternateDlg
 {
@@ -25,6 +26,15 @@ public class AlternateFRETProbeDlg extends AlternateDlg
 			String internalHelp, boolean modal, int numberCol, int ratingCol, boolean showPrimers)
 	{
 		super(owner, title, fill(owner, groups, true), showPrimers ? fill(owner, primers, false) : null, help, numberCol, 2);
+		if (itsSecondTable != null)
+			itsTable.getSelectionModel().addListSelectionListener(e -> {
+				for (int r = 0, pair = at(itsTable.getModel(), getSelectedRow(), 13); r < itsSecondTable.getRowCount(); r++)
+					if (at(itsSecondTable.getModel(), itsSecondTable.convertRowIndexToModel(r), 10) == pair)
+					{
+						itsSecondTable.setRowSelectionInterval(r, r);
+						itsSecondTable.scrollRectToVisible(itsSecondTable.getCellRect(r, 0, true));
+					}
+			});
 	}
 
 	private static TableModel fill(Component owner, TableModel model, boolean groups)
