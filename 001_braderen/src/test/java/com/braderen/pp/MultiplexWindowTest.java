@@ -507,6 +507,32 @@ class MultiplexWindowTest
         }
     }
 
+    /** Capture Probe Export of two sequences never capture-probe searched that are in a multiplexed primer set: their "Probe not searched" rows. */
+    @Test @Timeout(180)
+    void captureProbeExportOfSequencesInAPrimerSetWritesTheirNotSearchedRows() throws Exception
+    {
+        TestProject.create(itsDir.resolve("prj"));
+        List<SeqInfo> seqs = List.of(TestProject.add("AB000001", template(11)), TestProject.add("AB000002", template(12)));
+        PPlexPrimerParameters primers = new PPlexPrimerParameters();
+        primers.setSequenceType(1);
+        primers.setMultiplex(true);
+        primers.setMultiplexSetName("p1");
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        assertEquals(8, count("SELECT SEARCHTYPE FROM PPLEXMASTERSETINFO"));
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 1));
+            String written = exportCaptureProbes(w, itsDir.resolve("cp.txt"), null);
+            for (int k = 0; k < 2; k++)
+                assertTrue(written.contains("AB00000" + (k + 1) + "\t" + template(11 + k) + "\tAB00000" + (k + 1) + "\t600\tProbe not searched"), written);
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** File > Capture Probe Export of the selected sequences into the file, the box named (null: none) unticked; answers what it wrote. */
     static String exportCaptureProbes(ALTopFrame w, Path out, String untick) throws Exception
     {

@@ -22,6 +22,12 @@ public class PPlexStatusDao extends SeqTableDao
     /** The master set (group) the sequence was last searched in, -1 when none. */
     public int getGroupNo(int seqNo) { return ((Number) value(-1, "SELECT MAX(MSETNO) FROM PPLEXSETSEQUENCEINFO WHERE SEQNO = ?", seqNo)).intValue(); }
 
+    /** The master set (group) of a search type from .. to (PPLEXMASTERSETINFO.SEARCHTYPE) the sequence was last searched in, -1 when none. */
+    public int getGroupNo(int seqNo, int fromType, int toType)
+    {
+        return ((Number) value(-1, "SELECT MAX(S.MSETNO) FROM PPLEXSETSEQUENCEINFO S, PPLEXMASTERSETINFO M WHERE S.MSETNO = M.MSETNO AND S.SEQNO = ? AND M.SEARCHTYPE BETWEEN ? AND ?", seqNo, fromType, toType)).intValue();
+    }
+
     /** The primer search status of the sequence in the master set, the default text when it was not searched there. */
     public String getStatusText(int mSetNo, int seqNo)
     {

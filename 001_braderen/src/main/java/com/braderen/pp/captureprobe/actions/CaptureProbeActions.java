@@ -1959,14 +1959,15 @@ public class CaptureProbeActions extends OligoActions {
 			seqSearchStatus = seqSearchStatus.trim();
 
 			// SEARCH_STATUS[3] marks an error. A blank status or SEARCH_STATUS[0] marks a sequence
-			// that was not searched, unless it was searched in a multiplex set (whose search leaves
-			// the row's status as it is). Any other status counts as having results.
+			// that was not searched, unless it was searched in a capture probe multiplex set (set
+			// types 3 to 6, whose search leaves the row's status as it is). Any other status counts
+			// as having results.
 			if (seqSearchStatus.equals(GeneralConstants.SEARCH_STATUS[3])) {
 				errorSeqInfo.add(seqInfo.getSeqID());
 				errorSeqs.add(seqInfo);
 			} else if ((seqSearchStatus.equals("")
 					|| seqSearchStatus.equals(GeneralConstants.SEARCH_STATUS[0]))
-					&& AppData.getPPlexMuxManager().getGroupNo(seqInfo.getSeqNo()) == -1) {
+					&& AppData.getPPlexMuxManager().getGroupNo(seqInfo.getSeqNo(), 3, 6) == -1) {
 				notSearchSeqInfo.add(seqInfo.getSeqID());
 			} else {
 				resultAvailSeqInfo.add(seqInfo.getSeqID());
