@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
@@ -9,10 +10,12 @@ import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.List;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 /**
  * The sequence view: the bases in blocks of 10 (or codons of 3), optionally with the complementary strand, with the
- * oligos and sites of the current results coloured over them and their descriptions as tooltips.
+ * oligos and sites of the current results coloured over them and their descriptions as tooltips. The lines are drawn
+ * in a scroll pane of their own, so the panel goes straight into a split pane or tab.
  */
 public class ViewOligoPanel extends JPanel
 {
@@ -23,19 +26,32 @@ public class ViewOligoPanel extends JPanel
 	private boolean its3Group;
 	private boolean itsSingleStrand = true;
 	private final Font itsFont = new Font(Font.MONOSPACED, Font.PLAIN, 12);
+	/** The lines, as wide as the viewport and as high as the panel's preferred height. */
+	private final JPanel itsLines = new JPanel()
+	{
+		public Dimension getPreferredSize() { return new Dimension(0, ViewOligoPanel.this.getPreferredSize().height); }
+		protected void paintComponent(Graphics g) { super.paintComponent(g); paintLines(g); }
+		public String getToolTipText(MouseEvent e) { return ViewOligoPanel.this.getToolTipText(e); }
+	};
+	private final JScrollPane itsScroll = new JScrollPane(itsLines, JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED, JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
 	public ViewOligoPanel()
 	{
-		setBackground(Color.white);
-		setToolTipText("");
+		super(new BorderLayout());
+		itsLines.setBackground(Color.white);
+		itsLines.setToolTipText("");
+		itsScroll.getVerticalScrollBar().setUnitIncrement(getFontMetrics(itsFont).getHeight());
+		add(itsScroll);
 	}
 
 	/** Shows a sequence with its highlights (SeqHighlight / ImageData objects). */
 	public void load(String seq, List highlights)
 	{
+		if (!itsSeq.equalsIgnoreCase(seq == null ? "" : seq)) // another sequence is shown from its start
+			itsScroll.getVerticalScrollBar().setValue(0);
 		itsSeq = seq == null ? "" : seq.toUpperCase();
 		itsHighlights = highlights == null ? new ArrayList() : new ArrayList(highlights);
-		revalidate();
+		itsLines.revalidate();
 		repaint();
 	}
 
@@ -46,6 +62,7 @@ public class ViewOligoPanel extends JPanel
 	public boolean updateState()
 	{
 		its3Group = !its3Group;
+		itsLines.revalidate();
 		repaint();
 		return !its3Group;
 	}
@@ -54,7 +71,7 @@ public class ViewOligoPanel extends JPanel
 	public boolean updateStarand()
 	{
 		itsSingleStrand = !itsSingleStrand;
-		revalidate();
+		itsLines.revalidate();
 		repaint();
 		return !itsSingleStrand;
 	}
@@ -66,7 +83,7 @@ public class ViewOligoPanel extends JPanel
 		FontMetrics fm = getFontMetrics(itsFont);
 		int cw = fm.charWidth('A');
 		int g = group();
-		int width = Math.max(getWidth(), 300) - 70;
+		int width = Math.max(getWidth(), 300) - 70 - itsScroll.getVerticalScrollBar().getPreferredSize().width;
 		int groups = Math.max(1, width / ((g + 1) * cw));
 		return groups * g;
 	}
@@ -96,9 +113,9 @@ public class ViewOligoPanel extends JPanel
 		return marks;
 	}
 
-	protected void paintComponent(Graphics g)
+	/** Draws the lines into itsLines. */
+	private void paintLines(Graphics g)
 	{
-		super.paintComponent(g);
 		g.setFont(itsFont);
 		FontMetrics fm = g.getFontMetrics();
 		int cw = fm.charWidth('A');
@@ -142,6 +159,7 @@ public class ViewOligoPanel extends JPanel
 		}
 	}
 
+	/** The tooltip of the mark under the mouse on itsLines. */
 	public String getToolTipText(MouseEvent e)
 	{
 		FontMetrics fm = getFontMetrics(itsFont);

@@ -1,5 +1,6 @@
 package com.braderen.oligoproject.seqview;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -65,6 +66,49 @@ class SequenceViewTest
             frame.dispose();
             System.setProperty("user.dir", userDir);
         }
+    }
+
+    @Test
+    void theViewsScrollBarReachesTheLastLineOfALongSequence() throws Exception
+    {
+        String userDir = System.getProperty("user.dir");
+        TestProject.create(itsDir.resolve("prj"));
+        TestProject.one(TestProject.template(2400, 7));
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
+        try
+        {
+            java.lang.reflect.Field field = com.braderen.al.report.gui.ALTopFrame.class.getDeclaredField("itsViewOligoPanel");
+            field.setAccessible(true);
+            ViewOligoPanel view = (ViewOligoPanel) field.get(frame);
+            javax.swing.JScrollBar[] bar = new javax.swing.JScrollBar[1];
+            SwingUtilities.invokeAndWait(() -> { frame.switchToMode(5); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            SwingUtilities.invokeAndWait(() -> {
+                bar[0] = scrollBar(view);
+                if (bar[0] != null)
+                    bar[0].setValue(bar[0].getMaximum()); // dragged to its end
+            });
+            // the scroll bar's end shows the bottom of the view's lines (its preferred height), well past its window
+            assertTrue(bar[0] != null && bar[0].isShowing());
+            assertEquals(view.getPreferredSize().height, bar[0].getValue() + bar[0].getVisibleAmount());
+            assertTrue(bar[0].getVisibleAmount() < view.getPreferredSize().height / 2);
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
+    static javax.swing.JScrollBar scrollBar(java.awt.Container c)
+    {
+        for (java.awt.Component x : c.getComponents())
+        {
+            javax.swing.JScrollBar found = x instanceof javax.swing.JScrollBar b && b.getOrientation() == javax.swing.JScrollBar.VERTICAL ? b : x instanceof java.awt.Container k ? scrollBar(k) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     static javax.swing.JMenuItem item(javax.swing.MenuElement menu, String text)
