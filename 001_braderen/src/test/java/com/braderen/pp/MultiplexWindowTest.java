@@ -507,6 +507,40 @@ class MultiplexWindowTest
         }
     }
 
+    /** Primer Results export after a mutation flanking Primer Search writes each sequence's pair of its mutation, with the pair's status. */
+    @Test @Timeout(180)
+    void primerExportAfterAMutationFlankingSearchWritesTheMutationsPairs() throws Exception
+    {
+        List<SeqInfo> seqs = mutatedSeqs(true);
+        PPlexPrimerParameters primers = new PPlexPrimerParameters();
+        primers.setSequenceType(0);
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 1));
+            java.lang.reflect.Field action = ALTopFrame.class.getDeclaredField("itsPPlexPrimerExportAction");
+            action.setAccessible(true);
+            SwingUtilities.invokeLater(item(w.getJMenuBar(), (javax.swing.Action) action.get(w))::doClick);
+            JDialog dlg = showing(com.braderen.pp.general.gui.PPlexExportDlg.class);
+            List<Component> fields = new ArrayList<>();
+            collect(dlg.getContentPane(), JTextField.class, fields);
+            SwingUtilities.invokeAndWait(() -> { ((JTextField) fields.get(0)).setText(itsDir.resolve("p.txt").toString()); button(dlg, "Export").doClick(); });
+            for (int idle = 0; idle < 5; idle = java.util.Arrays.stream(Window.getWindows()).anyMatch(d -> d instanceof JDialog && d.isShowing()) ? 0 : idle + 1) Thread.sleep(200);
+            String written = java.nio.file.Files.readString(itsDir.resolve("p.txt"));
+            // each sequence's checked pair of its SNP (feature 1), its STATUS the word of its rating
+            java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery("SELECT SEQNO, PAIRRATING, SENSESEQBASE FROM PPLEXPRIMERPROPERTIES WHERE CHECKED = 1 AND FEATURENO = 1 ORDER BY SEQNO");
+            int pairs = 0;
+            for (; rs.next(); pairs++)
+                assertTrue(written.contains("AB00000" + rs.getInt(1) + "\t600\t" + com.braderen.common.general.utility.CellValues.formatRating(rs.getFloat(2)) + "\t") && written.contains("\t" + rs.getString(3) + "\t"), written);
+            assertEquals(2, pairs);
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** File > Capture Probe Export of the selected sequences into the file, the box named (null: none) unticked; answers what it wrote. */
     static String exportCaptureProbes(ALTopFrame w, Path out, String untick) throws Exception
     {

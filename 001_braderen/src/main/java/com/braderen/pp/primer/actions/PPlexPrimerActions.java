@@ -406,10 +406,23 @@ public class PPlexPrimerActions extends PrimerActions {
 		topFrame.setSelectedResultTab(TableColumns.PRIMER_TAB);
 		List l_seqInfoList = ((ALTopFrame)topFrame).getSelectedSeqInfo_ForUsedMutants(1);
 		// Each entry takes its row's primer status; STATUS[0] outside any multiplex set (whose search leaves the row's status as it is) is blank, not searched.
+		// A sequence whose mutations were searched (each with its primer status) gives one entry per such mutation, with that status.
+		List l_entries = new ArrayList();
 		for (SeqInfo l_seqInfo : (List<SeqInfo>) l_seqInfoList) {
 			String l_status = topFrame.getSearchStatusTable().getModel().getValueAt(l_seqInfo.getRowIndex(), TableColumns.PRIMER_STATUS_COL).toString().trim();
 			l_seqInfo.setStatus(l_status.equals(GeneralConstants.STATUS[0]) && AppData.getPPlexMuxManager().getGroupNo(l_seqInfo.getSeqNo()) == -1 ? "" : l_status);
+			int l_count = l_entries.size();
+			for (Object l_featureNo : l_seqInfo.getFeatureNo() == -1 ? AppData.getMutationDao().getFeatureNosByMset(l_seqInfo.getSeqNo(), -1) : new ArrayList()) {
+				String l_featureStatus = ((SequenceDbAccess)AppContext.itsSeqModule).getFeatureStatus(l_seqInfo.getSeqNo(), (Integer) l_featureNo).getPrimerSearchStatus();
+				if ((Integer) l_featureNo > 0 && l_featureStatus != null && !l_featureStatus.trim().equals("")) {
+					l_entries.add(new SeqInfo(l_seqInfo.getSeqId(), l_seqInfo.getAccNo(), l_seqInfo.getstartPos(), l_seqInfo.getLength(), l_seqInfo.getRowIndex(), l_featureStatus.trim(), l_seqInfo.getCdsInfo(), 0, 0, l_seqInfo.getLabel(), l_seqInfo.getGeneName(), (Integer) l_featureNo, l_seqInfo.getMutantSeqName()));
+				}
+			}
+			if (l_entries.size() == l_count) {
+				l_entries.add(l_seqInfo);
+			}
 		}
+		l_seqInfoList = l_entries;
 		// This needs at least one selected sequence; get(0) is called before any check.
 		int l_seqNo = ((SeqInfo)l_seqInfoList.get(0)).getSeqNo();
 		boolean l_isGenomic;

@@ -463,6 +463,8 @@ public class PrimerSearchTask extends SearchTask {
 
           // the first pair is the checked one
           primerPair.setChecked(1);
+          // each pair's status is its rating's word, as the status columns show it
+          for (Object pair : primerPairs) ((PrimerPair) pair).setStatus(CellValues.formatRating(((PrimerPair) pair).getPairRating()));
 
           String ratingCellValue = CellValues.
               formatRating(primerPair.getPairRating());
