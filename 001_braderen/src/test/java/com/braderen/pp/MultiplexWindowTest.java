@@ -174,9 +174,8 @@ class MultiplexWindowTest
         return seqs;
     }
 
-    /** The Mutation Information tab's Select All / Clear All of the mutants (a deletion at 151 beside the SNP at 301) select / clear each mutant in the project, the SNP left as it is; the searches then take the deletion alone; a click on the deletion's box selects it. */
-    @Test @Timeout(180)
-    void mutantSelectAllSelectsTheDeletion() throws Exception
+    /** A new project with one sequence holding a deletion at 151 and a SNP at 301, its mutations stored; answers its number. */
+    int deletionAndSnpProject() throws Exception
     {
         TestProject.create(itsDir.resolve("prj"));
         String t = template(11);
@@ -184,15 +183,29 @@ class MultiplexWindowTest
         String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
         int seqNo = TestProject.add("AB000001", seq).getSeqNo();
         AppData.getMutationDao().saveMutations(seqNo, parser.getMutations());
+        return seqNo;
+    }
+
+    /** Shows the Mutation Information tab of the first sequence. */
+    static void showMutations(ALTopFrame w) throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> {
+            JTabbedPane results = tabOf(w.getContentPane(), ALMenuBundle.getValue("MUT_TAB"));
+            results.setSelectedIndex(results.indexOfTab(ALMenuBundle.getValue("MUT_TAB")));
+            w.getSearchStatusTable().setRowSelectionInterval(0, 0);
+        });
+    }
+
+    /** The Mutation Information tab's Select All / Clear All of the mutants (a deletion at 151 beside the SNP at 301) select / clear each mutant in the project, the SNP left as it is; the searches then take the deletion alone; a click on the deletion's box selects it. */
+    @Test @Timeout(180)
+    void mutantSelectAllSelectsTheDeletion() throws Exception
+    {
+        int seqNo = deletionAndSnpProject();
         String userDir = System.getProperty("user.dir");
         ALTopFrame frame = null;
         try {
             ALTopFrame w = frame = open(itsDir);
-            SwingUtilities.invokeAndWait(() -> {
-                JTabbedPane results = tabOf(w.getContentPane(), ALMenuBundle.getValue("MUT_TAB"));
-                results.setSelectedIndex(results.indexOfTab(ALMenuBundle.getValue("MUT_TAB")));
-                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
-            });
+            showMutations(w);
             com.braderen.pp.general.gui.PPlexMutantPanel mutants = (com.braderen.pp.general.gui.PPlexMutantPanel) ((javax.swing.JSplitPane) w.getPPlexMutationPanel().getComponent(0)).getBottomComponent();
             String status = "SELECT FEATURETYPE || ':' || STATUS FROM RSMUTATION WHERE SEQNO = " + seqNo + " ORDER BY FEATURENO";
             SwingUtilities.invokeAndWait(mutants.getSelectBtn()::doClick);
@@ -222,11 +235,7 @@ class MultiplexWindowTest
         ALTopFrame frame = null;
         try {
             ALTopFrame w = frame = open(itsDir);
-            SwingUtilities.invokeAndWait(() -> {
-                JTabbedPane results = tabOf(w.getContentPane(), ALMenuBundle.getValue("MUT_TAB"));
-                results.setSelectedIndex(results.indexOfTab(ALMenuBundle.getValue("MUT_TAB")));
-                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
-            });
+            showMutations(w);
             com.braderen.pp.general.gui.PPlexSnpPanel snps = w.getPPlexSnpPanel();
             SwingUtilities.invokeAndWait(snps.getSelectBtn()::doClick);
             clickBox(snps);
@@ -242,21 +251,12 @@ class MultiplexWindowTest
     @Test @Timeout(180)
     void snpBoxClickBesideASelectedDeletionShowsTheStoredSelection() throws Exception
     {
-        TestProject.create(itsDir.resolve("prj"));
-        String t = template(11);
-        MutationParser parser = new MutationParser();
-        String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
-        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
-        AppData.getMutationDao().saveMutations(seqNo, parser.getMutations());
+        int seqNo = deletionAndSnpProject();
         String userDir = System.getProperty("user.dir");
         ALTopFrame frame = null;
         try {
             ALTopFrame w = frame = open(itsDir);
-            SwingUtilities.invokeAndWait(() -> {
-                JTabbedPane results = tabOf(w.getContentPane(), ALMenuBundle.getValue("MUT_TAB"));
-                results.setSelectedIndex(results.indexOfTab(ALMenuBundle.getValue("MUT_TAB")));
-                w.getSearchStatusTable().setRowSelectionInterval(0, 0);
-            });
+            showMutations(w);
             clickBox(w.getPPlexMutantPanel());
             com.braderen.pp.general.gui.PPlexSnpPanel snps = w.getPPlexSnpPanel();
             clickBox(snps);
@@ -272,12 +272,7 @@ class MultiplexWindowTest
     @Test @Timeout(180)
     void captureProbeSearchOfAnUnselectedRowTakesTheSelectedMutation() throws Exception
     {
-        TestProject.create(itsDir.resolve("prj"));
-        String t = template(11);
-        MutationParser parser = new MutationParser();
-        String seq = parser.parse(t.substring(0, 150) + "[" + t.charAt(150) + "/-]" + t.substring(151, 300) + "[" + t.charAt(300) + "/" + (t.charAt(300) == 'A' ? 'G' : 'A') + "]" + t.substring(301));
-        int seqNo = TestProject.add("AB000001", seq).getSeqNo();
-        AppData.getMutationDao().saveMutations(seqNo, parser.getMutations());
+        int seqNo = deletionAndSnpProject();
         // the SNP (feature 2) selected, the deletion not; both searched before
         AppData.getMutationDao().setFeatureStatus(seqNo, 2, true);
         new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(seqNo, "RSMUTATIONSTATUS", "Selected");
