@@ -275,11 +275,13 @@ class BeaconModeTest
             assertEquals("Add Primers", dlg.getTitle());
             javax.swing.JDialog add = dlg;
             SwingUtilities.invokeAndWait(() -> { fields(add).get(0).setText(sense); fields(add).get(1).setText(anti); });
+            Object notSearched = frame.getSearchStatusTable().getValueAt(0, 1);
             SwingUtilities.invokeLater(add.getRootPane().getDefaultButton()::doClick);
             for (int i = 0; i < 50 && add.isShowing(); i++)
                 Thread.sleep(100);
             assertFalse(add.isShowing()); // the bases are taken
-            SwingUtilities.invokeAndWait(() -> { });
+            for (int i = 0; i < 100 && notSearched.equals(frame.getSearchStatusTable().getValueAt(0, 1)); i++)
+                Thread.sleep(100); // the search runs after the dialog has closed, and its status comes last
             PrimerPair pair = AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo());
             assertEquals(List.of(sense, 61, anti, 300, 240), List.of(pair.getSensePrimer().getBases(), pair.getSensePrimer().getstartPos(),
                 pair.getAntiSensePrimer().getBases(), pair.getAntiSensePrimer().getstartPos(), pair.getProdLength()));
