@@ -558,14 +558,19 @@ class MultiplexWindowTest
         }
     }
 
-    /** Primer Results export after a mutation flanking Primer Search writes each sequence's pair of its mutation, with the pair's status. */
+    /** Primer Results export after a mutation flanking Primer Search and then a whole-sequence one writes each sequence's pair of its mutation and of its whole, with the pair's status. */
     @Test @Timeout(180)
-    void primerExportAfterAMutationFlankingSearchWritesTheMutationsPairs() throws Exception
+    void primerExportAfterAMutationFlankingAndAWholeSequenceSearchWritesThePairsOfBoth() throws Exception
     {
         List<SeqInfo> seqs = mutatedSeqs(true);
         PPlexPrimerParameters primers = new PPlexPrimerParameters();
         primers.setSequenceType(0);
         new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        // then a search of the whole of each sequence (feature -1)
+        List<SeqInfo> wholes = new ArrayList<>();
+        for (SeqInfo s : seqs) wholes.add(new SeqInfo(s.getSeqNo(), s.getAccNo(), 0, s.getLength(), s.getRowIndex(), "", null, 0, 0, "", s.getGeneName(), -1, ""));
+        primers.setSequenceType(1);
+        new PrimerSearchTask(wholes, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
         String userDir = System.getProperty("user.dir");
         ALTopFrame frame = null;
         try {
@@ -580,12 +585,13 @@ class MultiplexWindowTest
             SwingUtilities.invokeAndWait(() -> { ((JTextField) fields.get(0)).setText(itsDir.resolve("p.txt").toString()); button(dlg, "Export").doClick(); });
             for (int idle = 0; idle < 5; idle = java.util.Arrays.stream(Window.getWindows()).anyMatch(d -> d instanceof JDialog && d.isShowing()) ? 0 : idle + 1) Thread.sleep(200);
             String written = java.nio.file.Files.readString(itsDir.resolve("p.txt"));
-            // each sequence's checked pair of its SNP (feature 1), its STATUS the word of its rating
-            java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery("SELECT SEQNO, PAIRRATING, SENSESEQBASE FROM PPLEXPRIMERPROPERTIES WHERE CHECKED = 1 AND FEATURENO = 1 ORDER BY SEQNO");
+            // each sequence's checked pair of its SNP (feature 1) and of its whole, its STATUS the word of its rating
+            java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery("SELECT SEQNO, PAIRRATING, SENSESEQBASE, ANTISEQBASE FROM PPLEXPRIMERPROPERTIES WHERE CHECKED = 1 AND FEATURENO IN (1, -1) ORDER BY SEQNO");
             int pairs = 0;
             for (; rs.next(); pairs++)
-                assertTrue(written.contains("AB00000" + rs.getInt(1) + "\t600\t" + com.braderen.common.general.utility.CellValues.formatRating(rs.getFloat(2)) + "\t") && written.contains("\t" + rs.getString(3) + "\t"), written);
-            assertEquals(2, pairs);
+                assertTrue(written.contains("AB00000" + rs.getInt(1) + "\t600\t" + com.braderen.common.general.utility.CellValues.formatRating(rs.getFloat(2)) + "\t") && written.contains("\t" + rs.getString(3) + "\t") && written.contains("\t" + rs.getString(4) + "\t"), written);
+            assertEquals(4, pairs);
+            assertEquals(4, written.lines().filter(l -> l.startsWith("AB00000")).count(), written);
         } finally {
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             System.setProperty("user.dir", userDir);

@@ -2065,9 +2065,9 @@ public class NeatQueries extends QueryBase {
                 seqNo, setNo, masterSetNo) > 0;
     }
 
-    /** Number of label binding sites stored for the sequence in the master set (set numbers do not apply to binding sites). */
+    /** Number of binding-site rows the search stored for the sequence in the master set, one per search (set numbers do not apply to binding sites). */
     public int countLabelSites(int seqNo, int setNo, int masterSetNo) {
-        return count("SELECT COUNT(SEQNO) FROM NEATBINDINGSITEINFO WHERE SEQNO = ? AND MSETNO = ? AND LABELBINDINGID <> ''",
+        return count("SELECT COUNT(SEQNO) FROM NEATBINDINGSITEINFO WHERE SEQNO = ? AND MSETNO = ?",
                 seqNo, masterSetNo);
     }
 

@@ -751,6 +751,18 @@ class MLPAPamNeatWindowTest {
     assertEquals(List.of(0, -1), List.of(neat.getSelectedRow(), mlpa.getSelectedRow()));
   }
 
+  @Test @Order(36)
+  void neatSearchWithoutALabelTagMarksThePairsProbesOnTheSequenceView() throws Exception { // SEQ002, clicked in the NEAT mode
+    SwingUtilities.invokeAndWait(() -> { });
+    com.braderen.oligoproject.seqview.ViewOligoPanel view = (com.braderen.oligoproject.seqview.ViewOligoPanel) field("itsViewOligoPanel");
+    String seq = AppContext.itsSeqModule.getSequence(2);
+    StringBuilder marked = new StringBuilder();
+    for (int pos = 1; pos <= seq.length(); pos++) if (view.at(pos) != null) marked.append(seq.charAt(pos - 1));
+    // the two antisense probes meet at the ligation site, the ligation probe (listed first) on the left
+    List probes = ((NEATProbePair) AppData.getNeatQueries().getPairs(2, -1, -1).get(0)).getProbesList();
+    assertEquals(com.braderen.oligoproject.primer.search.OligoDesigner.reverseComplement(((NEATProbe) probes.get(1)).getSequence() + ((NEATProbe) probes.get(0)).getSequence()), marked.toString());
+  }
+
   Object field(String name) {
     try {
       Field f = ALTopFrame.class.getDeclaredField(name);

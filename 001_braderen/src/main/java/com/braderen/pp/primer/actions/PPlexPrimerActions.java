@@ -418,7 +418,12 @@ public class PPlexPrimerActions extends PrimerActions {
 					l_entries.add(new SeqInfo(l_seqInfo.getSeqId(), l_seqInfo.getAccNo(), l_seqInfo.getstartPos(), l_seqInfo.getLength(), l_seqInfo.getRowIndex(), l_featureStatus.trim(), l_seqInfo.getCdsInfo(), 0, 0, l_seqInfo.getLabel(), l_seqInfo.getGeneName(), (Integer) l_featureNo, l_seqInfo.getMutantSeqName()));
 				}
 			}
-			if (l_entries.size() == l_count) {
+			// beside them, the whole sequence's entry stays where its own search was run too, with that search's status
+			String l_wholeStatus = ((SequenceDbAccess)AppContext.itsSeqModule).getFeatureStatus(l_seqInfo.getSeqNo(), -1).getPrimerSearchStatus();
+			if (l_entries.size() > l_count && l_wholeStatus != null && !l_wholeStatus.trim().equals("")) {
+				l_seqInfo.setStatus(l_wholeStatus.trim());
+				l_entries.add(l_count, l_seqInfo);
+			} else if (l_entries.size() == l_count) {
 				l_entries.add(l_seqInfo);
 			}
 		}
