@@ -558,24 +558,31 @@ class MultiplexWindowTest
         }
     }
 
-    /** Primer Results export after a mutation flanking Primer Search and then a whole-sequence one writes each sequence's pair of its mutation and of its whole, with the pair's status. */
+    /**
+     * Primer Results export after a mutation flanking Primer Search, then a whole-sequence one of the first sequence and a multiplexed one of
+     * the second with a third: each sequence's pair of its mutation and that of its whole or its set, with the pair's status.
+     */
     @Test @Timeout(180)
-    void primerExportAfterAMutationFlankingAndAWholeSequenceSearchWritesThePairsOfBoth() throws Exception
+    void primerExportAfterAMutationFlankingAndAWholeSequenceOrMultiplexedSearchWritesThePairsOfBoth() throws Exception
     {
         List<SeqInfo> seqs = mutatedSeqs(true);
         PPlexPrimerParameters primers = new PPlexPrimerParameters();
         primers.setSequenceType(0);
         new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
-        // then a search of the whole of each sequence (feature -1)
+        // then a search of the whole (feature -1) of the first sequence, and a multiplexed one of the second with a sequence never searched
         List<SeqInfo> wholes = new ArrayList<>();
         for (SeqInfo s : seqs) wholes.add(new SeqInfo(s.getSeqNo(), s.getAccNo(), 0, s.getLength(), s.getRowIndex(), "", null, 0, 0, "", s.getGeneName(), -1, ""));
+        wholes.add(TestProject.add("AB000003", template(13)));
         primers.setSequenceType(1);
-        new PrimerSearchTask(wholes, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), primers, false, -1, 0).searchPrimers();
+        new PrimerSearchTask(wholes.subList(0, 1), new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(1, 20), primers, false, -1, 0).searchPrimers();
+        primers.setMultiplex(true);
+        primers.setMultiplexSetName("p1");
+        new PrimerSearchTask(wholes.subList(1, 3), new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(3, 20), primers, false, -1, 0).searchPrimers();
         String userDir = System.getProperty("user.dir");
         ALTopFrame frame = null;
         try {
             ALTopFrame w = frame = open(itsDir);
-            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 1));
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 2));
             java.lang.reflect.Field action = ALTopFrame.class.getDeclaredField("itsPPlexPrimerExportAction");
             action.setAccessible(true);
             SwingUtilities.invokeLater(item(w.getJMenuBar(), (javax.swing.Action) action.get(w))::doClick);
@@ -585,13 +592,14 @@ class MultiplexWindowTest
             SwingUtilities.invokeAndWait(() -> { ((JTextField) fields.get(0)).setText(itsDir.resolve("p.txt").toString()); button(dlg, "Export").doClick(); });
             for (int idle = 0; idle < 5; idle = java.util.Arrays.stream(Window.getWindows()).anyMatch(d -> d instanceof JDialog && d.isShowing()) ? 0 : idle + 1) Thread.sleep(200);
             String written = java.nio.file.Files.readString(itsDir.resolve("p.txt"));
-            // each sequence's checked pair of its SNP (feature 1) and of its whole, its STATUS the word of its rating
-            java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery("SELECT SEQNO, PAIRRATING, SENSESEQBASE, ANTISEQBASE FROM PPLEXPRIMERPROPERTIES WHERE CHECKED = 1 AND FEATURENO IN (1, -1) ORDER BY SEQNO");
+            // each sequence's checked pair of its SNP (feature 1) and of its whole or its checked set, its STATUS the word of its rating (that of a set pair blank, as the set stores it)
+            java.sql.ResultSet rs = com.braderen.oligoproject.general.db.Database.getConnection().executeQuery("SELECT SEQNO, PAIRRATING, SENSESEQBASE, ANTISEQBASE, MSETNO FROM PPLEXPRIMERPROPERTIES P WHERE CHECKED = 1 AND FEATURENO IN (1, -1)"
+                + " AND (MSETNO = -1 OR SETNO IN (SELECT S.SETNO FROM PPLEXSETINFO S WHERE S.MSETNO = P.MSETNO AND S.CHECKED = 1)) ORDER BY SEQNO");
             int pairs = 0;
             for (; rs.next(); pairs++)
-                assertTrue(written.contains("AB00000" + rs.getInt(1) + "\t600\t" + com.braderen.common.general.utility.CellValues.formatRating(rs.getFloat(2)) + "\t") && written.contains("\t" + rs.getString(3) + "\t") && written.contains("\t" + rs.getString(4) + "\t"), written);
-            assertEquals(4, pairs);
-            assertEquals(4, written.lines().filter(l -> l.startsWith("AB00000")).count(), written);
+                assertTrue(written.contains("AB00000" + rs.getInt(1) + "\t600\t" + (rs.getInt(5) == -1 ? com.braderen.common.general.utility.CellValues.formatRating(rs.getFloat(2)) : "") + "\t") && written.contains("\t" + rs.getString(3) + "\t") && written.contains("\t" + rs.getString(4) + "\t"), written);
+            assertEquals(5, pairs);
+            assertEquals(5, written.lines().filter(l -> l.startsWith("AB00000")).count(), written);
         } finally {
             if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
             System.setProperty("user.dir", userDir);
