@@ -446,15 +446,15 @@ public class AlleleIDApp extends AppContext
                     workingDir +"DesktopBlast","DesktopBlast");
             // chmod 555 gives read and execute to everyone and write to no one for formatdb and
             // blastall, so the extracted binaries can be run.
-            String commandStr = "chmod 555 "+workingDir+"DesktopBlast"+fileSeptr+"formatdb "+
-            					workingDir+"DesktopBlast"+fileSeptr+"blastall";
+            String[] commandStr = {"chmod", "555", workingDir+"DesktopBlast"+fileSeptr+"formatdb",
+            					workingDir+"DesktopBlast"+fileSeptr+"blastall"};
             try
             {
             	Runtime runTime = Runtime.getRuntime();
             	Process process = runTime.exec(commandStr);
             	// Blocks until chmod exits, so the binaries are executable when this method
             	// returns.
-            	process.waitFor();
+            	if (process.waitFor() != 0) System.out.println(">> chmod of DesktopBlast binaries failed");
             }
             catch(Exception exc)
             {
