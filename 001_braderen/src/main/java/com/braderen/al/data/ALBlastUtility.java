@@ -211,9 +211,11 @@ public class ALBlastUtility extends AbstractBlastUtility {
 		if (startPos == 0) {
 
 			// A new, unshown JFrame serves as the dialog parent on every call.
-			JOptionPane.showMessageDialog(new JFrame(),
+			JFrame parent = new JFrame();
+			JOptionPane.showMessageDialog(parent,
 					"Can not perform bast search as amplicon length is zero",
 					"Blast Error", JOptionPane.ERROR_MESSAGE);
+			parent.dispose();
 			return "";
 		}
 
