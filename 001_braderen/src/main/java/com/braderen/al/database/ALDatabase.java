@@ -43,17 +43,24 @@ public class ALDatabase extends PAppDataBase {
             list = getQueryManager().getTableDefinitions("TABLE_DEFINITIONS");
             for (int i = 0; i < list.size(); i++) {
                 query = (String) list.get(i);
-                PAppDataBase.getDatabase().executeUpdate(query);
+                executeCreate(query);
             }
-            query = "CREATE TABLE AMPLICON_RESULT( SEQNO INT, PPNO INT, MODE INT, AMPLICON VARCHAR, PRIMARY KEY(SEQNO, MODE , PPNO))";
-            PAppDataBase.getDatabase().executeUpdate(query);
-            query = "CREATE TABLE EXONCOMBINATION( SEQNO INT, COMBINATIONNO INT, COMBINATIONSTR VARCHAR, EXONNUMARRAY OBJECT, CHECKED INT, TYPE INT, PRIMARY KEY(SEQNO, COMBINATIONNO, TYPE))";
-            PAppDataBase.getDatabase().executeUpdate(query);
-            query = "CREATE TABLE SPLICEVARPROBEDETAILS( SEQNO INT, COMBINATIONNO INT, TYPE INT, PROBENUMARRAY OBJECT, PRIMARY KEY(SEQNO, COMBINATIONNO, TYPE))";
-            PAppDataBase.getDatabase().executeUpdate(query);
-            query = "CREATE TABLE SPLICEVARPROBEERRORRESULT( SEQNO INT, COMBINATIONNO INT, TYPE INT, ERRORRESULT VARCHAR, PRIMARY KEY(SEQNO, COMBINATIONNO))";
-            PAppDataBase.getDatabase().executeUpdate(query);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        query = "CREATE TABLE AMPLICON_RESULT( SEQNO INT, PPNO INT, MODE INT, AMPLICON VARCHAR, PRIMARY KEY(SEQNO, MODE , PPNO))";
+        executeCreate(query);
+        query = "CREATE TABLE EXONCOMBINATION( SEQNO INT, COMBINATIONNO INT, COMBINATIONSTR VARCHAR, EXONNUMARRAY OBJECT, CHECKED INT, TYPE INT, PRIMARY KEY(SEQNO, COMBINATIONNO, TYPE))";
+        executeCreate(query);
+        query = "CREATE TABLE SPLICEVARPROBEDETAILS( SEQNO INT, COMBINATIONNO INT, TYPE INT, PROBENUMARRAY OBJECT, PRIMARY KEY(SEQNO, COMBINATIONNO, TYPE))";
+        executeCreate(query);
+        query = "CREATE TABLE SPLICEVARPROBEERRORRESULT( SEQNO INT, COMBINATIONNO INT, TYPE INT, ERRORRESULT VARCHAR, PRIMARY KEY(SEQNO, COMBINATIONNO))";
+        executeCreate(query);
+    }
 
+    private void executeCreate(String query) {
+        try {
+            PAppDataBase.getDatabase().executeUpdate(query);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,28 +126,38 @@ public class ALDatabase extends PAppDataBase {
             File copiedALD = new File(dir.getParent() + File.separator + storal + ".alp");
 
             ObjectInputStream fis = new ObjectInputStream(new FileInputStream(oldpath + ".alp"));
-            ObjectOutputStream fos = new ObjectOutputStream(new FileOutputStream(dir + ".alp"));
-
-            ProjectInfo app = (ProjectInfo) fis.readObject();
-            app.setProjectName(storal + ".alp");
-            app.setProjectPath(oldpath + storal);
-            fos.writeObject(app);
-            fis.close();
-            fos.close();
+            try {
+                ObjectOutputStream fos = new ObjectOutputStream(new FileOutputStream(dir + ".alp"));
+                try {
+                    ProjectInfo app = (ProjectInfo) fis.readObject();
+                    app.setProjectName(storal + ".alp");
+                    app.setProjectPath(dir.getPath());
+                    fos.writeObject(app);
+                } finally {
+                    fos.close();
+                }
+            } finally {
+                fis.close();
+            }
 
             File newJDS = new File(dir + File.separator + storal + ".jds");
             newJDS.createNewFile();
 
             String jdsPath = oldpath + System.getProperty("file.separator") + oldName + ".jds";
             BufferedInputStream fi = new BufferedInputStream(new FileInputStream(jdsPath));
-            BufferedOutputStream fo = new BufferedOutputStream(new FileOutputStream(newJDS));
-
-            int c = -1;
-            while ((c = fi.read()) != -1) {
-                fo.write(c);
+            try {
+                BufferedOutputStream fo = new BufferedOutputStream(new FileOutputStream(newJDS));
+                try {
+                    int c = -1;
+                    while ((c = fi.read()) != -1) {
+                        fo.write(c);
+                    }
+                } finally {
+                    fo.close();
+                }
+            } finally {
+                fi.close();
             }
-            fi.close();
-            fo.close();
 
             Update up = new Update(12);
 
