@@ -176,11 +176,17 @@ public class ALSequenceModule extends SequenceModule {
 				ps.setString(19, noStatus);
 				ps.setString(20, noStatus);
 				ps.setInt(21, aSeq.getMasterSeqNo());
+				ps.setString(22, noStatus);
+				ps.setString(23, noStatus);
+				ps.setString(24, noStatus);
+				ps.setString(25, noStatus);
+				ps.setString(26, noStatus);
 				ps.setString(27, noStatus);
 				ps.setString(28, noStatus);
 				ps.setString(29, noStatus);
 				ps.setString(30, noStatus);
 				ps.setString(31, noStatus);
+				ps.setString(32, noStatus);
 				ps.setString(33, noStatus);
 				ps.setString(34, noStatus);
 				ps.setString(35, noStatus);
@@ -189,6 +195,7 @@ public class ALSequenceModule extends SequenceModule {
 				ps.setString(38, noStatus);
 				ps.setString(39, noStatus);
 				ps.setString(40, noStatus);
+				ps.setString(41, noStatus);
 				if (isFeatAdded) {
 					ps.setString(14, aSeq.getSnpStatus());
 				} else {
@@ -694,7 +701,6 @@ public class ALSequenceModule extends SequenceModule {
 					}
 					aVector.add(probeStatus);
 				}
-				isALNProbeResultExists = true;
 				
 				String primerStatus = rs.getString(lPrimerSearchStatus);
 				if (primerStatus.indexOf(IAppParameters.SEARCH_STATUS[2]) > -1) {
@@ -1010,9 +1016,9 @@ public class ALSequenceModule extends SequenceModule {
 					
 					ps.executeUpdate();
 				}
+				List newExonCmb = DBModuleFactory.getExonCombinationModule().getAllCombinations(oldseqno);
+				DBModuleFactory.getExonCombinationModule().addCombination(newSeqno, newExonCmb);
 			}
-			List newExonCmb = DBModuleFactory.getExonCombinationModule().getAllCombinations(oldseqno);
-			DBModuleFactory.getExonCombinationModule().addCombination(newSeqno, newExonCmb);
 			return;
 		} catch (Exception ex) {
 			ex.printStackTrace();
