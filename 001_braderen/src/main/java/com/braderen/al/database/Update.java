@@ -66,8 +66,10 @@ public class Update {
     
     public String updatePrj(String dbPath, String dbName){
             String result =  "";
+        Database oldDB = null;
+        Database database = null;
         try {
-            Database oldDB = getOlderDatabase(dbPath, dbName);
+            oldDB = getOlderDatabase(dbPath, dbName);
             Connection oldCon = oldDB.getConnection();
             String fileOldName = dbName.substring(0, dbName.lastIndexOf("_"));
             
@@ -104,7 +106,7 @@ public class Update {
                 e.printStackTrace();
             }
 
-            Database database = createDatabase(newDBPath, fileOldName);
+            database = createDatabase(newDBPath, fileOldName);
             database.openConnection();
             createNewTables(database);
             Connection newCon = database.getConnection();
@@ -133,18 +135,41 @@ public class Update {
             }
             
             oldDB.closeConnection();
+            oldDB = null;
             
             newCon.commit();
             
             database.closeConnection();
+            database = null;
             
             return result;
         } catch (SQLException ex) {
             ex.printStackTrace();
         } catch(Exception e){
             e.printStackTrace();
+        } finally {
+            closeDatabase(oldDB, false);
+            closeDatabase(database, true);
         }
         return null;
+    }
+
+    private void closeDatabase(Database db, boolean rollback){
+        if(db == null){
+            return;
+        }
+        try{
+            if(rollback){
+                db.getConnection().rollback();
+            }
+        }catch(Exception e){
+            e.printStackTrace();
+        }
+        try{
+            db.closeConnection();
+        }catch(Exception e){
+            e.printStackTrace();
+        }
     }
 
     private void copyData(String tableName, Connection oldCon, Connection newCon) throws Exception{
@@ -218,6 +243,11 @@ public class Update {
             }
             stmt.executeUpdate();
         }
+        stmt.close();
+        oldRS.close();
+        oldStmt.close();
+        newRs.close();
+        newStmt.close();
     }
 
     private void createNewTables(Database newDB){
@@ -240,6 +270,7 @@ public class Update {
             newDB.getConnection().commit();
         } catch(Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
