@@ -1099,7 +1099,7 @@ public class ALBlastManager extends BlastManager {
     			case 115:
     			case 116:
     			case 117:
-    				oligoName = "BLAST_MESSAGE_PPLEX_PROBE";
+    				oligoName = ALMSGBundle.getValue("BLAST_MESSAGE_PPLEX_PROBE");
     				break;
     			default:
     				break;
@@ -1426,7 +1426,7 @@ public class ALBlastManager extends BlastManager {
     					if(blastFor == 102)
     						blastId = ((Integer)selProbeList.get(i)).intValue();
     					if(blastFor == 105)
-    						blastId = Integer.parseInt((String)selProbeList.get(i));
+    						blastId = ((Integer)selProbeList.get(i)).intValue();
     					html += DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqNum, itsTopFrame.getApp().getAppMode(), blastFor, blastId);
     				}
     				String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
@@ -1470,6 +1470,13 @@ public class ALBlastManager extends BlastManager {
     			if(blastFor == 100) {
     				selProbeList = new ArrayList();
     				selProbeList.add(Integer.toString(getBlastIdForCompleteSequence(seqNum)));
+    			}
+    			else if(blastFor != 102 && blastFor != 101) {
+    				selProbeList = getSelectedProbeNo(seqNum);
+    			}
+    			else {
+    				selProbeList = new ArrayList();
+    				selProbeList.add(new Integer(getSelectedPPairNo(seqNum)));
     			}
     			for(int i=0; i<selProbeList.size(); i++) {
     				if(blastFor == 102)
@@ -1699,7 +1706,7 @@ public class ALBlastManager extends BlastManager {
     		ids[i] = ((Integer)catList.get(i)).intValue();
     	}
     	for(int i = 0; i < probesList.size(); i++) {
-    		ids[i + 1] = ((Integer)probesList.get(i)).intValue();
+    		ids[catList.size() + i] = ((Integer)probesList.get(i)).intValue();
     	}
     	return ids;
     }
@@ -1774,7 +1781,11 @@ public class ALBlastManager extends BlastManager {
 				    selProbeList = new ArrayList();
 				    selProbeList.add(Integer.toString(getBlastIdForCompleteSequence(seqNum)));
 				}
+				else
+				    selProbeList = getSelectedProbeNo(seqNum);
 				for(int i=0; i<selProbeList.size(); i++) {
+					if(blastFor != 100)
+						ampPPairNo = Integer.parseInt(selProbeList.get(i).toString());
 					html += DBModuleFactory.getBlastModuleInstance().getBlastResultPg(seqNum, itsTopFrame.getApp().getAppMode(), blastFor, ampPPairNo);
 				}
 				String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
@@ -1863,7 +1874,7 @@ public class ALBlastManager extends BlastManager {
 				}
 				if(blastFor != 100) {
 					if(blastFor != 102 && blastFor != 101) {
-						if(blastFor == 111) {
+						if(blastFor == 111 || blastFor == 103) {
 							if(itsTopFrame.getSeqInfoTabPane().getSelectedIndex() == itsTopFrame.ALIGN_SEQ_TAB){
 								selProbeList = getSelectedProbeNo(seqNo,setNo,groupNo);
 							}else{
