@@ -41,6 +41,7 @@ import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -286,11 +287,17 @@ public class AlphaProbeManager extends TagActionsBase implements TagTableListene
 			int[] senseTypes = new int[idealProbeIdxs.size()];
 			int[] primerTypes = new int[idealProbeIdxs.size()];
 			int j=0;
+			try{
 			while(primerResultSet.next()){
 				primerSeqs[j] = primerResultSet.getString("SEQBASE");
 				senseTypes[j] = primerResultSet.getInt("SENSETYPE");
 				primerTypes[j] = primerResultSet.getInt("PROBETYPE");
 				j++;
+			}
+			}finally{
+				Statement primerStatement = primerResultSet.getStatement();
+				primerResultSet.close();
+				if (primerStatement != null) primerStatement.close();
 			}
 			showSecStructDlg(seqInfo, primerSeqs, senseTypes, primerTypes);
 			topFrm.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));	
@@ -321,11 +328,15 @@ public class AlphaProbeManager extends TagActionsBase implements TagTableListene
 		int[] senseTypes = new int[idealProbeIdxs.size()];
 		int[] primerTypes = new int[idealProbeIdxs.size()];
 		int j=0;
+		try{
 		while(primerResultSet.next()){
 			primerSeqs[j] = primerResultSet.getString("SEQBASE");
 			senseTypes[j] = primerResultSet.getInt("SENSETYPE");
 			primerTypes[j] = primerResultSet.getInt("PROBETYPE");
 			j++;
+		}
+		}finally{
+			primerResultSet.close();
 		}
 		
 	    showSecStructDlg(seqInfo, primerSeqs, senseTypes, primerTypes);
@@ -608,7 +619,7 @@ public class AlphaProbeManager extends TagActionsBase implements TagTableListene
             int margin = 0;
             SeqHighlight seqHighlight2 = new SeqHighlight(primer2
                     .getstartPos(), primer2.getLength(), false, margin, MenuBundle
-                    .getValue("TOOLTIP_SENSE_PRIMER"));
+                    .getValue("TOOLTIP_ANTISENSE_PRIMER"));
             primerRegions.add(seqHighlight);
             primerRegions.add(seqHighlight2);
             return primerRegions;
