@@ -11,6 +11,7 @@ import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.URL;
 import java.net.URLConnection;
+import java.net.URLEncoder;
 import java.util.List;
 
 /**
@@ -79,7 +80,7 @@ class BatchFoldingThread extends Thread {
 		// Modes 99 and 102 send the MLPA folding temperature; all other modes send the standard
 		// one.
 		String mfoldParams = "CONSTRAINTS=&LorC=linear&OLIPOLY=oligo&PERCENT=5&MAX_FOLDS=10&WINDOW=default&MAXBP=no+limit&MAX_LENGTH1=800&MAX_LENGTH2=6000&NA=DNA&RH=vendor.example&BATCH=A+batch&GIFRES=72x72&MODE=auto&GRID=ON&LAB_FR=default&ROT_ANG=auto&UNITS=mM&SEQ_NAME="
-			+ seqInfo.getAccessionNo()
+			+ URLEncoder.encode(String.valueOf(seqInfo.getAccessionNo()), "UTF-8")
 			+ "&"
 			+ "T="
 			+ ((owner.topFrame.getApp().getAppMode() != 99 )&& 
@@ -92,7 +93,7 @@ class BatchFoldingThread extends Thread {
 			+ parameter.getMgConc()
 			+ "&"
 			+ "EMAIL_ADDR="
-			+ parameter.getEmailAddress()
+			+ URLEncoder.encode(String.valueOf(parameter.getEmailAddress()), "UTF-8")
 			+ "&"
 			+ "SEQUENCE=" + sequence;
 
@@ -113,6 +114,7 @@ class BatchFoldingThread extends Thread {
 		while ((line = reader.readLine()) != null) {
 		    TemplateStructAction.writeTextFile(line, outputPath, true);
 		}
+		reader.close();
 
 		// Pauses one second between requests.
 		synchronized (this) {
@@ -123,6 +125,15 @@ class BatchFoldingThread extends Thread {
 	catch (Exception e) {
 	    // Any failure ends the remaining sequences, but progress is still marked done afterwards.
 	    e.printStackTrace();
+	}
+	finally {
+	    if (reader != null) {
+		try {
+		    reader.close();
+		}
+		catch (Exception ignored) {
+		}
+	    }
 	}
 	progress.setDone();
     }
