@@ -38,6 +38,7 @@ import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -336,15 +337,17 @@ public class BeaconPrimerMultiplexPanel extends PrimerSearchPanel {
 	}
 	public BeaconPrimerParams loadPrimerParams() {
 		BeaconPrimerParams primerParams = null;
+		FileInputStream fileStream = null;
 		try {
-			ObjectInputStream inputStream =
-				new ObjectInputStream(
+			fileStream =
 					new FileInputStream(
 						System.getProperty("user.dir")
 							+ System.getProperty("file.separator")
 							+ FileBundle.getValue("DATA_FILES_FOLDER")
 							+ System.getProperty("file.separator")
-							+ FileBundle.getValue("PRIMER_PARAM")));
+							+ FileBundle.getValue("PRIMER_PARAM"));
+			ObjectInputStream inputStream =
+				new ObjectInputStream(fileStream);
 
 			primerParams = (BeaconPrimerParams) inputStream.readObject();
 			inputStream.close();
@@ -353,6 +356,13 @@ public class BeaconPrimerMultiplexPanel extends PrimerSearchPanel {
 			// Any failure to read the saved file, whether missing, unreadable or of the wrong
 			// class, falls back to a new BeaconPrimerParams. The method never returns null.
 			primerParams = new BeaconPrimerParams();
+		} finally {
+			if (fileStream != null) {
+				try {
+					fileStream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 		return primerParams;
 	}
