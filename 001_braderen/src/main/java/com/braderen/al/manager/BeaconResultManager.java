@@ -387,7 +387,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		topFrame.getStatusBar().setStatusBarLbl(MenuBundle.getValue("VIEW_SEC_STRUCT_DLG"));
 
 		JTable table = oligoTablePanel.getTable();
-		if (table.getRowCount() < 0) {
+		if (table.getRowCount() <= roundDownToStep(table.getSelectedRow()) + 1) {
 			return;
 		}
 
@@ -429,7 +429,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 
 		topFrame.setSelectedResultTab(TableColumns.OLIGOS_TAB);
 		JTable table = oligoTablePanel.getTable();
-		if (table.getRowCount() < 0) {
+		if (table.getRowCount() <= roundDownToStep(table.getSelectedRow()) + 3) {
 			return;
 		}
 
@@ -1386,7 +1386,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 							beaconNo = ((Integer) it.next()).intValue();
 							primerPair = primerDB.getPrimerPairForBeacon(((Integer) seqInfo1.get(j)).intValue(),
 									beaconNo);
-							singleBeacon = beaconDB.getSelectedBeacon(((Integer) seqInfo1.get(j)).intValue());
+							singleBeacon = beaconDB.getBeacon(((Integer) seqInfo1.get(j)).intValue(), beaconNo);
 							if (isBeaconOutsidePrimers(primerPair, singleBeacon)) {
 								selectedBeaconNos.add(new Integer(beaconNo));
 							}
@@ -1415,7 +1415,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 							beaconNo = ((Integer) it.next()).intValue();
 							primerPair = primerDB.getPrimerPairForBeacon(((Integer) seqInfo1.get(k)).intValue(),
 									beaconNo);
-							singleBeacon = beaconDB.getSelectedBeacon(((Integer) seqInfo1.get(k)).intValue());
+							singleBeacon = beaconDB.getBeacon(((Integer) seqInfo1.get(k)).intValue(), beaconNo);
 
 							if (isBeaconOutsidePrimers(primerPair, singleBeacon)) {
 								selectedBeaconNos.add(new Integer(beaconNo));
@@ -1810,7 +1810,8 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "ANTILENGTH"))
 					beaconSRSColumns.add("ANTILENGTH");
 
-				beaconSRSColumns.add("TYPE");
+				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "TYPE"))
+					beaconSRSColumns.add("TYPE");
 
 				if(!SybrGreenPrimerController.hasColumn(beaconSRSColumns, "SEQLENGTH"))
 					beaconSRSColumns.add("SEQLENGTH");
@@ -2025,7 +2026,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 	 */
 	private Object loadBeaconPrintParam(String filename) {
 
-		ObjectInputStream ois;
+		ObjectInputStream ois = null;
 		Object obj = null;
 		try {
 			// Any failure, from a missing file to an unreadable object, falls back to a default
@@ -2040,7 +2041,13 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 			ois.close();
 		}
 		catch (Exception e) {
-			// do nothing
+			// the default below is used
+			if (ois != null) {
+				try {
+					ois.close();
+				} catch (IOException ex) {
+				}
+			}
 		}
 
 		if (obj == null) {
@@ -2142,11 +2149,14 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 		catch (Exception e) {
 			e.printStackTrace();
 		}
+		if (reportGenerator == null) {
+			return false;
+		}
 
 		reportPages = ((OligoResultTable) reportGenerator.getResultTable()).getReportPages();
 		report = ((OligoResultTable) reportGenerator.getResultTable()).getReport();
 
-		// Always returns true.
+		// Returns true once the report pages are set.
 		return true;
 	}
 
@@ -2166,10 +2176,11 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 			default :
 				filename = FileBundle.getValue("PRIMER_PARAM");
 		}
+		ObjectInputStream ois = null;
 		try {
 			// Type 1 reads the SYBR Green primer file, any other type the primer file. On any
 			// failure a default of the matching class is used.
-			ObjectInputStream ois = new ObjectInputStream(
+			ois = new ObjectInputStream(
 					new FileInputStream(System.getProperty("user.dir") +
 										System.getProperty("file.separator") +
 										FileBundle.getValue("DATA_FILES_FOLDER") +
@@ -2179,6 +2190,12 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 			ois.close();
 		}
 		catch (Exception e) {
+			if (ois != null) {
+				try {
+					ois.close();
+				} catch (IOException ex) {
+				}
+			}
 
 			switch(type) {
 				case 1 :
