@@ -1266,6 +1266,15 @@ public class BlastManager extends BlastControls {
 
 			try {
 				int probeNNo = -1;
+				if (blType != 100) {
+					if (blType != 102 && blType != 101) {
+						probeNo = getProbeNumberList(seqId, false);
+					} else {
+						probeNo = new ArrayList();
+						probeNNo = getPrimerPairNo(seqId);
+						probeNo.add(new Integer(probeNNo));
+					}
+				}
 				// For blType 100 the list holds the gene number as a String. Neither conversion
 				// below applies to 100, so the report is requested with probe number -1.
 				if (blType == 100) {
@@ -1842,6 +1851,9 @@ public class BlastManager extends BlastControls {
 				if (blastFor == 100) {
 					typeInfo = new ArrayList();
 					typeInfo.add(Integer.toString(getGeneNo(seqId)));
+				} else {
+					typeInfo = new ArrayList();
+					typeInfo.add(new Integer(probeNo));
 				}
 
 				for (int k = 0; k < typeInfo.size(); k++) {
