@@ -48,7 +48,7 @@ class ExportErrorThread extends Thread {
         catch (Exception err) {
             
             // put the part of the message starting at '(' on its own line
-            String msg = err.getLocalizedMessage();
+            String msg = err.getLocalizedMessage() != null ? err.getLocalizedMessage() : err.toString();
             // Splits at the first '(' so that part starts a new line, e.g. "Write failed (disk
             // full)" becomes "Write failed " and "(disk full)". Without '(', the message stays as
             // is.
