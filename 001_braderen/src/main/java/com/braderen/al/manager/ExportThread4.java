@@ -37,6 +37,7 @@ class ExportThread4 extends Thread {
 		} catch (Exception e) {
 			progress.setDone();
 			String message = e.getLocalizedMessage();
+			if (message == null) message = e.toString();
 			// Starts the text from the first '(' on a new line. For example, "Failed (code 5)"
 			// becomes "Failed " followed by "(code 5)" on the next line.
 			int i = message.indexOf('(');
