@@ -275,7 +275,7 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 							"ArrowUp.gif", "ArrowDown.gif", ""));
 			groupHeaders.add(new ColumnInfo("Self Dimer dG ", MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
-			groupHeaders.add(new ColumnInfo("Run/Repeats", MenuBundle.getValue("KCAL_LBL1"), "ArrowUp.gif",
+			groupHeaders.add(new ColumnInfo("Run/Repeats", MenuBundle.getValue("BP_LBL"), "ArrowUp.gif",
 							"ArrowDown.gif", ""));
 			//
 			Vector groupRows = new Vector();
@@ -376,6 +376,8 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 			showSecStructFromResult(itsFRETProbeGroup, row);
 		} catch (Exception e) {
 			e.printStackTrace();
+			topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 		}
 	}
 
@@ -569,8 +571,10 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 		List selectedSeqInfoNew = topFrame.getSelectedSeqInfoNew();
 
 		// don't search if no sequence selected
-		if (selectedSeqInfoNew.isEmpty())
+		if (selectedSeqInfoNew.isEmpty()) {
+			topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			return;
+		}
 
 		SeqInfo row = (SeqInfo) selectedSeqInfoNew.get(0);
 
@@ -660,6 +664,12 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 
 		searchStatusTable = topFrame.getSearchStatusTable();
 		List selectedSeqs = topFrame.getSelectedSeqInfo();
+
+		// don't search if no sequence selected
+		if (selectedSeqs.isEmpty()) {
+			topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+			return;
+		}
 
 		int senseStarts[] = TableUtils.getColumnValues(searchStatusTable
 						.getModel(), selectedSeqs, TableColumns.SENSE_PRIMER_COL, 0);
@@ -1075,17 +1085,15 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 		Object printParam = null;
 		// Any failure to open, read or deserialize the file yields a new FRETAssayPrintParam. The
 		// file is read from DATA_FILES_FOLDER under user.dir.
-		try {
-
-			/** Used to open the parameter file. */
-			ObjectInputStream input = new ObjectInputStream(new FileInputStream(System
-							.getProperty("user.dir")
-							+ System.getProperty("file.separator")
-							+ FileBundle.getValue("DATA_FILES_FOLDER")
-							+ System.getProperty("file.separator") + fileName));
+		/** Used to open the parameter file. */
+		try (FileInputStream file = new FileInputStream(System
+						.getProperty("user.dir")
+						+ System.getProperty("file.separator")
+						+ FileBundle.getValue("DATA_FILES_FOLDER")
+						+ System.getProperty("file.separator") + fileName);
+				ObjectInputStream input = new ObjectInputStream(file)) {
 
 			printParam = input.readObject();
-			input.close();
 		} catch (Exception e) {}
 
 		if (printParam == null)
@@ -1218,6 +1226,10 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+		if (fretReport == null) {
+			appReport = null;
+			return false;
 		}
 		// The report of the built table is kept in appReport, which getAppReport returns.
 		appReport = ((OligoResultTable) fretReport.getResultTable()).getReport();
@@ -1405,7 +1417,8 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 				if (!SybrGreenPrimerController.hasColumn(queryColNames, "ANTILENGTH"))
 					queryColNames.add("ANTILENGTH");
 
-				queryColNames.add("PROBENO");
+				if (!SybrGreenPrimerController.hasColumn(queryColNames, "PROBENO"))
+					queryColNames.add("PROBENO");
 
 				if (!SybrGreenPrimerController.hasColumn(queryColNames, "SEQLENGTH"))
 					queryColNames.add("SEQLENGTH");
@@ -1453,8 +1466,10 @@ public class FRETResultActions extends TagActionsBase implements TagTableListene
 		List selectedSeqInfos = topFrame.getSelectedSeqInfo();
 
 		// don't search if no sequence selected
-		if (selectedSeqInfos.isEmpty())
+		if (selectedSeqInfos.isEmpty()) {
+			topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			return;
+		}
 
 		SeqInfo row = (SeqInfo) selectedSeqInfos.get(0);
 
