@@ -58,6 +58,7 @@ public class FretAlternatePrimerPanel extends ResultTabManager {
         TableCell pos = null;
         try {
             while (rs.next()) {
+                pos = null;
                 TableCell rating = new TableCell();
                 rating.setSenseValue(CellValues.format(rs.getDouble("SENSERATING")), true);
                 rating.setAntiValue(CellValues.format(rs.getDouble("ANTIRATING")), false);
@@ -218,8 +219,14 @@ public class FretAlternatePrimerPanel extends ResultTabManager {
 	        // Only a result of 0 stores the chosen pair and updates the rating.
 	        if (res == 0) {
 		        TableModel srsTM = frame.getSearchStatusTable().getModel();
-                // Column 10 must stay the pair-number position of a row built by buildRows.
-                Integer pairNo = (Integer) tm.getValueAt(dlg.getSelectedRow(), 10);
+                // The pair number of a row built by buildRows sits at column 10, or at column 11
+                // when the row carries the relative-position cell.
+                int selRow = dlg.getSelectedRow();
+                Object pairValue = tm.getValueAt(selRow, 10);
+                if (!(pairValue instanceof Integer)) {
+                    pairValue = tm.getValueAt(selRow, 11);
+                }
+                Integer pairNo = (Integer) pairValue;
                 AppData.getFretPrimerData().setSelectedPairNo(key, pairNo.intValue());
                 
                 String rating = CellValues.toRatingText(dlg.getRatingLvl());
