@@ -125,8 +125,9 @@ class MultiplexResultTask extends Thread {
 									.getPrimerManager().getPrimerPairs(
 											info.getId(), seqId, indexSet);
 
+							PrimerPair pair = (PrimerPair) primers.get(0);
 							selectedProbeSet.add(element);
-							pairsSet.add((PrimerPair) primers.get(0));
+							pairsSet.add(pair);
 							selectedSeqs.add(info);
 						}
 					} else {
@@ -143,8 +144,8 @@ class MultiplexResultTask extends Thread {
 							continue;
 						}
 
-						// A primer pair is added only when the probe has primer indexes. The probe
-						// itself is kept either way.
+						// A primer pair is added when the probe has primer indexes, otherwise an empty
+						// slot keeps pairsSet in step. The probe itself is kept either way.
 						if (element.getPrimerIndexSet().size() > 0) {
 							TreeSet set = element.getPrimerIndexSet();
 							Integer index = (Integer) set.first();
@@ -156,6 +157,8 @@ class MultiplexResultTask extends Thread {
 
 							pairsSet.add((PrimerPair) primers.get(0));
 
+						} else {
+							pairsSet.add(null);
 						}
 						selectedProbeSet.add(element);
 						selectedSeqs.add(info);
@@ -219,8 +222,9 @@ class MultiplexResultTask extends Thread {
 
 					// Any primer pair at all sets primerFlag, and that turns on the probe-primer
 					// pass below.
-					if (pairsSet.size() > 0) {
+					if (pairsSet.size() > 0 && pairsSet.get(rowCount) != null) {
 						primerFlag = 1;
+						primerCount = 2 * rowCount;
 						com.braderen.common.primer.data.PrimerPair pair = (com.braderen.common.primer.data.PrimerPair) pairsSet
 								.get(rowCount);
 						primerBasesSet[primerCount++] = (pair.getSensePrimer())
@@ -235,6 +239,8 @@ class MultiplexResultTask extends Thread {
 				} catch (Exception ee) {
 					progress.setDone();
 					ee.printStackTrace();
+					probeTypeCount++;
+					rowCount++;
 				}
 
 				// Cancelling restores the cursor and status bar and returns without showing the
@@ -251,16 +257,17 @@ class MultiplexResultTask extends Thread {
 					(com.braderen.common.oligo.data.ReactionConditions) reactionConditions);
 			calc.setTemperature(reactionConditions.getTemperature());
 
-			// Only neighbours in list order are compared, so n probes give n-1 checks. For
-			// example, 4 probes give (0,1), (1,2) and (2,3).
+			// Every pair of probes is compared once, so n probes give n(n-1)/2 checks. For
+			// example, 3 probes give (0,1), (0,2) and (1,2).
 			for (int i = 0; i < probeBasesSet.length - 1; i++) {
+				for (int k = i + 1; k < probeBasesSet.length; k++) {
 				// Starting at 0 means a failed calculation never adds a row, because only negative
 				// energies are reported.
 				float thDG = 0;
 
 				try {
 					thDG = calc.calculateEnergy(((String) probeBasesSet[i]),
-							((String) probeBasesSet[i + 1]));
+							((String) probeBasesSet[k]));
 				} catch (Exception e) {
 					progress.setDone();
 					e.printStackTrace();
@@ -268,7 +275,7 @@ class MultiplexResultTask extends Thread {
 
 				if (thDG < 0) {
 					String probePair1 = seqNames[i];
-					String probePair2 = seqNames[i + 1];
+					String probePair2 = seqNames[k];
 					dlg
 							.addRow(
 									probePair1,
@@ -276,8 +283,8 @@ class MultiplexResultTask extends Thread {
 									ALMenuBundle.getValue("MUX_PROBE"),
 									ALMenuBundle.getValue("MUX_PROBE"),
 									(String) probeBasesSet[i],
-									(String) probeBasesSet[i + 1],
-									probeTypes[i], probeTypes[i + 1], thDG, calc
+									(String) probeBasesSet[k],
+									probeTypes[i], probeTypes[k], thDG, calc
 											.getMeltingTemp());
 				}
 
@@ -286,6 +293,7 @@ class MultiplexResultTask extends Thread {
 					parent.topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 					parent.topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 					return;
+				}
 				}
 			}
 
@@ -297,8 +305,9 @@ class MultiplexResultTask extends Thread {
 					float thDG = 0;
 
 					try {
-						thDG = calc.calculateEnergy((String) probeBasesSet[i],
-								(String) primerBasesSet[j]);
+						if (primerBasesSet[j] != null)
+							thDG = calc.calculateEnergy((String) probeBasesSet[i],
+									(String) primerBasesSet[j]);
 					} catch (Exception e) {
 						progress.setDone();
 						e.printStackTrace();
