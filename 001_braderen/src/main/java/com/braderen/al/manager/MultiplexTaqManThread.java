@@ -34,7 +34,7 @@ class MultiplexTaqManThread extends Thread {
     private final com.braderen.common.general.data.DataSource progress;
     /**
      * 0 for a plain TaqMan probe (type 0), 1 for any other type. Each probe read overwrites it, so
-     * the value from the last probe read sets the label on every result row.
+     * it holds the type of the last probe read.
      */
     int mgbType = 0;
     final TaqManResultController owner;
@@ -183,8 +183,9 @@ class MultiplexTaqManThread extends Thread {
 				// probeSets, primerPairs and alignedSeqinfo always grow together, so index i in
 				// each refers to the same probe. With types 2 and 6, one sequence adds one entry
 				// per probe it has.
+				PrimerPair primerPair = (PrimerPair) primers.get(0);
 				probeSets.add(taqMan);
-				primerPairs.add((PrimerPair) primers.get(0));
+				primerPairs.add(primerPair);
 
 		            alignedSeqinfo.add(seq);
 		        }
@@ -215,8 +216,9 @@ class MultiplexTaqManThread extends Thread {
 			    Vector primers = com.braderen.oligoproject.general.db.DbFactory
 				    .getPrimerDb().getPrimerPairs(seq.getSeqNo(), mainSeqNo,
 					    indexes);
+			    PrimerPair primerPair = (PrimerPair) primers.get(0);
 			    probeSets.add(taqMan);
-			    primerPairs.add((PrimerPair) primers.get(0));
+			    primerPairs.add(primerPair);
 
 			    alignedSeqinfo.add(seq);
 			}
@@ -313,6 +315,8 @@ class MultiplexTaqManThread extends Thread {
 		    } catch (Exception e) {
 		        progress.setDone();
 		        e.printStackTrace();
+		        sIndex++;
+		        pIndex = 2 * sIndex;
 		    }
 
 		    // Checked after each entry. An interruption restores the cursor and status bar before
@@ -337,15 +341,16 @@ class MultiplexTaqManThread extends Thread {
 
 		float deltaG;
 
-		// Only neighbours are compared: with 4 probes the pairs are (0,1), (1,2) and (2,3). With 0
-		// or 1 probe the loop does not run.
+		// Every pair of probes is compared: with 4 probes the pairs are (0,1), (0,2), (0,3), (1,2),
+		// (1,3) and (2,3). With 0 or 1 probe the loop does not run.
 		for (int l = 0; l < probeSeqArray.length - 1; l++) {
+		    for (int m = l + 1; m < probeSeqArray.length; m++) {
 
 		    deltaG = 0;
 
 		    try {
 		        deltaG = comparer.calcDeltaG(probeSeqArray[l],
-				probeSeqArray[l + 1]);
+				probeSeqArray[m]);
 
 		    } catch (Exception e) {
 		        progress.setDone();
@@ -353,7 +358,7 @@ class MultiplexTaqManThread extends Thread {
 		    }
 
 		    String oligo = "";
-		    if (mgbType == 0) {
+		    if (((com.braderen.common.taqman.data.TaqMan) probeSets.get(l)).getTaqManType() == 0) {
 		        oligo = ALMenuBundle
 				.getValue("MUX_TAQMAN");
 		    } else {
@@ -361,16 +366,19 @@ class MultiplexTaqManThread extends Thread {
 				.getValue("MUX_TAQMAN")
 			        + " MGB";
 		    }
+		    String oligo2 = ((com.braderen.common.taqman.data.TaqMan) probeSets.get(m)).getTaqManType() == 0
+			    ? ALMenuBundle.getValue("MUX_TAQMAN")
+			    : ALMenuBundle.getValue("MUX_TAQMAN") + " MGB";
 		    // deltaG is reset to 0 before each calculation, so a pair whose calculation throws is
 		    // never listed.
 		    if (deltaG < 0) {
 		        resDlg
-		                .addRow(seqNameArray[l], seqNameArray[l + 1],
-				        oligo, oligo,
+		                .addRow(seqNameArray[l], seqNameArray[m],
+				        oligo, oligo2,
 			                probeSeqArray[l],
-			                probeSeqArray[l + 1],
+			                probeSeqArray[m],
 			                probeTypeArray[l],
-			                probeTypeArray[l + 1], deltaG, comparer.getDimerStructure());
+			                probeTypeArray[m], deltaG, comparer.getDimerStructure());
 
 		    }
 
@@ -386,6 +394,7 @@ class MultiplexTaqManThread extends Thread {
 
 		    }
 
+		    }
 		}
 		// for
 
@@ -407,7 +416,7 @@ class MultiplexTaqManThread extends Thread {
 		            primerType = true;
 		        }
 		        String oligo = "";
-			if (mgbType == 0) {
+			if (((com.braderen.common.taqman.data.TaqMan) probeSets.get(l)).getTaqManType() == 0) {
 			    oligo = ALMenuBundle.getValue("MUX_TAQMAN");
 			} else {
 			    oligo = ALMenuBundle.getValue("MUX_TAQMAN")
