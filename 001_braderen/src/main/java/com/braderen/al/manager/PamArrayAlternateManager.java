@@ -1183,7 +1183,7 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 			int selectedSeqNo = seqInf.getSeqNo();
 			String primerNorevText = (seqInf.getName());
 			List pairNos = AppData.pamArrayProbes().getProbePairs( selectedSeqNo, seqGroupNo );
-			ResultSet newResultSet = AppData.rtPrimers().getPrimers( selectedSeqNo, seqGroupNo );
+			ResultSet newResultSet;
 			// A sequence with no pairs in the set adds no rows. Its status cell (column 1 of the
 			// sub-sequence table) is set to SEARCH_STATUS[3].
 			if ( pairNos.size() > 0 )
@@ -1256,6 +1256,7 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 								// Each primer result row appends its ten display cells to the same
 								// row. The hidden cells follow, with -1 for the mutation and pair
 								// numbers, so primer rows cannot be looked up as probe pairs.
+								newResultSet = AppData.rtPrimers().getPrimers( selectedSeqNo, seqGroupNo );
 								while (newResultSet.next())	
 								{
 									type = newResultSet.getInt("SEARCHTYPE");
@@ -1901,6 +1902,7 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 								seqHighlight1 = new SeqHighlight( start, length, true, 0, PamArrayBundle.getValue( "SENSE_RTPRIMER" ) );
 							else
 								seqHighlight1 = new SeqHighlight( start, length, false, 0, PamArrayBundle.getValue( "ANTISENSE_RTPRIMER" ) );
+							highlights.add( seqHighlight1 );
 						}
 						for ( int i = 0; i < pamArrayProbePairs.size(); i++ )
 						{
@@ -1918,7 +1920,7 @@ public class PamArrayAlternateManager extends TagActionsBase implements TagTable
 
 							highlights.add( seqHighlight );
 							PamArrayProbe probe2 = (PamArrayProbe)probesList.get( 1 );
-							searchType = probe1.getType();
+							searchType = probe2.getType();
 							if ( searchType == 0 || searchType == 2 )
 								isSense = true;
 							else
