@@ -153,6 +153,10 @@ public class PrimerResultActions extends StandardPrimerManager {
                itsSearchStatusTableModel = topFrame.getSearchStatusTable().getModel();
                // Get ID of the new selected primer
                newPrimerID = (Integer) altPrimerTable.getModel().getValueAt(altDlg.getSelectedRow(),rowIndex);
+               // The primer is selected first, so the status updates below follow the new primer.
+               // The view below is refreshed either way.
+               DataSource.getPrimerModule().selectPrimer(selSeqId, selTableRow,
+            		   newPrimerID);
                status = altDlg.getRatingLvl();
                statusStr = CellValues.toStatusString(status);
 
@@ -180,12 +184,9 @@ public class PrimerResultActions extends StandardPrimerManager {
 
    		      	   AppContext.itsSeqModule.updateColumn(selSeqId, "AMPLICONBLASTSEARCHSTATUS", blastStatus);
 
-               // The primer is selected last, so an exception in any earlier step skips it and the
-               // old primer stays selected. The view below is refreshed either way.
-               DataSource.getPrimerModule().selectPrimer(selSeqId, selTableRow,
-            		   newPrimerID);
             }catch (Exception e) {
                e.printStackTrace();
+               JOptionPane.showMessageDialog(topFrame, e.toString(), AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
             }
             topFrame.showResultsPerSeq();
         }
@@ -472,6 +473,9 @@ public class PrimerResultActions extends StandardPrimerManager {
 
             }catch (Exception e) {
             	e.printStackTrace();
+            	allPrimerSearched = false;
+            	seqNamesWithNoPrimers.append(seqInfo.getSeqName() + ", ");
+            	noOfSeqsNoPrimers++;
             }
         }
         if (invalidCombination == 1) {
