@@ -413,6 +413,13 @@ public class ProbeManager extends ProbeSearchController{
 
 			}catch(Exception e){ 
 		  	e.printStackTrace(); 
+			}finally{
+				try{
+					if (rs != null)
+						rs.close();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
 			}
 
 			int rowCount = dtm.getRowCount();
@@ -508,6 +515,10 @@ public class ProbeManager extends ProbeSearchController{
 				// selected. Columns 11, 12 and 13 hold the probe number, junction string and
 				// junction number.
 				int selectedRow = ((ALTopFrame)topFrame).getProbePanel().getTable().getSelectedRow();
+				if (selectedRow < 0){
+					topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
+					return;
+				}
 	            TableModel tableModel = ((ALTopFrame)topFrame).getProbePanel().getTable().getModel();
 	 
 	           	probeNo = Integer.parseInt(tableModel.getValueAt(selectedRow, 11).toString());
@@ -656,6 +667,13 @@ public class ProbeManager extends ProbeSearchController{
 
 			}catch(Exception e){ 
 		  	e.printStackTrace(); 
+			}finally{
+				try{
+					if (rs != null)
+						rs.close();
+				}catch(Exception e){
+					e.printStackTrace();
+				}
 			}
 
 			int rowCount = dtm.getRowCount();
@@ -1076,7 +1094,7 @@ public class ProbeManager extends ProbeSearchController{
 				writer.writeResults(rs);
 			}
 		}
-		params.remove("JUNCTIONSTR");
+		params.remove("PROBEPROPERTIES.JUNCTIONSTR");
 		
 		//error resolved sequences
 		if (errResIds.size() > 0){
@@ -1282,7 +1300,7 @@ public class ProbeManager extends ProbeSearchController{
 			List probeNos = ps.getProbeList(seqInfo.getSeqNo(),true);
 		
 			if (probeNos.isEmpty())
-				return new ArrayList();
+				return seqMarkers;
 			for (int i =0; i < probeNos.size();i++){
 				int probeNo = (Integer)probeNos.get(i);
 				Probe probe = ps.getProbe(seqInfo.getSeqNo(),probeNo);
@@ -2089,7 +2107,7 @@ public class ProbeManager extends ProbeSearchController{
 		if (searchedIds.size() > 0){
 				
 			for (int i =0 ; i <searchedIds.size();i++){	
-				for (int j = 0; j < searchedIds.size() && !ds.isIntrupted();j+=100){
+				if (!ds.isIntrupted()){
 					int targetSeq = (Integer)searchedIds.get(i);
 					// Nothing is written for searched ids when no analysis result is stored for
 					// seqNo.
@@ -2203,7 +2221,8 @@ public class ProbeManager extends ProbeSearchController{
 				} else {
 					pp[i] = AppData.getPrimerStore().getPrimerPair(seqInfo.getSeqNo());
     		    	// Only the first aligned probe of each sequence is checked.
-    		    	pr[i] = (Probe)ps.getAlignedProbes(seqInfo.getSeqNo()).get(0);
+    		    	Vector alignedProbes = ps.getAlignedProbes(seqInfo.getSeqNo());
+    		    	pr[i] = alignedProbes.isEmpty() ? null : (Probe)alignedProbes.get(0);
     		    	if (pr[i] == null){
     		    		completeData = false;
     		    		errBuff.append(seqInfo.getSeqName()).append(", ");
@@ -2265,19 +2284,20 @@ public class ProbeManager extends ProbeSearchController{
 		meltCalc.setTemperature(r.getTemperature());
 		float complexScore = 0;
 		boolean strandOfSeq2 = false;
-		// Only neighbouring probes are compared. With three probes the pairs are (0,1) and (1,2),
-		// never (0,2).
+		// Every pair of probes is compared. With three probes the pairs are (0,1), (0,2) and (1,2).
 		for (int j = 0; j < probes.length-1; j++){
+		  for (int m = j+1; m < probes.length; m++){
 			complexScore = 0;
     		try {
-    			complexScore = meltCalc.getComplexScore(probes[j],probes[j+1]);					    		
+    			complexScore = meltCalc.getComplexScore(probes[j],probes[m]);					    		
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			if (complexScore < 0){
-				dialog.addRow(seqLbls[j],seqLbls[j+1],ALMenuBundle.getValue("MUX_PROBE"),ALMenuBundle.getValue("MUX_PROBE"),
-						probes[j],probes[j+1],isSenseProbes[j],isSenseProbes[j+1],complexScore,meltCalc.getDeltaG());
+				dialog.addRow(seqLbls[j],seqLbls[m],ALMenuBundle.getValue("MUX_PROBE"),ALMenuBundle.getValue("MUX_PROBE"),
+						probes[j],probes[m],isSenseProbes[j],isSenseProbes[m],complexScore,meltCalc.getDeltaG());
 			}//if
+		  }
 		}//for
 		
 		for (int k = 0; k < probes.length; k++){
