@@ -727,9 +727,9 @@ public class SYBRGreenManager extends PrimerManager
         if(searchedSeqNos.size() > 0)
         {
 
-            for(int count = 0; count < searchedSeqNos.size(); count++)
+            for(int startIdx = 0; startIdx < searchedSeqNos.size() && !progressModel.isIntrupted(); startIdx += 100)
             {
-                for(int startIdx = 0; startIdx < searchedSeqNos.size() && !progressModel.isIntrupted(); startIdx += 100)
+                for(int count = startIdx; count < Math.min(startIdx + 100, searchedSeqNos.size()); count++)
                 {
 
                     int seqNo = ((Integer)searchedSeqNos.get(count)).intValue();
@@ -909,9 +909,8 @@ public class SYBRGreenManager extends PrimerManager
     public SYBRGreenPrimerParams readSearchParam()
     {
         SYBRGreenPrimerParams params = null;
-        try
+        try(ObjectInputStream file = new ObjectInputStream(new FileInputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator")).append(FileBundle.getValue("PRIMER_PARAM")).toString())))
         {
-            ObjectInputStream file = new ObjectInputStream(new FileInputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator")).append(FileBundle.getValue("PRIMER_PARAM")).toString()));
             params = (SYBRGreenPrimerParams)file.readObject();
             file.close();
         }
@@ -1305,7 +1304,7 @@ public class SYBRGreenManager extends PrimerManager
 
 
 
-        primerJobMgr = new MSASYBRPrimerSearchAnaMng(AlnselectedSeqInfo, progressModel, rConditions, itsTopFrame.getAlignedSeqPanel().getTable().getModel(), (MSASYBRGreenSearchParameters)searchDlg.getParameters(), aMinSeqLenList, aMinSeqLenList, 0);
+        primerJobMgr = new MSASYBRPrimerSearchAnaMng(AlnselectedSeqInfo, progressModel, rConditions, itsTopFrame.getAlignedSeqPanel().getTable().getModel(), (MSASYBRGreenSearchParameters)searchDlg.getParameters(), aMinSeqLenList, aMaxSeqLenList, 0);
         ((MSASYBRPrimerSearchAnaMng)primerJobMgr).setMSAPrimerVarifier(verifier);
         ((MSASYBRPrimerSearchAnaMng)primerJobMgr).setMSAAnalysisParam(msaAnalysisParameters);
         ((MSASYBRPrimerSearchAnaMng)primerJobMgr).setMasterSeqNo(AlnSelectedSeqNo);
@@ -1396,9 +1395,9 @@ public class SYBRGreenManager extends PrimerManager
     private Object readExportParam(String fileName)
     {
         Object exportParams = null;
-        try
+        try(FileInputStream in = new FileInputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator")).append(fileName).toString()))
         {
-            ObjectInputStream file = new ObjectInputStream(new FileInputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator")).append(fileName).toString()));
+            ObjectInputStream file = new ObjectInputStream(in);
             exportParams = file.readObject();
             file.close();
         }
@@ -1476,6 +1475,8 @@ public class SYBRGreenManager extends PrimerManager
         catch(Exception e)
         {
             e.printStackTrace();
+            itsAppReport = null;
+            return false;
         }
         itsAppReport = ((XMLExporter)report.getExporter()).getAppReport();
         return true;
@@ -2351,7 +2352,7 @@ public class SYBRGreenManager extends PrimerManager
             aMaxSeqLenList.add(new Integer(600));
 
         itsSeqTable = itsTopFrame.getSearchStatusTable();
-        primerJobMgr = new MSASYBRPrimerSearchAnaMng(AlnselectedSeqInfo, progressModel, rConditions, itsTopFrame.getAlignedSeqPanel().getTable().getModel(), (MSASYBRGreenSearchParameters)searchDlg.getParameters(), aMinSeqLenList, aMinSeqLenList, 1);
+        primerJobMgr = new MSASYBRPrimerSearchAnaMng(AlnselectedSeqInfo, progressModel, rConditions, itsTopFrame.getAlignedSeqPanel().getTable().getModel(), (MSASYBRGreenSearchParameters)searchDlg.getParameters(), aMinSeqLenList, aMaxSeqLenList, 1);
         ((MSASYBRPrimerSearchAnaMng)primerJobMgr).setMSAPrimerVarifier(verifier);
         ((MSASYBRPrimerSearchAnaMng)primerJobMgr).setMSAAnalysisParam(msaAnalysisParameters);
         ((MSASYBRPrimerSearchAnaMng)primerJobMgr).setMasterSeqNo(AlnSelectedSeqNo);
