@@ -83,6 +83,7 @@ import com.braderen.toolkit300.utility.ProgressDlg;
 
 import java.awt.Cursor;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -1210,11 +1211,12 @@ public class SybrGreenPrimerController extends StandardPrimerManager
 
             int numOfSearchedSeqs = searchedSeqIDs.size();
 
-            for (int i = 0; i < searchedSeqIDs.size(); i++)
+            for (int start = 0; start < numOfSearchedSeqs
+                    && progDataSrc.isIntrupted() == false; start += 100)
             {
 
-                for (int start = 0; start < numOfSearchedSeqs
-                        && progDataSrc.isIntrupted() == false; start += 100)
+                for (int i = start; i < Math.min(start + 100,
+                        numOfSearchedSeqs); i++)
                 {
 
                     int seqID = ((Integer) searchedSeqIDs.get(i))
@@ -1555,13 +1557,14 @@ public class SybrGreenPrimerController extends StandardPrimerManager
     public SYBRGreenPrimerParams loadSybrGreenPrimerParams()
     {
         SYBRGreenPrimerParams sybrGreenPrimerParams;
+        FileInputStream fi = null;
         try
         {
             // The path is user.dir, then DATA_FILES_FOLDER, then PRIMER_PARAM. Any failure,
             // including a file that cannot be opened or an object of another type, falls back to
             // new default parameters.
             ObjectInputStream oi = new ObjectInputStream(
-                    new FileInputStream(System
+                    fi = new FileInputStream(System
                             .getProperty("user.dir")
                             + System
                                     .getProperty("file.separator")
@@ -1577,6 +1580,19 @@ public class SybrGreenPrimerController extends StandardPrimerManager
         {
             //use default params if the file cannot be read
             sybrGreenPrimerParams = new SYBRGreenPrimerParams();
+        }
+        finally
+        {
+            if (fi != null)
+            {
+                try
+                {
+                    fi.close();
+                }
+                catch (IOException ce)
+                {
+                }
+            }
         }
 
         return sybrGreenPrimerParams;
@@ -2323,6 +2339,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
     private Object loadPrintParam(String printParamFile)
     {
         Object defaultPrintParameters = null;
+        FileInputStream fi = null;
 
         try
         { //ignore error while loading the parameters
@@ -2330,7 +2347,7 @@ public class SybrGreenPrimerController extends StandardPrimerManager
             // SYBRAssayPrintParam, so a stored object of another type throws ClassCastException
             // there.
             ObjectInputStream oi = new ObjectInputStream(
-                    new FileInputStream(
+                    fi = new FileInputStream(
                             System.getProperty("user.dir")
                                     + System
                                             .getProperty("file.separator")
@@ -2346,6 +2363,19 @@ public class SybrGreenPrimerController extends StandardPrimerManager
         }
         catch (Exception e)
         {
+        }
+        finally
+        {
+            if (fi != null)
+            {
+                try
+                {
+                    fi.close();
+                }
+                catch (IOException ce)
+                {
+                }
+            }
         }
 
         if (defaultPrintParameters == null)
