@@ -527,21 +527,22 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					t.start();
 					progDlg.showDlg();
 				
-					// Selection and row count are taken before the refresh, which moves the
-					// selection to row 0. If more than one row existed, the row above the old
-					// selection is selected again, or row 0 if that was the selection. For
-					// example, a selection at row 3 leads to row 2.
+					// The selection is taken before the refresh, which moves the selection to
+					// row 0, and the row count after it. If more than one row remains, the row
+					// above the old selection is selected again, at most the last row, or row 0
+					// if that was the selection. For example, a selection at row 3 leads to row 2.
 					int row = ((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().getSelectedRow();
-					int size1 = ((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().getModel().getRowCount();
 					
 					refreshStatusTable();
+					int size1 = ((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().getModel().getRowCount();
 			 
 					if(size1 > 1){
 						if (row == 0){
 							((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().setRowSelectionInterval(row,row );
 						}
 						else{
-							((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().setRowSelectionInterval(row -1 ,row -1);
+							int newRow = Math.min(row - 1, size1 - 1);
+							((ALTopFrame)itsFrame).itsMuxStatusPanel.getTable().setRowSelectionInterval(newRow, newRow);
 						}
 					}
 					
@@ -1754,6 +1755,10 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					
 				} catch (Exception e) {
 						e.printStackTrace();
+						// A sequence whose oligos cannot be read would shift the arrays, so the analysis stops.
+						itsFrame.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ) );
+						itsFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
+						return;
 				}				
 			}			
 			MeltingCalculator calc = new MeltingCalculator(reactionConditions);
@@ -1860,10 +1865,11 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		ObjectInputStream ois = null;
 		
 		TaqManParamsFactory params = null;
+		FileInputStream fis = null;
 		
 		try{
 			
-			FileInputStream fis = 
+			fis = 
 				new FileInputStream(
 					System.getProperty("user.dir") 
 					+ System.getProperty("file.separator") 
@@ -1876,6 +1882,13 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			params = (TaqManParamsFactory)ois.readObject();
 			ois.close();
 		}catch(Exception e){
+			e.printStackTrace();
+		}finally{
+			try{
+				if(fis != null)
+					fis.close();
+			}catch(Exception ce){
+			}
 		}
 		
 		// A missing or unreadable file gives a new factory, with its current parameters placed in
@@ -2045,8 +2058,9 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 
 		ObjectInputStream ois = null;
 		Object params = null; 
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = 
+			fis = 
 				new FileInputStream(
 					System.getProperty( "user.dir" ) + 
 					System.getProperty( "file.separator" ) +
@@ -2059,6 +2073,12 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			params = (Object)ois.readObject();
 			ois.close();
 		}catch (Exception e) {
+		}finally{
+			try{
+				if(fis != null)
+					fis.close();
+			}catch(Exception ce){
+			}
 		}
 		
 		if(params == null){
@@ -2122,7 +2142,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 		try {
 			assayReportMgr2 = buildReportJob(reportSearchParams, itsProgRepObj, multiplexGroups);
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw sneakyThrow(e);
 		}
 			
 		itsPrintHandler = (OligoResultTable)assayReportMgr2.getResultTable();
@@ -2314,9 +2334,10 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 						queryProperties.add("ANTILENGTH");
 					}
 
-					// TYPE is added on every batch without the contains check, so it appears once
-					// per batch. The other columns are added only once.
-					queryProperties.add("TYPE");
+					// TYPE is added with the first batch, like the other columns only once.
+					if(i == 0){
+						queryProperties.add("TYPE");
+					}
 					if(!SybrGreenPrimerController.hasColumn(queryProperties, "SEQLENGTH")){
 						queryProperties.add("SEQLENGTH");
 					}
@@ -2335,6 +2356,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					while(completeSeq.next()) { 
 						count++;
 					}
+					completeSeq.close();
 
 					ResultSet result;
 					if( count > 1) {
