@@ -92,6 +92,7 @@ public class TaqManPrimerMultiplexPanel extends
 		// next() moves the cursor. If there is no row, a search starts from pair index 1.
 		// Otherwise the results are fetched again so the first row is not lost.
 		if (!primerPairs.next()) {
+		    rset.close();
 
 		    int startIndex = 1;
 
@@ -104,11 +105,14 @@ public class TaqManPrimerMultiplexPanel extends
 	        }
 
 		else {
+		    rset.close();
 		    primerPairs = primerDb.getPrimerPairResults(taqSeqNo);
 
 		}
 			} catch (SQLException e) {
 			    e.printStackTrace();
+			    frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+			    return;
 			}
 			Vector columnNames = createColumnHeaders();
 
