@@ -101,7 +101,8 @@ public class TaqManPrimerPanel extends com.braderen.oligoproject.primer.manager.
 				tableModel.addRow(row);
 			}
 		} catch (SQLException e) {
-			e.printStackTrace();
+			tableModel.setRowCount(0);
+			throw new RuntimeException(e);
 		}
 	}
 
