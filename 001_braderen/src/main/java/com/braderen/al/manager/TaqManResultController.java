@@ -398,6 +398,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 			row = 0;
 		}else{
 			row = assayPanel.getProbePanel().getTable().getSelectedRow();
+			if(row >= 0)
 			probeNoColIndex = Integer.parseInt((String)tableResult.
 					getValueAt(row,probeNoColumn));			
 		}		
@@ -578,6 +579,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 			row = 0;
 		}else{
 			row = assayPanel.getProbePanel().getTable().getSelectedRow();
+			if(row >= 0)
 			probeNoColIndex = Integer.parseInt((String)tableResult.
 					getValueAt(row,probeNoColumn));			
 		}		
@@ -913,6 +915,8 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 	            return rows;
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				closeResultSet(rs);
 			}
 		}else {
 			try{ 
@@ -997,6 +1001,8 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
             return rows;
 			}catch(Exception e){
 				e.printStackTrace();
+			}finally{
+				closeResultSet(rs);
 			}
 		}
 		
@@ -1115,7 +1121,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		this.topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		JTable motifTable  = combinedTablePanel.getTable();
-		if(motifTable.getRowCount() < 0) return;
+		if(motifTable.getRowCount() <= 0) return;
 		SeqInfo seqInfo = (SeqInfo) topFrame.
 									getSelectedSeqInfo().get(0);
 		
@@ -1184,7 +1190,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		this.topFrame.setSelectedResultTab(TableColumns.PROBES_TAB);
 		
 		JTable motifTable  = combinedTablePanel.getTable();
-		if(motifTable.getRowCount() < 0) return;
+		if(motifTable.getRowCount() <= 0) return;
 		SeqInfo seqInfo = (SeqInfo) topFrame.
 									getSelectedSeqInfo().get(0);
 		
@@ -1899,21 +1905,22 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		MeltingCalculator meltingCalc = new MeltingCalculator(rc);
 		meltingCalc.setTemperature(rc.getTemperature());
 		float Tdg;
-		// Only neighbouring probes in selection order are compared. For A, B, C the pairs A-B and
-		// B-C are checked, but not A-C.
+		// Every pair of probes is compared. For A, B, C the pairs A-B, A-C and B-C are checked.
 		for(int j=0; j<allTaqManBases.length-1; j++){
+		  for(int m=j+1; m<allTaqManBases.length; m++){
 			// Tdg is reset for each pair, so a failed calculation counts as 0 and adds no row.
 			// Only a negative ΔG is listed.
 			Tdg = 0;
 			try{
-				Tdg = meltingCalc.getDimerDg(allTaqManBases[j],allTaqManBases[j+1]);
+				Tdg = meltingCalc.getDimerDg(allTaqManBases[j],allTaqManBases[m]);
 			}catch(Exception e){
 				e.printStackTrace();
 			}
 			
 			if(Tdg < 0){//dimer exists between the two probes
-				multiplexDlg.addRow(seqNames[j],seqNames[j+1],taqManTypeList[j],taqManTypeList[j+1],allTaqManBases[j],allTaqManBases[j+1],allowBlast[j],allowBlast[j+1],Tdg,meltingCalc.getDimerInfo());
+				multiplexDlg.addRow(seqNames[j],seqNames[m],taqManTypeList[j],taqManTypeList[m],allTaqManBases[j],allTaqManBases[m],allowBlast[j],allowBlast[m],Tdg,meltingCalc.getDimerInfo());
 			}
+		  }
 		}
 
 		// Every probe is checked against every primer, its own pair included.
@@ -2135,6 +2142,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 									primerPairNos.add(new Integer(CellValues.toInt(pairSet.getString(1))));
 									pairRatings.add(new Integer(CellValues.toInt(pairSet.getString(2))));
 								}
+								pairSet.close();
 								DbManager.getTaqManDb().getProbeType((Integer)primerIndexListMultiple.get(rc));
 								
 								//probe numbers (1-based) whose primer pair list holds each primer pair
@@ -2211,6 +2219,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 										taqManNos.add(new Integer(taqManSet.getInt("TAQMANNO")));
 									}
 								}
+								taqManSet.close();
 								if ( taqManNos.size() > 0 ) {
 									eWriter.writeResults(DbManager.getTaqManDb()
 											.getPrimerPairExportData(taqManParamList, rowIndex, new Integer(primerPairNo), taqManNos));
@@ -2325,7 +2334,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 			
 			if ( taqManSeqFoundList.size() > 0 ) {
 				for(int sc=0; sc < taqManSeqFoundList.size(); sc++ ){
-					for(int sc2 = 0; sc2 < taqManSeqFoundList.size() && !status.isIntrupted(); sc2 += 100){
+					if(!status.isIntrupted()){
 						
 						int rowIndexObj = ((Integer)taqManSeqFoundList.get(sc)).intValue();
 						
@@ -2599,7 +2608,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
         		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "LENGTH") ) itsReportParamList.add("LENGTH");
         		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "ANTIPOS") ) itsReportParamList.add("ANTIPOS");
         		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "ANTILENGTH") ) itsReportParamList.add("ANTILENGTH");
-        		itsReportParamList.add("TYPE");
+        		if ( sc == 0 ) itsReportParamList.add("TYPE");
         		if ( !SybrGreenPrimerController.hasColumn(itsReportParamList, "SEQLENGTH") ) itsReportParamList.add("SEQLENGTH");
         		
         		// The same query runs three times. The first result is only walked to count rows
@@ -2610,6 +2619,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
         		while ( countSet.next() ) {
         			rowCount++;
         		}
+        		countSet.close();
         		ResultSet alternateSet;
         		if ( rowCount > 1 )
         			alternateSet = DbManager.getTaqManDb().getReportResultSet(itsReportParamList, tmpList, blastParamToInclude, paramToInclude);
@@ -2775,12 +2785,17 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
      */
     private Object loadPrintParam(String fName) {
         Object prntParam = null;
+        FileInputStream fStream = null;
         try {
-            ObjectInputStream gStream = new ObjectInputStream(
-            	    new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") + fName));
+            fStream = new FileInputStream(System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") + fName);
+            ObjectInputStream gStream = new ObjectInputStream(fStream);
             prntParam = gStream.readObject();
             gStream.close();
         } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            if (fStream != null)
+                try { fStream.close(); } catch (IOException e) { e.printStackTrace(); }
         }  
         
         if(prntParam == null)
@@ -2799,6 +2814,15 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
 		                    			FileBundle.getValue("DATA_FILES_FOLDER") + 
 		                    			System.getProperty("file.separator") + fName)).writeObject(prntParam);
         } catch (IOException e) { e.printStackTrace(); }        
+    }
+    /** Closes the result set, if any, printing any failure. */
+    private static void closeResultSet(ResultSet rs) {
+    	if (rs == null) return;
+    	try {
+    		rs.close();
+    	} catch (Exception e) {
+    		e.printStackTrace();
+    	}
     }
     public AppReport getReport() {
         return report;
@@ -2873,6 +2897,8 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
         	oligoAssayReport.addIncludedSections(seqInfoList, 1);
         	oligoAssayReport.addBlastParameters(seqInfoList, 4);
         }catch(Exception e){
+        	if (oligoAssayReport == null)
+        		throw rethrow(e);
         	e.printStackTrace();
         }
         report = ((ReportTable) oligoAssayReport.getResultTable()).getReport();
@@ -3128,7 +3154,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
     	for ( int i = 0; i < taqMans.size(); i++ ) {
     		TaqMan taqMan = (TaqMan) taqMans.get(i);
     		taqMan.getBases();
-    		if ( !matchedPairs.isEmpty() ) {
+    		if ( i < matchedPairs.size() ) {
     			PrimerPair pair = (PrimerPair) matchedPairs.get(i);
     			int length = taqMan.getLength();
     			int probeStart;
@@ -3274,6 +3300,7 @@ public class TaqManResultController extends TagActionsBase implements TagTableLi
     	if ( topFrame.isAligedSeqSelected() ) {
     		if ( probeType != 2 && probeType != 6 ) {
     			TaqMan taqMan = DbManager.getTaqManDb().getSelectedTaqMan(seqNo);
+    			if ( taqMan == null ) return taqMans;
     			if ( taqMan.getBases().length() > 2 ) {
     				taqMans.add(taqMan);
     			}
