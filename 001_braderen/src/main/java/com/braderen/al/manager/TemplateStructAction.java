@@ -223,8 +223,8 @@ public class TemplateStructAction extends TagActionsBase {
 	// --- Show file missmatch log ------------------
 
 	int returnValue = 1;
-	// The mismatch log appears only when the download recorded one; accepting it builds a fresh
-	// thread object from the same loader.
+	// The mismatch log appears only when the download recorded one; accepting it runs the
+	// download again on a fresh thread with the same loader.
 	if (downThread.hasLog()) {
 	    ViewLog viewLog = new ViewLog(topFrame);
 	    returnValue = viewLog.showLog(false);
@@ -232,6 +232,10 @@ public class TemplateStructAction extends TagActionsBase {
 		SeqLoader loader = downThread.getLoader();
 		downThread = new StructDownloadThread(loader, aListSelectedSeqs,
 			searchStatusModel);
+		new Thread(downThread).start();
+		downLoadPrgDlg = new DownLoadPrgDlg(topFrame, downThread,
+			TemplateStructBundle.getValue("TEMPLATE_STRUCT_LOAD_TITLE"));
+		isSearchDone = downLoadPrgDlg.showDownLoadPrgDlg();
 	    }
 	}
 	// The shared message document is emptied once the log has been handled.
@@ -354,7 +358,12 @@ public class TemplateStructAction extends TagActionsBase {
 	if (inputStream != null) {
 	    StructFileParser parserObj = new RNAMLFileParser();
 	    TemplateStruct tempStruct = new TemplateStruct();
-	    tempStruct = parserObj.parse(inputStream);
+	    try {
+		tempStruct = parserObj.parse(inputStream);
+	    }
+	    finally {
+		inputStream.close();
+	    }
 	    String stemSeq = parserObj.getSequence().trim();
 
 	    // Spaces and newlines are removed from the parsed sequence so it can be matched against
@@ -445,7 +454,7 @@ public class TemplateStructAction extends TagActionsBase {
 			JOptionPane.DEFAULT_OPTION, JOptionPane.ERROR_MESSAGE);
 	    }
 	    catch (UnknownHostException unknownHostException) {
-
+		MessageDialog.showDlg("Unknown host: " + unknownHostException.getMessage());
 	    }
 	    catch (InvalidFileException invalidFileException) {
 		JOptionPane.showConfirmDialog(topFrame, MSGBundle.getValue("INVALID_RNAML_FILE"), "Invalid File",
