@@ -289,12 +289,14 @@ public class ALExportDlg extends PAbstractDlg
     private Object readExportParam(String fileName)
     {
         Object exportParams=null;
+        FileInputStream fis=null;
         try
         {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(
+            fis=new FileInputStream(
                 System.getProperty("user.dir")+System.getProperty("file.separator")+
                 FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
-                fileName));
+                fileName);
+            ObjectInputStream ois = new ObjectInputStream(fis);
             // Any exception, including a missing, unreadable or incompatible file, leaves
             // exportParams null so the defaults below are used.
             exportParams=ois.readObject();
@@ -303,6 +305,11 @@ public class ALExportDlg extends PAbstractDlg
         catch(Exception ee)
         {
             //do nothing, object was not found, run with default setting
+        }
+        finally
+        {
+            if(fis!=null)
+              try { fis.close(); } catch(IOException ce) { }
         }
         if(exportParams==null) //did not read file correctly
         {
@@ -346,12 +353,14 @@ public class ALExportDlg extends PAbstractDlg
             FileBundle.getValue("DATA_FILES_FOLDER"));
         if(!f.exists())
           f.mkdir();
+        FileOutputStream fos=null;
         try
         {
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(
+            fos=new FileOutputStream(
                 System.getProperty("user.dir") + System.getProperty("file.separator") +
                 FileBundle.getValue("DATA_FILES_FOLDER") + System.getProperty("file.separator") +
-                fileName));
+                fileName);
+            ObjectOutputStream oos = new ObjectOutputStream(fos);
             // A failed save is only printed, and the export still goes ahead with the values
             // already in itsExportInfo. Every stored value must be Serializable or writeObject
             // throws here.
@@ -361,6 +370,11 @@ public class ALExportDlg extends PAbstractDlg
         catch(IOException e)
         {
             e.printStackTrace();
+        }
+        finally
+        {
+            if(fos!=null)
+              try { fos.close(); } catch(IOException ce) { }
         }
     }
 
