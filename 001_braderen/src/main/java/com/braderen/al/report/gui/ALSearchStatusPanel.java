@@ -126,10 +126,11 @@ public class ALSearchStatusPanel extends SearchStatusPanel {
     
     /**
      * Only modes 0, 1, 2, 3, 4 and 108 change images and itsToolTipText; any other mode keeps the
-     * current ones.
+     * current ones, except that column 4 shows the SNP images in every mode but 108.
      */
     public void updateImageToolTip() {
     	SortButtonRenderer headerRenderer = itsTableModel.getHeaderRenderer();
+        headerRenderer.setImages(4, "SnpUp.gif", "SnpDown.gif", "Snp.gif");
         if (itsAppMode == 0) {
             headerRenderer.setImages(TableColumns.BEACON_COLUMN, "BeaconUp.gif", "BeaconDown.gif", "Beacon.gif");
             itsToolTipText = MenuBundle.getValue("BEACON_SEARCH_TOOLTIP");
@@ -148,8 +149,7 @@ public class ALSearchStatusPanel extends SearchStatusPanel {
         } else if (itsAppMode == 108) {
             headerRenderer.setImages(TableColumns.CAPTURE_PROBE_COLUMN, "CaptureProbeUp.gif", "CaptureProbeDown.gif", "CaptureProbe.gif");
             itsToolTipText = MenuBundle.getValue("CP_SEARCH_TOOLTIP");
-            // Mode 108 also restyles column 4, so leaving this mode does not restore the SNP
-            // images set in setHeaderImages.
+            // Mode 108 also restyles column 4; every other mode gets the SNP images set above.
             headerRenderer.setImages(4, "SelectMutationUp.gif", "SelectMutationDown.gif", "SelectMutation.gif");
         }
         // Needed so the header shows the new images at once, rather than at its next unrelated
