@@ -442,6 +442,7 @@ public class ExportDlg extends PAbstractDlg {
 				this.itsPrimerExpPanel.setValues();				
 				
 				this.itsExportInfo.setDbColumns(new Integer(PRIMER_PARAM),this.itsPrimerExpPanel.getPrimerDBColsList());				
+				this.itsExportInfo.addHeaderList(this.itsPrimerExpPanel.getHeaderList());
 				
 				aHashMap.put(new Integer(PRIMER_PARAM),this.itsPrimerExpPanel.getPrimerExpParams());
 				
@@ -707,11 +708,12 @@ public class ExportDlg extends PAbstractDlg {
 	private Object readExportParam(String iFileName){
 
 		Object aParameters = null;
+		FileInputStream aFis = null;
 		
 		try {
 			
 			ObjectInputStream aOis = new ObjectInputStream(
-					 new FileInputStream(
+					 aFis = new FileInputStream(
 									System.getProperty("user.dir")+
 									System.getProperty("file.separator")+FileBundle.getValue("DATA_FILES_FOLDER")
 									+System.getProperty("file.separator")
@@ -722,6 +724,10 @@ public class ExportDlg extends PAbstractDlg {
 			aOis.close();			
 			
 		} catch (Exception e1){
+		} finally {
+			if(aFis != null){
+				try { aFis.close(); } catch (IOException e2) { }
+			}
 		}
 		
 		if(aParameters == null){			
@@ -786,8 +792,9 @@ public class ExportDlg extends PAbstractDlg {
 	 */
 	private void writeExportParam(Object iList,String iFileName){
 
+		ObjectOutputStream aOos = null;
 		try {
-			ObjectOutputStream aOos = new ObjectOutputStream(
+			aOos = new ObjectOutputStream(
 														 new FileOutputStream(
 																System.getProperty("user.dir")+
 																System.getProperty("file.separator")+
@@ -801,6 +808,10 @@ public class ExportDlg extends PAbstractDlg {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if(aOos != null){
+				try { aOos.close(); } catch (IOException e2) { e2.printStackTrace(); }
+			}
 		}
 	}
 
