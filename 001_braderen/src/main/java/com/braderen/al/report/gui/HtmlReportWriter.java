@@ -15,6 +15,7 @@ import com.braderen.oligoproject.report.data.Report;
 import com.braderen.oligoproject.report.html.HtmlReportBase;
 
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
 import java.util.List;
@@ -56,10 +57,11 @@ public class HtmlReportWriter extends HtmlReportBase {
 	}
 
 	public void writeReport() {
+		OutputStream output = null;
 		try {
 			// Creates or truncates the file at the report path. OutputStreamWriter without a
 			// charset encodes with the platform default.
-			OutputStream output = new FileOutputStream(report.getReportPath());
+			output = new FileOutputStream(report.getReportPath());
 			writer = new OutputStreamWriter(output);
 
 			// The header, sections and footer go out in this order, and writeSections relies on
@@ -74,6 +76,14 @@ public class HtmlReportWriter extends HtmlReportBase {
 			// Exceptions are printed, not rethrown, so the caller gets no sign that the report is
 			// missing.
 			e.printStackTrace();
+		} finally {
+			if (output != null) {
+				try {
+					output.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 
 	}
@@ -171,8 +181,8 @@ public class HtmlReportWriter extends HtmlReportBase {
 		String text = "";
 		JTable table = topFrame.getSearchStatusTable();
 
-		// Mode 1 expects at least one TaqMan for the sequence, because the else branch calls
-		// get(0). With more than two, only the first two are kept.
+		// In mode 1 no TaqMan field is set when the sequence has no TaqMan. With more than two,
+		// only the first two are kept.
 		switch (appMode) {
 		case 1: {
 			probeList = AppData.taqMans().findTaqMans(selectedSeqId);
@@ -181,7 +191,7 @@ public class HtmlReportWriter extends HtmlReportBase {
 			if (probeList.size() > 1) {
 				firstTaqMan = (TaqMan) probeList.get(0);
 				secondTaqMan = (TaqMan) probeList.get(1);
-			} else {
+			} else if (probeList.size() == 1) {
 				singleTaqMan = (TaqMan) probeList.get(0);
 			}
 			break;
@@ -471,11 +481,11 @@ public class HtmlReportWriter extends HtmlReportBase {
 				elements_needed += digitCount(startPos);
 
 				// If the remaining columns hold only the filler and the start subscript, no base
-				// would fit. A filler of that width then ends the line and the segment moves whole
+				// would fit. A filler to the line end then ends the line and the segment moves whole
 				// to the next paragraph.
 				if (column_to_end > CELL_PADDING
 						&& column_to_end <= elements_needed) {
-					resultHtml += cell(0, elements_needed, 0, 0, "", seqColor);
+					resultHtml += cell(0, column_to_end, 0, 0, "", seqColor);
 					resultHtml += "</p>";
 					resultHtml += "<p>";
 					resultHtml += cell(INDENT_UNIT, 0, startPos, endPos,
@@ -485,10 +495,10 @@ public class HtmlReportWriter extends HtmlReportBase {
 					// start subscript stay on this line with the start position, and the rest go
 					// to the next paragraph with the end position. At column 110 with start 200,
 					// 14 - 11 = 3 bases stay here.
-					String currentLine = primSeq.substring(0, column_to_end
-							- elements_needed);
-					String nextLine = primSeq.substring(column_to_end
-							- elements_needed, primSeq.length());
+					String currentLine = primSeq.substring(0, Math.min(column_to_end
+							- elements_needed, primSeq.length()));
+					String nextLine = primSeq.substring(Math.min(column_to_end
+							- elements_needed, primSeq.length()), primSeq.length());
 
 					resultHtml += cell(0, CELL_PADDING, startPos, 0,
 							currentLine, seqColor);
@@ -583,12 +593,12 @@ public class HtmlReportWriter extends HtmlReportBase {
 		resultHtml += tableStart(2, 1, 0, 50)
 				+ "<TR>"
 				+ tableCell("Probe Length From", "#E5E5E5", true, 100, 1, 1)
-				+ tableCell(maxProbeLengthTemp, "#FFFFFF", false, 100, 1, 1)
+				+ tableCell(minProbeLengthTemp, "#FFFFFF", false, 100, 1, 1)
 				+ tableCell("To", "#FFFFFF", true, 100, 1, 1)
-				+ tableCell(minProbeLengthTemp, "#FFFFFF", false, 100, 1, 1) + "</TR>"
+				+ tableCell(maxProbeLengthTemp, "#FFFFFF", false, 100, 1, 1) + "</TR>"
 				+ "<TR>"
 				+ tableCell("Probe Tm TaOpt +", "#E5E5E5", true, 100, 1, 1)
-				+ tableCell(probeTmToleranceTemp, "#FFFFFF", false, 100, 1, 1)
+				+ tableCell(minProbeTmTemp, "#FFFFFF", false, 100, 1, 1)
 				+ tableCell("+/-", "#FFFFFF", true, 100, 1, 1)
 				+ tableCell(probeTmToleranceTemp, "#FFFFFF", false, 100, 1, 1)
 				+ "</TR>" + "<TR>"
@@ -630,7 +640,7 @@ public class HtmlReportWriter extends HtmlReportBase {
 		resultHtml += tableStart(2, 1, 0, 50)
 				+ "<TR>"
 				+ tableCell("Target Tm", "#E5E5E5", true, 100, 1, 1)
-				+ tableCell(minTaTempFrom + 7 + "", "#FFFFFF", false, 100, 1, 1)
+				+ tableCell((primerParameters.getIdealTa() + 7) + "", "#FFFFFF", false, 100, 1, 1)
 				+ tableCell("+/-", "#FFFFFF", true, 100, 1, 1)
 				+ tableCell(minTaTempTo, "#FFFFFF", false, 100, 1, 1) + "</TR>" + "<TR>"
 				+ tableCell("Target Ta", "#E5E5E5", true, 100, 1, 1)
@@ -826,7 +836,7 @@ public class HtmlReportWriter extends HtmlReportBase {
 		String lengthCol = "Length";
 		String probeTmCol = "Probe&nbspTm";
 		String beaconTmCol = "Beacon&nbspTm";
-		String hairpinCol = "Alternat&bspHairpin&nbspdG";
+		String hairpinCol = "Alternat&nbspHairpin&nbspdG";
 		String dimerCol = "CrossDimer&nbspdG";
 		String[] columnHeaders = { ratingCol, positionCol, lengthCol,
 				probeTmCol, beaconTmCol, hairpinCol, dimerCol };
