@@ -58,12 +58,12 @@ class ModeMenuActionListener implements ActionListener {
       owner.switchToMode(0);
       owner.addSequencesTab();
       if (owner.isAligedSeqSelected()) {
-        if (nSelItem > 0) {
+        if (nSelItem >= 0) {
           owner.itsAlignedSeqPanel.getTable().setRowSelectionInterval(nSelItem, nSelItem);
         }
       }
       else {
-        if (nSelVirtItem > 0) {
+        if (nSelVirtItem >= 0) {
           owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
         }
       }
@@ -77,12 +77,12 @@ class ModeMenuActionListener implements ActionListener {
       owner.switchToMode(1);
       owner.addSequencesTab();
       if (owner.isAligedSeqSelected()) {
-        if (nSelItem > 0) {
+        if (nSelItem >= 0) {
           owner.itsAlignedSeqPanel.getTable().setRowSelectionInterval(nSelItem, nSelItem);
         }
       }
       else {
-        if (nSelVirtItem > 0) {
+        if (nSelVirtItem >= 0) {
           owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
         }
       }
@@ -102,7 +102,7 @@ class ModeMenuActionListener implements ActionListener {
           return;
         }
         owner.switchToMode(4);
-        if (nSelVirtItem > 0) {
+        if (nSelVirtItem >= 0) {
           owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
         }
       }
@@ -115,11 +115,11 @@ class ModeMenuActionListener implements ActionListener {
       owner.addSequencesTab();
       
       if (owner.isAligedSeqSelected()) {
-        if (nSelItem > 0) {
+        if (nSelItem >= 0) {
           owner.itsAlignedSeqPanel.getTable().setRowSelectionInterval(nSelItem, nSelItem);
         }
       } else {
-        if (nSelVirtItem > 0) {
+        if (nSelVirtItem >= 0) {
           owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
         }
       } 
@@ -131,12 +131,12 @@ class ModeMenuActionListener implements ActionListener {
       // Mode 2 restores the selection but does not add the sequences tab.
       owner.switchToMode(2);
       if (owner.isAligedSeqSelected()) {
-        if (nSelItem > 0) {
+        if (nSelItem >= 0) {
           owner.itsAlignedSeqPanel.getTable().setRowSelectionInterval(nSelItem, nSelItem);
         }
       }
       else {
-        if (nSelVirtItem > 0) {
+        if (nSelVirtItem >= 0) {
           owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
         }
       }
@@ -147,7 +147,7 @@ class ModeMenuActionListener implements ActionListener {
       }
       owner.switchToMode(99);
       owner.addSequencesTab();
-      if (nSelVirtItem > 0) {
+      if (nSelVirtItem >= 0) {
         owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
       }
     }
@@ -157,7 +157,7 @@ class ModeMenuActionListener implements ActionListener {
        }
        owner.switchToMode(102);
        owner.addSequencesTab();
-       if (nSelVirtItem > 0) {
+       if (nSelVirtItem >= 0) {
          owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
        }
     }
@@ -194,7 +194,7 @@ class ModeMenuActionListener implements ActionListener {
       else {
         owner.switchToMode(107);
         owner.addSequencesTab();
-        if (nSelVirtItem > 0) {
+        if (nSelVirtItem >= 0) {
           owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
         }
       }
@@ -237,7 +237,7 @@ class ModeMenuActionListener implements ActionListener {
       owner.addSequencesTab();
       // The row is checked against the row count because setRowSelectionInterval throws
       // IllegalArgumentException for an index past the last row.
-      if ((nSelVirtItem > 0) && (nSelVirtItem < owner.itsSearchStatusTbl.getRowCount())) {
+      if ((nSelVirtItem >= 0) && (nSelVirtItem < owner.itsSearchStatusTbl.getRowCount())) {
         owner.itsSearchStatusTbl.setRowSelectionInterval(nSelVirtItem, nSelVirtItem);
       }
     }
