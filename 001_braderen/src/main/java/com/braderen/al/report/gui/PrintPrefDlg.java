@@ -375,6 +375,7 @@ public class PrintPrefDlg extends PAbstractDlg
 			{
 				prtParamStream = new ObjectOutputStream( new FileOutputStream( System.getProperty("user.dir") + System.getProperty("file.separator") + FileBundle.getValue("DATA_FILES_FOLDER")+System.getProperty("file.separator")+printParamFileName ) );
 				prtParamStream.writeObject(itsOligoAssayPrintParam);
+				prtParamStream.close( );
 			}
 			catch( IOException ex )
 			{
@@ -421,6 +422,7 @@ public class PrintPrefDlg extends PAbstractDlg
 		{
 			selectAll( true );
 			itsNoneParametersRBtn.setSelected(true);
+			itsParamToInclude = 39;
 			itsSeqPrintPanel.selectAll(true);
 		}
 
