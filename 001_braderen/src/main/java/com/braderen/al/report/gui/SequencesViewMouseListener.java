@@ -149,9 +149,9 @@ class SequencesViewMouseListener extends MouseInputAdapter
         int l = 1;
         StringBuffer stringbuffer = new StringBuffer();
         AlignedSeqInfo alignedseqinfo = null;
-        for(int i1 = 0; i1 < frame.itsSequencesView.getModel().getSeqInfos().size(); i1++)
+        for(int i1 = 0; i1 < (useFirstSeqList ? frame.itsSequencesView.getModel().getSeqInfos() : frame.itsSequencesView.getModel().getSubSeqInfos()).size(); i1++)
         {
-            alignedseqinfo = (AlignedSeqInfo)frame.itsSequencesView.getModel().getSeqInfos().get(i1);
+            alignedseqinfo = (AlignedSeqInfo)(useFirstSeqList ? frame.itsSequencesView.getModel().getSeqInfos() : frame.itsSequencesView.getModel().getSubSeqInfos()).get(i1);
             if(alignedseqinfo.getSeqName().equals(selectedSeqName))
                 break;
         }
@@ -189,7 +189,10 @@ class SequencesViewMouseListener extends MouseInputAdapter
 
             case 2:
                 if(guioligo.getOligoType() == 1)
+                {
                     stringbuffer = stringbuffer.append((new StringBuilder()).append("Probe").append(l).append(": ").append(((Object) (s.substring(k1, k1 + l1)))).append("\n").toString());
+                    l++;
+                }
                 break;
 
             // A sense primer records its start in k, and the next anti-sense primer closes the
