@@ -5,6 +5,7 @@ import com.braderen.msa.resources.MsaMessages;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.HashMap;
@@ -214,8 +215,9 @@ public class ToolBarMenuManager {
 	 */
 	public Map loadToolState() {
 		
+		FileInputStream fis = null;
 		try {
-			FileInputStream fis = new FileInputStream(stateFilePath);
+			fis = new FileInputStream(stateFilePath);
 			ObjectInputStream ois = new ObjectInputStream(fis);
 			
 			stateMap = (Map) ois.readObject();
@@ -225,6 +227,10 @@ public class ToolBarMenuManager {
 		}catch(Exception e) {
 			// A missing file, unreadable data or wrong type all fall through to the defaults.
 			stateMap = null;
+		} finally {
+			if (fis != null) {
+				try { fis.close(); } catch (IOException ignored) {}
+			}
 		}
 		
 		// Defaults show all toolbars except Print and SeqBases.
@@ -259,10 +265,11 @@ public class ToolBarMenuManager {
 	 * be ahead of the file.
 	 */
 	public void saveToolState() {
+		FileOutputStream fos = null;
 		try {
 
 			// Opening the stream truncates any existing state file before the map is written.
-			FileOutputStream fos = new FileOutputStream(stateFilePath);
+			fos = new FileOutputStream(stateFilePath);
 			ObjectOutputStream oos = new ObjectOutputStream(fos);
 
 			oos.writeObject(stateMap);
@@ -270,6 +277,10 @@ public class ToolBarMenuManager {
 			fos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try { fos.close(); } catch (IOException ignored) {}
+			}
 		}
 	}
 
