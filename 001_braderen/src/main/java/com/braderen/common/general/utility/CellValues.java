@@ -14,6 +14,7 @@ import java.awt.Window;
 import java.awt.datatransfer.StringSelection;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Iterator;
@@ -190,7 +191,7 @@ public class CellValues
       try (FileWriter w = new FileWriter(file, append)) {
          w.write(text);
       } catch (IOException e) {
-         e.printStackTrace();
+         throw new UncheckedIOException(e);
       }
    }
 
