@@ -5,7 +5,9 @@ import com.braderen.common.oligo.data.Exon;
 import com.braderen.common.sequence.data.SeqFeature;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Regions are int[] {start, end} (1-based, inclusive), features, exons or single positions; text
@@ -18,11 +20,21 @@ public class DefaultBindingChecker implements BindingChecker
    protected List<String> itsSequences = new ArrayList<>();
    protected String itsTarget = "";
    protected int itsSeqLength, itsStart, itsLengthCount, itsMinLength;
+   private final Map<Integer, List<Object>> itsStrandEntries = new HashMap<>();
 
    public void reset(int strand, List regions)
    {
+      itsStrandEntries.remove(strand);
       itsRegions.clear();
       itsSequences.clear();
+      for (List<Object> entries : itsStrandEntries.values()) add(entries);
+      add(strand, regions);
+   }
+
+   private void add(int strand, List regions)
+   {
+      if (regions == null) return;
+      itsStrandEntries.computeIfAbsent(strand, k -> new ArrayList<>()).addAll(regions);
       add(regions);
    }
 
@@ -38,10 +50,10 @@ public class DefaultBindingChecker implements BindingChecker
       }
    }
 
-   public void setHomologyRegions(int strand, List regions) { add(regions); }
-   public void setMisBindings(int strand, ArrayList regions) { add(regions); }
-   public void setTaxaData(int strand, List regions) { add(regions); }
-   public void setSequences(int strand, List sequences) { add(sequences); }
+   public void setHomologyRegions(int strand, List regions) { add(strand, regions); }
+   public void setMisBindings(int strand, ArrayList regions) { add(strand, regions); }
+   public void setTaxaData(int strand, List regions) { add(strand, regions); }
+   public void setSequences(int strand, List sequences) { add(strand, sequences); }
    public void setTarget(String bases) { itsTarget = bases == null ? "" : bases.toUpperCase(); }
 
    public void setRange(int seqLength, int start, int lengthCount, int minLength)
