@@ -35,6 +35,7 @@ public class PrimerPair implements Cloneable, java.io.Serializable
          PrimerPair p = (PrimerPair) super.clone();
          if (sensePrimer != null) p.sensePrimer = (Primer) sensePrimer.clone();
          if (antiSensePrimer != null) p.antiSensePrimer = (Primer) antiSensePrimer.clone();
+         if (mutantPrimer != null) p.mutantPrimer = (Primer) mutantPrimer.clone();
          return p;
       } catch (CloneNotSupportedException e) {
          throw new IllegalStateException(e);
