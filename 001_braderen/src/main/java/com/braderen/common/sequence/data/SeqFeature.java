@@ -61,5 +61,5 @@ public class SeqFeature
    public String getBase() { return text.substring(text.indexOf('/') + 1); }
 
    /** label of the feature: wild bases, position and mutant text, e.g. "A123G" */
-   public String buildLabel() { return seqText + startPos + text; }
+   public String buildLabel() { return seqText + startPos + getBase(); }
 }
