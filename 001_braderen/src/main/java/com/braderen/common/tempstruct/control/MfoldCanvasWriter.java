@@ -24,7 +24,7 @@ public class MfoldCanvasWriter
    {
       StringBuffer b = new StringBuffer();
       b.append("<CANVAS id='fold' width='600' height='600'></CANVAS>\n<SCRIPT>\n");
-      b.append("var c=document.getElementById('fold').getContext('2d');var s='").append(itsSequence).append("';\n");
+      b.append("var c=document.getElementById('fold').getContext('2d');var s='").append(jsEscape(String.valueOf(itsSequence))).append("';\n");
       b.append("var n=s.length,cx=300,cy=300,r=250;function p(i,d){var a=2*Math.PI*(i-1)/n-Math.PI/2;return [cx+(r+d)*Math.cos(a),cy+(r+d)*Math.sin(a)];}\n");
       b.append("c.font='9px monospace';for(var i=1;i<=n;i++){var q=p(i,12);c.fillText(s.charAt(i-1),q[0]-3,q[1]+3);");
       b.append("if(i%10==0){q=p(i,26);c.fillText(i+").append(itsOffset).append(",q[0]-8,q[1]+3);}}\n");
@@ -39,5 +39,18 @@ public class MfoldCanvasWriter
       }
       b.append("\n</SCRIPT>\n");
       return b;
+   }
+
+   private static String jsEscape(String v)
+   {
+      StringBuilder e = new StringBuilder();
+      for (int i = 0; i < v.length(); i++) {
+         char ch = v.charAt(i);
+         if (ch < 0x20 || ch == '\'' || ch == '"' || ch == '\\' || ch == '<' || ch == '>' || ch == '&' || ch == 0x2028 || ch == 0x2029)
+            e.append(String.format("\\u%04x", (int) ch));
+         else
+            e.append(ch);
+      }
+      return e.toString();
    }
 }
