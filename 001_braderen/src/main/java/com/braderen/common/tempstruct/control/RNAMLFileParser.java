@@ -22,6 +22,8 @@ public class RNAMLFileParser implements StructFileParser
       try {
          DocumentBuilderFactory f = DocumentBuilderFactory.newInstance();
          f.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+         f.setFeature("http://xml.org/sax/features/external-general-entities", false);
+         f.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
          doc = f.newDocumentBuilder().parse(in);
       } catch (javax.xml.parsers.ParserConfigurationException | org.xml.sax.SAXException e) {
          throw new InvalidFileException(e.getMessage());
