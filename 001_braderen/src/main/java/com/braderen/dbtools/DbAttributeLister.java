@@ -66,12 +66,12 @@ public class DbAttributeLister
 
 	public static void main(String[] args) 
 	{
+		Connection connection = null;
+		DbAttributeLister listmaker = new DbAttributeLister();
 		try 
 		{
 			String reportPath = new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append("AttributesList.html").toString();
-			Connection connection = null;
 			Set namesSet = new TreeSet();
-			DbAttributeLister listmaker = new DbAttributeLister();
 			listmaker.reportWriter = new PrintWriter(new FileWriter(reportPath), true);
 			listmaker.reportWriter.println("<html><body>");
 			listmaker.reportWriter.println("<center><h1>Attributes in Tables of selected Database</h1></center><br><br>");
@@ -100,8 +100,11 @@ public class DbAttributeLister
 					listmaker.reportWriter.println("<tr><td>"+j+"</td><td>"+metaData.getColumnName(j)+"</td><td>"+metaData.getColumnTypeName(j)+"</td><td>"+"."+"</td></tr>");
 				}
 				listmaker.reportWriter.println("</table>");				
+				resultSet.close();
+				statement.close();
 			}
 			listmaker.disconnect(connection);
+			connection = null;
 			listmaker.reportWriter.println("</body></html>");
 			listmaker.reportWriter.close();	
 			System.out.println("Completed");
@@ -117,6 +120,13 @@ public class DbAttributeLister
 		catch(Exception toe)
 		{
 			toe.printStackTrace();	
+		}
+		finally
+		{
+			if(connection != null)
+				listmaker.disconnect(connection);
+			if(listmaker.reportWriter != null)
+				listmaker.reportWriter.close();
 		}
 	}
 	
