@@ -234,6 +234,9 @@ public class DbMerger
 			}
 			preparedStatement.executeUpdate();
 		}
+		preparedStatement.close();
+		oldDbStatement.close();
+		newDbStatement.close();
 	} 
 
 	public static void main(String[] args) 
