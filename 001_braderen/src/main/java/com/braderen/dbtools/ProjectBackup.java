@@ -40,31 +40,61 @@ public class ProjectBackup extends Database
 			File dirFile = new File(versionPath);
 			dirFile.mkdir();			
 			File alpFile = new File(new StringBuilder(String.valueOf(dirFile.getParent())).append(File.separator).append(versionNumber).append(".alp").toString());							
-			ObjectInputStream oin = new ObjectInputStream(new FileInputStream(new StringBuilder(String.valueOf(projectPath)).append(".alp").toString()));
-			ObjectOutputStream oout = new ObjectOutputStream(new FileOutputStream(new StringBuilder(String.valueOf(dirFile.toString())).append(".alp").toString()));					
+			FileInputStream fin = null;
+			FileOutputStream fout = null;
 			int i = -1;
-			ProjectInfo projectInfo = (ProjectInfo)oin.readObject();
-			projectInfo.setProjectName(new StringBuilder(String.valueOf(versionNumber)).append(".alp").toString());
-			projectInfo.setProjectPath(new StringBuilder(String.valueOf(projectPath)).append(versionNumber).toString());
-			oout.writeObject(projectInfo);
+			try
+			{
+				fin = new FileInputStream(new StringBuilder(String.valueOf(projectPath)).append(".alp").toString());
+				ObjectInputStream oin = new ObjectInputStream(fin);
+				fout = new FileOutputStream(new StringBuilder(String.valueOf(dirFile.toString())).append(".alp").toString());
+				ObjectOutputStream oout = new ObjectOutputStream(fout);
+				ProjectInfo projectInfo = (ProjectInfo)oin.readObject();
+				projectInfo.setProjectName(new StringBuilder(String.valueOf(versionNumber)).append(".alp").toString());
+				projectInfo.setProjectPath(versionPath);
+				oout.writeObject(projectInfo);
 
-			oin.close();
-			oout.close();
+				oin.close();
+				oout.close();
+			}
+			finally
+			{
+				try
+				{
+					if(fin != null) fin.close();
+				}
+				finally
+				{
+					if(fout != null) fout.close();
+				}
+			}
 			
 			File jdsFile = new File(dirFile+File.separator+versionNumber+".jds");
 			jdsFile.createNewFile();
 			String jdsPath = new StringBuilder(String.valueOf(projectPath)).append(System.getProperty("file.separator")).append(projectName).append(".jds").toString();
 			BufferedInputStream jin = null;
 			BufferedOutputStream jout = null;
-			jin = new BufferedInputStream(new FileInputStream(jdsPath));
-			jout = new BufferedOutputStream(new FileOutputStream(jdsFile));				
-			i = -1;
-			while((i = jin.read()) != -1)
-			{										
-				jout.write(i);	
+			try
+			{
+				jin = new BufferedInputStream(new FileInputStream(jdsPath));
+				jout = new BufferedOutputStream(new FileOutputStream(jdsFile));
+				i = -1;
+				while((i = jin.read()) != -1)
+				{
+					jout.write(i);
+				}
 			}
-			jin.close();
-			jout.close();			
+			finally
+			{
+				try
+				{
+					if(jin != null) jin.close();
+				}
+				finally
+				{
+					if(jout != null) jout.close();
+				}
+			}
 			ProjectUpgrader projectUpgrader = new ProjectUpgrader(12);	
 			String backupDir = new StringBuilder(String.valueOf(alpFile.getParent())).append(File.separator).append(versionNumber).toString();							
 			String text = projectUpgrader.exportProject(backupDir, versionNumber);
@@ -72,7 +102,8 @@ public class ProjectBackup extends Database
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();	
+			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 	
@@ -170,23 +201,36 @@ public class ProjectBackup extends Database
 			for(int a = 0;a < text.size();a++)
 			{				
 				name = (String)text.get(a);
-				getProjectStore().execute(name);
+				executeCreate(name);
 			}
 			name = "CREATE TABLE AMPLICON_RESULT( SEQNO INT, PPNO INT, MODE INT, AMPLICON VARCHAR, PRIMARY KEY(SEQNO, MODE , PPNO))";
-			getProjectStore().execute(name);
+			executeCreate(name);
 
 			name = "CREATE TABLE EXONCOMBINATION( SEQNO INT, COMBINATIONNO INT, COMBINATIONSTR VARCHAR, EXONNUMARRAY OBJECT, CHECKED INT, TYPE INT, PRIMARY KEY(SEQNO, COMBINATIONNO, TYPE))";
-			getProjectStore().execute(name);
+			executeCreate(name);
 
 			name = "CREATE TABLE SPLICEVARPROBEDETAILS( SEQNO INT, COMBINATIONNO INT, TYPE INT, PROBENUMARRAY OBJECT, PRIMARY KEY(SEQNO, COMBINATIONNO, TYPE))";
-			getProjectStore().execute(name);
+			executeCreate(name);
 			
 			name = "CREATE TABLE SPLICEVARPROBEERRORRESULT( SEQNO INT, COMBINATIONNO INT, TYPE INT, ERRORRESULT VARCHAR, PRIMARY KEY(SEQNO, COMBINATIONNO))";
-			getProjectStore().execute(name);
+			executeCreate(name);
 		}
 		catch(Exception ex1)
 		{			
 			ex1.printStackTrace();		
+		}
+	}
+
+	/** Runs one table definition; a failing one is printed and the next still runs. */
+	private void executeCreate(String aQuery)
+	{
+		try
+		{
+			getProjectStore().execute(aQuery);
+		}
+		catch(Exception ex1)
+		{
+			ex1.printStackTrace();
 		}
 	}
 }
