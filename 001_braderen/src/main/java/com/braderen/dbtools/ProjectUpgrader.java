@@ -80,10 +80,11 @@ public class ProjectUpgrader {
 	public String exportProject(String path, String url) {
 		String output = null;
 		String uniqueInitValue = "TESSSTNG";
+		GlobalFlags oldDb = null;
+		GlobalFlags newDb = null;
 		try {
 			
 			String oldPath;
-			GlobalFlags oldDb;
 			Connection oldConn;
 			
 			String databasePostfix = ".alp";
@@ -114,6 +115,7 @@ public class ProjectUpgrader {
             
 			ObjectOutputStream oos = null;
             oos = new ObjectOutputStream(new FileOutputStream(f));
+            try {
             
             ProjectInfo prjInfo = new ProjectInfo(f, databasePostfix);
             prjInfo.setPrjDetail(uniqueInitValue);
@@ -127,7 +129,9 @@ public class ProjectUpgrader {
             oos.writeObject(prjInfo);
 
             oos.writeObject(projParametertable);
-            oos.close();
+            } finally {
+                oos.close();
+            }
             
             try {
             	// This clears any existing .jds file in the target directory before the new
@@ -142,7 +146,7 @@ public class ProjectUpgrader {
             
             // A null result from either open method shows up as a NullPointerException. The outer
             // catch handles it, and the method returns null.
-            GlobalFlags newDb = openRegisteredConnection(adpPath, cred);
+            newDb = openRegisteredConnection(adpPath, cred);
             newDb.connect();
             this.createTables(newDb);
 
@@ -189,9 +193,25 @@ public class ProjectUpgrader {
 			e.printStackTrace();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (output == null) {
+				closeQuietly(oldDb);
+				closeQuietly(newDb);
+			}
 		}
 		
 		return output;
+	}
+
+	private void closeQuietly(GlobalFlags db) {
+		if (db == null) {
+			return;
+		}
+		try {
+			db.close();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 
 	private void resetProbeConditions(GlobalFlags newDb) {
@@ -297,6 +317,11 @@ public class ProjectUpgrader {
 			}
 			stInsert.executeUpdate();
 		}
+		stInsert.close();
+		rs2x.close();
+		tst2.close();
+		rs.close();
+		tst.close();
 	}
 
 	private void createTables(GlobalFlags oldDb) {
