@@ -133,7 +133,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 					prep.setString(41, GeneralConstants.SEARCH_STATUS[0]);
 				}
 					
-				prep.executeUpdate();
+				try { prep.executeUpdate(); } finally { prep.close(); }
 				
 				int seqNo = rec.getSeqNo();
 				List lstSets = AppData.getSetNoteDb().getSetsForSeq(seqNo);
@@ -219,11 +219,17 @@ public class SequenceDbAccess extends BaseSequenceDb{
 					prep.setString(19, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(20, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setInt(21, rec.getMasterSeqNo());
+					prep.setString(22, GeneralConstants.SEARCH_STATUS[0]);
+					prep.setString(23, GeneralConstants.SEARCH_STATUS[0]);
+					prep.setString(24, GeneralConstants.SEARCH_STATUS[0]);
+					prep.setString(25, GeneralConstants.SEARCH_STATUS[0]);
+					prep.setString(26, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(27, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(28, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(29, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(30, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(31, GeneralConstants.SEARCH_STATUS[0]);
+					prep.setString(32, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(33, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(34, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(35, GeneralConstants.SEARCH_STATUS[0]);
@@ -232,6 +238,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 					prep.setString(38, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(39, GeneralConstants.SEARCH_STATUS[0]);
 					prep.setString(40, GeneralConstants.SEARCH_STATUS[0]);
+					prep.setString(41, GeneralConstants.SEARCH_STATUS[0]);
 					if(note_on_the_fly){
 						
 						prep.setString(14, rec.getNoteText());
@@ -1024,7 +1031,9 @@ public class SequenceDbAccess extends BaseSequenceDb{
 					}
 					accNo.add(sValue);
 				}
-				probeHit = true;	
+				else{
+					probeHit = true;
+				}
 				sValue = rset.getString(PrimerSearchStatus);
 				if ((sValue.indexOf(GeneralConstants.SEARCH_STATUS[2]) > -1) || (sValue.indexOf(GeneralConstants.SEARCH_STATUS[1]) > -1) || (sValue.indexOf(GeneralConstants.SEARCH_STATUS[4]) > -1)) {
 					primerHit = true;
@@ -1206,7 +1215,9 @@ public class SequenceDbAccess extends BaseSequenceDb{
 						featurePrep.setString(10, description);
 						featurePrep.setBoolean(11, status);
 						featurePrep.executeUpdate();
+						featurePrep.close();
 					}
+					rs.close();
 					
 					//EXONMUTATIONINFO
 					query = "SELECT * FROM EXONMUTATIONINFO WHERE SEQNO = " + seqNoAlign;
@@ -1234,7 +1245,9 @@ public class SequenceDbAccess extends BaseSequenceDb{
 						exonPrep.setString(5, mutationSite);
 						exonPrep.setBoolean(6, isSelected);
 						exonPrep.executeUpdate();
+						exonPrep.close();
 					}
+					rs1.close();
 					
 					//MUTATIONINFO
 					query = "SELECT * FROM MUTATIONINFO WHERE SEQNO = " + seqNoAlign;
@@ -1275,7 +1288,9 @@ public class SequenceDbAccess extends BaseSequenceDb{
 						mutationPrep.setInt(9, endPos1);
 						mutationPrep.setBoolean(10, isSelected);
 						mutationPrep.executeUpdate();
+						mutationPrep.close();
 					}
+					rs2.close();
 					
 					//FEATURESSELECTED
 					query = "SELECT * FROM FEATURESSELECTED WHERE SEQNO = " + seqNoAlign;
@@ -1296,6 +1311,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 							+ mode + " )";
 						Database.getConnection().executeUpdate(query);
 					}
+					rs3.close();
 
 					//MLPASNPINFO
 					query = "SELECT * FROM MLPASNPINFO WHERE SEQNO = " + seqNoAlign;
@@ -1325,7 +1341,9 @@ public class SequenceDbAccess extends BaseSequenceDb{
 						snpPrep.setInt(5, startPos);
 						snpPrep.setBoolean(6, isSelected);
 						snpPrep.executeUpdate();	
+						snpPrep.close();
 					}
+					rs4.close();
 					
 					//REPEATMASKINFO
 					query = "SELECT * FROM REPEATMASKINFO WHERE SEQNO = " + seqNoAlign;
@@ -1347,6 +1365,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 							+ colEnd + ")";
 						Database.getConnection().executeUpdate(query);
 					}
+					rs5.close();
 					
 					query = "";
 					boolean statusFlag = false;
@@ -1382,13 +1401,15 @@ public class SequenceDbAccess extends BaseSequenceDb{
 						prep.setBoolean(10,isSelected);
 						prep.setObject(11,mutantBasesList);
 						prep.executeUpdate();
+						prep.close();
 					}	
+					rsRSMutation.close();
 					
+					//changes for note on the fly
+					List tmp_list=AppData.getSetNoteDb().getNotesForSeq(seqNoAlign);
+					AppData.getSetNoteDb().addNotesForSeq(keptSeqNoAlign, tmp_list);
 				}
 			
-				//changes for note on the fly
-				List tmp_list=AppData.getSetNoteDb().getNotesForSeq(seqNoAlign);
-				AppData.getSetNoteDb().addNotesForSeq(keptSeqNoAlign, tmp_list);
 			}
 		} catch(Exception ex) {
 			// A failure partway through leaves earlier copies in place and stops the remaining
@@ -1476,7 +1497,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 				prep.setString(1, pair.getStatus());
 				prep.setInt(2, seqNo);
 				prep.setInt(3, featureNo);
-				prep.executeUpdate();
+				try { prep.executeUpdate(); } finally { prep.close(); }
 				}
 			else{
 				String sDefaultMsg = "";
@@ -1493,7 +1514,7 @@ public class SequenceDbAccess extends BaseSequenceDb{
 				prep.setString(7, sDefaultMsg);
 				prep.setString(8, sDefaultMsg);
 				prep.setString(9, sDefaultMsg);
-				prep.executeUpdate();	
+				try { prep.executeUpdate(); } finally { prep.close(); }
 			}
 			
 		}catch(Exception ex_now){
