@@ -47,25 +47,26 @@ public class GetMem {
         }
     }
     if (found) {
-        try {
+        try (
             // reading the file to be modified
             BufferedReader in = new BufferedReader(new FileReader(lax));
             // this is the safety as well as temporary storage buffer
-            BufferedWriter out = new BufferedWriter(new FileWriter("New" + lax));            
+            BufferedWriter out = new BufferedWriter(new FileWriter("New" + lax))) {
             String str;
             
             String memPath = System.getProperty("user.dir") + System.getProperty("file.separator") + "Data"
             				+ System.getProperty("file.separator") + "MemAll";
             File f = new File(memPath);
             if (f.exists()) {
-            	FileReader fr = new FileReader(f);
-    	        BufferedReader br = new BufferedReader(fr);
+            	try (FileReader fr = new FileReader(f);
+    	        BufferedReader br = new BufferedReader(fr)) {
     			// MemAll overrides the native value. Its first line must parse as an integer;
     			// otherwise the exception skips the whole rewrite.
     			memSize = new Integer(br.readLine()).intValue();
     			
     	        fr.close();
     	        br.close();
+    	        }
             }
             // memSize is taken as megabytes and capped at 1270000000 bytes. Example: 1024 gives
             // 1024*70/100 = 716, times 1048576 = 750780416 max, and 40% of that = 300312166
