@@ -150,7 +150,7 @@ public class MlpaDao extends ProbeTableDao
     public java.util.Vector getExonErrorResults(int seqNo, int setNo)
     {
         return vectorRows("SELECT F.FEATURENAME, E.ERROR FROM MLPAPROBESERROR E JOIN FEATUREINFO F ON F.SEQNO = E.SEQNO AND F.FEATURENO = E.FEATURENO AND LOWER(F.FEATURETYPE) = 'exon'"
-            + " WHERE E.SEQNO = ? AND (? = -1 OR E.MODE = ?) ORDER BY E.FEATURENO", seqNo, setNo, setNo);
+            + " WHERE E.SEQNO = ? AND (? = -1 OR E.SEQNO IN (SELECT SEQNO FROM MLPASETINFO WHERE SETNO = ?)) ORDER BY E.FEATURENO", seqNo, setNo, setNo);
     }
 
     /**
