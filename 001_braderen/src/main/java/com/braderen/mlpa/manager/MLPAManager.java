@@ -564,10 +564,11 @@ public class MLPAManager {
 		try {
 			int a = Integer.parseInt(min.getText().trim()), b = Integer.parseInt(max.getText().trim());
 			float g1 = Float.parseFloat(gcMin.getText().trim()), g2 = Float.parseFloat(gcMax.getText().trim());
+			float t = Float.parseFloat(tm.getText().trim());
 			if (a < 10 || b > 60 || a > b || g1 > g2) throw new NumberFormatException();
 			itsMinLen = a;
 			itsMaxLen = b;
-			itsMinTm = Float.parseFloat(tm.getText().trim());
+			itsMinTm = t;
 			itsMinGC = g1;
 			itsMaxGC = g2;
 		} catch (NumberFormatException e) {
