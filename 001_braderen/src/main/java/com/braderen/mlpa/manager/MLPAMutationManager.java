@@ -102,6 +102,7 @@ public class MLPAMutationManager {
 			seq = AppContext.itsSeqModule.getSeqBases(itsSeqNo).toUpperCase();
 		} catch (Exception e) {
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(itsFrame, e.getLocalizedMessage(), "Add Mutation", JOptionPane.ERROR_MESSAGE);
 			return;
 		}
 		JTextField start = new JTextField(), end = new JTextField(), bases = new JTextField();
