@@ -45,5 +45,6 @@ public class BeaconMsaSearchEngine extends MsaSearchTask {
 	protected void search() {
 		super.search();
 		if (itsFound.isEmpty() && itsResultDialog != null) itsProgress.setMessage("No beacons found for the selected sequences.");
+		if (itsResultDialog != null) itsResultDialog.setVisible(false);
 	}
 }
