@@ -52,7 +52,8 @@ public class MSAPropertiesLoadManager {
 	public int saveOligoProperties(List primerPairs, List probes) {
 		store(primerPairs, probes);
 		java.util.Set<String> have = new java.util.HashSet<String>();
-		for (Object o : MSADataManager.getInstance().getResult(seqNo(), mode()).getOligos()) have.add(((Oligo) o).getSequence());
+		if (MSADataManager.getInstance().getResult(seqNo(), mode()) != null)
+			for (Object o : MSADataManager.getInstance().getResult(seqNo(), mode()).getOligos()) have.add(((Oligo) o).getSequence());
 		int missing = 0;
 		for (List l : new List[] { primerPairs, probes }) for (Object o : l == null ? new ArrayList() : l) if (!(o instanceof Oligo) || !have.contains(((Oligo) o).getSequence())) missing++;
 		return missing;
@@ -87,21 +88,28 @@ public class MSAPropertiesLoadManager {
 	static List readOligos(File f) throws IOException {
 		List oligos = new ArrayList();
 		String name = null;
+		Oligo rec = null;
 		try (BufferedReader r = new BufferedReader(new FileReader(f))) {
 			for (String l; (l = r.readLine()) != null;) {
 				l = l.trim();
 				if (l.isEmpty()) continue;
 				if (l.startsWith(">")) {
 					name = l.substring(1).trim();
+					rec = null;
 					continue;
 				}
 				String[] p = l.split("\\s+");
 				String bases = (name != null ? l : p[p.length - 1]).replaceAll("\\s", "").toUpperCase();
 				if (!bases.matches("[ACGTUN]+")) continue;
+				if (rec != null && p.length == 1) {
+					rec.setSequence(rec.getSequence() + bases);
+					continue;
+				}
 				Oligo o = new Oligo();
 				o.setName(name != null ? name : p.length > 1 ? p[0] : "Oligo " + (oligos.size() + 1));
 				o.setSequence(bases);
 				oligos.add(o);
+				rec = name != null ? o : null;
 				name = null;
 			}
 		}
