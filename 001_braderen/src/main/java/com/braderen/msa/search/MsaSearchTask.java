@@ -30,6 +30,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import javax.swing.SwingUtilities;
 import javax.swing.table.TableModel;
 
 /**
@@ -334,9 +335,11 @@ public class MsaSearchTask implements Runnable {
 		String aligned = GeneralConstants.SEARCH_STATUS[results.isEmpty() ? 3 : 13];
 		if (itsAlignedSeqNo >= 0 && !STATUS_COLUMNS[itsMode].isEmpty()) for (String col : STATUS_COLUMNS[itsMode].split(","))
 			AppContext.itsSeqModule.updateSearchStatus(itsAlignedSeqNo, col, aligned);
-		for (int row = 0; itsAlignedSeqNo >= 0 && itsStatusModel != null && row < itsStatusModel.getRowCount(); row++)
-			if (String.valueOf(itsAlignedSeqNo).equals(String.valueOf(itsStatusModel.getValueAt(row, 7))))
-				for (int col = itsMode == 1 || itsMode == 2 || itsMode == 3 ? 1 : 2; col <= 2; col++) itsStatusModel.setValueAt(aligned, row, col);
+		SwingUtilities.invokeLater(() -> {
+			for (int row = 0; itsAlignedSeqNo >= 0 && itsStatusModel != null && row < itsStatusModel.getRowCount(); row++)
+				if (String.valueOf(itsAlignedSeqNo).equals(String.valueOf(itsStatusModel.getValueAt(row, 7))))
+					for (int col = itsMode == 1 || itsMode == 2 || itsMode == 3 ? 1 : 2; col <= 2; col++) itsStatusModel.setValueAt(aligned, row, col);
+		});
 	}
 
 	/** Search status columns of the modes 0 beacon, 1 TaqMan (probe, primers), 2 expression probe (probes, primers), 3 SYBR Green, 4 capture probe. */
@@ -352,6 +355,7 @@ public class MsaSearchTask implements Runnable {
 		else if (old != null) itsPrevious.addAll(old.getOligos());
 		if (isEvaluation) evaluate(d);
 		List hits = isEvaluation ? new ArrayList(itsEvaluated) : d.isMinimal() && isPrimerSearch ? carriedHits(d) : findHits(d);
+		if (isCancelled || itsProgress.isIntrupted()) return; // an interrupted search keeps the stored results
 		List setA = new ArrayList(), results = new ArrayList(), groups = new ArrayList();
 		for (Object o : d.getAlignedSeqs()) {
 			if (o instanceof AlignedSeqInfo && d.getSetA().contains(((AlignedSeqInfo) o).getSeqName())) setA.add(((AlignedSeqInfo) o).getSeqName());
