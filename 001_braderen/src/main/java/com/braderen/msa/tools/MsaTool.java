@@ -54,7 +54,13 @@ public class MsaTool {
 			JOptionPane.showMessageDialog(itsFrame, "Select at least two sequences to align.", "ClustalW Alignment", JOptionPane.INFORMATION_MESSAGE);
 			return;
 		}
-		Map<String, String> seqs = selectedSequences(selected);
+		Map<String, String> seqs;
+		try {
+			seqs = selectedSequences(selected);
+		} catch (IllegalStateException e) {
+			JOptionPane.showMessageDialog(itsFrame, e.getMessage(), "ClustalW Alignment", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		itsFrame.setCursor(new Cursor(Cursor.WAIT_CURSOR));
 		new Thread(() -> {
 			String message;
@@ -96,7 +102,7 @@ public class MsaTool {
 			try {
 				seqs.put(si.getAccessionNumber().trim().replaceAll("[\\s,;:()]", "_"), AppContext.itsSeqModule.getSeqBases(si.getSeqNo()));
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new IllegalStateException("The bases of sequence " + si.getAccessionNumber() + " could not be read: " + e.getMessage(), e);
 			}
 		}
 		return seqs;
