@@ -8,7 +8,9 @@ import com.braderen.oligoproject.app.AppContext;
 
 import java.io.FileOutputStream;
 import java.sql.ResultSet;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.StringTokenizer;
 
 import org.apache.poi.hssf.usermodel.HSSFCell;
@@ -69,6 +71,13 @@ public class ExcelResultExporter extends ExportBase {
 	 * Information about the Excel Export
 	 */
 	private ExportOutputInfo exportInfo;
+	
+	/**
+	 * Cell style and fonts shared by all rich rows
+	 */
+	private HSSFCellStyle richTextStyle;
+	private HSSFFont richDefaultFont;
+	private Map<String, HSSFFont> richColorFonts = new HashMap<String, HSSFFont>();
 	
 	/**
 	 * Create an Instance of ExcelResultExporter
@@ -522,8 +531,8 @@ public class ExcelResultExporter extends ExportBase {
 		            cell = row.createCell((short)(i-1));
 		            //text color change
 		            cell.setCellStyle(textColorStyle);
-		            // A null column value throws here. The catch below ends the export, keeping
-		            // the rows written so far.
+		            // A null column value throws here. The catch below ends the export and
+		            // passes the error to the caller.
 		            cell.setCellValue(values[i-1].toString());
 	            }
 	            else{
@@ -536,6 +545,7 @@ public class ExcelResultExporter extends ExportBase {
         } 
         catch(Exception e) {
         	e.printStackTrace();
+        	throw sneakyThrow(e);
         }
 		
 	}
@@ -563,14 +573,19 @@ public class ExcelResultExporter extends ExportBase {
        // Write the workbook
         try 
         { 
-        	// Call once, after all rows are written. The stream is closed here, and failures are
-        	// only printed.
-        	workbook.write(outputStream); 
-            outputStream.close(); 
+        	// Call once, after all rows are written. The stream is closed here, and failures
+        	// propagate to the caller.
+        	try {
+        		workbook.write(outputStream);
+        	}
+        	finally {
+        		outputStream.close();
+        	}
         }
         catch(Exception e) 
         { 
         	e.printStackTrace(); 
+        	throw sneakyThrow(e);
         }		
 	}
 	
@@ -604,8 +619,12 @@ public class ExcelResultExporter extends ExportBase {
     	HSSFCell cell;
     
     	//Create cell Style
-		HSSFCellStyle textColorStyle = workbook.createCellStyle(); 
-		textColorStyle.setFont(createDefaultFont());
+		HSSFCellStyle textColorStyle = richTextStyle;
+		if(textColorStyle == null) {
+			textColorStyle = workbook.createCellStyle();
+			textColorStyle.setFont(cachedDefaultFont());
+			richTextStyle = textColorStyle;
+		}
 		
     	//iterate over data post & set result set type
 		for(int j = 0; j < dimerRow.size(); ++j)
@@ -659,11 +678,11 @@ public class ExcelResultExporter extends ExportBase {
 					// Fonts cover consecutive ranges built from running sums of segment lengths.
 					// Example: lengths 2,2,0,2 give [0,2) default, [2,4) blue, [4,4) red, [4,6)
 					// green. Missing trailing segments stay 0.
-					text2.applyFont(0,str_length[0],createDefaultFont());
-					text2.applyFont(str_length[0],(str_length[0]+str_length[1]),createColorFont("blue"));
-					text2.applyFont((str_length[0]+str_length[1]),(str_length[0]+str_length[1]+str_length[2]),createColorFont("red"));
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]),createColorFont("green"));
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]),createColorFont("pink"));
+					text2.applyFont(0,str_length[0],cachedDefaultFont());
+					text2.applyFont(str_length[0],(str_length[0]+str_length[1]),cachedColorFont("blue"));
+					text2.applyFont((str_length[0]+str_length[1]),(str_length[0]+str_length[1]+str_length[2]),cachedColorFont("red"));
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]),cachedColorFont("green"));
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]),cachedColorFont("pink"));
 										
 					cell.setCellValue(text2);
 											
@@ -695,11 +714,11 @@ public class ExcelResultExporter extends ExportBase {
 											
 					// The phosphorothioate probe uses the ligation color order reversed, ending
 					// with the default font.
-					text2.applyFont(0,str_length[0],createColorFont("pink"));
-					text2.applyFont(str_length[0],(str_length[0]+str_length[1]),createColorFont("green"));
-					text2.applyFont((str_length[0]+str_length[1]),(str_length[0]+str_length[1]+str_length[2]),createColorFont("red"));
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]),createColorFont("blue"));
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]),createDefaultFont());
+					text2.applyFont(0,str_length[0],cachedColorFont("pink"));
+					text2.applyFont(str_length[0],(str_length[0]+str_length[1]),cachedColorFont("green"));
+					text2.applyFont((str_length[0]+str_length[1]),(str_length[0]+str_length[1]+str_length[2]),cachedColorFont("red"));
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]),cachedColorFont("blue"));
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]),cachedDefaultFont());
 					
 					cell.setCellValue(text2);
 				}
@@ -740,13 +759,13 @@ public class ExcelResultExporter extends ExportBase {
 										
 					if(ligationProbe)
 					{
-						text2.applyFont(0,str_length[0],createDefaultFont());
-						text2.applyFont(str_length[0],(str_length[0]+str_length[1]),createColorFont("blue"));
+						text2.applyFont(0,str_length[0],cachedDefaultFont());
+						text2.applyFont(str_length[0],(str_length[0]+str_length[1]),cachedColorFont("blue"));
 					}
 					else
 					{
-						text2.applyFont(0,str_length[0],createColorFont("blue"));
-						text2.applyFont(str_length[0],(str_length[0]+str_length[1]),createDefaultFont());
+						text2.applyFont(0,str_length[0],cachedColorFont("blue"));
+						text2.applyFont(str_length[0],(str_length[0]+str_length[1]),cachedDefaultFont());
 					}
 					cell.setCellValue(text2);
 				}
@@ -777,23 +796,48 @@ public class ExcelResultExporter extends ExportBase {
 					
 					HSSFRichTextString text2 = new HSSFRichTextString(buffer.toString());
 										
-					text2.applyFont(0,str_length[0],createDefaultFont());
-					text2.applyFont(str_length[0],(str_length[0]+str_length[1]),createColorFont("pink"));
-					text2.applyFont((str_length[0]+str_length[1]),(str_length[0]+str_length[1]+str_length[2]),createColorFont("green"));
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]),createColorFont("red"));
+					text2.applyFont(0,str_length[0],cachedDefaultFont());
+					text2.applyFont(str_length[0],(str_length[0]+str_length[1]),cachedColorFont("pink"));
+					text2.applyFont((str_length[0]+str_length[1]),(str_length[0]+str_length[1]+str_length[2]),cachedColorFont("green"));
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]),cachedColorFont("red"));
 					// The trailing spaces are harmless because createColorFont trims the name.
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]),createColorFont("blue  "));
-					text2.applyFont(((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4])),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]),createDefaultFont());
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]),((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5])+str_length[6]),createColorFont("blue"));
-					text2.applyFont(((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6])),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]),createColorFont("red"));
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]),createColorFont("green"));
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]+str_length[9]),createColorFont("pink"));
-					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]+str_length[9]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]+str_length[9]+str_length[10]),createDefaultFont());
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]),cachedColorFont("blue  "));
+					text2.applyFont(((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4])),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]),cachedDefaultFont());
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]),((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5])+str_length[6]),cachedColorFont("blue"));
+					text2.applyFont(((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6])),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]),cachedColorFont("red"));
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]),cachedColorFont("green"));
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]+str_length[9]),cachedColorFont("pink"));
+					text2.applyFont((str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]+str_length[9]),(str_length[0]+str_length[1]+str_length[2]+str_length[3]+str_length[4]+str_length[5]+str_length[6]+str_length[7]+str_length[8]+str_length[9]+str_length[10]),cachedDefaultFont());
 					
 					cell.setCellValue(text2);
 				}
 			}			
 		}
+    }
+
+    /**
+     * Returns the default font shared by all rich rows
+     * @return HSSFFont
+     */
+    private HSSFFont cachedDefaultFont() {
+        if(richDefaultFont == null) {
+            richDefaultFont = createDefaultFont();
+        }
+        return richDefaultFont;
+    }
+
+    /**
+     * Returns the colored font shared by all rich rows
+     * @param color String
+     * @return HSSFFont
+     */
+    private HSSFFont cachedColorFont(String color) {
+        HSSFFont font = richColorFonts.get(color);
+        if(font == null) {
+            font = createColorFont(color);
+            richColorFonts.put(color, font);
+        }
+        return font;
     }
 
     /**
