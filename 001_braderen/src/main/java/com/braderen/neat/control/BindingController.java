@@ -97,13 +97,11 @@ public class BindingController
 		// returned even when the file cannot be read, so callers get an empty Vector, never null.
 		Vector abs = new Vector(), arrayBindingSites = null;
 
-		try
+		// Relative name, resolved against the process working directory; the file holds one
+		// serialized Vector despite the .txt suffix.
+		try (FileInputStream fis = new FileInputStream("ArrayBindingFile.txt");
+			 ObjectInputStream ois = new ObjectInputStream(fis))
 		{
-
-			// Relative name, resolved against the process working directory; the file holds one
-			// serialized Vector despite the .txt suffix.
-			FileInputStream fis = new FileInputStream("ArrayBindingFile.txt");
-			ObjectInputStream ois = new ObjectInputStream(fis);
 			arrayBindingSites = (Vector) ois.readObject();
 		}
 		catch (Exception e)
@@ -139,11 +137,9 @@ public class BindingController
 		// cannot be read.
 		Vector arrayBindingSites = null;
 
-		try
+		try (FileInputStream fis = new FileInputStream("ArrayBindingFile.txt");
+			 ObjectInputStream ois = new ObjectInputStream(fis))
 		{
-
-			FileInputStream fis = new FileInputStream("ArrayBindingFile.txt");
-			ObjectInputStream ois = new ObjectInputStream(fis);
 			arrayBindingSites = (Vector) ois.readObject();
 		}
 		catch (Exception e)
@@ -164,10 +160,9 @@ public class BindingController
 		// gives an empty Vector.
 		Vector lbs = new Vector(), labelBindingSites = null;
 
-		try
+		try (FileInputStream fis = new FileInputStream("LabelBindingFile.txt");
+			 ObjectInputStream ois = new ObjectInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream("LabelBindingFile.txt");
-			ObjectInputStream ois = new ObjectInputStream(fis);
 			labelBindingSites = (Vector) ois.readObject();
 		}
 		catch (Exception e)
@@ -199,10 +194,9 @@ public class BindingController
 		// Returns null when LabelBindingFile.txt cannot be read or deserialized; callers must
 		// check.
 		Vector labelBindingSites = null;
-		try
+		try (FileInputStream fis = new FileInputStream("LabelBindingFile.txt");
+			 ObjectInputStream ois = new ObjectInputStream(fis))
 		{
-			FileInputStream fis = new FileInputStream("LabelBindingFile.txt");
-			ObjectInputStream ois = new ObjectInputStream(fis);
 			labelBindingSites = (Vector) ois.readObject();
 		}
 		catch (Exception e)
