@@ -2383,7 +2383,7 @@ public class NEATResultsPanel extends TagActionsBase implements TagTableListener
 								1,
 								MenuBundle.getValue("PROBE1")));
 							NEATProbe probe1=(NEATProbe)singleProbes.get(1);
-							int temp=probe.getType();
+							int temp=probe1.getType();
 							boolean b1;
 							if(temp!=0 && temp!=2){
 								b1=false;
