@@ -1326,7 +1326,7 @@ public class NeatProbeSearch  extends SearchTask
 				    if(probeParams.isUniqueLigationSite())
 					{
 						//now, let us save the values
-						storeUniqueResultLast(searcher, 
+						storeUniqueResultLast(mutantSearcher, 
 											index_2, lastVariant);
 					}
 					else
