@@ -45,6 +45,7 @@ public class SearchProbe extends ProgressTracker
 	public void reset()
 	{
 		counter = new ProgressCounter(name, this);
+		lastValue = 0;
 		ratios = new float[2];
 		ratios[LEFT] = .50f;
 		ratios[RIGHT] = .50f;
