@@ -60,11 +60,12 @@ public class ViewLabelBindingDlg extends PAbstractDlg
         // Any read failure leaves vLabels null, so the table opens empty instead of the dialog
         // failing. This covers a missing file, an unreadable stream or an unexpected class.
         Vector vLabels = null;
+        FileInputStream fis = null;
         try
         {
             // Path is user.dir/DATA_FILES_FOLDER/LABEL_BINDING_FILE. The OK branch writes to the
             // same path, so the two must stay in step.
-            FileInputStream fis = new FileInputStream ( System.getProperty("user.dir") +
+            fis = new FileInputStream ( System.getProperty("user.dir") +
                     System.getProperty("file.separator") +
                     FileBundle.getValue("DATA_FILES_FOLDER") +
                     System.getProperty("file.separator") +
@@ -77,6 +78,11 @@ public class ViewLabelBindingDlg extends PAbstractDlg
         catch(Exception ex)
         {
             vLabels=null;
+        }
+        finally
+        {
+            if(fis!=null)
+                try { fis.close(); } catch(Exception ce) {}
         }
         if(vLabels!=null)
         {
@@ -259,9 +265,10 @@ public class ViewLabelBindingDlg extends PAbstractDlg
                 vLabels.add(labels);
             }
             //write the label binding sites file to disk
+            FileOutputStream fos = null;
             try
             {
-                FileOutputStream fos = new FileOutputStream( System.getProperty("user.dir") +
+                fos = new FileOutputStream( System.getProperty("user.dir") +
                         System.getProperty("file.separator") +
                         FileBundle.getValue("DATA_FILES_FOLDER") +
                         System.getProperty("file.separator") +
@@ -272,8 +279,15 @@ public class ViewLabelBindingDlg extends PAbstractDlg
             }
             catch(Exception ex)
             {
-                // A write failure is only printed to the error stream; the dialog still closes.
+                // A write failure is reported and the dialog stays open.
                 ex.printStackTrace();
+                JOptionPane.showMessageDialog(this, ex.toString(), getTitle(), JOptionPane.ERROR_MESSAGE);
+                return;
+            }
+            finally
+            {
+                if(fos!=null)
+                    try { fos.close(); } catch(Exception ce) {}
             }
             this.dispose();
         }
