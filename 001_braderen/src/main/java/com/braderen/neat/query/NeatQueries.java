@@ -859,8 +859,8 @@ public class NeatQueries extends QueryBase {
             while (rst.next()) {
                 NEATProbe probe = new NEATProbe();
                 probe.setSeqNo(seqNo);
-                probe.setSeqNo(setNo);
-                probe.setSeqNo(masterSetNo);
+                probe.setSetNo(setNo);
+                probe.setMasterSetNo(masterSetNo);
                 probe.setProbeNo(rst.getInt("PROBENO"));
                 probe.setType(rst.getInt("SENSETYPE"));
                 probe.setProbeType(rst.getInt("PROBETYPE"));
@@ -942,7 +942,7 @@ public class NeatQueries extends QueryBase {
         String err = "";
         try {
             String sql = "SELECT ERROR FROM NEATPROBESERROR WHERE SEQNO = "
-                    + seqNo + "AND SETNO = " + setNo + "AND MSETNO = "
+                    + seqNo + " AND SETNO = " + setNo + " AND MSETNO = "
                     + masterSetNo;
             
             rst = DatabaseAccess.connection().executeQuery(sql);
@@ -971,7 +971,7 @@ public class NeatQueries extends QueryBase {
                     "EXONMUTATIONINFO " +
                     " WHERE EXONMUTATIONINFO.SEQNO = NEATMUTATIONSEARCHERROR.SEQNO " +
                     " AND EXONMUTATIONINFO.MUTATIONNO = NEATMUTATIONSEARCHERROR.MUTATIONNO" +
-                    " AND EXONMUTATIONINFO.SEQNO = " + seqNo + "AND SETNO = " + setNo + " AND MSETNO = " + masterSetNo;
+                    " AND EXONMUTATIONINFO.SEQNO = " + seqNo + " AND SETNO = " + setNo + " AND MSETNO = " + masterSetNo;
             
             rst = DatabaseAccess.connection().executeQuery(sql);
             while(rst.next()) {
