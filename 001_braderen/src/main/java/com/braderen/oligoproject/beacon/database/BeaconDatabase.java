@@ -244,7 +244,7 @@ public class BeaconDatabase
         if (pair.getSensePrimer() == null || pair.getAntiSensePrimer() == null)
             return new ArrayList();
         return first("SELECT PROBENO FROM BEACON WHERE SEQNO = ? AND STARTPOS > ? AND STARTPOS + LENGTH <= ? ORDER BY PROBENO",
-            seqNo, pair.getSensePrimer().getstartPos(), pair.getAntiSensePrimer().getstartPos() - pair.getAntiSensePrimer().getLength() + 1);
+            seqNo, pair.getSensePrimer().getstartPos() + pair.getSensePrimer().getLength() - 1, pair.getAntiSensePrimer().getstartPos() - pair.getAntiSensePrimer().getLength() + 1);
     }
 
     public HashMap getColumnExportNames(int tableIndex) { return AppData.getBeaconDao().getColumnExportNames(tableIndex); }
