@@ -225,6 +225,7 @@ public class BeaconSearchEngine extends DesignTask
 		com.braderen.common.primer.data.PrimerPair own = itsPrimerPairs.isEmpty() ? AppData.getBeaconPrimerDao().getPrimerPair(info.getSeqNo()) : null;
 		int pairNo = own != null ? own.getPrimerPairNo() : 1;
 		OligoDesigner.Candidate[] designed = own == null ? (OligoDesigner.Candidate[]) itsPrimerPairs.get(0) : null;
+		boolean withPair = designed != null || hasPrimerPair(info.getSeqNo()); // a sequence may have no pair stored
 		// each beacon's cross dimer with the primers of that pair, as Multiplex Beacons finds it: the calculator's dimer dG at the beacon temperature
 		MeltingCalculator calc = new MeltingCalculator(itsRConds);
 		calc.setTemperature(itsRConds.getBeaconTemperature());
@@ -247,6 +248,7 @@ public class BeaconSearchEngine extends DesignTask
 			boolean mutant = itsMutants.containsValue(c);
 			b.setType(mutant || itsMutants.containsKey(c) ? (c.sense ? 2 : 4) + (mutant ? 1 : 0) : c.sense ? 0 : 1);
 			b.setSelectedPrimerNo(pairNo);
+			if (withPair)
 			b.setCrossDimerDg(Math.min(calc.calcDimerDG(c.bases, own != null ? own.getSensePrimer().getBases() : designed[0].bases),
 				calc.calcDimerDG(c.bases, own != null ? own.getAntiSensePrimer().getBases() : designed[1].bases)));
 			beacons.add(b);
