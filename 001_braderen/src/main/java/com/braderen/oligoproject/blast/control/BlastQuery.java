@@ -420,7 +420,7 @@ public class BlastQuery implements Runnable
 				String[] f = line.trim().split("\\s+");
 				try
 				{
-					if (Double.parseDouble(f[f.length - 1]) <= itsThresholdEValue)
+					if (Double.parseDouble(f[f.length - 1].replaceFirst("^e", "1e")) <= itsThresholdEValue)
 						n++;
 				}
 				catch (NumberFormatException e)
