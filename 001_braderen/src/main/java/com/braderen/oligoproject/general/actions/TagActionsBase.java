@@ -136,13 +136,15 @@ public class TagActionsBase
     {
         final List seqs = topFrame.getSelectedSeqInfo();
         final DataSource progress = new DataSource(aTitle);
+        final boolean[] failed = {false};
         Thread worker = new Thread(() -> {
             try
             {
-                generateReport(seqs, aTitle, progress);
+                if (!generateReport(seqs, aTitle, progress)) failed[0] = true;
             }
             catch (Exception e)
             {
+                failed[0] = true;
                 e.printStackTrace();
             }
             finally
@@ -159,6 +161,12 @@ public class TagActionsBase
         catch (InterruptedException e)
         {
             Thread.currentThread().interrupt();
+        }
+        if (failed[0])
+        {
+            JOptionPane.showMessageDialog(topFrame, "The report could not be built.", AppContext.APP_TITLE,
+                JOptionPane.ERROR_MESSAGE);
+            return;
         }
         AppReport rep = getAppReport() != null ? getAppReport() : report; // a manager that answers none keeps its built report in report
         if (rep == null) return;
