@@ -51,7 +51,7 @@ public class Export
         }
         catch (SQLException e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException("Reading the result set for export failed", e);
         }
         return rows;
     }
