@@ -11,6 +11,8 @@ import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.SwingUtilities;
+
 /*
  * Runs the BLAST queries of the selected sequences against the BLAST server of the settings
  * (CellValues.blastUrl). Without a server the run is off line; queries that fail are logged and
@@ -44,6 +46,8 @@ public class LoadManager implements DownloadTask
             catch (Exception e)
             {
                 e.printStackTrace();
+                AppContext.itsMessageDoc.insertErrorMsg(info.getAccnNo() + ": " + e + System.getProperty("line.separator"));
+                continue;
             }
             itsBatch.addQuery(new BlastQuery(info.getSeqNo(), info.getAccnNo(), bases, aParam));
         }
@@ -86,7 +90,7 @@ public class LoadManager implements DownloadTask
                 itsIOMessage = "The BLAST server " + CellValues.blastUrl + " could not be reached.";
             }
             itsPopUpMessage = failed > 0 && !itsOffLine;
-            if (itsModel != null) itsModel.fireTableDataChanged();
+            if (itsModel != null) SwingUtilities.invokeLater(itsModel::fireTableDataChanged);
         }
         finally
         {
