@@ -19,14 +19,16 @@ public class DbAccess
 
     public ResultSet executeQuery(String sql)
     {
+        Statement st = null;
         try
         {
-            Statement st = getJdbcConnection().createStatement();
+            st = getJdbcConnection().createStatement();
             st.closeOnCompletion();
             return st.executeQuery(sql);
         }
         catch (SQLException e)
         {
+            if (st != null) try { st.close(); } catch (SQLException ce) { e.addSuppressed(ce); }
             throw new IllegalStateException(sql, e);
         }
     }
