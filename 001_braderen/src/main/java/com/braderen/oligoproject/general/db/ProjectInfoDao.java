@@ -15,24 +15,30 @@ public class ProjectInfoDao extends BaseDao
     /** The value stored under the key, null when there is none. */
     public String getValue(String key) throws SQLException
     {
-        PreparedStatement ps = Database.getDbAccess().prepareStatement(query("GET_VALUE_QRY"));
-        ps.setString(1, key);
-        try (ResultSet rs = ps.executeQuery())
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement(query("GET_VALUE_QRY")))
         {
-            return rs.next() ? rs.getString("APPVALUE") : null;
+            ps.setString(1, key);
+            try (ResultSet rs = ps.executeQuery())
+            {
+                return rs.next() ? rs.getString("APPVALUE") : null;
+            }
         }
     }
 
     /** Stores the value under the key, replacing an earlier value. */
     public void setValue(String key, String value) throws SQLException
     {
-        PreparedStatement del = Database.getDbAccess().prepareStatement(query("DELETE_VALUE_QRY"));
-        del.setString(1, key);
-        del.executeUpdate();
-        PreparedStatement ins = Database.getDbAccess().prepareStatement(query("ADD_VALUE_QRY"));
-        ins.setString(1, key);
-        ins.setString(2, value);
-        ins.executeUpdate();
+        try (PreparedStatement del = Database.getDbAccess().prepareStatement(query("DELETE_VALUE_QRY")))
+        {
+            del.setString(1, key);
+            del.executeUpdate();
+        }
+        try (PreparedStatement ins = Database.getDbAccess().prepareStatement(query("ADD_VALUE_QRY")))
+        {
+            ins.setString(1, key);
+            ins.setString(2, value);
+            ins.executeUpdate();
+        }
     }
 
     /** The project's VERSION; throws when the project holds none. */
