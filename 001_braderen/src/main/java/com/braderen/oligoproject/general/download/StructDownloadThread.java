@@ -10,6 +10,7 @@ import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 
+import javax.swing.SwingUtilities;
 import java.io.File;
 import java.io.FileInputStream;
 import java.util.List;
@@ -72,9 +73,21 @@ public class StructDownloadThread implements DownloadTask
                     AppContext.itsMessageDoc.insertErrorMsg(info.getAccnNo() + ": " + e.getMessage() + System.getProperty("line.separator"));
                 }
                 int row = info.getRowIndex();
+                String shown = status;
                 // the rows hold every status column of the sequence table, beyond the columns shown
-                if (itsModel != null && row >= 0 && row < itsModel.getRowCount())
-                    itsModel.setValueAt(status, row, TableColumns.TEMPLATE_STRUCT_COL);
+                // on the event thread, and in the table before the task reads as finished
+                if (itsModel != null)
+                    try
+                    {
+                        SwingUtilities.invokeAndWait(() -> {
+                            if (row >= 0 && row < itsModel.getRowCount())
+                                itsModel.setValueAt(shown, row, TableColumns.TEMPLATE_STRUCT_COL);
+                        });
+                    }
+                    catch (Exception e)
+                    {
+                        e.printStackTrace();
+                    }
             }
         }
         finally
