@@ -101,6 +101,8 @@ public class ExportWriter
         catch (IOException e)
         {
             e.printStackTrace();
+            javax.swing.JOptionPane.showMessageDialog(itsParent, "Cannot write " + itsFile + ": " + e.getMessage());
+            itsProgram = null;
         }
     }
 
@@ -146,7 +148,10 @@ public class ExportWriter
             Object v = aCells.get(i);
             String text = v == null ? "" : v.toString();
             if (itsFormat == 2)
+            {
+                text = text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
                 line.append(i == aBoldColumn ? "<td><b>" + text + "</b></td>" : "<td>" + text + "</td>");
+            }
             else
             {
                 if (i > 0) line.append(itsSeparator);
@@ -190,7 +195,7 @@ public class ExportWriter
         {
             List cells = cells(row);
             if (aColumnCount > 0 && cells.size() > aColumnCount) cells = cells.subList(0, aColumnCount);
-            writeCells(cells, aBoldColumn);
+            writeCells(cells, aBoldColumn - 1);
         }
         step();
     }
