@@ -32,7 +32,7 @@ public class FeatureDataStore
         catch (Exception e)
         {
             e.printStackTrace();
-            return new ArrayList();
+            throw new IllegalStateException("Could not load the features of sequence " + aSeqNo, e);
         }
     }
 
