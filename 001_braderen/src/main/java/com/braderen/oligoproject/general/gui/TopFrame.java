@@ -681,6 +681,7 @@ public abstract class TopFrame extends javax.swing.JFrame
         catch (Exception e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(this, "Cannot copy the bases: " + e.getMessage(), AppContext.APP_TITLE, JOptionPane.ERROR_MESSAGE);
         }
     }
 
