@@ -65,6 +65,8 @@ public class TaskController implements DownloadTask
             catch (Exception e)
             {
                 e.printStackTrace();
+                AppContext.itsMessageDoc.insertErrorMsg(info.getAccnNo() + ": " + e + System.getProperty("line.separator"));
+                continue;
             }
             itsQueue.add(new BlastAdapter(new BlastQuery(info.getSeqNo(), info.getAccnNo(), bases, aParam)));
         }
@@ -112,7 +114,7 @@ public class TaskController implements DownloadTask
                 }
             }
             // rows updated, not data changed: the status table keeps its selection, whose results are shown when the BLAST ends
-            if (itsModel != null) itsModel.fireTableRowsUpdated(0, itsModel.getRowCount() - 1);
+            if (itsModel != null) SwingUtilities.invokeLater(() -> itsModel.fireTableRowsUpdated(0, itsModel.getRowCount() - 1));
         }
         finally
         {
