@@ -52,7 +52,7 @@ public class OligoResultTable extends JTable
         }
         catch (SQLException e)
         {
-            e.printStackTrace();
+            throw new IllegalStateException("Reading the rows of " + aHeading + " failed", e);
         }
         itsReport.addSection(aHeading == null ? "" : aHeading, cols, rows);
         if (itsModel.getColumnCount() == 0)
