@@ -141,7 +141,7 @@ public class TableUtils
 
     public static int[] getRowsForSeqs(TableModel aModel, List aSeqs, int aCol, int aFlag)
     {
-        return getRowPositions(aModel, aSeqs, aCol, aFlag);
+        return getRowIndexes(aModel, aSeqs, aCol, aFlag);
     }
 
     /** The aPart-th number of the cell of each sequence (e.g. start 0 / end 1 of a range). */
