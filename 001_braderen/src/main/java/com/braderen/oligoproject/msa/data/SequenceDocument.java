@@ -84,8 +84,9 @@ public class SequenceDocument
 	/** Takes the sequences of the selected alignment (the stored aligned sequences, all of them). */
 	public void setAlignedSeqInfoList(List seqs)
 	{
+		List copy = new ArrayList(seqs);
 		itsAlignedSeqList.clear();
-		itsAlignedSeqList.addAll(seqs);
+		itsAlignedSeqList.addAll(copy);
 	}
 	public List getAlignedSeqList() { return itsAlignedSeqList; }
 	public List getDisplaySeqList() { return itsDisplaySeqList; }
