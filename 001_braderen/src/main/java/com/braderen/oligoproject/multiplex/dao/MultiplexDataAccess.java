@@ -22,7 +22,7 @@ public class MultiplexDataAccess extends SeqTableDao
 {
     // a sequence that found no place in the set (an error row of its group) reads "Not Multiplexed" as its probe status
     private static final String OLIGOS = "SELECT O.*, S.ACCNNO, CASE WHEN EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = O.MUXGROUPNO AND E.SEQNO = O.SEQNO)"
-        + " THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS, S.PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
+        + " THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS, S.TAQMANPRIMERSEARCHSTATUS AS PRIMERSEARCHSTATUS, S.HKGSTATUS FROM MUXOLIGORESULT O JOIN NSEQUENCE S ON S.SEQNO = O.SEQNO";
     // each sequence of the checked set once, with its TaqMan probe and primer status and its first TaqMan (the wild one over a SNP); one left out of
     // the set reads "Not Multiplexed", one with an error row only (no TaqMan to take into the set) its own probe status
     private static final String SEQS = "SELECT S.SEQNO, S.ACCNNO, CASE WHEN O.SEQNO IS NOT NULL AND EXISTS (SELECT 1 FROM MUXERRORINFO E WHERE E.MUXGROUPNO = ? AND E.SEQNO = S.SEQNO) THEN 'Not Multiplexed' ELSE S.PROBESEARCHSTATUS END AS PROBESEARCHSTATUS,"
@@ -167,9 +167,11 @@ public class MultiplexDataAccess extends SeqTableDao
     }
     public TaqMan getTaqMan(int groupNo, int setNo, int seqNo)
     {
-        TaqMan t = (TaqMan) value(null, "SELECT TAQMAN FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo);
+        TaqMan t = (TaqMan) value(null, "SELECT TAQMAN FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?"
+            + " AND TYPE = (SELECT MIN(TYPE) FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?)", groupNo, setNo, seqNo, groupNo, setNo, seqNo);
         if (t != null)
-            t.setBases((String) value(null, "SELECT SEQBASE FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?", groupNo, setNo, seqNo));
+            t.setBases((String) value(null, "SELECT SEQBASE FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?"
+                + " AND TYPE = (SELECT MIN(TYPE) FROM MUXOLIGORESULT WHERE MUXGROUPNO = ? AND MUXSETNO = ? AND SEQNO = ?)", groupNo, setNo, seqNo, groupNo, setNo, seqNo));
         return t;
     }
 
