@@ -51,6 +51,8 @@ public class AlternateTaqManMuxSetDlg extends AlternateDlg
 			catch (java.sql.SQLException ex)
 			{
 				ex.printStackTrace();
+				oligoRows.setRowCount(0);
+				javax.swing.JOptionPane.showMessageDialog(owner, "Could not read the primers of set " + setNo + ": " + ex.getMessage(), title, javax.swing.JOptionPane.ERROR_MESSAGE);
 			}
 		});
 		if (setRows.getRowCount() > 0)
