@@ -255,13 +255,13 @@ public class PamArrayProbeStore extends SeqTableDao
     /** The sequences of the set that found no pair, with their search message (the column ERROR). */
     public ResultSet getNoResultRows(List columns, List seqNos, int setNo)
     {
-        List values = new ArrayList(seqNos);
+        List values = new ArrayList(seqNos.isEmpty() ? Collections.singletonList(null) : seqNos);
         values.add(setNo);
         return resultSet(select(columns) + " FROM NSEQUENCE JOIN (SELECT SETNO, SEQNO, MESSAGE ERROR FROM PAMARRAYSETS) PAMARRAYSETS ON PAMARRAYSETS.SEQNO = NSEQUENCE.SEQNO WHERE NSEQUENCE.SEQNO" + in(seqNos)
             + " AND PAMARRAYSETS.SETNO = ? ORDER BY NSEQUENCE.SEQNO", values.toArray());
     }
 
-    public ResultSet getNotSearchedRows(List columns, List seqNos) { return resultSet(select(columns) + " FROM NSEQUENCE WHERE NSEQUENCE.SEQNO" + in(seqNos), seqNos.toArray()); }
+    public ResultSet getNotSearchedRows(List columns, List seqNos) { return resultSet(select(columns) + " FROM NSEQUENCE WHERE NSEQUENCE.SEQNO" + in(seqNos), seqNos.isEmpty() ? new Object[] {null} : seqNos.toArray()); }
 
     // the RT primers of a sequence (SENSETYPE 0 sense), found per mutation; the checked one is chosen
     public void saveRtPrimer(int seqNo, int setNo, int primerNo, int mutationNo, int senseType, int searchType, com.braderen.common.primer.data.Primer p)
@@ -298,11 +298,16 @@ public class PamArrayProbeStore extends SeqTableDao
         update("UPDATE PAMARRAYRTPRIMERS SET CHECKED = CASE WHEN PRIMERNO = ? THEN 1 ELSE 0 END WHERE SEQNO = ? AND SETNO = ? AND MUTATIONNO = ?", primerNo, seqNo, setNo, mutationNo);
     }
 
-    public List getBestPrimerNos(int seqNo, int setNo) { return list("SELECT PRIMERNO FROM PAMARRAYRTPRIMERS WHERE SEQNO = ? AND SETNO = ? AND CHECKED = 1 ORDER BY MUTATIONNO, PRIMERNO", seqNo, setNo); }
+    /** The checked RT primer of each mutation with checked pairs (-1: none), in the order of getBestPairNos. */
+    public List getBestPrimerNos(int seqNo, int setNo)
+    {
+        return list("SELECT COALESCE(R.PRIMERNO, -1) FROM (SELECT DISTINCT MUTATIONNO FROM PAMARRAYPAIRS WHERE SEQNO = ? AND SETNO = ? AND CHECKED = 1) P LEFT JOIN PAMARRAYRTPRIMERS R"
+            + " ON R.SEQNO = ? AND R.SETNO = ? AND R.MUTATIONNO = P.MUTATIONNO AND R.CHECKED = 1 ORDER BY P.MUTATIONNO, R.PRIMERNO", seqNo, setNo, seqNo, setNo);
+    }
     /** The checked RT primer of each pair's mutation, in the order of getAllPairNos (the mRNA export writes each pair with it). */
     public List getAllPrimerNos(int seqNo, int setNo)
     {
-        return list("SELECT R.PRIMERNO FROM PAMARRAYPAIRS P JOIN PAMARRAYRTPRIMERS R ON R.SEQNO = P.SEQNO AND R.SETNO = P.SETNO AND R.MUTATIONNO = P.MUTATIONNO"
+        return list("SELECT COALESCE(R.PRIMERNO, -1) FROM PAMARRAYPAIRS P LEFT JOIN PAMARRAYRTPRIMERS R ON R.SEQNO = P.SEQNO AND R.SETNO = P.SETNO AND R.MUTATIONNO = P.MUTATIONNO"
             + " AND R.CHECKED = 1 WHERE P.SEQNO = ? AND P.SETNO = ? ORDER BY P.MUTATIONNO, P.PAIRNO", seqNo, setNo);
     }
 
