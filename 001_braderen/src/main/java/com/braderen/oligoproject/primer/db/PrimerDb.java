@@ -213,7 +213,7 @@ public class PrimerDb extends ResultModuleDao implements AbstractPrimerModule
     protected Vector rows(ResultSet rs)
     {
         Vector rows = new Vector();
-        try
+        try (rs)
         {
             ResultSetMetaData md = rs.getMetaData();
             while (rs.next())
