@@ -73,11 +73,14 @@ public class PrimerModule extends PrimerDb
     /** The row of the checked pair among the sequence's pairs in pair order, -1 when none is checked. */
     public int getSelectedPrimerRow(int seqNo)
     {
-        int pairNo = getPrimerNo(seqNo);
-        if (pairNo == -1)
-            return -1;
-        try (PreparedStatement ps = Database.getDbAccess().prepareStatement("SELECT COUNT(*) FROM PRIMER WHERE SEQNO = ? AND PRIMERPAIRNO < ?"))
+        try (PreparedStatement sel = Database.getDbAccess().prepareStatement("SELECT PRIMERPAIRNO FROM EXPPRIMER WHERE SEQNO = ? AND CHECKED = 1");
+             PreparedStatement ps = Database.getDbAccess().prepareStatement("SELECT COUNT(*) FROM EXPPRIMER WHERE SEQNO = ? AND PRIMERPAIRNO < ?"))
         {
+            sel.setInt(1, seqNo);
+            ResultSet srs = sel.executeQuery();
+            if (!srs.next())
+                return -1;
+            int pairNo = srs.getInt(1);
             ps.setInt(1, seqNo);
             ps.setInt(2, pairNo);
             ResultSet rs = ps.executeQuery();
