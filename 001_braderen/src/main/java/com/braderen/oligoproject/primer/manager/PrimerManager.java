@@ -262,6 +262,7 @@ public abstract class PrimerManager
 		catch (SQLException e)
 		{
 			e.printStackTrace();
+			javax.swing.JOptionPane.showMessageDialog(null, "The primer pairs could not all be read: " + e.getMessage(), "Load", javax.swing.JOptionPane.ERROR_MESSAGE);
 		}
 		return rows;
 	}
@@ -298,6 +299,7 @@ public abstract class PrimerManager
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			javax.swing.JOptionPane.showMessageDialog(itsTopFrame, "The results could not all be read: " + e.getMessage(), "Load", javax.swing.JOptionPane.ERROR_MESSAGE);
 		}
 		return rows;
 	}
