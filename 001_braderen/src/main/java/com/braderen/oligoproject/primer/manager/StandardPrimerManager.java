@@ -249,12 +249,15 @@ public abstract class StandardPrimerManager extends PrimerManager
 
 	public void showPrimerSecStructure() { showSecStructForSelected(); }
 
-	/** Secondary structures of the pair shown in the result table (sense and antisense bases in rows 0 and 1, column 2). */
+	/** Secondary structures of the pair shown in the result table (sense bases in row 0, antisense after any mutant sense row, column 2). */
 	public void showSecStructForSelected()
 	{
 		SeqInfo seq = selectedSeq();
 		if (seq != null && tableModel.getRowCount() > 1)
-			showSecStruct(seq, String.valueOf(tableModel.getValueAt(0, 2)), String.valueOf(tableModel.getValueAt(1, 2)), 0);
+		{
+			int anti = "Mutant-Sense".equals(tableModel.getValueAt(1, 0)) ? 2 : 1;
+			showSecStruct(seq, String.valueOf(tableModel.getValueAt(0, 2)), String.valueOf(tableModel.getValueAt(anti, 2)), 0);
+		}
 	}
 
 	/** Shows why the primer search of the selected sequence failed. */
