@@ -71,6 +71,8 @@ public abstract class DesignTask implements Runnable
 			if (itsProgress != null && itsProgress.isIntrupted())
 				break;
 			SeqInfo info = o instanceof SeqInfo si ? si : new SeqInfo((Integer) o, "", -1);
+			String prior = itsError;
+			itsError = "";
 			List designs;
 			try
 			{
@@ -93,6 +95,8 @@ public abstract class DesignTask implements Runnable
 			itsSuccessful |= !designs.isEmpty();
 			if (statusField() != null)
 				saveStatus(info, statusField(), statusColumn(), status(designs));
+			if (itsError.isEmpty())
+				itsError = prior;
 			done++;
 			if (itsProgress != null)
 				itsProgress.setValue(done);
@@ -178,7 +182,8 @@ public abstract class DesignTask implements Runnable
 	{
 		if (!isJunctionSearch)
 			return null;
-		boolean first = !itsSelSeqInfoList.isEmpty() && itsSelSeqInfoList.get(0) == info;
+		Object f0 = itsSelSeqInfoList.isEmpty() ? null : itsSelSeqInfoList.get(0);
+		boolean first = f0 != null && java.util.Objects.equals(f0 instanceof SeqInfo s0 ? s0.getSeqNo() : (Integer) f0, info.getSeqNo());
 		return first && itsJunctionExons != null && !itsJunctionExons.isEmpty() ? Junctions.of(itsJunctionExons) : Junctions.ofSequence(info.getSeqNo());
 	}
 
