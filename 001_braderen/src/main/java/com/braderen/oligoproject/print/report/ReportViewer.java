@@ -36,7 +36,11 @@ public class ReportViewer
 		String text;
 		try
 		{
-			text = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(f).getDocumentElement().getTextContent();
+			DocumentBuilderFactory dbf = DocumentBuilderFactory.newInstance();
+			dbf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+			dbf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+			dbf.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			text = dbf.newDocumentBuilder().parse(f).getDocumentElement().getTextContent();
 		}
 		catch (Exception e)
 		{
