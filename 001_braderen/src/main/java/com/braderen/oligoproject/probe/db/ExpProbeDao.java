@@ -15,7 +15,7 @@ public class ExpProbeDao extends ProbeTableDao
     public java.util.Vector getAllProbe(int seqNo, int setNo) { return com.braderen.oligoproject.general.db.AppData.getProbeStore().getMinimalSetProbes(seqNo, setNo); }
 
     /** Removes the sequence's exon junction (splice) probes. */
-    public void deleteSpliceResultInfo(int seqNo) { update("DELETE FROM EXPPROBE WHERE SEQNO = ? AND JUNCTIONNO > 0", seqNo); }
+    public void deleteSpliceResultInfo(int seqNo) { update("DELETE FROM EXPPROBE WHERE SEQNO = ? AND JUNCTIONNO >= 0", seqNo); }
 
     /** Removes the errors of the sequence's splice searches (modes 7 and 9). */
     public void deleteSpliceErrorResult(int seqNo) { update("DELETE FROM EXPPROBEERROR WHERE SEQNO = ? AND MODE IN (7, 9)", seqNo); }
