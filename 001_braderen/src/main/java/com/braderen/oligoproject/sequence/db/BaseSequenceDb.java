@@ -112,7 +112,7 @@ public abstract class BaseSequenceDb extends com.braderen.al.database.ALSequence
                 throw new IllegalStateException(e);
             }
         }
-        itsBasesCache.remove(seqNo);
+        synchronized (this) { itsBasesCache.remove(seqNo); }
     }
 
     /** The value of one column of the sequence's row, null when there is no such sequence. */
