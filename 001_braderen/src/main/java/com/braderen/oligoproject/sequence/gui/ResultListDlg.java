@@ -2,6 +2,7 @@ package com.braderen.oligoproject.sequence.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Vector;
 import javax.swing.JScrollPane;
@@ -27,7 +28,7 @@ public class ResultListDlg extends ParamDialog
 	{
 		Vector data = new Vector();
 		for (Object r : rows == null ? List.of() : rows)
-			data.add(r instanceof List l ? new Vector(l) : r instanceof Object[] a ? new Vector(List.of(a)) : new Vector(List.of(String.valueOf(r))));
+			data.add(r instanceof List l ? new Vector(l) : r instanceof Object[] a ? new Vector(Arrays.asList(a)) : new Vector(List.of(String.valueOf(r))));
 		return new DefaultTableModel(data, new Vector(List.of(columns)));
 	}
 }
