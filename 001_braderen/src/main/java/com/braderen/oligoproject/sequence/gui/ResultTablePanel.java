@@ -90,13 +90,23 @@ public class ResultTablePanel extends JPanel
 
 	public void setAccessionNumber(String accNo) { itsTitleLbl.setText(accNo == null || accNo.isEmpty() ? " " : accNo); }
 
-	public void setStatusMsg(String msg) { itsStatusLbl.setText(msg == null || msg.isEmpty() ? " " : "  " + msg); }
+	/** The colour of the status line before an error turned it red; a status message shows in it again. */
+	private java.awt.Color itsStatusColor;
+
+	public void setStatusMsg(String msg)
+	{
+		if (itsStatusColor != null)
+			itsStatusLbl.setForeground(itsStatusColor);
+		itsStatusColor = null;
+		itsStatusLbl.setText(msg == null || msg.isEmpty() ? " " : "  " + msg);
+	}
 
 	/** Shows a search error (red) in the title line; an empty text clears it. */
 	public void setError(String message)
 	{
-		itsStatusLbl.setForeground(java.awt.Color.red);
 		setStatusMsg(message);
+		itsStatusColor = itsStatusLbl.getForeground();
+		itsStatusLbl.setForeground(java.awt.Color.red);
 	}
 
 	protected JButton addButton(String text)
