@@ -92,7 +92,7 @@ public class FeatureManager
 	public void loadFeatures()
 	{
 		int seqNo = selectedSeqNo();
-		clearResults();
+		clear();
 		if (seqNo < 0)
 			return;
 		try
@@ -103,6 +103,7 @@ public class FeatureManager
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			clear();
 			return;
 		}
 		fill(itsFeatureModel, itsFeatures);
