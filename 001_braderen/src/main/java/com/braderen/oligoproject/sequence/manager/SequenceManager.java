@@ -133,6 +133,8 @@ public class SequenceManager
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			JOptionPane.showMessageDialog(itsFrame, "The sequences of the project could not all be read:\n" + e.getMessage(),
+				"Sequences", JOptionPane.ERROR_MESSAGE);
 		}
 		// added as they are: addRow would cut each row to the visible columns
 		itsModel.getDataVector().addAll(rows);
@@ -484,7 +486,10 @@ public class SequenceManager
 		if (row < 0 || column >= itsModel.getColumnCount())
 			return 0;
 		Object v = itsModel.getValueAt(row, column);
-		return v == null || v.toString().isEmpty() ? 0 : v.toString().startsWith("Not") ? 0 : 1;
+		if (v == null || v.toString().isEmpty())
+			return 0;
+		int index = Arrays.asList(GeneralConstants.SEARCH_STATUS).indexOf(v.toString());
+		return index >= 0 ? index : v.toString().startsWith("Not") ? 0 : 1;
 	}
 
 	public int getSearchType(int seqNo, int column) { return getResultStatus(seqNo, column); }
