@@ -169,6 +169,8 @@ public class ViewOligoPanel extends JPanel
 		if (col < 0)
 			return null;
 		col -= col / (group() + 1);
+		if (col >= perLine())
+			return null;
 		SeqHighlight h = at(line * perLine() + col + 1);
 		return h == null ? null : h.getToolTip();
 	}
