@@ -22,7 +22,7 @@ public class AlternateTaqManDlg extends AlternateDlg
 	public AlternateTaqManDlg(Component owner, String title, TableModel probes, TableModel primers, Object listener, String help,
 			String internalHelp, boolean modal, int numberCol, int ratingCol)
 	{
-		// the rating of a TaqMan and of a pair are in column 1
+		// the rating of a TaqMan and of a pair are in column 1, of a duplex TaqMan in column 2 after its Type column (getRatingLvl)
 		super(owner, title, probes, primers, help, numberCol, 1);
 		List sel = owner instanceof TopFrame f ? f.getSelectedSeqInfo() : List.of();
 		// on aligned sequences the selected aligned sub-sequence, with which the species and taxa searches store their TaqMans
@@ -65,6 +65,8 @@ public class AlternateTaqManDlg extends AlternateDlg
 		if (!rows.isEmpty())
 			itsSecondTable.setRowSelectionInterval(0, 0);
 	}
+
+	public float getRatingLvl() { return ratingAt(itsTable, itsNumberCol > 10 ? 2 : 1); }
 
 	public int getNewTqNum() { return getNumber(); }
 
