@@ -160,7 +160,7 @@ public class TaqManAnalysisJob extends DesignTask
 			return s == null ? assays(template, itsPrimerParams, itsProbeParams, itsTaqManType, null, false) : fail(assays(template, pairs, itsProbeParams, itsTaqManType, null), "No probe found between the given primers.");
 		if (s == null)
 			for (OligoDesigner.Candidate[] pair : primerPairs(template, itsPrimerParams, 200))
-				if (pairs.size() < 10)
+				if (pairs.size() < 10 && between(pair, p))
 					pairs.add(pair);
 		List out = new ArrayList();
 		for (OligoDesigner.Candidate[] pair : pairs)
