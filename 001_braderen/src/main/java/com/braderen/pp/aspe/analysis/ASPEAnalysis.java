@@ -168,6 +168,12 @@ public class ASPEAnalysis extends OligoAnalysis {
 					itsOrigSeq.length());
 		}
 
+		if (startOffset < 0) {
+			setErrorMsg(ProbeBundle.getValue("ASPE_PRIMER_NOT_FOUND_MSG"));
+			itsNumErrorMsgs = 1;
+			isMutantProbeEvalPossible = false;
+			return itsNumErrorMsgs;
+		}
 		itsSenseStartPos = startOffset + 1;
 		itsSenseEndPos = endOffset + 1;
 		itsSubStringOffset = itsSenseStartPos - 1;
