@@ -136,6 +136,14 @@ public class AspePrimerDesigner extends OligoSearch {
 			this.valid = false;
 			return resultCode;
 		}
+		// The target bases do not occur in the sequence.
+		if (start < 0) {
+			errorCode = 1;
+			setMessage(ProbeBundle.getValue("ASPE_PRIMER_NOT_FOUND_MSG"));
+			resultCode = 1;
+			this.valid = false;
+			return resultCode;
+		}
 
 		if (getStrand() == 0) {
 			regionStart = Math.max(1, mutaPos - maxLength - 1);
