@@ -38,6 +38,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -89,7 +90,7 @@ public class ASPEPropsPanel extends JPanel {
     public static final int MUTANT_ASPE_ROW = 9;
     private boolean isShowSeqId;
 
-    private JButton itsAltSetBtn;
+    private JButton itsAltSetBtn = new JButton();
     protected JButton itsSecStructBtn;
 
     protected JPanel itsBtnPanel;
@@ -285,7 +286,7 @@ public class ASPEPropsPanel extends JPanel {
             }
         };
         // Column reordering is off because the actions read cells by fixed view column indices,
-        // such as 2 for bases and 6 for Tm. Moved columns would make them read a different field.
+        // such as 2 for bases and 5 for Tm. Moved columns would make them read a different field.
         itsTable.getTableHeader().setReorderingAllowed(false);
         itsTable.setModel(itsTableModel);
         setColumnSize();
@@ -771,6 +772,7 @@ public class ASPEPropsPanel extends JPanel {
                     }
                 } catch (Exception ioe) {
                     ioe.printStackTrace();
+                    JOptionPane.showMessageDialog(itsTopFrame, String.valueOf(ioe.getMessage()), "Save", JOptionPane.ERROR_MESSAGE);
                 }
             }
         });
@@ -917,7 +919,7 @@ public class ASPEPropsPanel extends JPanel {
     }
 
     /**
-     * The sense primer Tm is 2 rows into the group, in column 6. With no selection, -1 / 5 * 5 is
+     * The sense primer Tm is 2 rows into the group, in column 5. With no selection, -1 / 5 * 5 is
      * 0, so the first group is read. A missing cell, non-numeric text or no primer result returns
      * 0.
      */
@@ -934,7 +936,7 @@ public class ASPEPropsPanel extends JPanel {
 
             tmpStr = "";
             if (isPrimerResultExists) {
-                tmpStr = (String) itsTable.getValueAt(selectedRow + 2, 6);
+                tmpStr = (String) itsTable.getValueAt(selectedRow + 2, 5);
             }
             return Float.parseFloat(tmpStr);
         } catch (Exception ex) {
@@ -957,7 +959,7 @@ public class ASPEPropsPanel extends JPanel {
 
             tmpStr = "";
             if (isPrimerResultExists) {
-                tmpStr = (String) itsTable.getValueAt(selectedRow + 3, 6);
+                tmpStr = (String) itsTable.getValueAt(selectedRow + 3, 5);
             }
             return Float.parseFloat(tmpStr);
         } catch (Exception ex) {
