@@ -30,8 +30,10 @@ import com.braderen.pp.mutation.data.RSMutation;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import javax.swing.table.TableModel;
 
@@ -75,6 +77,10 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
      * This holds the cross-dimer value of the multiplex result currently being turned into a set.
      */
     private float itsCrossDimer = 0;
+    /**
+     * This holds, for each set made by createSet, the number of targets that failed in it.
+     */
+    private Map itsSetFailedCountMap = new IdentityHashMap();
     
   
     public ASPESearchAnaMng(List aSelSeqInfoList, SearchProgressModel aSrchPrgModel,
@@ -110,6 +116,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
         RSMutation aMutation;
         int idx=-1;
         List aAvoidRegions;
+        boolean isSearchFailed = false;
         
         try	{
         		Thread.sleep(200);
@@ -136,6 +143,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
             		else
             			{				
             				aSeq = getSeqFromDB(info.getSeqNo());
+            				itsOrgSeq_Modified_SubStringOffset = 0;
             			}
             		
             		aAvoidRegions = new ArrayList();
@@ -167,9 +175,10 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
         
         } catch (Exception e)		{
         										e.printStackTrace();
+        										isSearchFailed = true;
         }
         
-        if(itsSearchPrgModel.getContinueSearch()) {
+        if(!isSearchFailed && itsSearchPrgModel.getContinueSearch()) {
         		itsSearchPrgModel.setAccNoArr(accNoArr);
         		itsSearchPrgModel.setProcessType(1);
         		// call multiplexing logic
@@ -183,6 +192,9 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
         		// set when there are none.
         		PPMasterSet.SetInfo aSelectedSetInfo= (PPMasterSet.SetInfo) itsPPMasterSet.getSetList().get(0);
         		aSelectedSetInfo.setChecked(1);
+        		Integer aSelectedFailed = (Integer) itsSetFailedCountMap.get(aSelectedSetInfo);
+        		if(aSelectedFailed != null)
+        			aNumFailedinMultiplexing = aSelectedFailed.intValue();
         		itsSearchPrgModel.setNumErrorMsgs(aNumFailedinMultiplexing);
         		DBModuleFactory.getPPlexMultiplexModule().addMasterSetInfo(itsPPMasterSet);
         		// New primer pairs are stored after the master set they refer to.
@@ -433,6 +445,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     											e.printStackTrace();
     										}    										
     		
+    		itsSetFailedCountMap.put(aSet, new Integer(aNumTargetsFailed));
     		return aNumTargetsFailed;
     		}
     public int createErrorSet()
@@ -791,6 +804,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
         SelectedSeqInfo info;
         RSMutation aMutation;
         List aAvoidRegions;
+        boolean isManualSearchFailed = false;
         
         try	{
         		Thread.sleep(200);
@@ -863,8 +877,9 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     	if(itsASPESearchParameters.isMultiplexing())prepareDataList();
     	} catch(Exception e)	{
                                 e.printStackTrace();
+                                isManualSearchFailed = true;
                             }
-          if(itsSearchPrgModel.getContinueSearch() && itsASPESearchParameters.isMultiplexing()) {
+          if(!isManualSearchFailed && itsSearchPrgModel.getContinueSearch() && itsASPESearchParameters.isMultiplexing()) {
         		itsSearchPrgModel.setAccNoArr(accNoArr);
         		itsSearchPrgModel.setProcessType(1);
         		int aNumFailedinMultiplexing = prepareDataForMultiplexing();
@@ -873,7 +888,12 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
         		
         		PPMasterSet.SetInfo aSelectedSetInfo= (PPMasterSet.SetInfo) itsPPMasterSet.getSetList().get(0);
         		aSelectedSetInfo.setChecked(1);
+        		Integer aSelectedFailed = (Integer) itsSetFailedCountMap.get(aSelectedSetInfo);
+        		if(aSelectedFailed != null)
+        			aNumFailedinMultiplexing = aSelectedFailed.intValue();
         		itsSearchPrgModel.setNumErrorMsgs(aNumFailedinMultiplexing);
+        		DBModuleFactory.getPPlexMultiplexModule().addMasterSetInfo(itsPPMasterSet);
+        		DBModuleFactory.getPPlexPrimerModule().add(itsPrimerPairNewList,3);
         }
     		    
           itsSearchPrgModel.setDone();
