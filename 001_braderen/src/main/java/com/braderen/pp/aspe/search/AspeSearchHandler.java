@@ -266,6 +266,7 @@ public class AspeSearchHandler extends SearchHandler {
 				.getFilteredSeqListForAlleleSpecificSearch(true,
 						searchForMutants, false, 17, selectedSeqGroup);
 		if (selectedSeqInfoGroupFiltered.isEmpty()) {
+			topFrame.setCursor(new Cursor(Cursor.DEFAULT_CURSOR));
 			return;
 		}
 		ASPEEvaluateAndMuxDlg dataDlg =  new ASPEEvaluateAndMuxDlg(topFrame, "ASPE", isEditing, searchForMutants, setLabel, FileBundle.getValue("EVAL_ASPE_HELP_FILE") + ".htm");
