@@ -137,6 +137,7 @@ public class AspeSearchRunner extends SearchTask
 					// A start of Integer.MAX_VALUE marks a feature without a position, and the
 					// whole sequence is searched.
 					seqString = getSeqFromDB(selectedInfo.getSeqNo()); 
+					offset = 0;
 				}
 				
 				ArrayList notUsed = new ArrayList();
@@ -508,7 +509,7 @@ public class AspeSearchRunner extends SearchTask
 					primerPairs.add(null);
 				
 				else
-					primerPairs.addAll(returnedPrimerPairs);
+					primerPairs.add(returnedPrimerPairs.get(0));
 			}
 		}
 	}
