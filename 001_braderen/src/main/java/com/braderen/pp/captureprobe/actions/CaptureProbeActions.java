@@ -714,8 +714,13 @@ public class CaptureProbeActions extends OligoActions {
 						.getFilteredSeqListForAlleleSpecificSearch(isMultiplexed,
 								aligedSeqSelected, toKeepExistingSet, msaMode,
 								seqSelected);
-				if (seqInfoFilteredList.isEmpty())
+				if (seqInfoFilteredList.isEmpty()) {
+					topFrame.setCursor(new Cursor(
+							Cursor.DEFAULT_CURSOR));
+					topFrame.getStatusBar().setStatusBarLbl(
+							MSGBundle.getValue("READY"));
 					return;
+				}
 
 				if (toKeepExistingSet) {
 					seqSelected = ((ALTopFrame) topFrame)
@@ -1255,7 +1260,7 @@ public class CaptureProbeActions extends OligoActions {
 		ViewSecStructDlg viewSecStructDlg;
 
 		// if only primer pair is selected.
-		if (secStructType[0] == 0) {
+		if (secStructType[0] == -1) {
 
 			viewSecStructDlg = new ViewSecStructDlg(topFrame,
 					secStructInput, secStructType,1,FileBundle
@@ -2308,7 +2313,7 @@ public class CaptureProbeActions extends OligoActions {
 		List seqParams = exportInfo.getParams(new Integer(
 				PPlexExportDlg.SEQ_PARAM));
 		List probeParams = new ArrayList();
-		probeParams.add(seqParams);
+		probeParams.addAll(seqParams);
 
 		probeParams.addAll(exportInfo.getParams(new Integer(
 				PPlexExportDlg.PROBE_PARAM)));
