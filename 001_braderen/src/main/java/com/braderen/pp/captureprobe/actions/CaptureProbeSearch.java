@@ -1365,7 +1365,7 @@ public class CaptureProbeSearch extends SearchTask {
                             biotinylatedProbe.setChecked(1);
                             unitRating += biotinylatedProbe.getRating();
                             oligoSequenceEntry.getOligoListAlt().add(biotinylatedProbe);
-                            CaptureProbe blockingProbe = (CaptureProbe) ((CaptureProbe) mutantList.get(probeIndex[k])).clone();
+                            CaptureProbe blockingProbe = (CaptureProbe) ((CaptureProbe) mutantList.get(probeIndex[k] * (mutantList.size() / wildList.size()))).clone();
                             blockingProbe.setMasterSetNo(multiplexSet.getNumber());
                             blockingProbe.setSetNo(setNumber);
                             blockingProbe.setSeqNo(seqNo);
@@ -1501,9 +1501,9 @@ public class CaptureProbeSearch extends SearchTask {
                 final List[] all_wildBases = new List[entrySize];
                 for (int k = 0; k < entrySize; ++k) {
                     j = i;
-                    // In analysis type 2 an entry may hold fewer length variants than
+                    // In analysis types 0 and 2 an entry may hold fewer length variants than
                     // lengthVariants; it then falls back to variant 0.
-                    if (itsAnalysisType == 2) {
+                    if (itsAnalysisType == 0 || itsAnalysisType == 2) {
                         if (result_allProbes[k].length - 1 < j) {
                             j = 0;
                         }
@@ -1532,7 +1532,7 @@ public class CaptureProbeSearch extends SearchTask {
                     resolution = itsSearchPrgModel.getMaxValue() / this.lengthVariants;
                 }
                 final float crossDimerMax = -1.0f * captureProbeParams.getMultiplexDGlimit();
-                final SimpleMultiplexDesigner pd = new SimpleMultiplexDesigner(all_wildBases, itsRConds, 50, j, crossDimerMax, new StageProgress(weights, resolution, 2));
+                final SimpleMultiplexDesigner pd = new SimpleMultiplexDesigner(all_wildBases, itsRConds, 50, i, crossDimerMax, new StageProgress(weights, resolution, 2));
                 // The TreeSet keeps pooled runs in their natural order and keeps only one of any
                 // runs that compare equal.
                 runs.addAll(pd.getResults());
@@ -1567,7 +1567,7 @@ public class CaptureProbeSearch extends SearchTask {
                         // Each candidate carries the length variant it was built from, and probes
                         // are looked up in that variant.
                         j = candSet.getOligoLengthOffset();
-                        if (itsAnalysisType == 2) {
+                        if (itsAnalysisType == 0 || itsAnalysisType == 2) {
                             if (result_allProbes[k].length - 1 < j) {
                                 j = 0;
                             }
@@ -1635,9 +1635,9 @@ public class CaptureProbeSearch extends SearchTask {
                         } else {
                             oligoSequenceEntry.getProbeMap().put(seqNo + "_" + mutationNo, GeneralConstants.STATUS_TEXTS[3]);
                             oligoSequenceEntry.getPrimerMap().put(seqNo + "_" + mutationNo, GeneralConstants.STATUS_TEXTS[0]);
-                            j = candSet.getOligoLengthOffset();
+                            j = result_messageList[k].length - 1 < candSet.getOligoLengthOffset() ? 0 : candSet.getOligoLengthOffset();
                             if (wildList.size() == 0) {
-                                if (result_messageList[k][candSet.getOligoLengthOffset()] != null) {
+                                if (result_messageList[k][j] != null) {
                                     oligoSequenceEntry.getCaptureMap().put(seqNo + "_" + mutationNo, result_messageList[k][j]);
                                 }
                             } else {
