@@ -14,12 +14,11 @@ public class EvalCaptureProbeParameters extends CaptureProbeParameters implement
 	static final long serialVersionUID = 7580640231912186587L;
 
 	/**
-	 * Transient and Serializable, so after deserialization this initializer does not run and both
-	 * lists are null.
+	 * Serializable, so both lists are written and read back with the parameters.
 	 */
-	private transient List itsProbeSeqList = new ArrayList();
+	private List itsProbeSeqList = new ArrayList();
 
-	private transient List itsMutantProbeSeqList = new ArrayList();
+	private List itsMutantProbeSeqList = new ArrayList();
 	
 	public static final boolean MULTIPLEX = false;
 
