@@ -29,6 +29,7 @@ import java.awt.GridLayout;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.sql.ResultSet;
+import java.sql.Statement;
 import java.util.Hashtable;
 import java.util.Vector;
 
@@ -381,7 +382,8 @@ public class AlternateAlnMuxSetDlg extends PAbstractDlg {
 			itsHashTable.put(new Integer(lSetNo), lValue);
 			((PDefaultTableModel) itsMuxSetResultTableModel).setModel(lValue);
 			// The first result row is preselected so the structure buttons have a row to read.
-			itsMuxSetResultTbl.setRowSelectionInterval(0, 0);
+			if (itsMuxSetResultTbl.getRowCount() > 0)
+				itsMuxSetResultTbl.setRowSelectionInterval(0, 0);
 		}
 
 		else
@@ -538,6 +540,17 @@ public class AlternateAlnMuxSetDlg extends PAbstractDlg {
 			catch (Exception e) {
 				// Rows read before a failure are kept and still shown.
 				e.printStackTrace();
+			}
+			finally {
+				try {
+					Statement lStatement = lResultSet.getStatement();
+					lResultSet.close();
+					if (lStatement != null)
+						lStatement.close();
+				}
+				catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 			((PDefaultTableModel) itsMuxSetTableModel).setModel(lValue);
 			// Selecting the first row fires the selection listener, which loads that set's
