@@ -581,6 +581,10 @@ private void fetchData()
 	       // Rows read before a failure are still loaded into the model below.
 	       e.printStackTrace();
 	   }
+       finally
+	   {
+	       try { rs.close(); } catch (Exception ex) { ex.printStackTrace(); }
+	   }
 	
        ((PDefaultTableModel)itsCaptureProbeTableModel).setModel(oligoVector);
 	
@@ -758,6 +762,10 @@ private void fetchData(int excludeProbeNo)
                 catch (Exception e)
                 {
                   e.printStackTrace();
+                }
+                finally
+                {
+                  try { rs.close(); } catch (Exception ex) { ex.printStackTrace(); }
                 }
 
               ((PDefaultTableModel)itsCaptureProbeTableModel).setModel(oligoVector);
