@@ -600,6 +600,17 @@ public class AlternateCaptureProbeDlgForAln extends PAbstractDlg{
                // model below.
                e.printStackTrace();
             }
+           finally
+           {
+               try
+               {
+                   result.close();
+               }
+               catch (Exception ex)
+               {
+                   ex.printStackTrace();
+               }
+           }
                ((PDefaultTableModel)itsCaptureProbeTableModel).setModel(tableVector);
                // Select the first cell
                if (itsCaptureProbeTbl.getRowCount() > 0)
