@@ -143,9 +143,9 @@ public class CaptureProbePanel extends ViewPanel {
 				tagId + probeBases, tagId + probeBases);
 		ViewSecStructWithTagDlg viewSecStructDlg = null;
 
-		// The caller's array is written in place, so after this call its element 1 is always -1.
-		seqRowIndecies[1] = -1;
+		// When element 0 is 0, the caller's array is written in place so that its element 1 is -1.
 		if (seqRowIndecies[0] == 0) {
+			seqRowIndecies[1] = -1;
 
 			viewSecStructDlg = new ViewSecStructWithTagDlg(this.itsTopFrame,
 					ssData, seqRowIndecies, 2,
@@ -488,9 +488,9 @@ public class CaptureProbePanel extends ViewPanel {
 
 		Vector aVector = (Vector) itsTableModel.getDataVector().get(rowIndex);
 		int conProbetyp = ((Integer) aVector.get(16)).intValue();
-		// Unlike the renderers, this reads the tag column without a length check, so every row
-		// must reach TAG_ID_COLUMN.
-		String tagId = (String) aVector.get(TableColumns.TAG_ID_COLUMN);
+		// Like the renderers, the tag column is read only when the row vector is long enough.
+		String tagId = aVector.size() > TableColumns.TAG_ID_COLUMN
+				? (String) aVector.get(TableColumns.TAG_ID_COLUMN) : "";
 
 		// to check weather wild sense used or mutant sense probe used and
 		// set specified color to it.
