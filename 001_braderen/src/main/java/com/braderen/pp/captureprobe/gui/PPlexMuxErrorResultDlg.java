@@ -39,6 +39,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JScrollPane;
@@ -440,13 +441,11 @@ public class PPlexMuxErrorResultDlg
                         if (oligoType == 0)
                         {
                             data.add(getBlankVector(seqBases));
-                            data.add(seqBases);
                             rowVector.add(CellValues.format(PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
                         }
                         else if (oligoType == 1)
                         {
                             data.add(getBlankVector(seqBases));
-                            data.add(seqBases);
                             rowVector.add(CellValues.format(PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE")));
                         }
                         else if (oligoType == 2)
@@ -539,6 +538,17 @@ public class PPlexMuxErrorResultDlg
                 // Any exception stops reading the result set, but the rows collected so far are
                 // still put into the model below.
                 exp.printStackTrace();
+            }
+            finally
+            {
+                try
+                {
+                    rs.close();
+                }
+                catch (Exception closeExp)
+                {
+                    closeExp.printStackTrace();
+                }
             }
 
             ((PDefaultTableModel) itsMuxSetResultTableModel).setModel(data);
@@ -637,6 +647,26 @@ public class PPlexMuxErrorResultDlg
     }
 
     /**
+     * Finds the probe row of the group that holds the given row.
+     *
+     * @param aRow selected row
+     * @return int probe row
+     */
+    private int getProbeRow(int aRow)
+    {
+        int row = Math.max(aRow, 0);
+        if ((Integer) itsMuxSetResultTableModel.getValueAt(row, 17) == BLANK_ROW)
+        {
+            return row + 1;
+        }
+        while (row > 0 && (Integer) itsMuxSetResultTableModel.getValueAt(row, 17) != CAPTURE_PROBE_ROW)
+        {
+            row--;
+        }
+        return row;
+    }
+
+    /**
      * This will display popup menu on the table.
      */
     final void showPopup(MouseEvent aMouseEvent)
@@ -699,12 +729,10 @@ public class PPlexMuxErrorResultDlg
             {
                 int columnNo = -1;
                 int rowNo = itsMuxSetResultTbl.getSelectedRow();
-                // The selected row is rounded down to a multiple of 5 and the bases are read from
-                // the next row. Selecting row 7 reads row 6. With no selection, -1 / 5 truncates
-                // to 0, so row 1 is read.
-                rowNo = (rowNo / 5) * 5;
+                // The bases are read from the probe row of the selected row's group.
+                rowNo = getProbeRow(rowNo);
 
-                CellValues.copyToClipboard((String) itsMuxSetResultTbl.getValueAt(rowNo + 1, 2));
+                CellValues.copyToClipboard((String) itsMuxSetResultTbl.getValueAt(rowNo, 2));
             }
         });
         itsPopupMenu.add(copyCpMenuItem);
@@ -716,11 +744,10 @@ public class PPlexMuxErrorResultDlg
             public void actionPerformed(ActionEvent aEvent)
             {
                 int rowNo = itsMuxSetResultTbl.getSelectedRow();
-                // Here the rounding is to a multiple of 4 and the sense primer is taken 2 rows
-                // below. Selecting row 6 reads row 6, and selecting row 5 reads row 6 as well.
-                rowNo = (rowNo / 4) * 4;
+                // The sense primer is the row after the probe row of the selected row's group.
+                rowNo = getProbeRow(rowNo);
 
-                CellValues.copyToClipboard((String) itsMuxSetResultTbl.getValueAt(rowNo + 2, 2));
+                CellValues.copyToClipboard((String) itsMuxSetResultTbl.getValueAt(rowNo + 1, 2));
 
             }
         });
@@ -733,11 +760,10 @@ public class PPlexMuxErrorResultDlg
             public void actionPerformed(ActionEvent aEvent)
             {
                 int rowNo = itsMuxSetResultTbl.getSelectedRow();
-                // This uses the same rounding to 4, and the anti-sense primer is taken 3 rows
-                // below. Selecting row 5 reads row 7.
-                rowNo = (rowNo / 4) * 4;
+                // The anti-sense primer is two rows after the probe row of the selected row's group.
+                rowNo = getProbeRow(rowNo);
 
-                CellValues.copyToClipboard((String) itsMuxSetResultTbl.getValueAt(rowNo + 3, 2));
+                CellValues.copyToClipboard((String) itsMuxSetResultTbl.getValueAt(rowNo + 2, 2));
             }
         });
         itsPopupMenu.add(aCopyAntiSensePrimerMenuItem);
@@ -856,6 +882,8 @@ public class PPlexMuxErrorResultDlg
                 catch (Exception e) {
 
                     e.printStackTrace();
+                    JOptionPane.showMessageDialog(PPlexMuxErrorResultDlg.this, e.toString(),
+                        "Export to File", JOptionPane.ERROR_MESSAGE);
                 }
             }
         });
