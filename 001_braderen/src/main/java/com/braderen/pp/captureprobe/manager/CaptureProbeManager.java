@@ -509,7 +509,12 @@ public class CaptureProbeManager extends OligoManager
 														isMultiplexed,
 														2,
 														aSelectedSeqInfoList);
-				if( aList.isEmpty() ) 	return;
+				if( aList.isEmpty() )
+				{
+					itsTopFrame.setCursor( new Cursor( Cursor.DEFAULT_CURSOR ));
+					itsTopFrame.getStatusBar().setStatusBarLbl( MSGBundle.getValue( "READY" ));
+					return;
+				}
 				else
 				{
 					if (isMultiplexed)
@@ -1328,6 +1333,7 @@ public class CaptureProbeManager extends OligoManager
 						catch ( Exception e )
 						{
 							String aMsg 			= e.getLocalizedMessage();
+							if ( aMsg == null ) aMsg = e.toString();
 							e.printStackTrace();
 							// The message is split before the first '(' so the detail shows on its
 							// own line. Example: "Disk full (code 28)" becomes "Disk full " then
@@ -1397,6 +1403,7 @@ public class CaptureProbeManager extends OligoManager
 								catch ( Exception e )
 								{
 									String aMsg 			= e.getLocalizedMessage();
+									if ( aMsg == null ) aMsg = e.toString();
 									
 									int aBracketStartIndex 	= aMsg.indexOf( '(' );
 									if ( aBracketStartIndex < 0 ) aBracketStartIndex = aMsg.length();
@@ -1447,6 +1454,7 @@ public class CaptureProbeManager extends OligoManager
 							catch ( Exception e )
 							{
 								String aMsg 			= e.getLocalizedMessage();
+								if ( aMsg == null ) aMsg = e.toString();
 								e.printStackTrace();
 								int aBracketStartIndex 	= aMsg.indexOf( '(' );
 								if ( aBracketStartIndex < 0 ) aBracketStartIndex = aMsg.length();
@@ -1755,7 +1763,7 @@ public class CaptureProbeManager extends OligoManager
 
 	List aExpOligoInfo 		= iExportInfo.getParamsList(	new Integer( PPlexExportDlg.SEQ_PARAM ) );
 	List aCommonParamVector = new ArrayList();
-	aCommonParamVector.add(aExpOligoInfo);
+	aCommonParamVector.addAll(aExpOligoInfo);
 	aCommonParamVector.addAll(iExportInfo.getParamsList( new Integer( PPlexExportDlg.PROBE_PARAM ) ));
 	
     List aCommonErrorParamVector = new ArrayList();
