@@ -1913,11 +1913,11 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                         setInfoObj.
                                 getCaptureProbeList().
                                 add(firstPrimerProbe);
-                        // Reads the mutant at the same index as the wild probe. This is its
-                        // companion only when each wild probe has exactly one mutant.
+                        // Reads the first mutant in the wild probe's contiguous run of mutants.
                         CaptureProbe secondPrimerProbe
                                 = (CaptureProbe) ((CaptureProbe) mutProbesList.
-                                        get(oligoIndexArr[x])).clone();
+                                        get(oligoIndexArr[x] * (mutProbesList.size()
+                                        / wildProbesList.size()))).clone();
 
                         secondPrimerProbe.setMasterSetNo(masterSetObj.
                                 getMSetNo());
@@ -2174,9 +2174,8 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
             for (int seqIndex = 0; seqIndex < len; seqIndex++) {
                 
                 // In analysis type 2, a sequence with fewer columns reads column 0. Example: with
-                // 6 lengths and an eval row of width 1, length 3 reads column 0. The lengthIndex
-                // passed to the algorithm below is the value left by the last sequence in this
-                // loop.
+                // 6 lengths and an eval row of width 1, length 3 reads column 0. The algorithm
+                // below is given the length itself as the sets' offset.
                 lengthIndex = length;
                 if (itsAnalysisType == 2
                         && captureProbeInfoArr[seqIndex].length - 1 < lengthIndex) {
@@ -2221,7 +2220,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
             MultiplexingProbesAlgo multiplexingAlgoObj
                     = new MultiplexingProbesAlgo(primerPairsArr,
                             itsRConds, 50,
-                            lengthIndex,
+                            length,
                             multiplexDGlimit,
                             itsProgressManager.
                             getDefaultProgressModel(
@@ -2400,9 +2399,13 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 
                         lengthOffset = multiplexSetProbesObj.getLengthOffset();
 
+                        if (itsAnalysisType == 2
+                                && errMsgArr[x].length - 1 < lengthOffset) {
+                            lengthOffset = 0;
+                        }
+
                         if (probesList.size() == 0) {
-                            if (errMsgArr[x][multiplexSetProbesObj.
-                                    getLengthOffset()] != null) {
+                            if (errMsgArr[x][lengthOffset] != null) {
                                 setInfoObj.getSeqErrorMap().
                                         put(seqNo+"_"+featureNo,
                                         errMsgArr[x][lengthOffset]);
