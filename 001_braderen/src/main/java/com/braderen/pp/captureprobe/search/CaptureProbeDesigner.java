@@ -1156,9 +1156,15 @@ public class CaptureProbeDesigner extends ProbeDesigner {
 
     	lengthVariants = maxLength - minLength + 1;
 
-    	// The first occurrence of target is used. If target does not occur, the substring below
-    	// throws.
+    	// The first occurrence of target is used. If target does not occur, modes 2 and 4 stop
+    	// with a warning.
     	int initTargetPositionStart = fullSequence.indexOf(target);
+    	if (initTargetPositionStart < 0 && (searchMode == 2 || searchMode == 4)) {
+    		addMessage(ProbeBundle.getValue("CAPTURE_PROBE_MUTATION_POSITION_ERR_MSG"));
+    		status = 1;
+    		valid = false;
+    		return status;
+    	}
     	int initTargetPositionEnd = initTargetPositionStart + (target.length() - 1);
 
         int maxLengthRange = Integer.parseInt(GeneralBundle.getValue("MAX_LENGTH_RANGE"));
@@ -1418,12 +1424,12 @@ public class CaptureProbeDesigner extends ProbeDesigner {
             		probe.setProbeType(1);
             		// The mutant is the wild probe's own window with the mutant base (0 is the window's
             		// first base); only a window outside the mutant's range falls through to the full
-            		// scan below. A negative position is then mirrored to a non-negative one, so
-            		// later array reads stay in range.
+            		// scan below. A position outside the window is then moved to the nearest placement
+            		// inside it, so later array reads stay in range.
             		boolean ownWindow = pos >= 0 && pos + minLength + primerLen <= searchLength;
             		demerit = ownWindow ? scoreProbe(pos, primerLen) : 99.9F;
-            		if (pos < 0) {
-            			pos = Math.abs(pos);
+            		if (!ownWindow) {
+            			pos = Math.max(0, Math.min(pos, searchLength - minLength - primerLen));
             		}
 
             		int minPosition = 0;
@@ -1529,7 +1535,7 @@ public class CaptureProbeDesigner extends ProbeDesigner {
 
             // group the mutant probes by oligo:
             // i - oligo number, j - mutant number
-            for (int i = 0; i < allProbes.size() / panelSize; i++) {
+            for (int i = 0; panelSize > 0 && i < allProbes.size() / panelSize; i++) {
                 int offset = 0;
 
                 for (int j = 0; j < panelSize; j++) {
