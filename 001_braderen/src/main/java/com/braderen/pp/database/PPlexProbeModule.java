@@ -210,6 +210,7 @@ public class PPlexProbeModule extends AbstractOligoModule{
 	public void add(List probeList) {
 		try {
 			for(int ipn=0;ipn<probeList.size();ipn++) {
+				try {
 				CaptureProbe cPb = (CaptureProbe)probeList.get(ipn);		
 				
 				String query = PAppDataBase.getQueryManager().getQuery(itsSectionName,"ADD_PROPS_QRY");
@@ -244,6 +245,9 @@ public class PPlexProbeModule extends AbstractOligoModule{
 				ps.setInt(24, cPb.getAlignedSetNo());
 				ps.setInt(25, cPb.getOligoStatus());
 				ps.executeUpdate();
+				}catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 			
 		}catch (Exception e) {
