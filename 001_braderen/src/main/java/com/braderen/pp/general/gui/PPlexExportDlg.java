@@ -507,13 +507,16 @@ public class PPlexExportDlg
 	private Object readExportParam(String fileName) {
 		Object params = null;
 		try {
-			ObjectInputStream stream = new ObjectInputStream(new FileInputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir")))
+			FileInputStream in = new FileInputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir")))
 					.append(System.getProperty("file.separator"))
 					.append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator"))
-					.append(fileName).toString()));
-
-			params = stream.readObject();
-			stream.close();
+					.append(fileName).toString());
+			try {
+				ObjectInputStream stream = new ObjectInputStream(in);
+				params = stream.readObject();
+			} finally {
+				in.close();
+			}
 		} catch (Exception e) {
 		}
 		// Fall back to default parameters when no saved parameters could be read
@@ -564,12 +567,17 @@ public class PPlexExportDlg
 	 */
 	private void writeExportParam(Object params, String fileName) {
 		try {
-			ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(new StringBuilder(String.valueOf(System
+			FileOutputStream out = new FileOutputStream(new StringBuilder(String.valueOf(System
 					.getProperty("user.dir"))).append(System.getProperty("file.separator"))
 					.append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator"))
-					.append(fileName).toString()));
-
-			stream.writeObject(params);
+					.append(fileName).toString());
+			try {
+				ObjectOutputStream stream = new ObjectOutputStream(out);
+				stream.writeObject(params);
+				stream.flush();
+			} finally {
+				out.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
