@@ -167,7 +167,9 @@ public class BlastQueryResolver extends AbstractBlastQueryResolver {
    // A start of 0 also results when the primer type matches no case above. A modal error dialog is
    // shown and "" is returned instead of cutting.
    if(startPos == 0){
-     JOptionPane.showMessageDialog(new JFrame(),"Can not perform bast search as amplicon length is zero", "Blast Error",JOptionPane.ERROR_MESSAGE);
+     JFrame parent = new JFrame();
+     JOptionPane.showMessageDialog(parent,"Can not perform bast search as amplicon length is zero", "Blast Error",JOptionPane.ERROR_MESSAGE);
+     parent.dispose();
      return "";
    }
    ampliconSequence = completeSequence.substring(startPos-1, endPos);
