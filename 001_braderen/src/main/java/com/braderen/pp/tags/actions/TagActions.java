@@ -708,8 +708,8 @@ public class TagActions extends TagActionsBase implements TagTableListener {
    private FlexTagParameters loadParameters() {
       FlexTagParameters parameters = null;
 
-      try {
-         ObjectInputStream stream = new ObjectInputStream(new FileInputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator")).append(this.tagParamFileName).toString()));
+      try (FileInputStream in = new FileInputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator")).append(this.tagParamFileName).toString())) {
+         ObjectInputStream stream = new ObjectInputStream(in);
          parameters = (FlexTagParameters)stream.readObject();
          stream.close();
       } catch (Exception ex) {
