@@ -950,12 +950,13 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
 	private FlexTagParameters readFlexTagParamsSearchParam() 
 	{
 		ObjectInputStream aIn = null;
+		FileInputStream aFile = null;
 		FlexTagParameters searchParam = null;
 		try
 		{
 			// Parameters live in user.dir/DATA_FILES_FOLDER/TagParam.dat, the same path that
 			// writeFlexTagParams uses.
-			aIn = new ObjectInputStream(new FileInputStream(System
+			aIn = new ObjectInputStream(aFile = new FileInputStream(System
 					.getProperty("user.dir")
 					+ System.getProperty("file.separator")
 					+ FileBundle.getValue("DATA_FILES_FOLDER")
@@ -966,6 +967,15 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
 		} catch (Exception e)
 		{
 			// missing or unreadable file falls back to default parameters
+		} finally
+		{
+			if (aFile != null)
+				try
+				{
+					aFile.close();
+				} catch (IOException ce)
+				{
+				}
 		}
 		if (searchParam == null)
 			searchParam = new FlexTagParameters();
