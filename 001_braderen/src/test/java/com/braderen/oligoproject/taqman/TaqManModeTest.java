@@ -169,6 +169,27 @@ class TaqManModeTest
     }
 
     @Test
+    void alternateAssayOpensWithNoProbeRowSelected() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo info = TestProject.add("AB000001", SEQ);
+        new TaqManAnalysisJob(List.of(info), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch();
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(1); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            javax.swing.SwingUtilities.invokeAndWait(() -> ((ResultTablePanel) field(frame, "itsTaqManPanel")).getTable().clearSelection());
+            javax.swing.SwingUtilities.invokeLater(() -> ((javax.swing.Action) field(frame, "itsAltAssaysAction")).actionPerformed(null)); // View > Alternate Result
+            assertTrue(shown(d -> "Alternate Assay".equals(d.getTitle())).isShowing());
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
     void theSequenceViewMarksThePrimersAndTheProbeOnTheirBases() throws Exception
     {
         TestProject.create(itsDir);
