@@ -190,6 +190,37 @@ class TaqManModeTest
     }
 
     @Test
+    void reportOfMoreThanAHundredSequencesGivesEachBatchTheSameColumns() throws Exception
+    {
+        TestProject.create(itsDir);
+        SeqInfo first = TestProject.add("AB000001", SEQ);
+        new TaqManAnalysisJob(List.of(first), null, new ReactionConditions(1), null, 4, new TaqManSearchParameters(1)).runSearch();
+        String status = new SequenceDbAccess().getSeqColumn(first.getSeqNo(), "PROBESEARCHSTATUS");
+        for (int i = 2; i <= 101; i++) // searched as the first one: 101 sequences give two batches
+            com.braderen.oligoproject.app.AppContext.itsSeqModule.updateSearchStatus(TestProject.add(String.format("AB%06d", i), SEQ).getSeqNo(), "PROBESEARCHSTATUS", status);
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("test.alp").toString());
+        try
+        {
+            javax.swing.SwingUtilities.invokeAndWait(() -> { frame.switchToMode(1); frame.getSearchStatusTable().setRowSelectionInterval(0, 100); });
+            com.braderen.al.manager.TaqManResultController taqMan = (com.braderen.al.manager.TaqManResultController) field(frame, "itsTaqManManager");
+            List selected = frame.getSelectedSeqInfo();
+            taqMan.setPrintInfo(selected);
+            taqMan.generateReport(selected, "Report", new DataSource("Report"));
+            List columns = new java.util.ArrayList();
+            for (Object section : taqMan.getReport().getSections())
+                if ("TaqMan".equals(((com.braderen.app.report.AppReport.Section) section).getHeading()))
+                    columns.add(((com.braderen.app.report.AppReport.Section) section).getColumns());
+            assertEquals(2, columns.size());
+            assertEquals(columns.get(0), columns.get(1));
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
     void theSequenceViewMarksThePrimersAndTheProbeOnTheirBases() throws Exception
     {
         TestProject.create(itsDir);
