@@ -249,6 +249,16 @@ class AssayReportTest
         assertTrue(kept); // the second preview opens with the choice of the first (data/TaqManPrint.dat)
     }
 
+    @Test
+    @Order(10)
+    void reportSplitsASegmentThatMissesTheLineByItsEndPosition() throws Exception
+    {
+        SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
+        HtmlReportWriter writer = new HtmlReportWriter(itsFrame, new com.braderen.oligoproject.report.data.Report(itsDir.resolve("wrap.htm").toString(), true, true));
+        String bases = SEQ.substring(0, 109); // at column 4, 109 bases with positions 10 and 99 miss the line by the end's width
+        assertTrue(writer.wrapSequence(bases, 10, 99, "blue").contains(bases));
+    }
+
     /**
      * Runs the mode's search on both sequences and its probe BLAST on the first, then the report preview with BLAST and all
      * search parameters: the option is offered after the mode's own BLAST, and the report holds the hits, the BLAST and the
