@@ -60,7 +60,13 @@ public class MSASeqLoadManager extends SequenceManager {
 
 	/** Aligns the selected sequences with ClustalW (default gap penalties) and stores the alignment. */
 	public void alignSequences() {
-		Map<String, String> seqs = MsaTool.selectedSequences(itsFrame.getSelectedSeqInfo());
+		Map<String, String> seqs;
+		try {
+			seqs = MsaTool.selectedSequences(itsFrame.getSelectedSeqInfo());
+		} catch (IllegalStateException e) {
+			JOptionPane.showMessageDialog(itsFrame, e.getMessage(), "Align Sequences", JOptionPane.ERROR_MESSAGE);
+			return;
+		}
 		if (seqs.size() < 2) {
 			JOptionPane.showMessageDialog(itsFrame, "Select at least two sequences to align.", "Align Sequences", JOptionPane.INFORMATION_MESSAGE);
 			return;
