@@ -45,4 +45,25 @@ class SequenceDbAccessTest
         assertEquals("AB000001", new SequenceDbAccess().getAccessionNo(1));
         Database.getInstance().closeProject();
     }
+
+    @Test
+    void addSequencesStoresEachNewRecord() throws Exception
+    {
+        new ProjectBackup().createProject(itsDir.toString(), "test");
+        java.util.List recs = new java.util.ArrayList();
+        for (String acc : new String[] {"AB000001", "AB000002"})
+        {
+            SequenceRecord rec = new SequenceRecord();
+            rec.setAccNo(acc);
+            rec.setDefinition(acc);
+            rec.setSequence("ACGTACGTAC");
+            rec.setOrigFormat(1);
+            recs.add(rec);
+        }
+        SequenceDbAccess sequences = new SequenceDbAccess();
+        sequences.addSequences(recs);
+        assertEquals("AB000001", sequences.getAccessionNo(1));
+        assertEquals("AB000002", sequences.getAccessionNo(2));
+        Database.getInstance().closeProject();
+    }
 }

@@ -361,6 +361,16 @@ class AlignedSequencesTest
     }
 
     @Test
+    void aWrappedFastaRecordLoadsAsOneOligo() throws Exception
+    {
+        Path f = Files.writeString(itsDir.resolve("oligos.fasta"), ">Fwd\nACGTACGTAC\nGGCCTTAA\n>Rev\nTTGGCCAAGG\n");
+        List oligos = MSAPropertiesLoadManager.readOligos(f.toFile());
+        assertEquals(2, oligos.size());
+        assertEquals("ACGTACGTACGGCCTTAA", ((com.braderen.common.oligo.data.Oligo) oligos.get(0)).getSequence());
+        assertEquals("Rev", ((com.braderen.common.oligo.data.Oligo) oligos.get(1)).getName());
+    }
+
+    @Test
     void consensusMarksTheColumnsThatDiffer()
     {
         List seqs = List.of(new AlignedSeqInfo("a", "ACG-T"), new AlignedSeqInfo("b", "ACGGT"), new AlignedSeqInfo("c", "AAG-T"));
