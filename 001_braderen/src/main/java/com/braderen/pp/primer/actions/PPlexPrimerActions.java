@@ -331,6 +331,7 @@ public class PPlexPrimerActions extends PrimerActions {
 			if (l_params.getSequenceType() == 0) {
 				List l_filteredSeqList = ((ALTopFrame)topFrame).getFilteredSeqListForAlleleSpecificSearch(l_isMultiplexing, l_isPreviousMultiplexed, l_isMultiplexSet, l_oligoType, l_seqInfoList);
 				if (l_filteredSeqList.isEmpty()) {
+					topFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 					return;
 				}
 				if (l_isMultiplexSet) {
