@@ -518,7 +518,10 @@ public class PPlexPrimerManager extends PrimerManager
 				  getFilteredSeqListForAlleleSpecificSearch(isMultiplex,
 					containsNSNP, isSetSearch, modeNo, selectedSeqInfo);
 				 if (selSeqList.isEmpty())
+				 {
+					 itsTopFrame.getStatusBar().setStatusBarLbl(MSGBundle.getValue("READY"));
 					 return; 
+				 }
 				
 				if (isSetSearch == true)
 				{
