@@ -14,8 +14,11 @@ import com.braderen.oligoproject.general.db.Database;
 import com.braderen.pp.captureprobe.data.CaptureProbe;
 import com.braderen.pp.captureprobe.data.CaptureProbeParameters;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
+import com.braderen.pp.captureprobe.data.ProbeLists;
 
 import java.nio.file.Path;
+import java.sql.ResultSet;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
@@ -97,5 +100,78 @@ class CaptureProbeSearchTest
         new CaptureProbeSearch(seqs, new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0).execute();
         // the search location stays as the dialog leaves it (whole sequence): both sequences pass
         assertEquals("2/2", ((Vector) AppData.getMultiplexDao().getMasterSets().get(0)).get(3).toString().trim());
+    }
+
+    /** Two mutant probes per wild probe, listed wild probe by wild probe: each stored set keeps its wild probe's own mutant. */
+    @Test
+    void multiplexSetPairsEachWildProbeWithItsOwnMutant() throws Exception
+    {
+        TestProject.create(itsDir);
+        int[] nos = new int[2];
+        ProbeLists[] lists = new ProbeLists[2];
+        for (int k = 0; k < 2; k++) {
+            String seq = TestProject.template(400, 31 + k);
+            nos[k] = TestProject.add("A" + k, seq).getSeqNo();
+            List wild = new ArrayList(), mutant = new ArrayList();
+            for (int start = 50; start < 230; start += 60) {
+                wild.add(probe(seq.substring(start, start + 20), start));
+                for (String base : new String[] {"A", "C"})
+                    mutant.add(probe(seq.substring(start, start + 10) + base + seq.substring(start + 11, start + 20), start));
+            }
+            lists[k] = new ProbeLists();
+            lists[k].setWildProbesList(wild);
+            lists[k].setMutantProbesList(mutant);
+        }
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setMultiplexSetName("s1");
+        params.getCaptureProbeParameters().setMultiplexDGlimit(100);
+        new CaptureProbeSearch(List.of(), new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0)
+                .runMultiplexSolver(new String[] {"A0", "A1"}, nos, new int[] {-1, -1}, new String[] {"", ""}, lists, new List[] {new ArrayList(), new ArrayList()}, 2, new int[] {-1, -1});
+        // a set's wild probe and its mutant lie at one start
+        ResultSet rs = Database.getDbAccess().executeQuery("SELECT SETNO, SEQNO, COUNT(*), COUNT(DISTINCT STARTPOS) FROM CAPTUREPROBEPROPERTIES WHERE MSETNO <> -1 GROUP BY SETNO, SEQNO");
+        int rows = 0;
+        for (; rs.next(); rows++) {
+            assertEquals(2, rs.getInt(3));
+            assertEquals(1, rs.getInt(4), "set " + rs.getInt(1) + ", sequence " + rs.getInt(2));
+        }
+        assertEquals(6, rows);
+    }
+
+    /** Group multiplex of a design run where the last sequence kept one probe array (its given probe passed): every probe length makes sets. */
+    @Test
+    void groupMultiplexBuildsTheSetBesideASingleLengthEntry() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(400, 31), seq2 = TestProject.template(400, 32);
+        int[] nos = {TestProject.add("A0", seq).getSeqNo(), TestProject.add("A1", seq2).getSeqNo()};
+        ProbeLists[][] lists = {new ProbeLists[3], new ProbeLists[1]};
+        for (int v = 0; v < 3; v++) {
+            List probes = new ArrayList();
+            for (int start = 50; start < (v == 0 ? 170 : 230); start += 60)
+                probes.add(probe(seq.substring(start, start + 20 + v), start));
+            lists[0][v] = new ProbeLists();
+            lists[0][v].setProbesList(probes);
+        }
+        lists[1][0] = new ProbeLists();
+        lists[1][0].setProbesList(new ArrayList(List.of(probe(seq2.substring(100, 120), 100))));
+        CaptureProbeSearchParameters params = new CaptureProbeSearchParameters();
+        params.getCaptureProbeParameters().setMinLength(20);
+        params.getCaptureProbeParameters().setMaxLength(22);
+        params.getCaptureProbeParameters().setMultiplexSetName("s1");
+        params.getCaptureProbeParameters().setMultiplexDGlimit(100);
+        new CaptureProbeSearch(List.of(), new DataSource2("capture"), new ReactionConditions(108), new DefaultTableModel(2, 20), params, false, -1, 0)
+                .runGroupMultiplexSolver(new String[] {"A0", "A1"}, nos, new String[][] {new String[3], new String[1]}, lists, new List[] {new ArrayList(), new ArrayList()}, 2, new int[] {-1, -1});
+        ResultSet rs = Database.getDbAccess().executeQuery("SELECT COUNT(*) FROM CAPTUREPROBEPROPERTIES WHERE MSETNO <> -1 AND SEQNO = " + nos[0] + " AND LENGTH > 20");
+        assertTrue(rs.next() && rs.getInt(1) > 0);
+    }
+
+    private static CaptureProbe probe(String bases, int start)
+    {
+        CaptureProbe p = new CaptureProbe();
+        p.setBases(bases);
+        p.setStartPos(start);
+        p.setLength(bases.length());
+        p.setRating(90);
+        return p;
     }
 }
