@@ -124,6 +124,28 @@ class ProbeModeTest
     }
 
     @Test
+    void spliceResultsOfASequenceGoWithTheirFirstJunction() throws Exception
+    {
+        TestProject.create(itsDir);
+        int seqNo = TestProject.one(TestProject.template(400, 11)).get(0).getSeqNo();
+        for (int junction = -1; junction <= 1; junction++) // -1: a probe on no junction
+            try (java.sql.PreparedStatement ps = Database.getDbAccess().prepareStatement("INSERT INTO EXPPROBE (SEQNO, PROBENO, JUNCTIONNO) VALUES (?, ?, ?)"))
+            {
+                ps.setInt(1, seqNo);
+                ps.setInt(2, junction + 2);
+                ps.setInt(3, junction);
+                ps.executeUpdate();
+            }
+        AppData.getExpProbeDao().deleteSpliceResultInfo(seqNo);
+        try (ResultSet rs = Database.getDbAccess().prepareStatement("SELECT JUNCTIONNO FROM EXPPROBE WHERE SEQNO = " + seqNo).executeQuery())
+        {
+            assertTrue(rs.next());
+            assertEquals(-1, rs.getInt(1));
+            assertFalse(rs.next());
+        }
+    }
+
+    @Test
     void chosenAlternateKeepsTheOtherStrandsRow() throws Exception
     {
         TestProject.create(itsDir);
