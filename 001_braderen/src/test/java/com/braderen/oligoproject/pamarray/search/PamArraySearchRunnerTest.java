@@ -77,6 +77,20 @@ class PamArraySearchRunnerTest
     }
 
     @Test
+    void exportListsAnRtPrimerPlaceForEachPairOfASetWithoutRtPrimer() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(400, 17));
+        int seqNo = seqs.get(0).getSeqNo();
+        new PamArraySearchRunner(seqs, null, new ReactionConditions(102), null, new PamArrayProbeParameters(), new PamArraySearchParameters(), 0).runSearch();
+        // the export takes each pair's RT primer at its place in these lists (-1: none, as this search keeps no RT primer)
+        List pairs = AppData.pamArrayProbes().getAllPairNos(seqNo, 1);
+        assertFalse(pairs.isEmpty());
+        assertEquals(java.util.Collections.nCopies(pairs.size(), -1), AppData.rtPrimers().getAllPrimerNos(seqNo, 1));
+        assertEquals(java.util.Collections.nCopies(AppData.pamArrayProbes().getBestPairNos(seqNo, 1).size(), -1), AppData.rtPrimers().getBestPrimerNos(seqNo, 1));
+    }
+
+    @Test
     void mrnaSearchTakesTheFirstRtPairWhoseProductHoldsAJunctionPair() throws Exception
     {
         // the best RT-PCR pair's product holds no exon junction here: a later one's does
