@@ -78,6 +78,17 @@ class BeaconSearchEngineTest
     }
 
     @Test
+    void manualBeaconOnASequenceWithoutAPrimerPairIsStored() throws Exception
+    {
+        TestProject.create(itsDir);
+        String seq = TestProject.template(300, 5);
+        List<SeqInfo> seqs = TestProject.one(seq);
+        String beacon = "CGCGA" + seq.substring(100, 124) + OligoDesigner.reverseComplement("CGCGA");
+        new BeaconSearchEngine(seqs, null, new ReactionConditions(0), null, 0, new ManualBeaconParameters(new BeaconParameters(), beacon, 5), null).runSearch();
+        assertEquals(seq.substring(100, 124), AppData.getBeaconDB().getSelectedBeacon(seqs.get(0).getSeqNo()).getSequence());
+    }
+
+    @Test
     void beaconSearchFindingNoPrimerPairFailsThePrimerStatus() throws Exception
     {
         TestProject.create(itsDir);
