@@ -97,4 +97,17 @@ class ExportWriterTest
         t.finish();
         assertEquals(List.of("a\tb"), Files.readAllLines(text));
     }
+
+    @Test
+    void writesThousandsOfNeatRowsToOneSheet() throws Exception
+    {
+        Path file = itsDir.resolve("many.xls");
+        ExportWriter w = new ExportWriter(null, file.toString(), 3, new DataSource(0, 10));
+        w.writeFormattedRows(java.util.Collections.nCopies(5000, List.of("Wild Ligation Probe", "L#ACGT#", "12", "5'#AA#CC#3'#")), 2, 4);
+        w.finishFormatting();
+        try (HSSFWorkbook book = new HSSFWorkbook(new FileInputStream(file.toFile())))
+        {
+            assertEquals("LACGT", book.getSheet("NEAT Search Result").getRow(5000).getCell(1).getStringCellValue());
+        }
+    }
 }
