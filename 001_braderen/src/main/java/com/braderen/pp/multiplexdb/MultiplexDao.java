@@ -28,7 +28,7 @@ public class MultiplexDao extends BaseDao {
 	}
 	
 	public void insertMasterSet(SequenceGroup sg) {
-		PreparedStatement ps;
+		PreparedStatement ps = null;
 		try {
 			String query = Database.getQueryStore().getQuery(moduleName, "ADD_MASTERSET_QRY");
 			ps = Database.getDbHandler().prepareStatement(query);
@@ -41,9 +41,12 @@ public class MultiplexDao extends BaseDao {
 			ps.executeUpdate();
 		} catch (SQLException e) {
 			e.printStackTrace();
+			return;
+		} finally {
+			closeStatement(ps);
 		}
-		// These calls run even when the master row insert threw, because that exception is only
-		// printed. The sets and their sequences are written after the master row.
+		// These calls run only when the master row insert succeeded. The sets and their
+		// sequences are written after the master row.
 		insertSets(sg);
 		insertSetSequences(sg);
 	}
@@ -81,6 +84,8 @@ public class MultiplexDao extends BaseDao {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			closeStatement(ps);
 		}
 	}
 
@@ -146,6 +151,8 @@ public class MultiplexDao extends BaseDao {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			closeStatement(ps);
 		}
 	}
 
@@ -178,6 +185,8 @@ public class MultiplexDao extends BaseDao {
 			}
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			closeStatement(ps);
 		}
 	}
 
@@ -497,8 +506,20 @@ public class MultiplexDao extends BaseDao {
 				accn = rs.getString("ACCNNO");
 		} catch (SQLException e) {
 			e.printStackTrace();
+		} finally {
+			closeStatement(ps);
 		}
 		return accn;
+	}
+
+	private void closeStatement(PreparedStatement ps) {
+		if (ps == null)
+			return;
+		try {
+			ps.close();
+		} catch (SQLException e) {
+			e.printStackTrace();
+		}
 	}
 
 	/**
