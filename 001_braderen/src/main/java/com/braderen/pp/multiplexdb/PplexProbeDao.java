@@ -136,7 +136,7 @@ public class PplexProbeDao extends BaseDao {
 				// ClassCastException, which the catch below only prints.
 				CaptureProbe currentProbe = (CaptureProbe) probesList.get(i);
 				String propsInsertQry = Database.getQueries().getQuery(queryGroup,"ADD_PROPS_QRY");
-				PreparedStatement pst = Database.getDbAccess().prepareStatement(propsInsertQry);
+				try (PreparedStatement pst = Database.getDbAccess().prepareStatement(propsInsertQry)) {
 				pst.setInt(1,currentProbe.getMasterSetNo());
 				pst.setInt(2,currentProbe.getSetNo());
 				pst.setInt(3,seqNo);
@@ -173,6 +173,7 @@ public class PplexProbeDao extends BaseDao {
 				pst.setInt(24,-1);
 				pst.setInt(25,currentProbe.getOligoStatus());
 				pst.executeUpdate();
+				}
 			}
 		}
 		catch(Exception e) {
@@ -196,7 +197,7 @@ public class PplexProbeDao extends BaseDao {
 		    for (int i=0; i < probesList.size(); i++) {
 				CaptureProbe currentProbe = (CaptureProbe) probesList.get(i);
 			    String propsInsertQry = Database.getQueries().getQuery(queryGroup,"ADD_PROPS_QRY");
-				PreparedStatement pst = Database.getDbAccess().prepareStatement(propsInsertQry);
+				try (PreparedStatement pst = Database.getDbAccess().prepareStatement(propsInsertQry)) {
 				// The master set, set, sequence and feature numbers come from the arguments, not
 				// from the beans, so every row of one call shares them.
 				pst.setInt(1,masterSetNo);
@@ -225,6 +226,7 @@ public class PplexProbeDao extends BaseDao {
 				pst.setInt(24,-1);
 				pst.setInt(25,currentProbe.getOligoStatus());
 				pst.executeUpdate();
+				}
 				probeId++;
 			}
 		}
@@ -243,7 +245,7 @@ public class PplexProbeDao extends BaseDao {
 		    for (int i=0; i < probesList.size(); i++) {
 				CaptureProbe currentProbe = (CaptureProbe) probesList.get(i);
 			    String propsInsertQry = Database.getQueries().getQuery(queryGroup,"ADD_PROPS_QRY");
-				PreparedStatement pst = Database.getDbAccess().prepareStatement(propsInsertQry);
+				try (PreparedStatement pst = Database.getDbAccess().prepareStatement(propsInsertQry)) {
 				// Every key is read from the bean, including the master sequence and aligned set
 				// numbers in columns 23 and 24. Probe numbers still restart at 1 per call.
 				pst.setInt(1,currentProbe.getMasterSetNo());
@@ -272,6 +274,7 @@ public class PplexProbeDao extends BaseDao {
 				pst.setInt(24,currentProbe.getAlignedSetNo());
 				pst.setInt(25, currentProbe.getOligoStatus());
 				pst.executeUpdate();
+				}
 			}
 		}
 		catch(Exception e) {
@@ -569,8 +572,7 @@ public class PplexProbeDao extends BaseDao {
 		// the master set number is written only by the insert.
 		String updateQry = Database.getQueries().getQuery(queryGroup,"UPDATE_ERR_QRY");
 		int rowsAffected =0;
-		try {
-			PreparedStatement pst = Database.getDbAccess().prepareStatement(updateQry);
+		try (PreparedStatement pst = Database.getDbAccess().prepareStatement(updateQry)) {
 			pst.setString(1, errorString);
 			pst.setInt(2, seqNo);
 			pst.setInt(3, setNo);
@@ -583,8 +585,7 @@ public class PplexProbeDao extends BaseDao {
 		// to the insert.
 		if(rowsAffected == 0){
 			updateQry = Database.getQueries().getQuery(queryGroup,"ADD_ERR_QRY");
-			try {
-				PreparedStatement pst = Database.getDbAccess().prepareStatement(updateQry);
+			try (PreparedStatement pst = Database.getDbAccess().prepareStatement(updateQry)) {
 				// The insert takes its values in a different order from the update: sequence,
 				// feature, master set, set, then the error text.
 				pst.setInt(1,seqNo);
@@ -620,7 +621,7 @@ public class PplexProbeDao extends BaseDao {
 			// All probes of the sequence that are checked are unchecked first, then only the
 			// chosen ones are checked. Swapping the two updates would clear the new selection.
 			String updateUncheckedQry = Database.getQueries().getQuery(queryGroup, "UPDATE_UNCHK_PROBE_QRY");
-			PreparedStatement pst = Database.getDbAccess().prepareStatement(updateUncheckedQry);
+			try (PreparedStatement pst = Database.getDbAccess().prepareStatement(updateUncheckedQry)) {
 			// Values are the new CHECKED value 0, the set and sequence keys, and the current
 			// CHECKED value 1 to match.
 			pst.setInt(1, 0);
@@ -629,9 +630,10 @@ public class PplexProbeDao extends BaseDao {
 			pst.setInt(4, seqNo);
 			pst.setInt(5, 1);
 			pst.executeUpdate();
+			}
 
 			String updateCheckedQry = Database.getQueries().getQuery(queryGroup, "UPDATE_CHK_PROBE_QRY");
-			pst = Database.getDbAccess().prepareStatement(updateCheckedQry);
+			try (PreparedStatement pst = Database.getDbAccess().prepareStatement(updateCheckedQry)) {
 			// CHECKED becomes 1 for the one or two probe numbers given in positions 5 and 6.
 			pst.setInt(1, 1);
 			pst.setInt(2, masterSetNo);
@@ -640,6 +642,7 @@ public class PplexProbeDao extends BaseDao {
 			pst.setInt(5, oligoNo1);
 			pst.setInt(6, oligoNo2);
 			pst.executeUpdate();
+			}
 		}catch(SQLException e){
 			e.printStackTrace();
 		}
@@ -1319,19 +1322,21 @@ public class PplexProbeDao extends BaseDao {
 		// checked.
 		try{
 			String updateUncheckedQry = Database.getQueries().getQuery(queryGroup, "UPDATE_UNCHK_ALN_MUX_SET_QRY");
-			PreparedStatement pst = Database.getDbAccess().prepareStatement(updateUncheckedQry);
+			try (PreparedStatement pst = Database.getDbAccess().prepareStatement(updateUncheckedQry)) {
 			// Unchecks every set of the sequence with CHECKED 1, then checks only alignedSetNo.
 			pst.setInt(1, 0);
 			pst.setInt(2, seqNo);
 			pst.setInt(3, 1);
 			pst.executeUpdate();
+			}
 
 			String updateCheckedQry = Database.getQueries().getQuery(queryGroup, "UPDATE_CHK_ALN_MUX_SET_QRY");
-			pst = Database.getDbAccess().prepareStatement(updateCheckedQry);
+			try (PreparedStatement pst = Database.getDbAccess().prepareStatement(updateCheckedQry)) {
 			pst.setInt(1, 1);
 			pst.setInt(2, seqNo);
 			pst.setInt(3, alignedSetNo);
 			pst.executeUpdate();
+			}
 		}catch(SQLException e){
 			e.printStackTrace();
 		}
