@@ -374,7 +374,7 @@ public class PrimerPropertiesDao extends PrimerDb {
 				PrimerPair primerPair = new PrimerPair();
 
 				primerPair.setMasterSetNo(result.getInt("MSETNO"));
-				primerPair.setSetNo(result.getInt("SEQNO"));
+				primerPair.setSetNo(result.getInt("SETNO"));
 				primerPair.setSeqNo(result.getInt("SEQNO"));
 				primerPair.setPrimerPairNo(result.getInt("PRIMERPAIRNO"));
 				primerPair.getSensePrimer().setRating(result.getFloat("SENSERATING"));
@@ -961,20 +961,22 @@ public class PrimerPropertiesDao extends PrimerDb {
 			PreparedStatement ps = Database.getExecutor().prepare(query);
 			ps.setString(1, errno);
 			ps.setInt(2, seqNo);
+			ps.setInt(3, -1);
 			rows = Database.getExecutor().executeUpdate(ps);
 			
 		} catch (SQLException e1) {
 			e1.printStackTrace();
 		}
 
-		// Same update-then-insert pattern as saveError, keyed by sequence only; a failed update
+		// Same update-then-insert pattern as saveError, keyed by sequence with feature -1; a failed update
 		// also leads to the insert attempt.
 		if (rows == 0) {
 			query = Database.getQueryStore().getQuery(this.queryGroup, "ADD_ERR_QRY");
 			try {
 				PreparedStatement ps = Database.getExecutor().prepare(query);
 				ps.setInt(1, seqNo);
-				ps.setString(2, errno);
+				ps.setInt(2, -1);
+				ps.setString(3, errno);
 				Database.getExecutor().executeUpdate(ps);
 			} catch (SQLException e1) {
 				e1.printStackTrace();
@@ -2669,9 +2671,13 @@ public class PrimerPropertiesDao extends PrimerDb {
 		if (bestOnly)
 			lines.add(getBestFeaturePrimerPair(seqNo, featureNo).toString());
 		else
-			for (Object pair : getAllPrimerPairs(seqNo))
-				if (((PrimerPair) pair).getFeatureNo() == featureNo)
-					lines.add(pair.toString());
+			try {
+				ResultSet result = getAllFeatureProps(seqNo, featureNo);
+				while (result.next())
+					lines.add(readPrimerPair(result).toString());
+			} catch (SQLException e) {
+				e.printStackTrace();
+			}
 		return lines;
 	}
 
