@@ -39,6 +39,7 @@ public class PropsDao {
 
             PreparedStatement ps = Database.getExecutor().prepare(
                     ADD_PROPS_QRY);
+            try {
 
             // The seven values are bound by position, so the ADD_PROPS_QRY text must declare its
             // placeholders in exactly this order: mset, set, seq, feature, search type, prop
@@ -51,6 +52,9 @@ public class PropsDao {
             ps.setInt(6, propNo);
             ps.setString(7, props);
             ps.executeUpdate();
+            } finally {
+                ps.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
