@@ -3524,7 +3524,7 @@ public class MultiplexSetController extends TagActionsBase {
     public void showSets(List setInfoList) {
         if (!setInfoList.isEmpty()) {
             ProbeRegion pr = (ProbeRegion) setInfoList.get(0);
-            showMultiplexResults(pr.getStartPos(), pr.getEndPos(), pr.getMismatches());
+            showMultiplexResults(pr.getEndPos(), pr.getStartPos(), pr.getMismatches());
         }
     }
 
@@ -3543,7 +3543,7 @@ public class MultiplexSetController extends TagActionsBase {
         List sets = ((ALTopFrame) frame).getSelectedPPlexSetInfo();
         if (!sets.isEmpty()) {
             ProbeRegion pr = (ProbeRegion) sets.get(0);
-            showMultiplexPrimerResults(pr.getStartPos(), pr.getEndPos(), pr.getMismatches());
+            showMultiplexPrimerResults(pr.getEndPos(), pr.getStartPos(), pr.getMismatches());
         }
     }
 }
