@@ -664,6 +664,12 @@ public class AlternateMultiplexSetDlg extends PAbstractDlg {
                 }
             } catch (Exception exp) {
                 exp.printStackTrace();
+            } finally {
+                try {
+                    rs.close();
+                } catch (Exception closeExp) {
+                    closeExp.printStackTrace();
+                }
             }
 
             ((PDefaultTableModel) itsMuxSetTableModel).setModel(tableCrossInfo);
