@@ -151,6 +151,7 @@ public class MultiplexDesigner
 							forward = p.getForwardSeqs();
 							reverse = p.getReverseSeqs();
 							test = false;
+							float candidateDimer = p.crossDimer;
 							for (int m = 0; m < group; m++)
 							{
 								String temp_forward = forward[m];
@@ -192,11 +193,12 @@ public class MultiplexDesigner
 									test = false;
 									break;
 								}
-								p.crossDimer = Math.min(minVal, p.crossDimer);
+								candidateDimer = Math.min(minVal, candidateDimer);
 								test = true;
 							}
 							if (test)
 							{
+								p.crossDimer = candidateDimer;
 								p.setForwardSeq(group, forwardSeq);
 								p.setReverseSeq(group, reverseSeq);
 								p.setProbeIndex(group, n);
@@ -308,6 +310,7 @@ public class MultiplexDesigner
 			int nt = (int) ( (double) 10 * Math.random());
 			switch (nt)
 			{
+				case 0:
 				case 1:
 				case 2:
 					seq.append("A");
