@@ -95,9 +95,9 @@ public class OffsetProbeSet implements Comparable
         		}
         		else
         		{
-        			// Different index arrays with equal scores compare as nonzero, so the TreeSet
-        			// keeps both sets.
-        			return 1;
+        			// Different index arrays with equal scores are ordered by their indices, so the
+        			// TreeSet keeps both sets.
+        			return compareProbeIndex(probeIndex, a.probeIndex);
         		}
         	}
         	else if (crossDimer > a.crossDimer)
@@ -129,6 +129,19 @@ public class OffsetProbeSet implements Comparable
     		}
     	}
     	return true;
+    }
+
+    private int compareProbeIndex(int[] a1, int[] a2)
+    {
+    	int n = Math.min(a1.length, a2.length);
+    	for (int i=0; i<n; i++)
+    	{
+    		if (a1[i] != a2[i])
+    		{
+    			return a1[i] < a2[i] ? -1 : 1;
+    		}
+    	}
+    	return a1.length - a2.length;
     }
 
     public int getOligoLengthOffset()
