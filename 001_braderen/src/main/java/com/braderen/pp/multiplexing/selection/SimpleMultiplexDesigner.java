@@ -120,6 +120,7 @@ public class SimpleMultiplexDesigner
 							// against.
 							boolean test2 = false;
 							float dimer;
+							float candidateMin = p.crossDimer;
 							for (int m = 0; m < group; m++)
 							{
 								String s1 = seq[m];
@@ -134,13 +135,14 @@ public class SimpleMultiplexDesigner
 										test = false;
 										break;
 									}
-									// crossDimer keeps the lowest score seen across the whole set.
-									p.crossDimer = Math.min(dimer, p.crossDimer);
+									// candidateMin keeps the lowest score; it enters crossDimer only if the entry is taken.
+									candidateMin = Math.min(dimer, candidateMin);
 									test = true;
 								}
 							}
 							if (test)
 							{
+								p.crossDimer = candidateMin;
 								p.setSeq(group, s2);
 								p.setProbeIndex(group, n);
 								p.maxSeqPassed++;
@@ -181,9 +183,12 @@ public class SimpleMultiplexDesigner
 					usedPrimers.add(p);
 					removeUsedPrimers(p);
 				}
-				synchronized (progress)
+				if (progress != null)
 				{
-					progress.updateCurrentValue(progress.getMaxValue() / maxResults);
+					synchronized (progress)
+					{
+						progress.updateCurrentValue(progress.getMaxValue() / maxResults);
+					}
 				}
 			}
 			// At most 51 passes (counter 0 to 50), regardless of maxResults.
@@ -249,6 +254,9 @@ public class SimpleMultiplexDesigner
 			int nt = (int) ( (double) 10 * Math.random());
 			switch (nt)
 			{
+				case 0:
+					i--;
+					break;
 				case 1:
 				case 2:
 					seq.append("A");
