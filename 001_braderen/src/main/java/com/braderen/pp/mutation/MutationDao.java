@@ -76,8 +76,6 @@ public class MutationDao extends BaseDao {
         // get the maximum existing feature number
         int maxFeatureNo = 0;
         boolean b = false;
-        // val is declared outside the loop, so column 7 can carry the previous feature's string
-        // over to the next one; it starts as "" for the first feature.
         String val = "";
         Iterator it = proteinFeatures.iterator();
         HashMap vals = new HashMap();
@@ -107,10 +105,11 @@ public class MutationDao extends BaseDao {
             maxFeatureNo++;
             mutationFeature.setFeatureNo(maxFeatureNo);
             
+            PreparedStatement ps = null;
             try {
                 //get prepared statement                    
                 query = Database.getQueryStore().getQuery(tableName, "ADD_PROPS_QRY");
-                PreparedStatement ps = Database.getExecutor().prepareStatement(query);
+                ps = Database.getExecutor().prepareStatement(query);
                 
                 ps.setInt(1, seqNo);
                 ps.setInt(2, mutationFeature.getFeatureNo());
@@ -121,8 +120,9 @@ public class MutationDao extends BaseDao {
                 ps.setInt(5, mutationFeature.getStartPos());
                 ps.setInt(6, mutationFeature.getEndPos());                
                 
-                //keep the previous value if the bases are blank
-                if(mutationFeature.getMutantString() != ""){
+                //blank bases are stored blank, not as the previous feature's
+                val = "";
+                if(!"".equals(mutationFeature.getMutantString())){
                     val = mutationFeature.getMutantString();
                 }
                 
@@ -136,6 +136,10 @@ public class MutationDao extends BaseDao {
                 
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (ps != null) {
+                    try { ps.close(); } catch (SQLException e) { e.printStackTrace(); }
+                }
             }
         }
 		return b;
