@@ -121,7 +121,8 @@ public class RSMutationModule extends AbstractDataModule {
 	        propsPStmt.setString(4, getFeatureName(rsMutation.getFeatureType()));
 	        propsPStmt.setInt(5, rsMutation.getStartPos());
 	        propsPStmt.setInt(6, rsMutation.getEndPos());
-	        if (rsMutation.getFeatureBases() != "") {
+	        bases = "";
+	        if (!"".equals(rsMutation.getFeatureBases())) {
 	          bases = rsMutation.getFeatureBases();
 	        }
 	        propsPStmt.setString(7, bases);
@@ -425,6 +426,7 @@ public class RSMutationModule extends AbstractDataModule {
 	        rsMutation.setFeatureBases(rs.getString("BASES"));
 	        rsMutation.setChecked(rs.getBoolean("STATUS"));
 	        rsMutation.setMutantBasesList((List)rs.getObject("MUTANTBASESLIST"));
+	        rsMutation.setIsMultipleMutantBases(rs.getBoolean("ISMULTIPLEMUTANTBASES"));
 	        tempFeatureList.add(rsMutation);
 	      }
 	    }
