@@ -149,7 +149,15 @@ public class RSIDSeqParser {
 			updateWildBaseInOrigSeqBases();			
 		}catch(Exception ex){
 			ex.printStackTrace();
-		}		
+		}finally{
+			try{
+				if(itsBufReader != null){
+					itsBufReader.close();
+				}
+			}catch(Exception ex){
+				ex.printStackTrace();
+			}
+		}
 	}//end method
 
 	/**
@@ -262,7 +270,7 @@ public class RSIDSeqParser {
 				if(line.indexOf("gnl") > -1  && line.indexOf("dbSNP") > -1 && 
 				   line.indexOf("rs") > -1   && line.indexOf("allelePos") > -1 &&
 				   line.indexOf("totalLen") > -1  && line.indexOf("taxid") > -1){
-					   if(line.indexOf("snpclass") > -1 && line.indexOf("alleles") > -1 &&
+					   if(line.toLowerCase().indexOf("snpclass") > -1 && line.indexOf("alleles") > -1 &&
 						  line.indexOf("mol") > -1  && line.indexOf("build") > -1){
 							  break;	//got what we need...
 					   }
@@ -393,9 +401,9 @@ public class RSIDSeqParser {
 
 		// For an SNP whose ancestral allele differs from the first allele, the ancestral allele
 		// becomes the wild base and the first allele moves to the end of the mutants. For example,
-		// "A/G" with ancestral "G" gives wild G and mutants [A]. itsAncestralAllele must be set
-		// here.
-		if(itsVariationClass.equals("SNP") && !itsAncestralAllele.equalsIgnoreCase("Not available") && 
+		// "A/G" with ancestral "G" gives wild G and mutants [A]. Without an ancestral allele the
+		// first allele stays the wild base.
+		if(itsVariationClass.equals("SNP") && itsAncestralAllele != null && !itsAncestralAllele.equalsIgnoreCase("Not available") && 
 		   !itsAncestralAllele.equalsIgnoreCase(wildBases)){	//If Ancestral Allele found
 			//The ancestral allele is the wild base; swap it with the first reported allele.
 			mutantBasesList.remove(itsAncestralAllele);
