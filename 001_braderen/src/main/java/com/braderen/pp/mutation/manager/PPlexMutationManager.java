@@ -529,6 +529,7 @@ public class PPlexMutationManager  extends AbstractManager
 				public void actionPerformed(ActionEvent e) {
 					
 					if(e.getActionCommand().equals("No")){
+						isAllFeaturesDelete = false;
 						vl.setVisible(false);
 					}
 					else{
@@ -661,7 +662,6 @@ public class PPlexMutationManager  extends AbstractManager
 				{
 					updateNSEQUENCE(selSeqInfoObj, isAllFeaturesDelete);
 					itsTopFrame.getSearchStatusTable().getModel().setValueAt("", selSeqInfoObj.getTableIndex(), GUIConstants.MUTATIONSTATUS_COLUMN_INDEX);
-					isAllFeaturesDelete = false;
 				}
 				else
 				{
@@ -684,6 +684,7 @@ public class PPlexMutationManager  extends AbstractManager
 				}
 				itsTopFrame.showResultsPerSeq();
 			}
+		isAllFeaturesDelete = false;
 	}
 
 	/**
