@@ -529,7 +529,7 @@ public class MutationClassifier {
 		// When every non-gap entry is a single base, the set is rejected as Mixed.
 		if (allSNP.size() == mutantBases.size()) { //i.e a SNP mutation
 
-			invalidBases.add(allSNP);
+			invalidBases.addAll(allSNP);
 			mutantBases.clear();
 			return false;
 		}
