@@ -317,6 +317,7 @@ public class MutationManager extends TagActionsBase
           // changed.
           if (rs.next())
             dbbase = rs.getString("BASES");
+          rs.close();
 
           if (!dbbase.equals(bases))   // changed
             {
@@ -365,6 +366,7 @@ public class MutationManager extends TagActionsBase
           SeqFeature foundFeature = AppData.getMutationDao().loadMutation(feature.getSeqNo(), feature.getFeatureNo());
           foundFeatures.add(foundFeature);
           }
+        rs.close();
         }
       }
     catch (Exception e)
@@ -714,6 +716,7 @@ public class MutationManager extends TagActionsBase
       // whatever was collected before it.
       while( rs.next() )
         oligoFeatureNos.add( new Integer( rs.getInt( "FEATURENO" )));
+      rs.close();
       }
     catch ( Exception e )
       {
@@ -747,6 +750,7 @@ public class MutationManager extends TagActionsBase
       ResultSet rs = Database.getDbAccess().executeQuery( selectSql );
       while( rs.next() )
         oligoFeatureNos.add( new Integer( rs.getInt( "FEATURENO" )));
+      rs.close();
       }
     catch ( Exception e )
       {
@@ -782,8 +786,6 @@ public class MutationManager extends TagActionsBase
         {
         updateStatuses( seqInfo, deleteAll );
         topFrame.getSearchStatusTable().getModel().setValueAt( "", seqInfo.getRow(), TableColumns.RS_MUTATION_STATUS_COL );
-        // The flag is cleared as soon as it has been used.
-        deleteAll = false;
         }
       else
         {
@@ -806,6 +808,8 @@ public class MutationManager extends TagActionsBase
         }
       topFrame.showResultsPerSeq();
       }
+    // The flag is cleared once every sequence has been handled.
+    deleteAll = false;
     }
 
   private void clearMutationData( int seqNo, List selectedSnpsList )
@@ -869,6 +873,7 @@ public class MutationManager extends TagActionsBase
         // A partial delete changes only the RS mutation status.
         setRsMutationStatus( seqInfo, "Not selected" );
         }
+      rs.close();
       }
     catch( Exception e )
       {
