@@ -270,6 +270,8 @@ public class PPMuxOverlappingDlg
 					if (featureNo != -1) {
 						String accNo = AppData.getSequenceData().getSeqName(seqNo,featureNo);
 						dataRow1.add(accNo);
+					} else {
+						dataRow1.add(AppData.getInstance().getAccNo(seqNo));
 					}
 
 					//allowed to remain blank
@@ -914,7 +916,7 @@ public class PPMuxOverlappingDlg
 			// open.
 			if (itsRejectedSetNoList.size() == itsOverlappingList.size() ) 
 			{
-                JOptionPane.showMessageDialog(this, MSGBundle.getValue("OVERLAPPING_SET_INFO_MSG"),AppContext.APP_TITLE, JOptionPane.OK_OPTION);
+                JOptionPane.showMessageDialog(this, MSGBundle.getValue("OVERLAPPING_SET_INFO_MSG"),AppContext.APP_TITLE, JOptionPane.INFORMATION_MESSAGE);
                 return;
 			}
 			else if (!itsRejectedSetNoList.isEmpty() ) 
