@@ -243,7 +243,8 @@ public class PrimerSearchTask extends SearchTask {
             reactFeasibles[c] = primerPairs;
           } else {
 
-            itsSearchPrgModel.addFailed(1);
+            // recordPrimerResult has already counted a failed search
+            if (BP.getStatus() == 0) itsSearchPrgModel.addFailed(1);
 
             reactFeasibles[c] = new ArrayList();
           }
@@ -379,11 +380,6 @@ public class PrimerSearchTask extends SearchTask {
           BP.search();
 
           recordPrimerResult(BP, itSeqInfo.getSeqNo(), itSeqInfo.getDisplayName());
-
-          if (BP.getStatus() != 0) {
-            itsSearchPrgModel.addFailed(1);
-
-          }
 
           // recordPrimerResult has already added a result for this sequence, so the flag stops a
           // second one being added below.
@@ -535,7 +531,6 @@ public class PrimerSearchTask extends SearchTask {
 
           // The search status is set to 1 for success and failure alike.
           AppData.getMutationData().setPrimerSearchStatus(GEMid, featureNo, 1);
-          itsSearchPrgModel.addFailed(1);
 
           break;
         }
@@ -1454,6 +1449,7 @@ public class PrimerSearchTask extends SearchTask {
         itsSearchPrgModel.advance(1, info.getSeqNo());
         itsSearchPrgModel.addEvaluated(1);
         updateSearchStatus(BP, -1);
+        if (BP.getStatus() == 1 && itsSearchPrgModel.isRunning()) itsSearchPrgModel.addFailed(1);
         // a rated pair whose status is Failed keeps why beside it, as the export lists failed sequences
         float rating = BP.getStatus() == 0 ? ((PrimerPair) BP.getAcceptedPairs().get(0)).getPairRating() : -1;
         if (rating >= 0 && CellValues.formatRating(rating).equals(GeneralConstants.STATUS_TEXTS[3]))
