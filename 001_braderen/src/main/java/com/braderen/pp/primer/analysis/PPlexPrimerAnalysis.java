@@ -2,6 +2,7 @@ package com.braderen.pp.primer.analysis;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
+import com.braderen.common.oligo.binding.BindingChecker;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.PrimerParameters;
@@ -21,7 +22,7 @@ public class PPlexPrimerAnalysis extends PrimerDesigner {
 
 	public PPlexPrimerAnalysis(String seq, RSMutation mutation, SearchProgressModel progress, PrimerParameters params,
 			ReactionConditions conditions, SelectedSeqInfo seqInfo, AvoidRegions avoidRegions, TemplateStruct templateStruct) {
-		super(seq, mutation, progress, params, conditions, seqInfo, null, templateStruct);
+		super(seq, mutation, progress, params, conditions, seqInfo, (BindingChecker) avoidRegions, templateStruct);
 	}
 
 	/** Designs (or evaluates) the pairs; returns the number of error messages. */

@@ -50,6 +50,7 @@ public class PrimerDesigner {
 	protected final PrimerParameters itsParams;
 	protected final MeltingCalculator itsCalc;
 	protected final ReactionConditions itsConditions;
+	private final BindingChecker itsChecker;
 	protected final int itsSeqNo;
 	protected int itsOffset = 0;
 	protected int[] itsJunctions;
@@ -75,6 +76,11 @@ public class PrimerDesigner {
 		itsParams = params;
 		itsCalc = new MeltingCalculator(conditions);
 		itsConditions = conditions;
+		itsChecker = checker;
+		if (checker != null) {
+			checker.setTarget(itsSeq);
+			checker.setRange(itsSeq.length(), 0, 1, 0);
+		}
 		itsSeqNo = seqInfo == null ? -1 : seqInfo.getSeqNo();
 	}
 
@@ -250,6 +256,8 @@ public class PrimerDesigner {
 		p.setSeqNo(itsSeqNo);
 		p.setFeatureNo(itsMutation.getFeatureNo());
 		p.setDemerit(rate(bases, p));
+		// a designed primer on a region (or sequence) the checker holds is rejected
+		if (!isEvaluateOnly && itsChecker != null && itsChecker.isBinding(start, len)) p.setDemerit(REJECTED);
 		p.setRating(round(100 * (1 - (float) Math.sqrt(Math.min(p.getDemerit(), 6f) / 6f))));
 		return p;
 	}
