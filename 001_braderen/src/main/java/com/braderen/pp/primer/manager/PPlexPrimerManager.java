@@ -193,6 +193,10 @@ public class PPlexPrimerManager extends PrimerManager
 					Integer selectedAltPrimerNo = (Integer) altPrimerTable.getModel()
 						.getValueAt(altPrimerDlg.getSelectedRow(), idColumn);
 
+					// Store the newly selected primer pair.
+					DBModuleFactory.getPPlexPrimerModule
+						().updateSelectedPrimerPair(seqNo, selectedPrimerNo, selectedAltPrimerNo.intValue());
+
 					String rating = d.a(altPrimerDlg.
 												getRatingLvl());
 					// Both status columns are written only when the rating text differs from what
@@ -251,15 +255,11 @@ public class PPlexPrimerManager extends PrimerManager
 
 					Debug.println("  commented in PPlexPrimerManager  for updating oligo Blast Blast in search status table.  If necessary then open this comment");
 
-					// Store the newly selected primer pair.
-					DBModuleFactory.getPPlexPrimerModule
-						().updateSelectedPrimerPair(seqNo, selectedPrimerNo, selectedAltPrimerNo.intValue());
-
 				}
 				catch (Exception e)
 				{
 					// A failure anywhere above is only printed. Steps not yet reached are skipped,
-					// including storing the selected pair, and the results are still refreshed.
+					// and the results are still refreshed.
 					e.printStackTrace();
 				}
 
@@ -320,6 +320,9 @@ public class PPlexPrimerManager extends PrimerManager
 					Integer selectedAltPrimerNo = (Integer) altPrimerTable.getModel()
 						.getValueAt(altPrimerDlg.getSelectedRow(), idColumn);
 
+					// Store the newly selected primer pair.
+					DBModuleFactory.getPPlexPrimerModule
+						().updateSelectedPrimerPair(seqNo, featureNo, selectedPrimerNo, selectedAltPrimerNo.intValue());
 
 					float rating = altPrimerDlg.getRatingLvl();
 					TableModel mutantModel = mutationPanel.getTable().getModel();
@@ -373,10 +376,6 @@ public class PPlexPrimerManager extends PrimerManager
 
 					Debug.
 						println("  commented in PPlexPrimerManager  for updating oligo Blast Blast in search status table.  If necessary then open this comment");
-
-					// Store the newly selected primer pair.
-					DBModuleFactory.getPPlexPrimerModule
-						().updateSelectedPrimerPair(seqNo, featureNo, selectedPrimerNo, selectedAltPrimerNo.intValue());
 				}
 				catch (Exception e)
 				{
@@ -869,6 +868,9 @@ public class PPlexPrimerManager extends PrimerManager
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				allFound = false;
+				seqList.append(info.getAccNo() + ", ");
+				seqIndex++;
 			}
 		}
 
@@ -1333,8 +1335,6 @@ vector1.add("");
 
 					int aSensePrimerEndPos = aRS.getInt("SENSEPOS");
 					int aAntiPrimerEndPos = aRS.getInt("ANTIPOS");
-					// Fails for a row whose amplicon range lies outside its bases.
-					aRS.getString("BASES").substring(aSensePrimerEndPos -1, aAntiPrimerEndPos);
 
 					// The first four columns are not exported.
 					for (int j = 5; j <= no_Of_Columns; j++)
