@@ -207,7 +207,9 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 					if (!result.isEmpty() && itsSearchPrgModel.getContinueSearch()) {
 						fPrimerResultList[i] = result;
 					} else {
-						itsSearchPrgModel.incrementNumErrorMsgs(1);
+						// updateSeqAndOligoPropsInfoList has already counted a failed search
+						if (pPlexPrimerAnalysis.getNumErrorMsg() == 0)
+							itsSearchPrgModel.incrementNumErrorMsgs(1);
 						fPrimerResultList[i] = new ArrayList();
 					}
 
@@ -330,10 +332,6 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 					updateSeqAndOligoPropsInfoList(pPlexPrimerAnalysis,
 							selSeqInfo.getSeqNo(), selSeqInfo
 									.getFormattedAccNo());
-
-					if (pPlexPrimerAnalysis.getNumErrorMsg() != 0) {
-						itsSearchPrgModel.incrementNumErrorMsgs(1);
-					}
 
 					// updateSeqAndOligoPropsInfoList has already added this sequence's entry.
 					// Setting calculate stops a second entry from being added below.
@@ -480,7 +478,6 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 				updateBlastStatus(seqNo, fNo, true, tableModel);
 				DBModuleFactory.getRSMutationModule().addMutationUsageInfo(
 						seqNo, fNo, 1);
-				itsSearchPrgModel.incrementNumErrorMsgs(1);
 				break;
 
 			default:
