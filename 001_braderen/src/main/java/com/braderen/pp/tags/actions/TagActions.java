@@ -191,6 +191,7 @@ public class TagActions extends TagActionsBase implements TagTableListener {
          ArrayList featureNos = (ArrayList)AppData.getMutationManager().getFeatureNos(seqNo, 2);
          if (featureNos == null || featureNos.isEmpty()) {
             this.missingTags.add(seqInfo.getSeqName());
+            continue;
          }
 
          Iterator featureIterator = featureNos.iterator();
@@ -730,7 +731,11 @@ public class TagActions extends TagActionsBase implements TagTableListener {
    private void saveParameters(FlexTagParameters parameters) {
       try {
          ObjectOutputStream stream = new ObjectOutputStream(new FileOutputStream(new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append(System.getProperty("file.separator")).append(FileBundle.getValue("DATA_FILES_FOLDER")).append(System.getProperty("file.separator")).append(this.tagParamFileName).toString()));
-         stream.writeObject(parameters);
+         try {
+            stream.writeObject(parameters);
+         } finally {
+            stream.close();
+         }
       } catch (IOException ex) {
          ex.printStackTrace();
       }
