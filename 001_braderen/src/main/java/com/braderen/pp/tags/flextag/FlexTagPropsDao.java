@@ -43,7 +43,8 @@ public class FlexTagPropsDao extends BaseDao
 
             String query=Database.queries().getQuery(querySection,"ADD_PROPS_QRY");
             PreparedStatement pstmt = Database.connection().prepareStatement(query);
-
+            try
+            {
             pstmt.setInt(1,mSetNo);
             pstmt.setInt(2,setNo);
             pstmt.setInt(3, seqNo);
@@ -57,6 +58,11 @@ public class FlexTagPropsDao extends BaseDao
             pstmt.setString(9, tagSeq);
             pstmt.setBoolean(10, tagStatus);
             pstmt.executeUpdate();
+            }
+            finally
+            {
+                pstmt.close();
+            }
         }
         catch(Exception e)
         {
@@ -74,9 +80,16 @@ public class FlexTagPropsDao extends BaseDao
         {
             String query=Database.queries().getQuery(querySection,"ADD_FLEXTAGINFO_QRY");
             PreparedStatement pstmt = Database.connection().prepareStatement(query);
+            try
+            {
             pstmt.setString(1, tagId);
             pstmt.setString(2, sequence);
             pstmt.executeUpdate();
+            }
+            finally
+            {
+                pstmt.close();
+            }
         }
         catch(Exception e)
         {
