@@ -228,7 +228,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 	    				isRepetitionAllowedAboveTagLimit=false;
 	    			else
 	    			{
-	    				itsManualTagBtn.setSelected(true);
+	    				setManualBtnEnable(true);
 	    				return;
 	    			}
 	    		}
@@ -763,9 +763,9 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		{
 		itsComboBoxIndex .put(rowIndex+"",new Integer(tagListIndex) );
 		// The tag is shown in red italics and the bases in the row colour. The alpha byte is
-		// masked and no zero padding is added. Color(255,0,0) gives "ff0000"; Color(0,0,255) gives
-		// "ff".
-		itsTagTable.getModel().setValueAt("<HTML><U><FONT Color = "+(new Color(250, 0, 0))+" ><I>"+tag+"</I></FONT>"+"<FONT Color = "+Integer.toHexString((rowColor).getRGB()&0x00ffffff)+" >"+bases+"</FONT></U></HTML>",rowIndex,TableColumns.tagDetailCol);
+		// masked and the value is zero-padded to six hex digits. Color(255,0,0) gives "ff0000";
+		// Color(0,0,255) gives "0000ff".
+		itsTagTable.getModel().setValueAt("<HTML><U><FONT Color = "+String.format("%06x", new Color(250, 0, 0).getRGB()&0x00ffffff)+" ><I>"+tag+"</I></FONT>"+"<FONT Color = "+String.format("%06x", (rowColor).getRGB()&0x00ffffff)+" >"+bases+"</FONT></U></HTML>",rowIndex,TableColumns.tagDetailCol);
 		itsTagTable.getModel().setValueAt(status+"",rowIndex,TableColumns.tagStatusCol);
 		}else
 		{
@@ -808,7 +808,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
 		if(!tag.equals(""))
 			bases = getOligoBases(rowIndex);
 		itsComboBoxIndex .put(rowIndex+"",new Integer(tagListIndex) );
-		itsTagTable.getModel().setValueAt("<HTML><U><FONT Color = "+(new Color(250, 0, 0))+" ><I>"+tag+"</I></FONT>"+"<FONT Color = "+Integer.toHexString((rowColor).getRGB()&0x00ffffff)+" >"+bases+"</FONT></U></HTML>",rowIndex,TableColumns.tagDetailCol);
+		itsTagTable.getModel().setValueAt("<HTML><U><FONT Color = "+String.format("%06x", new Color(250, 0, 0).getRGB()&0x00ffffff)+" ><I>"+tag+"</I></FONT>"+"<FONT Color = "+String.format("%06x", (rowColor).getRGB()&0x00ffffff)+" >"+bases+"</FONT></U></HTML>",rowIndex,TableColumns.tagDetailCol);
 		itsTagTable.getModel().setValueAt(status+"",rowIndex,TableColumns.tagStatusCol);
 		itsTagTable.getModel().setValueAt(v.get(TableColumns.tagOligoCol),rowIndex,TableColumns.tagOligoCol);
 		itsTagTable.getModel().setValueAt(v.get(TableColumns.tagSeqNoCol),rowIndex,TableColumns.tagSeqNoCol);
@@ -935,13 +935,13 @@ public class AddFlexTagDlg extends PAbstractDlg {
 							ArrayList dgscoreList = (ArrayList)retList.get(2);
 						
 							double dgscore = ((Double)dgscoreList.get(0)).doubleValue();
-							// Keeps the last candidate whose score is not above the first
-							// candidate's score. The comparison is against dgscore, not a running
-							// minimum.
+							// Keeps the lowest-scoring candidate; on a tie the later one wins.
+							// dgscore tracks the running minimum.
 							for(int n=0;n<dgscoreList.size();n++)
 							{
 								if(((Double)dgscoreList.get(n)).doubleValue() <= dgscore)
 								{
+									dgscore = ((Double)dgscoreList.get(n)).doubleValue();
 									tempDgScore= ((Double)dgscoreList.get(n)).doubleValue();
 									bestTagName = (String)tagList.get(n);
 									bestTargetSeqName =(String)targetSeqList.get(n);
