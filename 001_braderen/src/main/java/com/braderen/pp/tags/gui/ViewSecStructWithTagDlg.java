@@ -335,9 +335,10 @@ public class ViewSecStructWithTagDlg extends PAbstractDlg {
 		}
 		if (e.getActionCommand().equals(MenuBundle.getValue("DIALOG_BUTTON_HELP"))) {
 			try {
-				 // The bookmark is reloaded on every Help press, so a value passed to
-				 // setHelpFileBookMark is replaced before it is used.
-				 itsHelpFileIntrBookMark = FileBundle.getValue("FLEX_TAG_SEC_STRUCT_DLG_HELP_INDEX");
+				 // The bundle bookmark is used only when no value was passed to
+				 // setHelpFileBookMark.
+				 if (itsHelpFileIntrBookMark == null || itsHelpFileIntrBookMark.length() == 0)
+					 itsHelpFileIntrBookMark = FileBundle.getValue("FLEX_TAG_SEC_STRUCT_DLG_HELP_INDEX");
 	             itsHelpDialog = new HelpDialog(itsParentFrame,itsHelpFile,itsHelpFileIntrBookMark);
 				itsHelpDialog.showHelp();
 			} catch (Exception itsE) {
