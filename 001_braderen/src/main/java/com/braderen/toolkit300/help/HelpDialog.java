@@ -108,6 +108,7 @@ public class HelpDialog
         catch (Exception e)
         {
             e.printStackTrace();
+            JOptionPane.showMessageDialog(itsParent, "The help page " + itsFile + " could not be shown.", "Help", JOptionPane.ERROR_MESSAGE);
         }
     }
 }
