@@ -16,8 +16,14 @@ class CalculateListener implements ActionListener{
 	@Override
 	public void actionPerformed(ActionEvent paramActionEvent) {
 		// parseFloat throws NumberFormatException for empty or non-numeric text, such as after
-		// Reset, and the nM field then keeps its old value.
-		float ng =Float.parseFloat(calculator.itsConcentrationNGTxtFld.getText());
+		// Reset, and the nM field is then cleared.
+		float ng;
+		try {
+			ng =Float.parseFloat(calculator.itsConcentrationNGTxtFld.getText());
+		} catch (NumberFormatException e) {
+			calculator.itsConcentrationNMTxtFld.setText("");
+			return;
+		}
 		// Uppercased because the weight calculation counts only uppercase bases.
 		String seq = calculator.itsSeqTextFld.getText().toUpperCase();
 		final float nm = calculator.getNucleicAcidConcentIn_nM(ng, seq);
