@@ -75,9 +75,11 @@ public class MsaFileComparer {
    */
   private boolean filesEqual(File file1,File file2){
     boolean flag = true;
+    FileReader fr1 = null;
+    FileReader fr2 = null;
     try {
-      FileReader fr1 = new FileReader(file1);
-      FileReader fr2 = new FileReader(file2);
+      fr1 = new FileReader(file1);
+      fr2 = new FileReader(file2);
       BufferedReader br1 = new BufferedReader(fr1);
       BufferedReader br2 = new BufferedReader(fr2);
       String s1;
@@ -94,6 +96,19 @@ public class MsaFileComparer {
 
     } catch (Exception e) {
       flag = false;
+    } finally {
+      try {
+        if (fr1 != null) {
+          fr1.close();
+        }
+      } catch (Exception e) {
+      }
+      try {
+        if (fr2 != null) {
+          fr2.close();
+        }
+      } catch (Exception e) {
+      }
     }
     return flag;
   }
