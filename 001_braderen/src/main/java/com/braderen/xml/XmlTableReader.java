@@ -84,8 +84,9 @@ public class XmlTableReader {
       throw new IllegalTagNameException(buildNotFoundMessage(parentTag));
     }
     // Returns the value of the child's first node. Under DOM this is the text for a text node and
-    // null for an element node.
-    return childNodeList.item(0).getFirstChild().getNodeValue();
+    // null for an element node; an empty child gives "".
+    Node firstChild = childNodeList.item(0).getFirstChild();
+    return firstChild == null ? "" : firstChild.getNodeValue();
   }
 
 
@@ -100,7 +101,9 @@ public class XmlTableReader {
     for (int i=0;i<keyArray.length;i++){
       String key = (String)keyArray[i];
         int startIndex = returnBuff.toString().indexOf(key);
-        returnBuff.replace(startIndex,startIndex+key.length(),keys.get(keyArray[i]).toString());
+        if (startIndex >= 0){
+          returnBuff.replace(startIndex,startIndex+key.length(),keys.get(keyArray[i]).toString());
+        }
     }
     return returnBuff.toString();
   }
