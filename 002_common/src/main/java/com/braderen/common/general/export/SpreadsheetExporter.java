@@ -99,7 +99,7 @@ public class SpreadsheetExporter
                }
                else
                {
-                  s = o.toString ();
+                  s = (o == null) ? "" : o.toString ();
                }
 
                out.print (s + DELIMITER);
@@ -130,7 +130,7 @@ public class SpreadsheetExporter
             for (int i=1; i<=cols; i++)
             {
                o = rs.getObject (i);
-               out.print (o.toString () + DELIMITER);
+               out.print ((o == null ? "" : o.toString ()) + DELIMITER);
             }
             out.println ();
             progressMonitor.updateCurrentValue(1);
