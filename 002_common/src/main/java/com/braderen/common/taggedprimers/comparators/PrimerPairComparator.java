@@ -20,16 +20,11 @@ class PrimerPairComparator implements Comparator
 			return 1;
 		else if (primerPair1.getPairRating() > primerPair2.getPairRating())
 			return -1;
-		else if (primerPair1.getPairRating() == primerPair2.getPairRating())
-			return 0;
 		
 		int senseFwdPrimerDiff = primerPair1.getSensePrimer().getBases().compareTo(primerPair2.getSensePrimer().getBases());
 		
 		int antiSenseRevPrimerDiff = primerPair1.getAntiSensePrimer().getBases().compareTo(primerPair2.getAntiSensePrimer().getBases());
 		
-		if (senseFwdPrimerDiff == 0 && antiSenseRevPrimerDiff == 0)
-			return 0;
-
-		return 1;
+		return senseFwdPrimerDiff != 0 ? senseFwdPrimerDiff : antiSenseRevPrimerDiff;
 	}
 }
