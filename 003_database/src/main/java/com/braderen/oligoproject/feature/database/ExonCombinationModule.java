@@ -5,8 +5,10 @@ import com.braderen.common.oligo.data.Exon;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
 
+import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.StringTokenizer;
@@ -32,14 +34,19 @@ public class ExonCombinationModule extends AbstractDataModule {
      * @param list  指定的搜尋型號
      */
     public void addCombination(int seqNo, List list) {
+        Connection conn = null;
+        boolean autoCommit = true;
         try {
-            // Removes every row of this sequence, of all types, so the list replaces the whole
-            // stored set.
-            delete(seqNo);
             // Values are positional, so their order must match the table's column order. Position
             // 4 is later read back from EXONNUMARRAY and cast to int[].
             PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement
                     ("INSERT INTO EXONCOMBINATION VALUES(?,?,?,?,?, ?)");
+            conn = pstmt.getConnection();
+            autoCommit = conn.getAutoCommit();
+            conn.setAutoCommit(false);
+            // Removes every row of this sequence, of all types, so the list replaces the whole
+            // stored set.
+            delete(seqNo);
             a combination;
             for (int i = 0; i < list.size(); i++) {
                 combination = (a) list.get(i);
@@ -52,10 +59,14 @@ public class ExonCombinationModule extends AbstractDataModule {
                 pstmt.setInt(6, combination.case_());
                 pstmt.executeUpdate();
             }
+            conn.commit();
         } catch (Exception e) {
-            // A failure is only printed. Rows deleted or inserted before it stay, and the caller
-            // returns normally.
+            // A failure is only printed. Rows deleted or inserted before it are rolled back, and
+            // the caller returns normally.
+            rollbackQuietly(conn);
             e.printStackTrace();
+        } finally {
+            restoreAutoCommit(conn, autoCommit);
         }
     }
 
@@ -67,12 +78,17 @@ public class ExonCombinationModule extends AbstractDataModule {
      * @param list  指定的搜尋型號
      */
     public void addCombination(int seqNo,int type, List list) {
+        Connection conn = null;
+        boolean autoCommit = true;
         try {
+            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement
+                    ("INSERT INTO EXONCOMBINATION VALUES(?,?,?,?,?, ?)");
+            conn = pstmt.getConnection();
+            autoCommit = conn.getAutoCommit();
+            conn.setAutoCommit(false);
             // Only rows of this type are removed, and every inserted row gets this type whatever
             // the element holds.
             delete(seqNo,type);
-            PreparedStatement pstmt = PAppDataBase.getDatabase().getPreparedStatement
-                    ("INSERT INTO EXONCOMBINATION VALUES(?,?,?,?,?, ?)");
             for (int i = 0; i < list.size(); i++) {
                 a combination = (a) list.get(i);
                 pstmt.setInt(1, seqNo);
@@ -85,7 +101,33 @@ public class ExonCombinationModule extends AbstractDataModule {
                 pstmt.setInt(6, type);
                 pstmt.executeUpdate();
             }
+            conn.commit();
         } catch (Exception e) {
+            rollbackQuietly(conn);
+            e.printStackTrace();
+        } finally {
+            restoreAutoCommit(conn, autoCommit);
+        }
+    }
+
+    private static void rollbackQuietly(Connection conn) {
+        if (conn == null) {
+            return;
+        }
+        try {
+            conn.rollback();
+        } catch (SQLException e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void restoreAutoCommit(Connection conn, boolean autoCommit) {
+        if (conn == null) {
+            return;
+        }
+        try {
+            conn.setAutoCommit(autoCommit);
+        } catch (SQLException e) {
             e.printStackTrace();
         }
     }
@@ -325,7 +367,7 @@ public class ExonCombinationModule extends AbstractDataModule {
 
         try {
             sql = "SELECT * FROM FEATUREINFO WHERE SEQNO=" + seqNo
-                    + " AND (FEATURETYPE='exon' OR FEATURETYPE='intron')";
+                    + " AND (FEATURETYPE='exon' OR FEATURETYPE='intron') ORDER BY STARTPOS";
 
             ResultSet rs = PAppDataBase.getDatabase().executeQuery(sql);
 
