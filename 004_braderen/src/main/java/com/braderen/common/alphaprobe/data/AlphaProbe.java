@@ -90,7 +90,10 @@ public class AlphaProbe extends Probe {
      * @return boolean
      */
     public boolean equals(Object object) {
-        // The argument must be an AlphaProbe; any other type, or null, throws here.
+        // An argument that is not an AlphaProbe, or is null, is not equal.
+        if (!(object instanceof AlphaProbe)) {
+            return false;
+        }
         AlphaProbe aProbe = (AlphaProbe) object;
         // Equal means same start position, length and probe type; tail phase is not compared.
         if (this.getstartPos() == aProbe.getstartPos() && this.getLength() == aProbe.getLength() && (this.itsProbeType == aProbe.itsProbeType)) {
