@@ -184,12 +184,14 @@ private JButton itsAltSetBtn;
 	 public PPMuxOligoPanel(int aNoOfOligo, PPDefaultTableModel aModel){
 		isShowSeqId = true;		
 		itsTableModel = new PPDefaultTableModel();
+		// The columns are set first: setting them trims every row to the column count, and the
+		// rows keep hidden entries past the shown columns.
+		itsTableModel.setColVector(getProbeTblHeader());
 		
-		Vector rowVector = itsTableModel.getDataVector();
+		Vector rowVector = aModel.getDataVector();
 	
 		itsTableModel.setModel(rowVector);
 
-		itsTableModel.setColVector(getProbeTblHeader());
 		itsProbeStr="Probe";
 		initTable();
 		initTableHeaderRenderer();
@@ -889,11 +891,13 @@ if( rowName.indexOf("Probe") == -1){
 			
 		}
 
-		// Limits come from the root window's width and height. The popup flips left when its right
-		// edge would pass the width, and up when its bottom would pass the height. Example: width
-		// 800, click at screen x 700, popup 150 wide. 850 exceeds 800, so the popup opens at 550.
+		// Limits come from the root window's right and bottom edges on screen. The popup flips left
+		// when its right edge would pass the window's right edge, and up when its bottom would pass
+		// the window's bottom. Example: window at x 0, width 800, click at screen x 700, popup 150
+		// wide. 850 exceeds 800, so the popup opens at 550.
 		// JPopupMenu.setLocation takes screen coordinates.
 		Rectangle maxScreenSize = SwingUtilities.getRoot(itsTable).getBounds();
+		maxScreenSize.setSize(maxScreenSize.x + maxScreenSize.width, maxScreenSize.y + maxScreenSize.height);
 		Dimension popupSize = itsPopupMenu.getPreferredSize();
 		int screenX = (int) itsTable.getLocationOnScreen().x
 				+ aE.getX();
@@ -1110,7 +1114,7 @@ if( rowName.indexOf("Probe") == -1){
 				ALTopFrame alTopFrame = (ALTopFrame) itsTopFrame;
 				
 				if(alTopFrame.checkSetSelStatus()){
-					setAction();				
+					if(itsTable.getSelectedRow() != -1) setAction();
 				 String	bases = getAllTableData();	
 					if( ! bases.equals("")){
 							
@@ -1263,12 +1267,12 @@ if( rowName.indexOf("Probe") == -1){
 				return 0;
 			}
 			// Rounds the selection down to the first row of its five-row block. Example: row 7
-			// gives 5, and the value is read from row 7, column 6. Any failure returns 0: no
+			// gives 5, and the value is read from row 7, column 5. Any failure returns 0: no
 			// selection, a non-String cell, a row past the end, or an unparsable value. When
 			// isPrimerResultExists is false, the empty string fails to parse and 0 is returned.
 			row = (row / len) * len;
 			if(isPrimerResultExists){
-				tm = (String)itsTable.getValueAt(row + 2, 6);
+				tm = (String)itsTable.getValueAt(row + 2, 5);
 			}
 			return Float.parseFloat(tm);
 		} catch (Exception e) {
@@ -1292,7 +1296,7 @@ if( rowName.indexOf("Probe") == -1){
 			// Uses the same five-row block as getSensePrimerTm, reading from block start + 3.
 			row = (row / len) * len;
 			if(isPrimerResultExists){
-				tm =(String)itsTable.getValueAt(row + 3, 6);
+				tm =(String)itsTable.getValueAt(row + 3, 5);
 			}
 			return Float.parseFloat(tm);
 		} catch (Exception e) {
@@ -1312,11 +1316,11 @@ if( rowName.indexOf("Probe") == -1){
 			if (row < 0) {
 				return 0;
 			}
-			// Uses the same block, reading the fifth row, column 13.
+			// Uses the same block, reading the fifth row, column 11.
 			row = (row / len) * len;
 			if(isPrimerResultExists){
 			tm =(String)itsTable.getValueAt(row + 4,
-					13);
+					11);
 			}
 			return Float.parseFloat(tm);
 		} catch (Exception e) {
