@@ -288,7 +288,7 @@ public class PrimerPropertiesDao extends PrimerDb {
 				ASPEPrimer aspeprimer = (ASPEPrimer) primers.get(i);
 
 				String query = Database.getQueryStore().getQuery(this.queryGroup, "ADD_PROPS_QRY");
-				PreparedStatement ps = Database.getExecutor().prepare(query);
+				try (PreparedStatement ps = Database.getExecutor().prepare(query)) {
 
 				// Set the values of various fields of the database.
 				ps.setInt(1, aspeprimer.getMSetNo());
@@ -333,6 +333,7 @@ public class PrimerPropertiesDao extends PrimerDb {
 				ps.setString(24, aspeprimer.getStatus());
 
 				ps.executeUpdate();
+				}
 
 			}
 		} catch (Exception e) {
@@ -597,7 +598,7 @@ public class PrimerPropertiesDao extends PrimerDb {
 				PrimerPair primerPair = (PrimerPair) primerPairs.get(i);
 
 				String query = Database.getQueryStore().getQuery(this.queryGroup, "ADD_PRIMERPROPS_QRY");
-				PreparedStatement ps = Database.getExecutor().prepare(query);
+				try (PreparedStatement ps = Database.getExecutor().prepare(query)) {
 				ps.setInt(1, primerPair.getMasterSetNo());
 				ps.setInt(2, primerPair.getSetNo());
 				ps.setInt(3, primerPair.getSeqNo());
@@ -661,6 +662,7 @@ public class PrimerPropertiesDao extends PrimerDb {
 				ps.setInt(50, primerPair.getCrossDimerBonds3End());
 
 				ps.executeUpdate();
+				}
 
 				// The sequence is fetched per pair because each pair carries its own seqNo.
 				PropsDao psdb = AppData.getPropsDao();
