@@ -147,4 +147,35 @@ class PrimerSearchTaskTest
         sets.setModel(AppData.getSetHandler().getSetRows());
         assertTrue(sets.getValueAt(0, 4) instanceof Integer);
     }
+
+    /** The checked pair of a sequence in a multiplex set is read back with the set's number. */
+    @Test
+    void setPairsAreReadWithTheirSetNumber() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = List.of(TestProject.add("AB000001", TestProject.template(500, 29)), TestProject.add("AB000002", TestProject.template(500, 31)));
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setSequenceType(1);
+        design.setMultiplex(true);
+        design.setMultiplexSetName("p1");
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(2, 20), design, false, -1, 0).searchPrimers();
+        ResultSet rs = Database.getConnection().executeQuery("SELECT MSETNO, SETNO, SEQNO FROM PPLEXPRIMERPROPERTIES WHERE MSETNO > 0 AND CHECKED = 1 AND SETNO <> SEQNO");
+        assertTrue(rs.next());
+        assertEquals(rs.getInt(2), ((PrimerPair) AppData.getPrimerDao().getBestPrimerProps(rs.getInt(1), rs.getInt(2), rs.getInt(3)).get(0)).getSetNo());
+    }
+
+    /** Show Primers of a sequence, all pairs: one line for each pair stored for its feature (-1, the whole sequence). */
+    @Test
+    void featurePrimerDataListsEveryPairOfTheFeature() throws Exception
+    {
+        TestProject.create(itsDir);
+        List<SeqInfo> seqs = TestProject.one(TestProject.template(500, 29));
+        PPlexPrimerParameters design = new PPlexPrimerParameters();
+        design.setSequenceType(1);
+        new PrimerSearchTask(seqs, new DataSource2("pp"), new ReactionConditions(108), new DefaultTableModel(1, 20), design, false, -1, 0).searchPrimers();
+        int seqNo = seqs.get(0).getSeqNo();
+        ResultSet rs = Database.getConnection().executeQuery("SELECT COUNT(*) FROM PPLEXPRIMERPROPERTIES WHERE FEATURENO = -1 AND SEQNO = " + seqNo);
+        assertTrue(rs.next() && rs.getInt(1) > 1);
+        assertEquals(rs.getInt(1), AppData.getPrimerDao().getFeaturePrimerData(seqNo, -1, false).size());
+    }
 }
