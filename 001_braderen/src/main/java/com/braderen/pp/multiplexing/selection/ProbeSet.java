@@ -106,9 +106,9 @@ public class ProbeSet implements Comparable
         		}
         		else
         		{
-        			// Different index arrays with equal scores compare as nonzero, so the TreeSet
-        			// keeps both sets instead of dropping one as a duplicate.
-        			return 1;
+        			// Different index arrays with equal scores are ordered by their indices, so the
+        			// TreeSet keeps both sets instead of dropping one as a duplicate.
+        			return compareProbeIndex(probeIndex, a.probeIndex);
         		}
         	}
         	else if (crossDimer > a.crossDimer)
@@ -142,6 +142,19 @@ public class ProbeSet implements Comparable
     		}
     	}
     	return true;
+    }
+
+    private int compareProbeIndex(int[] a1, int[] a2)
+    {
+    	int n = Math.min(a1.length, a2.length);
+    	for (int i=0; i<n; i++)
+    	{
+    		if (a1[i] != a2[i])
+    		{
+    			return a1[i] < a2[i] ? -1 : 1;
+    		}
+    	}
+    	return a1.length - a2.length;
     }
 
     /** The cross-dimer ΔG of the set. */
