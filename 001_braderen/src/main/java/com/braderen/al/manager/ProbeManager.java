@@ -2623,6 +2623,7 @@ public class ProbeManager extends ProbeSearchController{
 		CellValues.hidePopup(popupMenu);		
 		popupMenu.setInvoker(probeTable);
 		Rectangle rect = SwingUtilities.getRoot(probeTable).getBounds();
+		rect.setSize(rect.x + rect.width, rect.y + rect.height);
 		Dimension popupSize = popupMenu.getPreferredSize();
 		int screenX = probeTable.getLocationOnScreen().x  ;
 		int screenY = probeTable.getLocationOnScreen().y ;
@@ -2630,9 +2631,9 @@ public class ProbeManager extends ProbeSearchController{
 		int y = screenY + mEvent.getY();
 		int conY = y + popupSize.height;
 		// The popup opens below and to the right of the click. It flips left when its width would
-		// pass the root width, and flips above when its height would pass the root height.
-		// Example: root width 800, popup width 150 and x 700 give 850 > 800, so it is placed at x
-		// 550.
+		// pass the root's right edge on screen, and flips above when its height would pass the
+		// root's bottom edge. Example: root at x 0 and 800 wide, popup width 150 and x 700 give
+		// 850 > 800, so it is placed at x 550.
 		if(conY <= (rect.height)){
 			if((x + popupSize.width) <=(rect.width))
 			{
