@@ -673,10 +673,11 @@ public class PPlexMuxErrorResultDlg
     {
         itsPopupMenu.setInvoker(itsMuxSetResultTbl);
         // The popup opens at the click point. It is moved left by its own width when it would pass
-        // the root window's width, and up by its own height when it would pass the root window's
-        // height. For example, with a root 800 wide, a click at screen x 700 and a popup 150 wide,
-        // 850 > 800, so x becomes 550.
+        // the root window's right edge on screen, and up by its own height when it would pass the
+        // root window's bottom edge. For example, with a root at x 0 and 800 wide, a click at
+        // screen x 700 and a popup 150 wide, 850 > 800, so x becomes 550.
         Rectangle rootBounds = SwingUtilities.getRoot(itsMuxSetResultTbl).getBounds();
+        rootBounds.setSize(rootBounds.x + rootBounds.width, rootBounds.y + rootBounds.height);
         Dimension popSize = itsPopupMenu.getPreferredSize();
         int right = itsMuxSetResultTbl.getLocationOnScreen().x + (aMouseEvent.getX());
         int top = itsMuxSetResultTbl.getLocationOnScreen().y + (aMouseEvent.getY());
