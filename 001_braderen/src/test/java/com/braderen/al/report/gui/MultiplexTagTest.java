@@ -379,6 +379,27 @@ class MultiplexTagTest
         assertTrue(rs.next() && rs.getInt(1) == 1 && !rs.next());
     }
 
+    /** Multiplex check of the open capture probe set (master set 1, set 37): the dimers between the set's three probes are listed. */
+    @Test @Timeout(180)
+    void multiplexCheckListsTheDimersOfTheSetsProbes() throws Exception
+    {
+        openCaptureProbeSet();
+        JTable oligos = itsFrame.getPPMuxOligoPanel().getTable();
+        List<Object> probes = new ArrayList<>();
+        for (int row = 0; row < oligos.getRowCount(); row++)
+            if (oligos.getValueAt(row, 0).toString().contains("Probe")) probes.add(oligos.getValueAt(row, 2));
+        SwingUtilities.invokeLater(() -> itsFrame.itsMultiplexManager.searchMultiplex());
+        com.braderen.pp.multiplexing.gui.MultiplexResultDlg shown = null;
+        for (int i = 0; i < 100 && shown == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows())
+                if (w instanceof com.braderen.pp.multiplexing.gui.MultiplexResultDlg d && d.isShowing()) shown = d;
+        JTable rows = shown.getMultiplexTable();
+        assertEquals(3, rows.getRowCount()); // each probe against each other
+        for (int row = 0; row < rows.getRowCount(); row++) // the upper oligo of each row: "5' bases 3'"
+            assertTrue(probes.contains(((javax.swing.JLabel) ((javax.swing.JPanel) rows.getValueAt(row, 2)).getComponent(0)).getText().trim().replaceAll("5' | 3'", "")), probes.toString());
+        SwingUtilities.invokeAndWait(shown::dispose);
+    }
+
     static JDialog dialog(String button) throws Exception
     {
         for (int i = 0; i < 200; i++) {
