@@ -16,6 +16,7 @@ class DeleteCancelListener implements ActionListener {
 	}
 
 	public void actionPerformed(ActionEvent e) {
+		manager.deleteAll = false;
 		log.setVisible(false);
 		log.dispose();
 	}
