@@ -50,6 +50,26 @@ class RSIDSeqParserTest {
   }
 
   @Test
+  void parseReadsADefinitionLineWithTheMixedCaseSnpClassMarker() {
+    RSIDSeqParser parser = new RSIDSeqParser();
+    parser.parse(new BufferedReader(new StringReader(PAGE.replace("snpclass=1", "snpClass=snv"))));
+
+    assertEquals(parser.SEQ_STATUS_VALID, parser.SEQ_STATUS);
+    assertEquals("ACGTAGCGTA", parser.getSeqBases());
+    assertEquals("Homo sapiens TEST1", parser.getDefinition());
+  }
+
+  @Test
+  void withoutAnAncestralAlleleTheFirstAlleleIsTheWildBase() {
+    RSIDSeqParser parser = new RSIDSeqParser();
+    parser.parse(new BufferedReader(new StringReader(PAGE.replace("<TR><TD>Ancestral Allele:</TD><TD>&nbsp;</TD><TD>G</TD></TR>\n", ""))));
+
+    assertEquals("ACGTAACGTA", parser.getSeqBases());
+    assertEquals(1, parser.getMutationInfoList().size());
+    assertEquals("A", ((RSMutation) parser.getMutationInfoList().get(0)).getWildBases());
+  }
+
+  @Test
   void mainPrintsEachReportItReads(@TempDir Path pages) throws Exception {
     for (String rs : new String[] {"rs55687415", "rs56355127", "rs123"}) {
       Files.writeString(pages.resolve(rs), PAGE.replace("rs123", rs));
