@@ -339,6 +339,41 @@ class MultiplexWindowTest
         }
     }
 
+    /** Tool > Mutation > Delete, all mutations, on a sequence whose deletion a design uses: No keeps them, and a later delete of the selected SNP alone leaves the deletion. */
+    @Test @Timeout(180)
+    void noToDeletingAllThenDeletingTheSelectedKeepsTheOthers() throws Exception
+    {
+        int seqNo = deletionAndSnpProject();
+        new com.braderen.dbtools.SequenceDbAccess().updateSeqColumn(seqNo, "RSMUTATIONSTATUS", "Selected");
+        AppData.getMutationDao().setFeatureStatus(seqNo, 1, false);
+        AppData.getMutationDao().setFeatureStatus(seqNo, 2, true);
+        AppData.getMutationDao().addUsage(seqNo, 1, 2);
+        String userDir = System.getProperty("user.dir");
+        ALTopFrame frame = null;
+        try {
+            ALTopFrame w = frame = open(itsDir);
+            SwingUtilities.invokeAndWait(() -> w.getSearchStatusTable().setRowSelectionInterval(0, 0));
+            java.lang.reflect.Field del = ALTopFrame.class.getDeclaredField("itsDeleteMutationAction");
+            del.setAccessible(true);
+            for (int choice : new int[] {1, 0}) {
+                SwingUtilities.invokeLater(item(w.getJMenuBar(), (javax.swing.Action) del.get(w))::doClick);
+                JDialog confirm = showing(JDialog.class);
+                List<Component> choices = new ArrayList<>();
+                collect(confirm.getContentPane(), javax.swing.JRadioButton.class, choices);
+                SwingUtilities.invokeAndWait(() -> { ((AbstractButton) choices.get(choice)).doClick(); button(confirm, "Yes").doClick(); });
+                if (choice == 1) {
+                    JDialog shown = showing(com.braderen.oligoproject.general.gui.ViewLog.class);
+                    SwingUtilities.invokeAndWait(() -> button(shown, "No").doClick());
+                }
+            }
+            SwingUtilities.invokeAndWait(() -> { });
+            assertEquals(1, AppData.getMutationDao().getFeaturesByTypes(seqNo, new String[] {"DIP"}).size());
+        } finally {
+            if (frame != null) { frame.getApp().closeProject(); frame.dispose(); }
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** Capture probe Alternate Results of a sequence whose mutations were added in the window (Tool > Mutation): the probes of the mutation selected; Replace checks the chosen wild probe and its mutant. */
     @Test @Timeout(180)
     void captureProbeAlternatesAreThoseOfTheSelectedMutation() throws Exception
