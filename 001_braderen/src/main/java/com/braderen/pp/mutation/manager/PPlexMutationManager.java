@@ -212,6 +212,7 @@ public class PPlexMutationManager  extends AbstractManager
 				{
 					fetchBases= rs.getString("BASES");
 				}
+				rs.close();
 				if (fetchBases.equals(newBases)) 
 					continue;
 
@@ -263,6 +264,7 @@ public class PPlexMutationManager  extends AbstractManager
 	    			SeqFeature SNPfeatureObj = (SeqFeature)rsModule.getFeatureObject(ftureObj.getSeqNo(), ftureObj.getFeatureNo());
 	    			mutationList.add(SNPfeatureObj);
 				}
+				rs.close();
 			}
 		}
 		catch(Exception e)
@@ -592,6 +594,7 @@ public class PPlexMutationManager  extends AbstractManager
 			{
 				sortedSet.add(new Integer(rs.getInt("FEATURENO")));
 			}
+			rs.close();
 		}
 		catch(Exception e)
 		{
@@ -626,6 +629,7 @@ public class PPlexMutationManager  extends AbstractManager
 			{
 				sortedSet.add(new Integer(rs.getInt("FEATURENO")));
 			}
+			rs.close();
 		}
 		catch(Exception e)
 		{
@@ -751,6 +755,7 @@ public class PPlexMutationManager  extends AbstractManager
     			// primer and probe statuses are kept.
     			updateSNPStatusNSequence(selSeqInfoObj, "Not selected");
     		}
+			rs.close();
 			
 		}
 		catch(Exception e)
