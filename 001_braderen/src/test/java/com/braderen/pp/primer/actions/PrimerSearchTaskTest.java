@@ -5,16 +5,20 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
+import com.braderen.common.oligo.control.a;
 import com.braderen.common.oligo.data.PrimerResult;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
+import com.braderen.common.tempstruct.data.TemplateStruct;
 import com.braderen.common.general.data.GeneralConstants;
 import com.braderen.dbtools.TestProject;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.primer.search.OligoDesigner;
+import com.braderen.pp.mutation.data.RSMutation;
+import com.braderen.pp.primer.analysis.PPlexPrimerAnalysis;
 import com.braderen.pp.primer.data.EvalPrimerParameters;
 import com.braderen.pp.primer.data.PPlexPrimerParameters;
 
@@ -102,6 +106,30 @@ class PrimerSearchTaskTest
             expected.add(row.getAccNo() + "\t" + rs.getString(1));
         }
         assertEquals(expected, lines);
+    }
+
+    /** A primer search avoiding cross homology (the default) designs no primer on a region the sequence shares with another. */
+    @Test
+    void designAvoidsTheCrossHomologousRegions() throws Exception
+    {
+        String seq = TestProject.template(500, 29);
+        PPlexPrimerParameters params = new PPlexPrimerParameters();
+        params.setSequenceType(1);
+        a avoid = new a();
+        PPlexPrimerAnalysis first = new PPlexPrimerAnalysis(seq, new RSMutation(), null, params, new ReactionConditions(108), null, avoid, new TemplateStruct());
+        first.search();
+        Primer sense = ((PrimerPair) first.getPrimerResultList().get(0)).getSensePrimer();
+        // the region around the best sense primer, as the cross homology rows hold it: {bases, mode, sequence hit}
+        String region = seq.substring(sense.getstartPos() - 1, sense.getstartPos() - 1 + sense.getLength() + 10);
+        avoid = new a();
+        avoid.addAvoidedRegions(0, List.of(List.of(region, 108, "NM_000009.1")));
+        PPlexPrimerAnalysis analysis = new PPlexPrimerAnalysis(seq, new RSMutation(), null, params, new ReactionConditions(108), null, avoid, new TemplateStruct());
+        analysis.search();
+        assertEquals(0, analysis.getNumErrorMsg());
+        for (Object o : analysis.getPrimerResultList()) {
+            PrimerPair pair = (PrimerPair) o;
+            assertTrue(!region.contains(pair.getSensePrimer().getBases()) && !region.contains(OligoDesigner.reverseComplement(pair.getAntiSensePrimer().getBases())));
+        }
     }
 
     @Test
