@@ -242,10 +242,10 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
 			featureNoList = (ArrayList) DBModuleFactory.getRSMutationModule()
 					.getFeaturesListUsedForAssay(aSeqNo, 2);
 			
-			// An empty feature list reports the accession here, and the loop below then adds no
-			// rows for it.
+			// An empty feature list reports the accession here, and the sequence adds no rows.
 			if (featureNoList == null || featureNoList.isEmpty()) {
 				itsErrorAccNoList.add(aSeqInfo.getAccNo());
+				continue;
 			}
 			for (Integer featureNo : (ArrayList<Integer>) featureNoList) {
 				aFeatureNo = featureNo.intValue();
@@ -988,9 +988,10 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
 	private void writeFlexTagParams(FlexTagParameters aSearchparam) 
 	{
 		ObjectOutputStream aOut;
+		FileOutputStream aFile = null;
 		try
 		{
-			aOut = new ObjectOutputStream(new FileOutputStream(System
+			aOut = new ObjectOutputStream(aFile = new FileOutputStream(System
 					.getProperty("user.dir")
 					+ System.getProperty("file.separator")
 					+ FileBundle.getValue("DATA_FILES_FOLDER")
@@ -1002,6 +1003,15 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
 		{
 			// A failed write is only printed, and the tag save before it is not undone.
 			e1.printStackTrace();
+		} finally
+		{
+			if (aFile != null)
+				try
+				{
+					aFile.close();
+				} catch (IOException ce)
+				{
+				}
 		}
 		
 	}//end writeFlexTagParams(aSearchparam)
