@@ -277,8 +277,8 @@ public class BlastQueryResolver extends AbstractBlastQueryResolver {
     return sensePrimerBases+";"+antiSensePrimerBases;
   }
   /**
-   * Same 1-based inclusive cut as getAmpliconSequence. Here no check is made for a start of 0
-   * before cutting.
+   * Same 1-based inclusive cut as getAmpliconSequence. Here a start of 0 returns "" without a
+   * dialog instead of cutting.
    */
   private String getTableAmplicon(int uid, BlastQueryField queryField){
    String completeSequence = AppContext.itsSeqModule.getSequence(uid);
@@ -295,6 +295,9 @@ public class BlastQueryResolver extends AbstractBlastQueryResolver {
      endPos = AppData.getPrimerColumnModule().getPrimerPair(this.primerTableId, this.primerColumnId, uid).getAntiSensePrimer().getstartPos();
    }
    
+   if(startPos == 0){
+     return "";
+   }
    ampliconSequence = completeSequence.substring(startPos-1, endPos);
    retStr = ampliconSequence;
    return retStr;
@@ -333,6 +336,9 @@ public class BlastQueryResolver extends AbstractBlastQueryResolver {
    startPos = primerPair.getSensePrimer().getstartPos();
    endPos = primerPair.getAntiSensePrimer().getstartPos();
    
+   if(startPos == 0){
+     return "";
+   }
    // Same 1-based inclusive cut: start 5 and end 20 give positions 5 to 20.
    ampliconSequence = completeSequence.substring(startPos-1, endPos);
    retStr = ampliconSequence;
