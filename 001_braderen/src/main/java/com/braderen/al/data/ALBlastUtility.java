@@ -397,8 +397,9 @@ public class ALBlastUtility extends AbstractBlastUtility {
 					.getMuxPrimerPair(itsGrpNo, itsSetNo, geneID)
 					.getAntiSensePrimer().getstartPos();
 		}
-		// Same 1-based rule as getBasesForAmplicon, but with no zero check. A startPos of 0
-		// reaches substring as -1 and throws to the caller.
+		// Same 1-based rule as getBasesForAmplicon. A startPos of 0 returns "" without a dialog.
+		if (startPos == 0)
+			return "";
 		return allBases.substring(startPos - 1, endPos);
 	}
 
@@ -448,7 +449,9 @@ public class ALBlastUtility extends AbstractBlastUtility {
 		startPos = pair.getSensePrimer().getstartPos();
 		endPos = pair.getAntiSensePrimer().getstartPos();
 
-		// Same 1-based, inclusive slice as the other amplicon paths. A startPos of 0 throws here.
+		// Same 1-based, inclusive slice as the other amplicon paths. A startPos of 0 returns "".
+		if (startPos == 0)
+			return "";
 		return seq.substring(startPos - 1, endPos);
 	}
 
