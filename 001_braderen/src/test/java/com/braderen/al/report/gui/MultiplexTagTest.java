@@ -19,6 +19,7 @@ import com.braderen.pp.aspe.search.AspeSearchRunner;
 import com.braderen.pp.captureprobe.actions.CaptureProbeSearch;
 import com.braderen.pp.captureprobe.data.CaptureProbeSearchParameters;
 import com.braderen.pp.mutation.parser.MutationParser;
+import com.braderen.pp.tags.gui.AddFlexTagDlg;
 import com.braderen.xml.ALMSGBundle;
 import com.braderen.xml.ALMenuBundle;
 
@@ -33,6 +34,7 @@ import java.nio.file.Path;
 import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Random;
 
@@ -359,6 +361,24 @@ class MultiplexTagTest
         click(ask, "No");
         assertEquals("", table.getValueAt(2, TableColumns.tagSequenceCol));
         SwingUtilities.invokeAndWait(() -> SwingUtilities.getWindowAncestor(table).dispose());
+    }
+
+    /** Add Tag, automatic: a tag that heads several rows' lists goes to the row with the lowest score. */
+    @Test @Timeout(180)
+    void sharedBestTagGoesToTheLowestScore() throws Exception
+    {
+        openAspeSet(1);
+        Window dlg = SwingUtilities.getWindowAncestor(manualTagTable());
+        LinkedHashMap<String, List<List<Object>>> rows = new LinkedHashMap<>();
+        double[] scores = {1.0, 0.5, 0.8};
+        for (int k = 0; k < 3; k++) rows.put("r" + k, List.of(new ArrayList<>(List.of("Tag-001")), new ArrayList<>(List.of(scores[k]))));
+        java.lang.reflect.Method best = AddFlexTagDlg.class.getDeclaredMethod("bestSeqListWithTag", LinkedHashMap.class);
+        best.setAccessible(true);
+        best.invoke(dlg, rows);
+        java.lang.reflect.Field picked = AddFlexTagDlg.class.getDeclaredField("itsBestTagNameDgList");
+        picked.setAccessible(true);
+        assertEquals(List.of("r1", "Tag-001", "0.5"), ((List) picked.get(dlg)).get(0));
+        SwingUtilities.invokeAndWait(dlg::dispose);
     }
 
     /** View > Overlapping Details: Select with the second set unticked asks before deleting it; Yes deletes it, the first stays. */
