@@ -126,11 +126,15 @@ class CaptureProbe extends Probe implements Cloneable
 	}
 	/**
 	 * Probes are equal when probe number and sequence number match. Other fields are ignored.
-	 * Callers must pass a CaptureProbe, because it is cast without a type test.
+	 * Anything that is not a CaptureProbe, null included, is not equal.
 	 */
 	@Override
 	public boolean equals( Object right )
 	{
+		if( !(right instanceof CaptureProbe) )
+		{
+			return( false ) ;
+		}
 		CaptureProbe rPrime = (CaptureProbe)right ;
 
 		if( (this.getProbeNo() == rPrime.getProbeNo() ) &&
