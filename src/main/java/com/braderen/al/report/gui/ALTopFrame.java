@@ -1865,7 +1865,7 @@ public class ALTopFrame extends TopFrame {
 	{
 		ImageIcon icn = new ImageIcon(itsImageLoader
 				.getResource("images/DeleteExon.gif"));
-		itsRemoveExonAction = new ALTopFrame$2(this, MenuBundle
+		itsRemoveExonAction = new RemoveExonAction(this, MenuBundle
 				.getValue("DELETE_SNP_MENUITEM"), icn);
 	}
 
@@ -2606,7 +2606,7 @@ public class ALTopFrame extends TopFrame {
 				MenuBundle.getValue("CAPTURE_PROBE_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/CaptureProbe.gif")));
 
-		itsASPESearchAction = new ALTopFrame$16(this,
+		itsASPESearchAction = new ASPESearchAction(this,
 				MenuBundle.getValue("ASPE_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/ASPE.gif")));
 
@@ -21810,7 +21810,7 @@ public List getSelectedPPlexSetInfo() {
 
 	// Print (type 1 report), print preview and report preferences (the managers' preference dialog, then the report).
 	public void beaconPrintActionPerformed() { itsBeaconManager.printReport(ALMenuBundle.getValue("PRINT_TITLE")); }
-	public void beaconPrintPreviewActionPerformed() { new ALTopFrame$22(this, null, null).actionPerformed(null); }
+	public void beaconPrintPreviewActionPerformed() { new BeaconPrintPreviewAction(this, null, null).actionPerformed(null); }
 	public void beaconPrintPreferencesActionPerformed() { itsBeaconManager.printPreview(); }
 
 	public void taqManPrintActionPerformed()
@@ -21821,12 +21821,12 @@ public List getSelectedPPlexSetInfo() {
 			itsTaqManManager.exportReport(ALMenuBundle.getValue("PRINT_TITLE"));
 	}
 
-	public void taqManPrintPreviewActionPerformed() { new ALTopFrame$14(this, null, null).actionPerformed(null); }
+	public void taqManPrintPreviewActionPerformed() { new TaqManPrintPreviewAction(this, null, null).actionPerformed(null); }
 
 	public void taqManPrintPreferencesActionPerformed() { taqManPrintPreviewActionPerformed(); }
 	public void MuxSetPrintPreferencesActionPerformed() { itsMuxTaqManManager.printMuxReport(); }
 	public void FrettPrintActionPerformed() { itsFRETManager.exportFRETResults(ALMenuBundle.getValue("PRINT_TITLE")); }
-	public void FretPrintPreviewActionPerformed() { new ALTopFrame$20(this, null, null).actionPerformed(null); }
+	public void FretPrintPreviewActionPerformed() { new FretPrintPreviewAction(this, null, null).actionPerformed(null); }
 	public void FretPrintPreferencesActionPerformed() { itsFRETManager.printFRETResults(); }
 	public void SYBRGreenPrintActionPerformed() { itsSYBRGreenManager.printReportType1(ALMenuBundle.getValue("PRINT_TITLE")); }
 	public void SYBRGreenPrintPreviewActionPerformed() { itsSYBRGreenManager.printPreview(); }

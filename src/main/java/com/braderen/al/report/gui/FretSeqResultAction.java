@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows results through the frame's TaqMan manager.
+ * Action that shows results through the frame's FRET manager.
  */
-class ALTopFrame$24 extends AbstractAction {
+class FretSeqResultAction extends AbstractAction {
 
     final ALTopFrame frame;
-    ALTopFrame$24(ALTopFrame alTopFrame, String s, Icon i) {
+    FretSeqResultAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsTaqManManager.showSelectedStatus();
+        frame.itsFRETManager.showSelectedSeqResult();
     }
 }

@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows results through the frame's SYBR Green manager.
+ * Action that shows results through the frame's Beacon manager.
  */
-class ALTopFrame$26 extends AbstractAction {
+class BeaconRefreshProbesAction extends AbstractAction {
 
     final ALTopFrame frame;
-    ALTopFrame$26(ALTopFrame alTopFrame, String s, Icon i) {
+    BeaconRefreshProbesAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsSYBRGreenManager.showResults();
+        frame.itsBeaconManager.refreshSelectedProbes();
     }
 }

@@ -7,11 +7,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$21 extends AbstractAction {
+class SybrPrintPreviewAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$21(ALTopFrame alTopFrame, String s, Icon i) {
+    SybrPrintPreviewAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

@@ -8,10 +8,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$14 extends AbstractAction {
+class TaqManPrintPreviewAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$14(ALTopFrame frame, String name, Icon icon) {
+  TaqManPrintPreviewAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows results through the frame's Beacon manager.
+ * Action that shows results through the frame's TaqMan manager.
  */
-class ALTopFrame$23 extends AbstractAction {
+class TaqManShowStatusAction extends AbstractAction {
 
     final ALTopFrame frame;
-    ALTopFrame$23(ALTopFrame alTopFrame, String s, Icon i) {
+    TaqManShowStatusAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsBeaconManager.refreshSelectedProbes();
+        frame.itsTaqManManager.showSelectedStatus();
     }
 }

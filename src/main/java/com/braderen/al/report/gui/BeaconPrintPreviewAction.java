@@ -7,18 +7,18 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$20 extends AbstractAction {
+class BeaconPrintPreviewAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$20(ALTopFrame alTopFrame, String s, Icon i) {
+    BeaconPrintPreviewAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        // Opens the FRET manager's print preview, with the title looked up in ALMenuBundle on
+        // Opens the Beacon manager's print preview, with the title looked up in ALMenuBundle on
         // every click.
-        frame.itsFRETManager.printFRETResults();
+        frame.itsBeaconManager.printPreview();
     }
 }

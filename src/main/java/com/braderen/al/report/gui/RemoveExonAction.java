@@ -5,11 +5,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$2 extends AbstractAction {
+class RemoveExonAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$2(ALTopFrame alTopFrame, String s, Icon i) {
+    RemoveExonAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

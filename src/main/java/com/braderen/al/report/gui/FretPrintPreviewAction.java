@@ -7,18 +7,18 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$22 extends AbstractAction {
+class FretPrintPreviewAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$22(ALTopFrame alTopFrame, String s, Icon i) {
+    FretPrintPreviewAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        // Opens the Beacon manager's print preview, with the title looked up in ALMenuBundle on
+        // Opens the FRET manager's print preview, with the title looked up in ALMenuBundle on
         // every click.
-        frame.itsBeaconManager.printPreview();
+        frame.itsFRETManager.printFRETResults();
     }
 }

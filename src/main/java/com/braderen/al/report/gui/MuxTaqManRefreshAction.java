@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows results through the frame's FRET manager.
+ * Action that shows results through the frame's multiplex TaqMan manager.
  */
-class ALTopFrame$25 extends AbstractAction {
+class MuxTaqManRefreshAction extends AbstractAction {
 
     final ALTopFrame frame;
-    ALTopFrame$25(ALTopFrame alTopFrame, String s, Icon i) {
+    MuxTaqManRefreshAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsFRETManager.showSelectedSeqResult();
+        frame.itsMuxTaqManManager.refreshStatusTable();
     }
 }

@@ -6,17 +6,17 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows results through the frame's multiplex TaqMan manager.
+ * Action that shows results through the frame's SYBR Green manager.
  */
-class ALTopFrame$27 extends AbstractAction {
+class SybrResultsAction extends AbstractAction {
 
     final ALTopFrame frame;
-    ALTopFrame$27(ALTopFrame alTopFrame, String s, Icon i) {
+    SybrResultsAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsMuxTaqManManager.refreshStatusTable();
+        frame.itsSYBRGreenManager.showResults();
     }
 }

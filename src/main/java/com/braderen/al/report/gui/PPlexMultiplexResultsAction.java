@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$15 extends AbstractAction {
+class PPlexMultiplexResultsAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$15(ALTopFrame frame, String name, Icon icon) {
+  PPlexMultiplexResultsAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

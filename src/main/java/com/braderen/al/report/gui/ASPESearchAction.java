@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$16 extends AbstractAction {
+class ASPESearchAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$16(ALTopFrame frame, String name, Icon icon) {
+  ASPESearchAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
