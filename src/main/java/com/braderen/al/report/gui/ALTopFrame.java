@@ -3056,25 +3056,25 @@ public class ALTopFrame extends TopFrame {
 		itsPPairBlastAction = new MuxBlastSelectAction(this, MenuBundle.getValue("PPAIR_BLAST"),
 				new ImageIcon(itsImageLoader.getResource("images/PPBlast.gif")));
 
-		itsAmpliconBlastAction = new ALTopFrame$135(this, MenuBundle.getValue("AMPLICON_BLAST"),
+		itsAmpliconBlastAction = new AmpliconBlastAction(this, MenuBundle.getValue("AMPLICON_BLAST"),
 				new ImageIcon(itsImageLoader.getResource("images/AmpBlast.gif")));
 
 		// The generic probe blast and the TaqMan probe blast both go to the complete-sequence
 		// blast handler that itsAdvanceBlastAction uses. Beacon and FRET probes have their own
 		// handlers.
-		itsProbeBlastAction = new ALTopFrame$136(this, MenuBundle.getValue("PROBE_BLAST"),
+		itsProbeBlastAction = new ProbeBlastAction(this, MenuBundle.getValue("PROBE_BLAST"),
 				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 
-		itsBeaconProbeBlastAction = new ALTopFrame$137(this, MenuBundle.getValue("PROBE_BLAST"),
+		itsBeaconProbeBlastAction = new BlastRun103ResultsAction(this, MenuBundle.getValue("PROBE_BLAST"),
 				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 
-		itsTaqManProbeBlastAction = new ALTopFrame$138(this, MenuBundle.getValue("PROBE_BLAST"),
+		itsTaqManProbeBlastAction = new TaqManProbeBlastAction(this, MenuBundle.getValue("PROBE_BLAST"),
 				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 
-		itsFRETProbeBlastAction = new ALTopFrame$137(this, MenuBundle.getValue("PROBE_BLAST"),
+		itsFRETProbeBlastAction = new BlastRun103ResultsAction(this, MenuBundle.getValue("PROBE_BLAST"),
 				new ImageIcon(itsImageLoader.getResource("images/ProbeBlast.gif")));
 
-		itsCrossHomologyAction = new ALTopFrame$140(this, ALMenuBundle.getValue("CROSS_HOMOLOGY_ACTION_LBL"),
+		itsCrossHomologyAction = new CrossHomologyAction(this, ALMenuBundle.getValue("CROSS_HOMOLOGY_ACTION_LBL"),
 				new ImageIcon(itsImageLoader.getResource("images/CrossHomology.gif")));
 
 		// The amplicon and primer blast detail items share primerBlastDetailActionPerformed. The

@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$148 extends AbstractAction {
+class SybrAnalyzeAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$148(ALTopFrame frame, String name, Icon icon) {
+  SybrAnalyzeAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

@@ -7,10 +7,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ALTopFrame$143 extends AbstractAction {
+class BlastSelectionReadAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$143(ALTopFrame frame, String name) {
+  BlastSelectionReadAction(ALTopFrame frame, String name) {
     super(name);
     this.frame = frame;
   }

@@ -8,10 +8,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$135 extends AbstractAction {
+class AmpliconBlastAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$135(ALTopFrame frame, String name, Icon icon) {
+  AmpliconBlastAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

@@ -8,10 +8,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$138 extends AbstractAction {
+class TaqManProbeBlastAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$138(ALTopFrame frame, String name, Icon icon) {
+  TaqManProbeBlastAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ALTopFrame$144 extends AbstractAction {
+class BlastOption101Action extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$144(ALTopFrame frame, String name) {
+  BlastOption101Action(ALTopFrame frame, String name) {
     super(name);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Sets BLAST option 104; like the other option actions, nothing runs here.
-    this.frame.itsBlastManager.selectBlastOption(104);
+    // Sets BLAST option 101; nothing is run and no tab changes.
+    this.frame.itsBlastManager.selectBlastOption(101);
   }
 }

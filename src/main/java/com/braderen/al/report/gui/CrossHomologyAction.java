@@ -10,10 +10,10 @@ import javax.swing.Icon;
 /**
  * Asks the BLAST manager for showHomology; unlike the run actions, it switches no tab.
  */
-class ALTopFrame$140 extends AbstractAction {
+class CrossHomologyAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$140(ALTopFrame frame, String name, Icon icon) {
+  CrossHomologyAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

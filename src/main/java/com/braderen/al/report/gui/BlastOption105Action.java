@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ALTopFrame$142 extends AbstractAction {
+class BlastOption105Action extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$142(ALTopFrame frame, String name) {
+  BlastOption105Action(ALTopFrame frame, String name) {
     super(name);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Sets BLAST option 102 only; no run starts and no panel is selected.
-    this.frame.itsBlastManager.selectBlastOption(102);
+    // Sets BLAST option 105 without starting a BLAST run or switching tabs.
+    this.frame.itsBlastManager.selectBlastOption(105);
   }
 }

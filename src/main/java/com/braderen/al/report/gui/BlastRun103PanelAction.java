@@ -7,20 +7,19 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$136 extends AbstractAction {
+class BlastRun103PanelAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$136(ALTopFrame frame, String name, Icon icon) {
+  BlastRun103PanelAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    ((BlastManager) this.frame.itsBlastManager).runBlast(107);
-    // Switches to the BLAST panel after runBlast(107) returns; this action never takes the
-    // multiplex path.
+    ((BlastManager) this.frame.itsBlastManager).runBlast(103);
+    // Same effect as BlastRun103ResultsAction: runBlast(103) with no mode check, then the BLAST panel is
+    // selected.
     this.frame.itsTabbedPane.setSelectedComponent(this.frame.itsBlastPanel);
-    this.frame.showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
   }
 }

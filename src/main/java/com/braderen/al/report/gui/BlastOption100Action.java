@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$147 extends AbstractAction {
+class BlastOption100Action extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$147(ALTopFrame frame, String name, Icon icon) {
+  BlastOption100Action(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Same option 100 as ALTopFrame$149; this variant is built with an icon.
+    // Same option 100 as BlastOption100MenuAction; this variant is built with an icon.
     this.frame.itsBlastManager.selectBlastOption(100);
   }
 }

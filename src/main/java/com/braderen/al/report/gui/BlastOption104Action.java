@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ALTopFrame$149 extends AbstractAction {
+class BlastOption104Action extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$149(ALTopFrame frame, String name) {
+  BlastOption104Action(ALTopFrame frame, String name) {
     super(name);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Selects BLAST option 100, as ALTopFrame$147 does, but built without an icon.
-    this.frame.itsBlastManager.selectBlastOption(100);
+    // Sets BLAST option 104; like the other option actions, nothing runs here.
+    this.frame.itsBlastManager.selectBlastOption(104);
   }
 }

@@ -7,10 +7,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$137 extends AbstractAction {
+class BlastRun103ResultsAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$137(ALTopFrame frame, String name, Icon icon) {
+  BlastRun103ResultsAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
@@ -18,7 +18,7 @@ class ALTopFrame$137 extends AbstractAction {
   @Override
   public void actionPerformed(ActionEvent event) {
     ((BlastManager) this.frame.itsBlastManager).runBlast(103);
-    // Same as the single-BLAST branch of ALTopFrame$138 but without the mode and MULT_TAB check.
+    // Same as the single-BLAST branch of TaqManProbeBlastAction but without the mode and MULT_TAB check.
     this.frame.itsTabbedPane.setSelectedComponent(this.frame.itsBlastPanel);
     this.frame.showResultsPerSeq(); // the BLAST tab shows the selected sequence's results once its BLAST ends
   }

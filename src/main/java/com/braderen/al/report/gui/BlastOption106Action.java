@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ALTopFrame$141 extends AbstractAction {
+class BlastOption106Action extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$141(ALTopFrame frame, String name) {
+  BlastOption106Action(ALTopFrame frame, String name) {
     super(name);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Sets BLAST option 101; nothing is run and no tab changes.
-    this.frame.itsBlastManager.selectBlastOption(101);
+    // Sets BLAST option 106; no run is started and no tab changes.
+    this.frame.itsBlastManager.selectBlastOption(106);
   }
 }

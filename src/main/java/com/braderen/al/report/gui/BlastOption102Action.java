@@ -4,17 +4,17 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ALTopFrame$146 extends AbstractAction {
+class BlastOption102Action extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$146(ALTopFrame frame, String name) {
+  BlastOption102Action(ALTopFrame frame, String name) {
     super(name);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Sets BLAST option 106; no run is started and no tab changes.
-    this.frame.itsBlastManager.selectBlastOption(106);
+    // Sets BLAST option 102 only; no run starts and no panel is selected.
+    this.frame.itsBlastManager.selectBlastOption(102);
   }
 }
