@@ -24,7 +24,7 @@ import org.junit.jupiter.api.io.TempDir;
 class HandlersTest {
   @TempDir Path itsDir;
 
-  /** The alternate minimal set button runs ALTopFrame$164: the minimal sets of the mode's manager. */
+  /** The alternate minimal set button runs AlternateMinSetAction: the minimal sets of the mode's manager. */
   @Test @Timeout(120)
   void alternateMinimalSetAsksTheModesManager() throws Exception {
     Path prj = itsDir.resolve("prj");

@@ -3204,7 +3204,7 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsPerformAlignmentAction = new ALTopFrame$159(this,  (MsaMessages.getString("ALIGN") ),
+		itsPerformAlignmentAction = new PerformAlignmentAction(this,  (MsaMessages.getString("ALIGN") ),
 				new ImageIcon(itsImageLoader.getResource("images/Align.gif")));
 
 		//Taxa Detection
@@ -3256,7 +3256,7 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsAlternateMinSetAction = new ALTopFrame$164(this, MsaMessages.getString( "ALTERNATE" ), null);
+		itsAlternateMinSetAction = new AlternateMinSetAction(this, MsaMessages.getString( "ALTERNATE" ), null);
 		// An Action's enabled state is shared by every component built from it. This one call sets
 		// it for all of them at once.
 		itsAlternateMinSetAction.setEnabled(true);
@@ -22159,12 +22159,12 @@ public List getSelectedPPlexSetInfo() {
 	public void makeDupSeqActionPerformed(ActionEvent e) { new ActivatedSeqAction(this, null, null).actionPerformed(e); }
 
 	/** Loads an alignment file into the aligned sequences tab. */
-	public void loadLocalALNAction(ActionEvent e) { new ALTopFrame$158(this, null, null).actionPerformed(e); }
+	public void loadLocalALNAction(ActionEvent e) { new MSASeqLoadAction(this, null, null).actionPerformed(e); }
 
 	/** The consensus of the aligned sequences is shown in the combined alignment view. */
 	public void consensusViewActionPerformed(ActionEvent e) { launchMSAViewResults(); }
 
-	public void ViewStructureBatchActionPerformed(ActionEvent e) { new ALTopFrame$150(this, null, null).actionPerformed(e); }
+	public void ViewStructureBatchActionPerformed(ActionEvent e) { new TemplateStructSearchAction(this, null, null).actionPerformed(e); }
 	public void LoadTemplateStrucureActionPerformed(ActionEvent e) { itsTemplateStructManager.importRnamlResults(); }
-	public void SearchStructureIndividualActionPerformed(ActionEvent e) { new ALTopFrame$151(this, null, null).actionPerformed(e); }
+	public void SearchStructureIndividualActionPerformed(ActionEvent e) { new TemplateStructShowAction(this, null, null).actionPerformed(e); }
 }

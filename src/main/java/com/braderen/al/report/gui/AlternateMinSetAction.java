@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.JOptionPane;
 
-class ALTopFrame$164 extends AbstractAction {
+class AlternateMinSetAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$164(ALTopFrame frame, String name, Icon icon) {
+  AlternateMinSetAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

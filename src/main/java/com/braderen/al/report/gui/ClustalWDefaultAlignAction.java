@@ -8,18 +8,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Builds a new MsaTool on every action and calls run(); ALTopFrame$157 uses runDefault() instead.
+ * Like ClustalWAlignAction, a fresh MsaTool per action, but calling runDefault() rather than run().
  */
-class ALTopFrame$156 extends AbstractAction {
+class ClustalWDefaultAlignAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$156(ALTopFrame frame, String name, Icon icon) {
+  ClustalWDefaultAlignAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    (new MsaTool(this.frame)).run();
+    (new MsaTool(this.frame)).runDefault();
   }
 }

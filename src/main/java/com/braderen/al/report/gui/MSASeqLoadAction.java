@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$158 extends AbstractAction {
+class MSASeqLoadAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$158(ALTopFrame frame, String name, Icon icon) {
+  MSASeqLoadAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

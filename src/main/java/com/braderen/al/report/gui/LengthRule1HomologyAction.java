@@ -7,10 +7,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$162 extends AbstractAction {
+class LengthRule1HomologyAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$162(ALTopFrame frame, String name, Icon icon) {
+  LengthRule1HomologyAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

@@ -7,17 +7,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$161 extends AbstractAction {
+class LengthRule1ResetAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$161(ALTopFrame frame, String name, Icon icon) {
+  LengthRule1ResetAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Action code 1 goes to the manager for the current mode; unlike ALTopFrame$160, mode 108
+    // Action code 1 goes to the manager for the current mode; unlike LengthRule0ResetAction, mode 108
     // reaches itsCaptureProbeManager.
     if (this.frame.itsApp.getAppMode() == 0) {
       this.frame.setDataInSeqDocument(1);

@@ -8,10 +8,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$159 extends AbstractAction {
+class PerformAlignmentAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$159(ALTopFrame frame, String name, Icon icon) {
+  PerformAlignmentAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

@@ -3,20 +3,19 @@ package com.braderen.al.report.gui;
 import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
-import javax.swing.Icon;
 
-class ALTopFrame$150 extends AbstractAction {
+class TemplateStructSearchMenuAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$150(ALTopFrame frame, String name, Icon icon) {
-    super(name, icon);
+  TemplateStructSearchMenuAction(ALTopFrame frame, String name) {
+    super(name);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Calls itsTemplateStructManager.searchStructures(); ALTopFrame$151 separately calls display() on the
-    // same manager.
+    // Opens the template structure search with its options; built without an icon, unlike the analyze and
+    // display actions.
     this.frame.itsTemplateStructManager.searchStructures();
   }
 }

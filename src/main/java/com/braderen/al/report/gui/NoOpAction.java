@@ -8,10 +8,10 @@ import javax.swing.Icon;
 /**
  * Name and icon still reach AbstractAction, so a button or menu item built from it displays them.
  */
-class ALTopFrame$154 extends AbstractAction {
+class NoOpAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$154(ALTopFrame frame, String name, Icon icon) {
+  NoOpAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

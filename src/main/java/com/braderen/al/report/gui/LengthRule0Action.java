@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$163 extends AbstractAction {
+class LengthRule0Action extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$163(ALTopFrame frame, String name, Icon icon) {
+  LengthRule0Action(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Code 0 counterpart of ALTopFrame$162 without homology checks; mode 108 has no branch.
+    // Code 0 counterpart of LengthRule1HomologyAction without homology checks; mode 108 has no branch.
     if (this.frame.itsApp.getAppMode() == 0) {
       this.frame.setDataInSeqDocument(0);
     } else if (this.frame.itsApp.getAppMode() == 1) {

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ALTopFrame$155 extends AbstractAction {
+class ResultsExportAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$155(ALTopFrame frame, String name) {
+  ResultsExportAction(ALTopFrame frame, String name) {
     super(name);
     this.frame = frame;
   }

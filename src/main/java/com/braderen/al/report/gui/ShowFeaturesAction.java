@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.AbstractAction;
 
-class ALTopFrame$153 extends AbstractAction {
+class ShowFeaturesAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$153(ALTopFrame frame, String name) {
+  ShowFeaturesAction(ALTopFrame frame, String name) {
     super(name);
     this.frame = frame;
   }

@@ -5,17 +5,17 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$151 extends AbstractAction {
+class TemplateStructShowAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$151(ALTopFrame frame, String name, Icon icon) {
+  TemplateStructShowAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    // Only calls display(); analyzing is a separate action, ALTopFrame$150, on the same manager.
+    // Only calls display(); analyzing is a separate action, TemplateStructSearchAction, on the same manager.
     this.frame.itsTemplateStructManager.showSelectedStructure();
   }
 }

@@ -7,10 +7,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$160 extends AbstractAction {
+class LengthRule0ResetAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$160(ALTopFrame frame, String name, Icon icon) {
+  LengthRule0ResetAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }

@@ -8,18 +8,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Like ALTopFrame$156, a fresh MsaTool per action, but calling runDefault() rather than run().
+ * Builds a new MsaTool on every action and calls run(); ClustalWDefaultAlignAction uses runDefault() instead.
  */
-class ALTopFrame$157 extends AbstractAction {
+class ClustalWAlignAction extends AbstractAction {
   final ALTopFrame frame;
   
-  ALTopFrame$157(ALTopFrame frame, String name, Icon icon) {
+  ClustalWAlignAction(ALTopFrame frame, String name, Icon icon) {
     super(name, icon);
     this.frame = frame;
   }
   
   @Override
   public void actionPerformed(ActionEvent event) {
-    (new MsaTool(this.frame)).runDefault();
+    (new MsaTool(this.frame)).run();
   }
 }
