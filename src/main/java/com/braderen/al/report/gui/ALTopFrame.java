@@ -2913,7 +2913,7 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsTaqManMuxExportAction = new ALTopFrame$192(this,
+		itsTaqManMuxExportAction = new TaqManMuxExportAction(this,
 				ALMenuBundle.getValue("EXPORT_MUX_TAQMAN"),
 				new ImageIcon(itsImageLoader.getResource("images/ExportSet.gif")));
 
@@ -3496,11 +3496,11 @@ public class ALTopFrame extends TopFrame {
 		};
 
 		//PamArray
-		itsPamArrayExportAction = new ALTopFrame$200(this,
+		itsPamArrayExportAction = new PamArrayExportAction(this,
 				ALMenuBundle.getValue("EXPORT_PAMARRAY"),
 				new ImageIcon(itsImageLoader.getResource("images/ExportPamArrayDProbes.gif")));
 
-		itsPamArrayProbeSearchAction = new ALTopFrame$194(this,
+		itsPamArrayProbeSearchAction = new PamArrayProbeSearchAction(this,
 				PamArrayBundle.getValue("PAMARRAY_PROBE_SEARCH"),
 				new ImageIcon(itsImageLoader.getResource("images/PamArrayDProbes.gif")));
 
@@ -3544,14 +3544,14 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsPamArrayProbeBlastAction = new ALTopFrame$202(this,
+		itsPamArrayProbeBlastAction = new PamArrayProbeBlastAction(this,
 				ALMenuBundle.getValue("PROBE_PAIR_BLAST"),
 				new ImageIcon(itsImageLoader.getResource("images/PPBlast.gif")));
 
-		itsPamArrayShowErrorBtnAction = new ALTopFrame$203(this, "Error Results",
+		itsPamArrayShowErrorBtnAction = new PamArrayErrorResultsAction(this, "Error Results",
 				new ImageIcon(""));
 
-		itsSelectAllPamArrayAction = new ALTopFrame$204(this,
+		itsSelectAllPamArrayAction = new SelectAllPamArrayAction(this,
 				"Select All",
 				new ImageIcon(itsImageLoader.getResource("images/Close.gif")));
 

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that exports PAM array results; unlike the sequence export, it passes no argument.
+ * Action with text and icon that starts multiplex design through the frame's manager.
  */
-class ALTopFrame$200 extends AbstractAction {
+class MuxTaqManSearchAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$200(ALTopFrame alTopFrame, String s, Icon i) {
+    MuxTaqManSearchAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsPamArrayManager.exportResults();
-   }
+        frame.itsMuxTaqManManager.runMuxSearch(false);
+    }
 }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that opens the PAM array search parameters; it holds only the frame.
+ * Action that exports PAM array results; unlike the sequence export, it passes no argument.
  */
-class ALTopFrame$195 extends AbstractAction {
+class PamArrayExportAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$195(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayExportAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsPamArrayManager.searchProbes();
-    }
+       frame.itsPamArrayManager.exportResults();
+   }
 }

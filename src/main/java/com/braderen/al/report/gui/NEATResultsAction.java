@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows PAM array results through the frame's PAM array manager.
+ * Action with text and icon that shows results kept by the frame's NEAT manager.
  */
-class ALTopFrame$198 extends AbstractAction {
+class NEATResultsAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$198(ALTopFrame alTopFrame, String s, Icon i) {
+    NEATResultsAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsPamArrayManager.refreshTable();
-   }
+        frame.itsNEATManager.showResults();
+    }
 }

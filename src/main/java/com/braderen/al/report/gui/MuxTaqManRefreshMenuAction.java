@@ -7,11 +7,11 @@ import javax.swing.AbstractAction;
 /**
  * Action that opens the multiplex set view through the frame's manager.
  */
-class ALTopFrame$190 extends AbstractAction {
+class MuxTaqManRefreshMenuAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$190(ALTopFrame alTopFrame1, String s) {
+    MuxTaqManRefreshMenuAction(ALTopFrame alTopFrame1, String s) {
         super(s);
         frame= alTopFrame1;
     }

@@ -10,11 +10,11 @@ import com.braderen.xml.ALMenuBundle;
 /**
  * Action that prints PAM array results through the frame's PAM array manager.
  */
-class ALTopFrame$201 extends AbstractAction {
+class PamArrayPrintAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$201(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayPrintAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action with text and icon that starts multiplex design through the frame's manager.
+ * Action that starts PAM array design through the frame's PAM array manager.
  */
-class ALTopFrame$191 extends AbstractAction {
+class PamArraySearchProbesAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$191(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArraySearchProbesAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsMuxTaqManManager.runMuxSearch(false);
+       frame.itsPamArrayManager.searchProbes();
     }
 }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that opens the PAM array design parameters; it holds only the frame.
+ * Action that starts a PAM array search; it holds only the frame reference.
  */
-class ALTopFrame$196 extends AbstractAction {
+class PamArrayProbeSearchAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$196(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayProbeSearchAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsReactionConditionAction.actionPerformed(actionevent);
+        frame.itsPamArrayManager.searchProbes();
     }
 }

@@ -7,11 +7,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$202 extends AbstractAction {
+class PamArrayProbeBlastAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$202(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayProbeBlastAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows PAM array statistics through the frame's PAM array manager.
+ * Action that opens the PAM array search parameters; it holds only the frame.
  */
-class ALTopFrame$199 extends AbstractAction {
+class PamArraySearchAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$199(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArraySearchAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsPamArrayManager.showStatistics();
+       frame.itsPamArrayManager.searchProbes();
     }
 }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action with text and icon that shows results kept by the frame's NEAT manager.
+ * Action that shows PAM array statistics through the frame's PAM array manager.
  */
-class ALTopFrame$193 extends AbstractAction {
+class PamArrayStatisticsAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$193(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayStatisticsAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsNEATManager.showResults();
+        frame.itsPamArrayManager.showStatistics();
     }
 }

@@ -12,11 +12,11 @@ import java.util.List;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$203 extends AbstractAction {
+class PamArrayErrorResultsAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$203(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayErrorResultsAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

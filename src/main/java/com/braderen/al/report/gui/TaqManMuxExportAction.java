@@ -5,10 +5,10 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$192 extends AbstractAction {
+class TaqManMuxExportAction extends AbstractAction {
 
     final ALTopFrame frame;
-    ALTopFrame$192(ALTopFrame alTopFrame, String s, Icon i) {
+    TaqManMuxExportAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that starts a PAM array search; it holds only the frame reference.
+ * Action that opens the PAM array design parameters; it holds only the frame.
  */
-class ALTopFrame$194 extends AbstractAction {
+class ReactionConditionAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$194(ALTopFrame alTopFrame, String s, Icon i) {
+    ReactionConditionAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsPamArrayManager.searchProbes();
+        frame.itsReactionConditionAction.actionPerformed(actionevent);
     }
 }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that starts PAM array design through the frame's PAM array manager.
+ * Action that shows PAM array results through the frame's PAM array manager.
  */
-class ALTopFrame$197 extends AbstractAction {
+class PamArrayRefreshAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$197(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayRefreshAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsPamArrayManager.searchProbes();
-    }
+        frame.itsPamArrayManager.refreshTable();
+   }
 }

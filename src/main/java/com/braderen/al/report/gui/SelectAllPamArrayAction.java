@@ -8,11 +8,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$204 extends AbstractAction {
+class SelectAllPamArrayAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$204(ALTopFrame alTopFrame, String s, Icon i) {
+    SelectAllPamArrayAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
