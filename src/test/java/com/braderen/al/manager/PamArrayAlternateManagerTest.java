@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Vector;
 import org.junit.jupiter.api.Test;
 
-/** The PAM array result sort (ALTopFrame$212 / $213): pair by pair, a pair's rows kept together. */
+/** The PAM array result sort (PamArraySortByRatingAction / PamArraySortByBasesAction): pair by pair, a pair's rows kept together. */
 class PamArrayAlternateManagerTest {
 
   @Test

@@ -3512,11 +3512,11 @@ public class ALTopFrame extends TopFrame {
 			}
 		};
 
-		itsPamArrayMultiplexProbeAction = new ALTopFrame$214(this,
+		itsPamArrayMultiplexProbeAction = new PamArrayMultiplexProbeAction(this,
 				PamArrayBundle.getValue("PAMARRAY_MULTIPLEX_PROBES"),
 				new ImageIcon(itsImageLoader.getResource("images/MuxPamArrayProbe.gif")));
 
-		itsPamArrayMultiplexPrimerAction = new ALTopFrame$215(this,
+		itsPamArrayMultiplexPrimerAction = new PamArrayMultiplexPrimerAction(this,
 				PamArrayBundle.getValue("PAMARRAY_MULTIPLEX_PRIMERS"),
 				new ImageIcon(itsImageLoader.getResource("images/MuxPamArrayPrimer.gif")));
 

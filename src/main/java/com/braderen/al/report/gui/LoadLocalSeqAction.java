@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that exports PAM array sequences with argument 1; ALTopFrame$209 passes 2.
+ * Action that imports sequences through the frame's PAM array manager.
  */
-class ALTopFrame$209 extends AbstractAction {
+class LoadLocalSeqAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$209(ALTopFrame alTopFrame, String s, Icon i) {
+    LoadLocalSeqAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.exportMrnaProbes();
+       frame.itsLoadLocalSeqAction.actionPerformed(actionevent);
     }
 }

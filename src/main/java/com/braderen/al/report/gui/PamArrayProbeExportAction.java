@@ -6,19 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that sorts the PAM array result pairs by their rating (column 1); ALTopFrame$213 sorts
- * them by their bases (column 2).
+ * Action that saves PAM array results, always passing true to the manager.
  */
-class ALTopFrame$212 extends AbstractAction {
+class PamArrayProbeExportAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$212(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayProbeExportAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.sortResults(1);
+      frame.itsPamArrayManager.exportProbes();
     }
 }

@@ -6,14 +6,14 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that sorts the PAM array result pairs by their bases (column 2); ALTopFrame$212 sorts
+ * Action that sorts the PAM array result pairs by their bases (column 2); PamArraySortByRatingAction sorts
  * them by their rating (column 1).
  */
-class ALTopFrame$213 extends AbstractAction {
+class PamArraySortByBasesAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$213(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArraySortByBasesAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows the PAM array probe list through the frame's manager.
+ * Action that removes sequences through the frame's PAM array manager.
  */
-class ALTopFrame$214 extends AbstractAction {
+class PamArrayDeleteSetsAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$214(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayDeleteSetsAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-        frame.itsPamArrayManager.showMultiplexProbeResults();
+       frame.itsPamArrayManager.deleteSelectedSets();
     }
 }

@@ -7,11 +7,11 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$205 extends AbstractAction {
+class PamArraySetRefreshAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$205(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArraySetRefreshAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

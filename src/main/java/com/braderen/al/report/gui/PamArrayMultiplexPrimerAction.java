@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that removes sequences through the frame's PAM array manager.
+ * Action that shows the PAM array primer list through the frame's manager.
  */
-class ALTopFrame$211 extends AbstractAction {
+class PamArrayMultiplexPrimerAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$211(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayMultiplexPrimerAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsPamArrayManager.deleteSelectedSets();
+      frame.itsPamArrayManager.showMultiplexPrimerResults();
     }
 }

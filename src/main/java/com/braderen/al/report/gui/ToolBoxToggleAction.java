@@ -6,10 +6,10 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
-class ALTopFrame$220 extends AbstractAction {
+class ToolBoxToggleAction extends AbstractAction {
 
     final ALTopFrame frame;
-    ALTopFrame$220(ALTopFrame alTopFrame, String s, Icon i) {
+    ToolBoxToggleAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

@@ -5,10 +5,10 @@ import com.braderen.toolkit300.utility.PFileChooser;
 
 import java.io.File;
 
-class ALTopFrame$216 extends PFileChooser {
+class NewProjectFileChooser extends PFileChooser {
 
     final ALTopFrame frame;
-    ALTopFrame$216(ALTopFrame alTopFrame, File f) {
+    NewProjectFileChooser(ALTopFrame alTopFrame, File f) {
         super(f);
         frame= alTopFrame;
     }

@@ -5,16 +5,19 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-class ALTopFrame$206 extends AbstractAction {
+/**
+ * Action that shows the PAM array probe list through the frame's manager.
+ */
+class PamArrayMultiplexProbeAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$206(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayMultiplexProbeAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.clearAllTables();
+        frame.itsPamArrayManager.showMultiplexProbeResults();
     }
 }

@@ -8,11 +8,11 @@ import javax.swing.Icon;
 /**
  * Action that clears PAM array results through the frame's PAM array manager.
  */
-class ALTopFrame$207 extends AbstractAction {
+class PamArrayExportResultsAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$207(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayExportResultsAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }

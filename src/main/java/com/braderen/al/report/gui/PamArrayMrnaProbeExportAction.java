@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
 /**
- * Action that shows the PAM array primer list through the frame's manager.
+ * Action that exports PAM array sequences with argument 1; PamArrayMrnaProbeExportAction passes 2.
  */
-class ALTopFrame$215 extends AbstractAction {
+class PamArrayMrnaProbeExportAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$215(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayMrnaProbeExportAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-      frame.itsPamArrayManager.showMultiplexPrimerResults();
+      frame.itsPamArrayManager.exportMrnaProbes();
     }
 }

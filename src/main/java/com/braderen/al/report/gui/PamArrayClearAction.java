@@ -5,19 +5,16 @@ import java.awt.event.ActionEvent;
 import javax.swing.AbstractAction;
 import javax.swing.Icon;
 
-/**
- * Action that imports sequences through the frame's PAM array manager.
- */
-class ALTopFrame$210 extends AbstractAction {
+class PamArrayClearAction extends AbstractAction {
 
     final ALTopFrame frame;
 
-    ALTopFrame$210(ALTopFrame alTopFrame, String s, Icon i) {
+    PamArrayClearAction(ALTopFrame alTopFrame, String s, Icon i) {
         super(s, i);
         frame= alTopFrame;
     }
 
     public void actionPerformed(ActionEvent actionevent) {
-       frame.itsLoadLocalSeqAction.actionPerformed(actionevent);
+      frame.itsPamArrayManager.clearAllTables();
     }
 }

@@ -2,10 +2,10 @@ package com.braderen.al.report.gui;
 
 import javax.swing.JTable;
 
-class ALTopFrame$219 extends JTable {
+class ReadOnlyTable extends JTable {
 
     final ALTopFrame frame;
-    ALTopFrame$219(ALTopFrame alTopFrame) {
+    ReadOnlyTable(ALTopFrame alTopFrame) {
         frame= alTopFrame;
     }
 
