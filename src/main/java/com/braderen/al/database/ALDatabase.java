@@ -1,6 +1,6 @@
 package com.braderen.al.database;
 
-import com.braderen.common.database.a;
+import com.braderen.common.database.JDataStoreDatabase;
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.app.PApplication;
@@ -33,7 +33,7 @@ public class ALDatabase extends PAppDataBase {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        setDatabase(new a());
+        setDatabase(new JDataStoreDatabase());
     }
 
     public void createTables() {

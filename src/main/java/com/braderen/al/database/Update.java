@@ -1,7 +1,7 @@
 package com.braderen.al.database;
 
 import com.braderen.common.database.Database;
-import com.braderen.common.database.a;
+import com.braderen.common.database.JDataStoreDatabase;
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.oligoproject.app.PApplication;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -42,7 +42,7 @@ public class Update {
 
     private Database getOlderDatabase(String path, String name){
         try {
-            Database db = new a();
+            Database db = new JDataStoreDatabase();
             db.setDBPathAndName(path, name);
             db.openConnection();
             return db;
@@ -54,7 +54,7 @@ public class Update {
 
     private Database createDatabase(String dbPath, String dbName){
         try {
-            Database db  = new a();
+            Database db  = new JDataStoreDatabase();
             PAppDataBase.setDatabase(db);
             db.createDatabase(dbPath, dbName);
             return db;

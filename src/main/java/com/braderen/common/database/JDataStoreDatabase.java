@@ -8,7 +8,7 @@ import java.io.File;
  * The JDataStore project database. Projects of older versions keep their version and operating
  * system as named objects of the store file ("VERSION", "OS") rather than as PROJECTINFO rows.
  */
-public class a extends Database
+public class JDataStoreDatabase extends Database
 {
     public String getPrevVer()
     {
