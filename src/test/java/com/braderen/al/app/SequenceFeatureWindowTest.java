@@ -4,7 +4,7 @@ import com.braderen.dbtools.TestProject;
 import static org.junit.jupiter.api.Assertions.*;
 
 import com.braderen.al.report.gui.ALTopFrame;
-import com.braderen.common.exon.a;
+import com.braderen.common.exon.StoredExonCombination;
 import com.braderen.common.sequence.data.SequenceRecord;
 import com.braderen.dbtools.ProjectBackup;
 import com.braderen.dbtools.SequenceDbAccess;
@@ -243,8 +243,8 @@ class SequenceFeatureWindowTest {
       click(d, "OK");
     });
     List combos = DBModuleFactory.getExonCombinationModule().getAllCombinations(2);
-    assertEquals("Exon1-Exon3", ((a) combos.get(combos.size() - 1)).if_());
-    assertEquals(0, ((a) combos.get(0)).do_());
+    assertEquals("Exon1-Exon3", ((StoredExonCombination) combos.get(combos.size() - 1)).getCombinationStr());
+    assertEquals(0, ((StoredExonCombination) combos.get(0)).getChecked());
     SwingUtilities.invokeAndWait(() -> itsFrame.getSearchStatusTable().setRowSelectionInterval(0, 0));
   }
 

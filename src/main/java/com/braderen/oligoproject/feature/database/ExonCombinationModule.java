@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.feature.database;
 
-import com.braderen.common.exon.a;
+import com.braderen.common.exon.StoredExonCombination;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.oligoproject.general.database.AbstractDataModule;
 import com.braderen.oligoproject.general.database.PAppDataBase;
@@ -47,16 +47,16 @@ public class ExonCombinationModule extends AbstractDataModule {
             // Removes every row of this sequence, of all types, so the list replaces the whole
             // stored set.
             delete(seqNo);
-            a combination;
+            StoredExonCombination combination;
             for (int i = 0; i < list.size(); i++) {
-                combination = (a) list.get(i);
+                combination = (StoredExonCombination) list.get(i);
                 pstmt.setInt(1, seqNo);
                 // COMBINATIONNO is the position in the list, starting at 0.
                 pstmt.setInt(2, i);
-                pstmt.setString(3, combination.if_());
-                pstmt.setObject(4, combination.a());
-                pstmt.setInt(5, combination.do_());
-                pstmt.setInt(6, combination.case_());
+                pstmt.setString(3, combination.getCombinationStr());
+                pstmt.setObject(4, combination.getExonNumArray());
+                pstmt.setInt(5, combination.getChecked());
+                pstmt.setInt(6, combination.getType());
                 pstmt.executeUpdate();
             }
             conn.commit();
@@ -90,14 +90,14 @@ public class ExonCombinationModule extends AbstractDataModule {
             // the element holds.
             delete(seqNo,type);
             for (int i = 0; i < list.size(); i++) {
-                a combination = (a) list.get(i);
+                StoredExonCombination combination = (StoredExonCombination) list.get(i);
                 pstmt.setInt(1, seqNo);
                 // Numbering restarts at 0 for each type, so one COMBINATIONNO can exist under
                 // several types of the same sequence.
                 pstmt.setInt(2, i);
-                pstmt.setString(3, combination.if_());
-                pstmt.setObject(4, combination.a());
-                pstmt.setInt(5, combination.do_());
+                pstmt.setString(3, combination.getCombinationStr());
+                pstmt.setObject(4, combination.getExonNumArray());
+                pstmt.setInt(5, combination.getChecked());
                 pstmt.setInt(6, type);
                 pstmt.executeUpdate();
             }
@@ -159,11 +159,11 @@ public class ExonCombinationModule extends AbstractDataModule {
 
                 List exonList = getExonsForCombination(seqNo, exonNoArray);
                 setExonNameForCombination(exonList, combinationStr);
-                a combination = new a(combinationNo, exonList);
-                combination.for_(combinationNo);
-                combination.a(combinationStr);
-                combination.do_(checked);
-                combination.if_(type);
+                StoredExonCombination combination = new StoredExonCombination(combinationNo, exonList);
+                combination.setJunctionNo(combinationNo);
+                combination.setCombinationStr(combinationStr);
+                combination.setChecked(checked);
+                combination.setType(type);
 
                 list.add(combination);
             }
@@ -195,11 +195,11 @@ public class ExonCombinationModule extends AbstractDataModule {
 
                 List exonList = getExonsForCombination(seqNo, exonNoArray);
                 setExonNameForCombination(exonList, combinationStr);
-                a combination = new a(combinationNo, exonList);
-                combination.for_(combinationNo);
-                combination.a(combinationStr);
-                combination.do_(checked);
-                combination.if_(_type);
+                StoredExonCombination combination = new StoredExonCombination(combinationNo, exonList);
+                combination.setJunctionNo(combinationNo);
+                combination.setCombinationStr(combinationStr);
+                combination.setChecked(checked);
+                combination.setType(_type);
 
                 list.add(combination);
             }
@@ -238,11 +238,11 @@ public class ExonCombinationModule extends AbstractDataModule {
 
                 List exonList = getExonsForCombination(seqNo, exonNoArray);
                 setExonNameForCombination(exonList, combinationStr);
-                a combination = new a(combinationNo, exonList);
-                combination.for_(combinationNo);
-                combination.a(combinationStr);
-                combination.do_(checked);
-                combination.if_(type);
+                StoredExonCombination combination = new StoredExonCombination(combinationNo, exonList);
+                combination.setJunctionNo(combinationNo);
+                combination.setCombinationStr(combinationStr);
+                combination.setChecked(checked);
+                combination.setType(type);
 
                 list.add(combination);
             }
@@ -301,11 +301,11 @@ public class ExonCombinationModule extends AbstractDataModule {
 
                 List exonList = getExonsForCombination(seqNo, exonNoArray);
                 setExonNameForCombination(exonList, combinationStr);
-                a combination = new a(combinationNo, exonList);
-                combination.for_(combinationNo);
-                combination.a(combinationStr);
-                combination.do_(checked);
-                combination.if_(_type);
+                StoredExonCombination combination = new StoredExonCombination(combinationNo, exonList);
+                combination.setJunctionNo(combinationNo);
+                combination.setCombinationStr(combinationStr);
+                combination.setChecked(checked);
+                combination.setType(_type);
 
                 list.add(combination);
             }
@@ -499,11 +499,11 @@ public class ExonCombinationModule extends AbstractDataModule {
             if (exon.getExonName().toUpperCase().indexOf("EXON") > -1) {
                 int type = 2;
 
-                a combination = new a(i, tempexonlist);
-                combination.for_(i);
-                combination.a(exon.getExonName());
-                combination.do_(1);
-                combination.if_(type);
+                StoredExonCombination combination = new StoredExonCombination(i, tempexonlist);
+                combination.setJunctionNo(i);
+                combination.setCombinationStr(exon.getExonName());
+                combination.setChecked(1);
+                combination.setType(type);
                 combination_list.add(combination);
             }
         }
@@ -527,12 +527,12 @@ public class ExonCombinationModule extends AbstractDataModule {
                 connectiontype = 1;
             }
 
-            a combination = new a(i, tempexonlist);
-            combination.for_(i);
-            combination.a(exon_previous.getExonName() + "-"
+            StoredExonCombination combination = new StoredExonCombination(i, tempexonlist);
+            combination.setJunctionNo(i);
+            combination.setCombinationStr(exon_previous.getExonName() + "-"
                     + exon_next.getExonName());
-            combination.do_(1);
-            combination.if_(connectiontype);
+            combination.setChecked(1);
+            combination.setType(connectiontype);
             combination_list.add(combination);
         }
 

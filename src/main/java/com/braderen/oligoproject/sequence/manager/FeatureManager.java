@@ -7,7 +7,7 @@ import com.braderen.oligoproject.general.gui.TableColumns;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.utility.PDefaultTableModel;
 import com.braderen.oligoproject.general.utility.PToggleBtn;
-import com.braderen.common.exon.a;
+import com.braderen.common.exon.StoredExonCombination;
 import com.braderen.common.oligo.data.Exon;
 import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.feature.database.ExonCombinationModule;
@@ -258,8 +258,8 @@ public class FeatureManager
 			model.setRowCount(0);
 			for (Object o : combos)
 			{
-				a c = (a) o;
-				model.addRow(new Object[] {c.do_() == 1, c.if_(), COMBINATION_TYPES[Math.min(Math.max(c.case_(), 0), 2)]});
+				StoredExonCombination c = (StoredExonCombination) o;
+				model.addRow(new Object[] {c.getChecked() == 1, c.getCombinationStr(), COMBINATION_TYPES[Math.min(Math.max(c.getType(), 0), 2)]});
 			}
 			exonList.clear();
 			combinations.getExonsAndIntronsList(seqNo).forEach(exonList::addElement);
@@ -288,11 +288,11 @@ public class FeatureManager
 					JOptionPane.showMessageDialog(panel, "Select the exons of the combination.", "Exon Combinations", JOptionPane.WARNING_MESSAGE);
 					return;
 				}
-				a c = new a(combos.size(), chosen);
-				c.a(String.join("-", chosen.stream().map(x -> ((Exon) x).getExonName()).toList()));
-				c.do_(1);
+				StoredExonCombination c = new StoredExonCombination(combos.size(), chosen);
+				c.setCombinationStr(String.join("-", chosen.stream().map(x -> ((Exon) x).getExonName()).toList()));
+				c.setChecked(1);
 				boolean allExons = chosen.stream().allMatch(x -> ((Exon) x).getExonName().startsWith("Exon"));
-				c.if_(chosen.size() == 1 ? 2 : allExons ? 0 : 1);
+				c.setType(chosen.size() == 1 ? 2 : allExons ? 0 : 1);
 				combos.add(c);
 				combinations.addCombination(seqNo, combos);
 				reload.run();
@@ -308,8 +308,8 @@ public class FeatureManager
 				for (int i = 0; i < combos.size(); i++)
 				{
 					boolean use = Boolean.TRUE.equals(model.getValueAt(i, 0));
-					if (use != (((a) combos.get(i)).do_() == 1))
-						combinations.updateStatus(seqNo, ((a) combos.get(i)).getJunctionNo(), use);
+					if (use != (((StoredExonCombination) combos.get(i)).getChecked() == 1))
+						combinations.updateStatus(seqNo, ((StoredExonCombination) combos.get(i)).getJunctionNo(), use);
 				}
 		}
 		else
