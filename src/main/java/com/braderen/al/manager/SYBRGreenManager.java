@@ -19,7 +19,7 @@ import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.verifier.IMSAOligoVerifier;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
 import com.braderen.common.primer.data.MSASYBRGreenSearchParameters;
@@ -861,7 +861,7 @@ public class SYBRGreenManager extends PrimerManager
             Primer antiSenseOligo = primerPair.getAntiSensePrimer();
             List cHomologyList = new ArrayList();
             cHomologyList = DBModuleFactory.getBlastModuleInstance().getCHomologySeqList(seqNo);
-            AvoidRegions cHomolRegions = new a();
+            AvoidRegions cHomolRegions = new DefaultAvoidRegions();
             cHomolRegions.addAvoidedRegions(0, cHomologyList);
             int max_length = -1;
             int min_length = 0x7fffffff;

@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
@@ -147,7 +147,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
             			}
             		
             		aAvoidRegions = new ArrayList();
-            		AvoidRegions aAvoidedRegions = new a();
+            		AvoidRegions aAvoidedRegions = new DefaultAvoidRegions();
             		aAvoidedRegions.addAvoidedRegions(0,aAvoidRegions);
             		
             		int aSequenceLength = info.getSeqLength();
@@ -831,7 +831,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     													}		 else aSeq = getSeqFromDB(info.getSeqNo());
     										
                 								aAvoidRegions = new ArrayList();
-                								AvoidRegions aAvoidedRegions = new a();
+                								AvoidRegions aAvoidedRegions = new DefaultAvoidRegions();
     											aAvoidedRegions.addAvoidedRegions(0,aAvoidRegions);
             
     											int aSequenceLength = info.getSeqLength();

@@ -7,7 +7,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.data.Primer;
@@ -278,7 +278,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 
                 // Avoided regions are built from the homologous strings. The list is empty when
                 // homology avoidance is off.
-                AvoidRegions avoidRegions = new a();
+                AvoidRegions avoidRegions = new DefaultAvoidRegions();
                 avoidRegions.addAvoidedRegions(0,
                         allUniqueCHomologousStrs);
 
@@ -360,7 +360,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                                                 getSeqNo());
                             }
                         }
-                        avoidRegions = new a();
+                        avoidRegions = new DefaultAvoidRegions();
                         avoidRegions.addAvoidedRegions(0,
                                 allUniqueCHomologousStrs);
 
@@ -593,7 +593,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                             = DBModuleFactory.getBlastModuleInstance().
                             getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                 }
-                AvoidRegions avoidRegions = new a();
+                AvoidRegions avoidRegions = new DefaultAvoidRegions();
                 avoidRegions.addAvoidedRegions(0,
                         allUniqueCHomologousStrs);
 
@@ -644,7 +644,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                                     = DBModuleFactory.getBlastModuleInstance().
                                     getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                         }
-                        avoidRegions = new a();
+                        avoidRegions = new DefaultAvoidRegions();
                         avoidRegions.addAvoidedRegions(0,
                                 allUniqueCHomologousStrs);
 
@@ -2546,7 +2546,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 
                 setSearchOption( rsMutationObj, seq.length());
                 
-                AvoidRegions avoidRegions = new a();
+                AvoidRegions avoidRegions = new DefaultAvoidRegions();
                 avoidRegions.addAvoidedRegions(0,
                         allUniqueCHomologousStrs);
 
@@ -2621,7 +2621,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                                         getCHomologySeqList(itsSelSeqInfo.
                                                 getSeqNo());
                             }
-                            AvoidRegions avoidRegions2 = new a();
+                            AvoidRegions avoidRegions2 = new DefaultAvoidRegions();
                             avoidRegions2.addAvoidedRegions(0,
                                     allUniqueCHomologousStrs2);
 
@@ -2751,7 +2751,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                             getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                 }
                 setSearchOption(rsMutationObj, seq.length());
-                AvoidRegions avoidRegions = new a();
+                AvoidRegions avoidRegions = new DefaultAvoidRegions();
                 avoidRegions.addAvoidedRegions(0,
                         allUniqueCHomologousStrs);
 
@@ -2830,7 +2830,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                                         getCHomologySeqList(itsSelSeqInfo.getSeqNo());
                             }
 
-                            AvoidRegions avoidRegions2 = new a();
+                            AvoidRegions avoidRegions2 = new DefaultAvoidRegions();
                             avoidRegions2.addAvoidedRegions(0,
                                     allUniqueCHomologousStrs2);
 

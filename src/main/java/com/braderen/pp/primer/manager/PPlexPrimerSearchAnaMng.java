@@ -7,7 +7,7 @@ import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
 import com.braderen.common.oligo.analysis.e;
 import com.braderen.common.oligo.control.AvoidRegions;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
 import com.braderen.common.primer.data.Primer;
@@ -155,7 +155,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 
 				}
 				// store the list in AvoidRegion object
-				AvoidRegions avoidRegion = new a();
+				AvoidRegions avoidRegion = new DefaultAvoidRegions();
 				avoidRegion.addAvoidedRegions(0, homologyList);
 				String orgSeq = "";
 				// Sequence type 0 searches a window around the feature's mutation. Other types
@@ -283,7 +283,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 				}
 
 				// store the list in AvoidRegion object
-				AvoidRegions avoidRegion = new a();
+				AvoidRegions avoidRegion = new DefaultAvoidRegions();
 				avoidRegion.addAvoidedRegions(0, homologyList);
 
 				// set search option

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.braderen.common.general.data.DataSource2;
 import com.braderen.common.general.data.SeqInfo;
-import com.braderen.common.oligo.control.a;
+import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.PrimerResult;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SeqAndOligoPropsInfo;
@@ -115,13 +115,13 @@ class PrimerSearchTaskTest
         String seq = TestProject.template(500, 29);
         PPlexPrimerParameters params = new PPlexPrimerParameters();
         params.setSequenceType(1);
-        a avoid = new a();
+        DefaultAvoidRegions avoid = new DefaultAvoidRegions();
         PPlexPrimerAnalysis first = new PPlexPrimerAnalysis(seq, new RSMutation(), null, params, new ReactionConditions(108), null, avoid, new TemplateStruct());
         first.search();
         Primer sense = ((PrimerPair) first.getPrimerResultList().get(0)).getSensePrimer();
         // the region around the best sense primer, as the cross homology rows hold it: {bases, mode, sequence hit}
         String region = seq.substring(sense.getstartPos() - 1, sense.getstartPos() - 1 + sense.getLength() + 10);
-        avoid = new a();
+        avoid = new DefaultAvoidRegions();
         avoid.addAvoidedRegions(0, List.of(List.of(region, 108, "NM_000009.1")));
         PPlexPrimerAnalysis analysis = new PPlexPrimerAnalysis(seq, new RSMutation(), null, params, new ReactionConditions(108), null, avoid, new TemplateStruct());
         analysis.search();

@@ -5,7 +5,7 @@ import com.braderen.common.oligo.binding.DefaultBindingChecker;
 import java.util.List;
 
 /** Avoided regions checked like bindings. */
-public class a extends DefaultBindingChecker implements AvoidRegions
+public class DefaultAvoidRegions extends DefaultBindingChecker implements AvoidRegions
 {
    public void addAvoidedRegions(int strand, List regions) { add(regions); }
 
