@@ -13,7 +13,7 @@ import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.verifier.IMSAOligoVerifier;
 import com.braderen.common.msa.verifier.NullOligoVerifier;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.PairDimerAnalyzer;
 import com.braderen.common.oligo.data.Oligo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.oligo.data.SecStructure;
@@ -2981,7 +2981,7 @@ public class CaptureProbeManager extends OligoManager
 		ReactionConditions aAddedParams = itsTopFrame.getApp().getReactionConditions();
 	 
 						
-		b aThermoDynamicAnalyser = new b(	aAddedParams );
+		PairDimerAnalyzer aThermoDynamicAnalyser = new PairDimerAnalyzer(	aAddedParams );
  
 		// Every unordered pair is compared once (j > i), so n probes give n(n-1)/2 comparisons; 5
 		// probes give 10.
@@ -2993,7 +2993,7 @@ public class CaptureProbeManager extends OligoManager
 				float dGValue = 0;
 				try
 				{
-					dGValue = aThermoDynamicAnalyser.a( 	0,
+					dGValue = aThermoDynamicAnalyser.calcPairDimerDg( 	0,
 													    		1,
 													    		aSequences,
 													    		0,
@@ -3016,7 +3016,7 @@ public class CaptureProbeManager extends OligoManager
 										aIsSenseType[ i],
 										aIsSenseType[ j],
 										dGValue,
-										aThermoDynamicAnalyser.a());
+										aThermoDynamicAnalyser.getPairDimerStructure());
 				}
 			}
 		}
@@ -3086,7 +3086,7 @@ public class CaptureProbeManager extends OligoManager
  					ReactionConditions aAddedParams = itsTopFrame.getApp().getReactionConditions();
  				 
  								
- 					b aThermoDynamicAnalyser = new b(	aAddedParams );
+ 					PairDimerAnalyzer aThermoDynamicAnalyser = new PairDimerAnalyzer(	aAddedParams );
  		 
  					
  					for ( i = 0; i <= aSeq.length; i++ )
@@ -3097,7 +3097,7 @@ public class CaptureProbeManager extends OligoManager
  							float dGValue = 0;
  							try
  							{
- 								dGValue = aThermoDynamicAnalyser.a( 	0,
+ 								dGValue = aThermoDynamicAnalyser.calcPairDimerDg( 	0,
  												    		1,
  												    		aSequences,
  												    		0,
@@ -3129,7 +3129,7 @@ public class CaptureProbeManager extends OligoManager
  										aIsSenseType1,
  										aIsSenseType2,
  										dGValue,
- 										aThermoDynamicAnalyser.a());
+ 										aThermoDynamicAnalyser.getPairDimerStructure());
  							}
  						}
  					}

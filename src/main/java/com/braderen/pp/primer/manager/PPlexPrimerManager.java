@@ -9,7 +9,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.b;
+import com.braderen.common.oligo.analysis.PairDimerAnalyzer;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
 import com.braderen.common.primer.data.PrimerPair;
@@ -933,7 +933,7 @@ public class PPlexPrimerManager extends PrimerManager
 			}
 		}
 
-		b pplexAnalyzer = new b(
+		PairDimerAnalyzer pplexAnalyzer = new PairDimerAnalyzer(
 			rxnConditions);
 
 		// The outer loop runs up to i == primerInfo.length, but on that pass j starts past the end
@@ -951,7 +951,7 @@ public class PPlexPrimerManager extends PrimerManager
 				float deltaG = (float) 0.0;
 				try
 				{
-					deltaG = pplexAnalyzer.a(0, 1, bases1, 0, bases1[0].length(), 0,
+					deltaG = pplexAnalyzer.calcPairDimerDg(0, 1, bases1, 0, bases1[0].length(), 0,
 						bases1[1].length(), true);
 				}
 				catch (Exception e)
@@ -986,7 +986,7 @@ public class PPlexPrimerManager extends PrimerManager
 						is5EndSense,
 						is5EndSense_secondOligo,
 						deltaG,
-						pplexAnalyzer.a());
+						pplexAnalyzer.getPairDimerStructure());
 				}
 			}
 		}
