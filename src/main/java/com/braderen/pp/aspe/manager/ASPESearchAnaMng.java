@@ -4,7 +4,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoPropertyCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.Oligo;
@@ -717,10 +717,10 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     																	int aStartPos=aSeq.indexOf(aASPEBases);
     															    	if(aStartPos==-1) aStartPos=aSeq.indexOf(d.try_(aASPEBases));
 
-    																	e aOligoAnalysis=new e(itsRConds);
+    																	OligoPropertyCalculator aOligoAnalysis=new OligoPropertyCalculator(itsRConds);
     																	
     															    	
-    																	Oligo aOligoProperties=aOligoAnalysis.do_(aASPEBases);
+    																	Oligo aOligoProperties=aOligoAnalysis.analyzeOligo(aASPEBases);
         												
     																	ASPEPrimer aProperties=new ASPEPrimer(aOligoProperties);
     																	if(dO==true) aProperties.setSenseType(0);

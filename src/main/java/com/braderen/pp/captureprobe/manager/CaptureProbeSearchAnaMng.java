@@ -5,7 +5,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoPropertyCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -1665,8 +1665,8 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
             startPos = seq.indexOf(d.try_(probeBases));
         }
 
-        e analysis = new e(itsRConds);
-        Probe probe = analysis.for_(probeBases);
+        OligoPropertyCalculator analysis = new OligoPropertyCalculator(itsRConds);
+        Probe probe = analysis.analyzeProbe(probeBases);
 
         CaptureProbe captureProbe = new CaptureProbe(probe);
 

@@ -5,7 +5,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.d;
-import com.braderen.common.oligo.analysis.e;
+import com.braderen.common.oligo.analysis.OligoPropertyCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.DefaultAvoidRegions;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -723,15 +723,15 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 	}
 
 	private PrimerPair calcPropsPrimerPair(String primerSeq1, String primerSeq2) {
-		e fish = new e(itsRConds);
+		OligoPropertyCalculator fish = new OligoPropertyCalculator(itsRConds);
 		PrimerPair primerPair = new PrimerPair();
-		Primer forward = fish.a(primerSeq1, true);
-		Primer reverse = fish.a(primerSeq2, false);
+		Primer forward = fish.analyzePrimer(primerSeq1, true);
+		Primer reverse = fish.analyzePrimer(primerSeq2, false);
 		primerPair.setSensePrimer(forward);
 		primerPair.setAntiSensePrimer(reverse);
 
 		// The same heterodimer value fills both the 3'-end and the internal cross-dimer fields.
-		float dg3Hetero = fish.a(forward.getBases(), reverse
+		float dg3Hetero = fish.calc3EndCrossDimerDg(forward.getBases(), reverse
 				.getBases());
 		primerPair.setCrossDimerDg3End(dg3Hetero);
 		primerPair.setCrossDimerDgIntr(dg3Hetero);
