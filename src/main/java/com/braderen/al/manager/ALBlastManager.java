@@ -8,8 +8,8 @@ import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.beacon.data.Beacon;
 import com.braderen.common.blast.data.BlastParameter;
 import com.braderen.common.blast.data.BlastSearchInfo;
-import com.braderen.common.blast.utility.b;
-import com.braderen.common.blast.utility.d;
+import com.braderen.common.blast.utility.SystemPropertySwapper;
+import com.braderen.common.blast.utility.NetworkBlastProperties;
 import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
@@ -735,7 +735,7 @@ public class ALBlastManager extends BlastManager {
 		// Set System Proprty
 		if(blastParam.getSearchType() == 6) {			
 			try {
-				b.a(d.a);
+				SystemPropertySwapper.swap(NetworkBlastProperties.SYSTEM_PROPERTIES);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
@@ -785,7 +785,7 @@ public class ALBlastManager extends BlastManager {
 		// Set System Proprty
 		if(blastParam.getSearchType() == 6) {			
 			try {
-				b.a(d.a);
+				SystemPropertySwapper.swap(NetworkBlastProperties.SYSTEM_PROPERTIES);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
@@ -1224,7 +1224,7 @@ public class ALBlastManager extends BlastManager {
 		// Set System Proprty
 		if(blastParam.getSearchType() == 6) {			
 			try {
-				b.a(d.a);
+				SystemPropertySwapper.swap(NetworkBlastProperties.SYSTEM_PROPERTIES);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}
@@ -1268,7 +1268,7 @@ public class ALBlastManager extends BlastManager {
 		// Set System Proprty
 		if(blastParam.getSearchType() == 6) {			
 			try {
-				b.a(d.a);
+				SystemPropertySwapper.swap(NetworkBlastProperties.SYSTEM_PROPERTIES);
 			} catch(Exception e) {
 				e.printStackTrace();
 			}

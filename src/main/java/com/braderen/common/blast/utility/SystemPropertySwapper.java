@@ -4,14 +4,14 @@ import java.util.Properties;
 import java.util.Set;
 
 /** Swaps system properties in and out. */
-public class b
+public class SystemPropertySwapper
 {
    private static final Object UNSET = new Object();
    /**
     * Sets each property of p as system property and keeps the value it replaces in p (or a marker
     * if it was unset), so a second call restores the previous values.
     */
-   public static synchronized void a(Properties p)
+   public static synchronized void swap(Properties p)
    {
       Set<String> names = p.stringPropertyNames();
       for (Object key : p.keySet().toArray()) {
