@@ -54,7 +54,7 @@ public class ExonCombinationModule extends AbstractDataModule {
                 // COMBINATIONNO is the position in the list, starting at 0.
                 pstmt.setInt(2, i);
                 pstmt.setString(3, combination.getCombinationStr());
-                pstmt.setObject(4, combination.getExonNumArray());
+                pstmt.setObject(4, combination.getExonNumbers());
                 pstmt.setInt(5, combination.getChecked());
                 pstmt.setInt(6, combination.getType());
                 pstmt.executeUpdate();
@@ -96,7 +96,7 @@ public class ExonCombinationModule extends AbstractDataModule {
                 // several types of the same sequence.
                 pstmt.setInt(2, i);
                 pstmt.setString(3, combination.getCombinationStr());
-                pstmt.setObject(4, combination.getExonNumArray());
+                pstmt.setObject(4, combination.getExonNumbers());
                 pstmt.setInt(5, combination.getChecked());
                 pstmt.setInt(6, type);
                 pstmt.executeUpdate();
