@@ -3,7 +3,7 @@ package com.braderen.oligoproject.pamarray.gui;
 import com.braderen.common.general.utility.t;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
-import com.braderen.mlpa.data.c;
+import com.braderen.mlpa.data.MLPAMutation;
 
 import java.awt.event.ActionEvent;
 import java.util.List;
@@ -38,8 +38,8 @@ class CopyProbeAction
       // A click outside the mutation rows copies nothing, but the empty string is still passed on
       // at the end.
       if ((mutationIndex >= 0) && (mutationIndex < this.panel.itsMutationList.size())) {
-        c mutationObj = (c)this.panel.itsMutationList.get(mutationIndex);
-        List probePairList = (List)this.panel.itsMutationsWiseProbeListMap.get(new Integer(mutationObj.h()));
+        MLPAMutation mutationObj = (MLPAMutation)this.panel.itsMutationList.get(mutationIndex);
+        List probePairList = (List)this.panel.itsMutationsWiseProbeListMap.get(new Integer(mutationObj.getMutationNumber()));
         // Only the first probe pair of the mutation is used. It must hold at least two probes for
         // "COPY_PROBE_2" and "COPY_ALL_PROBE".
         if (probePairList.size() > 0) {

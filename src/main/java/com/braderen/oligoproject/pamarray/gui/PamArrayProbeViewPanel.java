@@ -2,7 +2,7 @@ package com.braderen.oligoproject.pamarray.gui;
 
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
-import com.braderen.mlpa.data.c;
+import com.braderen.mlpa.data.MLPAMutation;
 import java.awt.Color;
 import java.awt.Font;
 import java.awt.Graphics;
@@ -72,10 +72,10 @@ public class PamArrayProbeViewPanel extends JPanel
 			List pairs = itsPamArrayProbePairList;
 			if (itsSearchType == 2)
 			{
-				c mutation = (c) blocks.get(b);
+				MLPAMutation mutation = (MLPAMutation) blocks.get(b);
 				g.setColor(Color.gray);
 				g.drawString(String.valueOf(mutation), 5, y - itsCharHeight);
-				Object found = itsMutationsWiseProbeListMap.get(Integer.valueOf(mutation.h()));
+				Object found = itsMutationsWiseProbeListMap.get(Integer.valueOf(mutation.getMutationNumber()));
 				pairs = found instanceof List l ? l : List.of();
 			}
 			g.setColor(Color.black);
