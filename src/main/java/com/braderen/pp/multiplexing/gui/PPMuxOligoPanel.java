@@ -613,7 +613,7 @@ private JButton itsAltSetBtn;
 					.intValue();
 		}
 
-		String aNa = com.braderen.oligoproject.general.b.d.P().c(tm, prodLen);
+		String aNa = com.braderen.oligoproject.general.label.OligoLabels.getInstance().getLabel(tm, prodLen);
 
 		com.braderen.common.oligo.data.j tagOligo = new com.braderen.common.oligo.data.j(rc, aNa,
 				tagBases + bases, tagBases + bases);
