@@ -163,7 +163,7 @@ public class TableColumns
     public static final int STATUS = 1;
     public static final int STATUS_COL = 1;
     public static final int STATUS_COLUMN = 1;
-    public static final int STRUCT_STATUS_COL = 19; // the outcome cell of the multiplex oligo rows, that the set panel reads as s.bD
+    public static final int STRUCT_STATUS_COL = 19; // the outcome cell of the multiplex oligo rows, that the set panel reads as MuxOligoPanelConstants.OUTCOME_COL
     public static final int SUB_SEQ_INDEX = 4;
     public static final int TABLE_HEADER_STYLE = 2;
     public static final int TAG_COL = 4; // the mutation selection of a status row ("Selected"), as SUB_SEQ_INDEX reads it

@@ -8,7 +8,7 @@ import com.braderen.oligoproject.MSGBundle;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.OligoPanel.ToolTipHeader;
 import com.braderen.oligoproject.general.gui.TopFrame;
-import com.braderen.oligoproject.general.gui.s;
+import com.braderen.oligoproject.general.gui.MuxOligoPanelConstants;
 import com.braderen.pp.PPMenuBundle;
 import com.braderen.pp.tags.data.a;
 import com.braderen.pp.tags.gui.ViewSecStructWithTagDlg;
@@ -242,7 +242,7 @@ private JButton itsAltSetBtn;
 			int aCol) {
 		// Requires itsTopFrame to be an ALTopFrame with a row selected in its multiplex set table.
 		// The set type comes from column 1 of that row, the row type from column 17, and the
-		// outcome from the s.bD entry.
+		// outcome from the OUTCOME_COL entry.
 		ALTopFrame alTopFrame = (ALTopFrame) itsTopFrame;
 		int selectedRow = alTopFrame.getMultiplexSetTable().getSelectedRow();
 		TableModel multiplexSetTableModel = alTopFrame
@@ -253,7 +253,7 @@ private JButton itsAltSetBtn;
 		int cellType = ((Integer) rowVector.get(
 				 17)).intValue();
         int outCome =((Integer) rowVector.get(
-				s.bD)).intValue();
+				MuxOligoPanelConstants.OUTCOME_COL)).intValue();
 		
 		// For outcome 1, probe and ASPE rows are gray. Primer and product rows keep their
 		// preference colors when the set type contains "ASPE" or "Probe", and turn gray when it
@@ -600,7 +600,7 @@ private JButton itsAltSetBtn;
 		int tm = ((Integer) itsTable.getModel().getValueAt(rowIndex, 13))
 				.intValue();
 		String tagBases = (String) itsTable.getModel().getValueAt(rowIndex,
-				s.bB);
+				MuxOligoPanelConstants.TAG_COL);
 		ReactionConditions rc = itsTopFrame.getApp()
 				.getReactionConditions();
 
@@ -608,8 +608,8 @@ private JButton itsAltSetBtn;
 		// short, -1 is passed on.
 		Vector rowVect = (Vector) itsTableModel.getDataVector().get(0);
 		int prodLen = -1;
-		if (rowVect.size() > s.bE) {
-			prodLen = ((Integer) itsTable.getModel().getValueAt(rowIndex, s.bE))
+		if (rowVect.size() > MuxOligoPanelConstants.PRODUCT_LENGTH_COL) {
+			prodLen = ((Integer) itsTable.getModel().getValueAt(rowIndex, MuxOligoPanelConstants.PRODUCT_LENGTH_COL))
 					.intValue();
 		}
 
@@ -693,7 +693,7 @@ private JButton itsAltSetBtn;
 		for (int i = 0; i < itsTable.getModel().getColumnCount(); i++) {
 
 			com.braderen.oligoproject.general.utility.d hr = new com.braderen.oligoproject.general.utility.d();
-			hr.a(s.ay);
+			hr.a(MuxOligoPanelConstants.HEADER_STYLE);
 			itsTable.getColumnModel().getColumn(i).setHeaderRenderer(hr);
 
 			// The header value is the d object itself, which getAllTableData casts back to read
@@ -788,9 +788,9 @@ private JButton itsAltSetBtn;
 			
 
 			// Rows too short for the tag entry are skipped. An empty vector returns false.
-			if (rowVect.size() > s.bB) {
+			if (rowVect.size() > MuxOligoPanelConstants.TAG_COL) {
 				tagBases = (String) rowVect
-						.get(s.bB);
+						.get(MuxOligoPanelConstants.TAG_COL);
 				if (tagBases != null && tagBases.trim().length() != 0) {
 					return true;
 				}
@@ -941,9 +941,9 @@ if( rowName.indexOf("Probe") == -1){
 		String tagBases = "";
 		Vector rowVect =(Vector)itsTableModel.getDataVector().get(aSelectedRow);
 
-		if (rowVect.size() > s.bB) {
+		if (rowVect.size() > MuxOligoPanelConstants.TAG_COL) {
 			tagBases = (String) rowVect
-					.get(s.bB);
+					.get(MuxOligoPanelConstants.TAG_COL);
 			if (tagBases != null && tagBases.trim().length() != 0) {
 				return true;
 			}
@@ -954,9 +954,9 @@ if( rowName.indexOf("Probe") == -1){
 		
 			 rowVect =(Vector)itsTableModel.getDataVector().get(aSelectedRow1);
 
-		if (rowVect.size() > s.bB) {
+		if (rowVect.size() > MuxOligoPanelConstants.TAG_COL) {
 			tagBases = (String) rowVect
-					.get(s.bB);
+					.get(MuxOligoPanelConstants.TAG_COL);
 			if (tagBases != null && tagBases.trim().length() != 0) {
 				return true;
 			}
@@ -971,9 +971,9 @@ if( rowName.indexOf("Probe") == -1){
 	public String getTagBases(int selectedRow) {
 		Vector dataVector = itsTableModel.getDataVector();
 		String tagBases = "";
-		if (((Vector) dataVector.get(selectedRow)).size() > s.bB) {
+		if (((Vector) dataVector.get(selectedRow)).size() > MuxOligoPanelConstants.TAG_COL) {
 			tagBases = (String) ((Vector) dataVector.get(selectedRow)).get(
-					s.bB);
+					MuxOligoPanelConstants.TAG_COL);
 		}
 		// Blank tag text returns ""; any other value is returned untrimmed.
 		if (tagBases == null || tagBases.trim().length() == 0) {
@@ -1133,9 +1133,9 @@ if( rowName.indexOf("Probe") == -1){
 					int oligoRow = getOligoRow();
 					// Clear the tag bases of the selected oligo
 					if(isTagAdded(oligoRow,-1)){
-						// An empty string in the s.bB entry is what isTagAdded and getAllTableData
+						// An empty string in the TAG_COL entry is what isTagAdded and getAllTableData
 						// treat as no tag. The repaint shows the change.
-						itsTableModel.setValueAt("", oligoRow, s.bB);
+						itsTableModel.setValueAt("", oligoRow, MuxOligoPanelConstants.TAG_COL);
 						itsTable.repaint();
 					}
 				}
@@ -1203,7 +1203,7 @@ if( rowName.indexOf("Probe") == -1){
 		for (int rowIndex = 0; rowIndex < rowCount; rowIndex++) {
 			for (int colIndex = 0; colIndex < colCount; colIndex++) {
 				String tagBases = "";
-				// Column 2 holds the bases. A non-blank tag from the s.bB entry (header and primer
+				// Column 2 holds the bases. A non-blank tag from the TAG_COL entry (header and primer
 				// rows have none) is prepended as "tag - bases", for example "AC - GGT".
 				if (colIndex == 2) {
 
@@ -1345,7 +1345,7 @@ if( rowName.indexOf("Probe") == -1){
 		JLabel statusLabel = new JLabel("  " + MenuBundle.getValue("STATUS_LBL")
 				+ " ");
 		// Set the colour of the Error
-		itsErrorLabel.setForeground(s.ap);
+		itsErrorLabel.setForeground(MuxOligoPanelConstants.ERROR_COLOR);
 		errorPanel.add(statusLabel, BorderLayout.WEST);
 		errorPanel.add(itsErrorLabel, BorderLayout.CENTER);
 		JPanel jp =new JPanel();
