@@ -692,8 +692,8 @@ private JButton itsAltSetBtn;
 		d header = null;
 		for (int i = 0; i < itsTable.getModel().getColumnCount(); i++) {
 
-			com.braderen.oligoproject.general.utility.d hr = new com.braderen.oligoproject.general.utility.d();
-			hr.a(MuxOligoPanelConstants.HEADER_STYLE);
+			com.braderen.oligoproject.general.utility.MuxHeaderRenderer hr = new com.braderen.oligoproject.general.utility.MuxHeaderRenderer();
+			hr.applyStyle(MuxOligoPanelConstants.HEADER_STYLE);
 			itsTable.getColumnModel().getColumn(i).setHeaderRenderer(hr);
 
 			// The header value is the d object itself, which getAllTableData casts back to read
