@@ -10,7 +10,7 @@ import com.braderen.oligoproject.general.gui.OligoPanel.ToolTipHeader;
 import com.braderen.oligoproject.general.gui.TopFrame;
 import com.braderen.oligoproject.general.gui.MuxOligoPanelConstants;
 import com.braderen.pp.PPMenuBundle;
-import com.braderen.pp.tags.data.a;
+import com.braderen.pp.tags.data.FlexTagTable;
 import com.braderen.pp.tags.gui.ViewSecStructWithTagDlg;
 
 import java.awt.BorderLayout;
@@ -666,13 +666,13 @@ private JButton itsAltSetBtn;
 	 */
 	public String getTagName(String aTagBases) {
 
-		// Searches the tag table from a.b() in insertion order and returns the first key whose
+		// Searches the tag table from getTags() in insertion order and returns the first key whose
 		// value equals aTagBases, or "" when none matches. A null value in the map throws.
 		String rName = "";
 
 		String tagName = "";
-		a tagTable = new a();
-		LinkedHashMap tagList = tagTable.b();
+		FlexTagTable tagTable = new FlexTagTable();
+		LinkedHashMap tagList = tagTable.getTags();
 		Iterator iter = tagList.keySet().iterator();
 		while (iter.hasNext()) {
 			rName = (String) iter.next();
