@@ -90,8 +90,8 @@ public class ReportHeader {
 	/**
 	 * Credit, date and notes are left out of this result.
 	 */
-	public e toDetails(){
-		return new e(this.title , this.subtitle , this.reference , this.name );
+	public ReportHeaderDetails toDetails(){
+		return new ReportHeaderDetails(this.title , this.subtitle , this.reference , this.name );
 	}
 	
 	/**

@@ -1,14 +1,14 @@
 package com.braderen.oligoproject.print.data;
 
 /** The details block of a report header: title, subtitle, reference and name. */
-public class e
+public class ReportHeaderDetails
 {
 	private final String itsTitle;
 	private final String itsSubtitle;
 	private final String itsReference;
 	private final String itsName;
 
-	public e(String title, String subtitle, String reference, String name)
+	public ReportHeaderDetails(String title, String subtitle, String reference, String name)
 	{
 		itsTitle = title;
 		itsSubtitle = subtitle;
