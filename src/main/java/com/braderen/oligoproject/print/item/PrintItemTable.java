@@ -1,10 +1,10 @@
-package com.braderen.oligoproject.print.a;
+package com.braderen.oligoproject.print.item;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /** A table of print items (rows of six texts and six numbers) that a report page is built from. */
-public class a
+public class PrintItemTable
 {
 	private final List<PrintItem> itsItems = new ArrayList<>();
 

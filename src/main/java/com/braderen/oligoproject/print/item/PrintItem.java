@@ -1,4 +1,4 @@
-package com.braderen.oligoproject.print.a;
+package com.braderen.oligoproject.print.item;
 
 /**
  * Holds six text slots and six number slots, read and written one by one.
@@ -22,9 +22,9 @@ class PrintItem
   /**
    * Kept from the constructor but not read in this class.
    */
-  final a owner;
+  final PrintItemTable owner;
 
-  public PrintItem(final a owner)
+  public PrintItem(final PrintItemTable owner)
   {
     this.owner = owner;
 
