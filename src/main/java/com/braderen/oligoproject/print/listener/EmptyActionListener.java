@@ -1,4 +1,4 @@
-package com.braderen.oligoproject.print.b;
+package com.braderen.oligoproject.print.listener;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
