@@ -6,7 +6,7 @@ import com.braderen.common.general.data.SearchRegion;
 import com.braderen.common.oligo.calc.MeltingCalculator;
 import com.braderen.common.oligo.data.OligoSite;
 import com.braderen.common.oligo.data.ReactionConditions;
-import com.braderen.common.primer.a.PrimerPairSearch;
+import com.braderen.common.primer.search.PrimerPairSearch;
 import com.braderen.common.primer.data.ManualPrimerParams;
 import com.braderen.common.primer.data.PrimerParameters;
 import com.braderen.common.primer.data.PrimerSite;

@@ -1,4 +1,4 @@
-package com.braderen.common.primer.a;
+package com.braderen.common.primer.search;
 
 import com.braderen.common.general.data.SearchContext;
 import com.braderen.common.general.data.SearchRegion;

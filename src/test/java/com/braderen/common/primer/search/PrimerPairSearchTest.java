@@ -1,4 +1,4 @@
-package com.braderen.common.primer.a;
+package com.braderen.common.primer.search;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
