@@ -166,7 +166,7 @@ public class ALBlastManager extends BlastManager {
 					else {
 						ClassLoader clazzLoader = getClass().getClassLoader();
 						ImageIcon warningImage = new ImageIcon(clazzLoader.getResource("images/warning.gif"));
-						PApplication.itsMessageDoc.a();
+						PApplication.itsMessageDoc.clearMessages();
 						ViewLog viewLogUI = new ViewLog(itsTopFrame);
 						viewLogUI.addImage(warningImage);
 						PApplication.itsMessageDoc.if_("  " + MLPAMSGBundle.getValue("SEQ_LEN_LESS_THAN_250_BP_2") + "\n" + seqNosBuf);
@@ -777,7 +777,7 @@ public class ALBlastManager extends BlastManager {
 		        		}
 				}
 		        	
-		        	PApplication.itsMessageDoc.a();
+		        	PApplication.itsMessageDoc.clearMessages();
 			}							
 		} while(!isFinished);
 
@@ -1262,7 +1262,7 @@ public class ALBlastManager extends BlastManager {
 					loadManager = new LoadManager(batchQuery, muxSeqInfoList, model);
 				}
 			}
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clearMessages();
 		} while(!isFinished);
 		
 		// Set System Proprty

@@ -65,7 +65,7 @@ public class MessageDoc extends DefaultStyledDocument
     }
 
     /** same as clear */
-    public void a()
+    public void clearMessages()
     {
         clear();
     }

@@ -477,7 +477,7 @@ public class PPlexMutationManager  extends AbstractManager
 				stringMessage = stringMessage + MSGBundle.getValue("DELETE_MUTATIONS_WITH_MUX_RESULT_1") + "\n" + stringUsedMutationsVector +
 				"\n" + MSGBundle.getValue("DELETE_MUTATIONS_WITH_MUX_RESULT_2");
 							
-			PApplication.itsMessageDoc.a();
+			PApplication.itsMessageDoc.clearMessages();
 			PApplication.itsMessageDoc.if_(stringMessage);
 			ViewLog vl = new ViewLog(itsTopFrame);
 	        vl.setTitle("PrimerPlex");
@@ -496,7 +496,7 @@ public class PPlexMutationManager  extends AbstractManager
     		if ( stringResultsVector.trim().length() > 1 )
     			stringMessage = stringMessage + MSGBundle.getValue("DELETE_MUTATIONS_WITH_ASSAY_RESULT_1") + "\n\n" +  stringResultsVector + 
     			"\n" + MSGBundle.getValue("DELETE_MUTATIONS_WITH_ASSAY_RESULT_2");
-    		PApplication.itsMessageDoc.a();
+    		PApplication.itsMessageDoc.clearMessages();
     		PApplication.itsMessageDoc.if_(stringMessage);
     		//taking Yes/No based on Delete all mutation / only selected mutation
     		final ViewLog vl = new ViewLog(itsTopFrame);

@@ -1025,7 +1025,7 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
 		err.deleteCharAt(0);
 		err = err.insert(0, MSGBundle.getValue("INVALID_TAG_DATA1")
 				+ "\n");
-		PApplication.itsMessageDoc.a();
+		PApplication.itsMessageDoc.clearMessages();
 		PApplication.itsMessageDoc.if_(err.toString());
 		final ViewLog aLog = new ViewLog(itsTopFrame);
 		// Starts at 1 and only the Yes button sets 0, so any other outcome reads as stop.
