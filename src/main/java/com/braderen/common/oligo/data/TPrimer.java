@@ -1,16 +1,16 @@
 package com.braderen.common.oligo.data;
 
-/** A kept candidate of an analysis: start iB, length index iL and demerit; ordered by demerit. */
+/** A kept candidate of an analysis: start, length index and demerit; ordered by demerit. */
 public class TPrimer implements Comparable
 {
-   public int iB;
-   public int iL;
+   public int itsStart;
+   public int itsLengthIndex;
    public float itsDemerit;
 
    public TPrimer(int start, int lengthIndex, float demerit)
    {
-      iB = start;
-      iL = lengthIndex;
+      itsStart = start;
+      itsLengthIndex = lengthIndex;
       itsDemerit = demerit;
    }
 
@@ -18,7 +18,7 @@ public class TPrimer implements Comparable
    {
       TPrimer t = (TPrimer) o;
       int r = Float.compare(itsDemerit, t.itsDemerit);
-      if (r == 0) r = Integer.compare(iB, t.iB);
-      return r != 0 ? r : Integer.compare(iL, t.iL);
+      if (r == 0) r = Integer.compare(itsStart, t.itsStart);
+      return r != 0 ? r : Integer.compare(itsLengthIndex, t.itsLengthIndex);
    }
 }

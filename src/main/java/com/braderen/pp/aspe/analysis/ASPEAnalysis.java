@@ -702,9 +702,9 @@ public class ASPEAnalysis extends OligoAnalysis {
 			oligo.setSenseType(oligoType);			
 						
 			if (oligoType == 0)
-				setSenseProperties(primer.iB, primer.iL, oligo);
+				setSenseProperties(primer.itsStart, primer.itsLengthIndex, oligo);
 			else
-				setAntiSenseProperties(primer.iB, primer.iL, oligo);
+				setAntiSenseProperties(primer.itsStart, primer.itsLengthIndex, oligo);
 			
 			
 			// The status is taken from the rating, which the property setters above have just
