@@ -121,7 +121,7 @@ public class ALSequenceModule extends SequenceModule {
 			List featureList = DBModuleFactory.getExonCombinationModule().getExonsAndIntronsList(seqNo);
 			DBModuleFactory.getExonCombinationModule().generateAndAddCombination(seqNo, featureList);
 		} else {
-			PApplication.itsMessageDoc.do_(
+			PApplication.itsMessageDoc.insertErrorMsg(
 					"Accession Number: " + aSequence.getAccNo() + " already exists." + System.getProperty("line.separator"));
 		}
 
@@ -203,7 +203,7 @@ public class ALSequenceModule extends SequenceModule {
 				}
 				ps.executeUpdate();
 			} else {
-				PApplication.itsMessageDoc.do_("Accession Number: " + aSeq.getAccNo()
+				PApplication.itsMessageDoc.insertErrorMsg("Accession Number: " + aSeq.getAccNo()
 						+ " already exists." + System.getProperty("line.separator"));
 			}
 		}

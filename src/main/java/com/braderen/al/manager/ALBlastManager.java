@@ -166,10 +166,10 @@ public class ALBlastManager extends BlastManager {
 					else {
 						ClassLoader clazzLoader = getClass().getClassLoader();
 						ImageIcon warningImage = new ImageIcon(clazzLoader.getResource("images/warning.gif"));
-						PApplication.itsMessageDoc.clearMessages();
+						PApplication.itsMessageDoc.clear();
 						ViewLog viewLogUI = new ViewLog(itsTopFrame);
 						viewLogUI.addImage(warningImage);
-						PApplication.itsMessageDoc.if_("  " + MLPAMSGBundle.getValue("SEQ_LEN_LESS_THAN_250_BP_2") + "\n" + seqNosBuf);
+						PApplication.itsMessageDoc.insertNormalMsg("  " + MLPAMSGBundle.getValue("SEQ_LEN_LESS_THAN_250_BP_2") + "\n" + seqNosBuf);
 						viewLogUI.setTitle(OPTION_TITLE);						
 						viewLogUI.setOkCancelBtnTxt("Yes", "No");
 						viewLogUI.setMessageOptions("Reselect?");
@@ -777,7 +777,7 @@ public class ALBlastManager extends BlastManager {
 		        		}
 				}
 		        	
-		        	PApplication.itsMessageDoc.clearMessages();
+		        	PApplication.itsMessageDoc.clear();
 			}							
 		} while(!isFinished);
 
@@ -1262,7 +1262,7 @@ public class ALBlastManager extends BlastManager {
 					loadManager = new LoadManager(batchQuery, muxSeqInfoList, model);
 				}
 			}
-			PApplication.itsMessageDoc.clearMessages();
+			PApplication.itsMessageDoc.clear();
 		} while(!isFinished);
 		
 		// Set System Proprty

@@ -63,22 +63,4 @@ public class MessageDoc extends DefaultStyledDocument
             return "";
         }
     }
-
-    /** same as clear */
-    public void clearMessages()
-    {
-        clear();
-    }
-
-    /** same as insertNormalMsg */
-    public void if_(String aMsg)
-    {
-        insertNormalMsg(aMsg);
-    }
-
-    /** same as insertErrorMsg */
-    public void do_(String aMsg)
-    {
-        insertErrorMsg(aMsg);
-    }
 }

@@ -477,8 +477,8 @@ public class PPlexMutationManager  extends AbstractManager
 				stringMessage = stringMessage + MSGBundle.getValue("DELETE_MUTATIONS_WITH_MUX_RESULT_1") + "\n" + stringUsedMutationsVector +
 				"\n" + MSGBundle.getValue("DELETE_MUTATIONS_WITH_MUX_RESULT_2");
 							
-			PApplication.itsMessageDoc.clearMessages();
-			PApplication.itsMessageDoc.if_(stringMessage);
+			PApplication.itsMessageDoc.clear();
+			PApplication.itsMessageDoc.insertNormalMsg(stringMessage);
 			ViewLog vl = new ViewLog(itsTopFrame);
 	        vl.setTitle("PrimerPlex");
 	        vl.pack(400, 320, false);
@@ -496,8 +496,8 @@ public class PPlexMutationManager  extends AbstractManager
     		if ( stringResultsVector.trim().length() > 1 )
     			stringMessage = stringMessage + MSGBundle.getValue("DELETE_MUTATIONS_WITH_ASSAY_RESULT_1") + "\n\n" +  stringResultsVector + 
     			"\n" + MSGBundle.getValue("DELETE_MUTATIONS_WITH_ASSAY_RESULT_2");
-    		PApplication.itsMessageDoc.clearMessages();
-    		PApplication.itsMessageDoc.if_(stringMessage);
+    		PApplication.itsMessageDoc.clear();
+    		PApplication.itsMessageDoc.insertNormalMsg(stringMessage);
     		//taking Yes/No based on Delete all mutation / only selected mutation
     		final ViewLog vl = new ViewLog(itsTopFrame);
     		

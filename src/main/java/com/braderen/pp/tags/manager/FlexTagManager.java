@@ -1025,8 +1025,8 @@ public class FlexTagManager extends AbstractManager implements IOligoManager
 		err.deleteCharAt(0);
 		err = err.insert(0, MSGBundle.getValue("INVALID_TAG_DATA1")
 				+ "\n");
-		PApplication.itsMessageDoc.clearMessages();
-		PApplication.itsMessageDoc.if_(err.toString());
+		PApplication.itsMessageDoc.clear();
+		PApplication.itsMessageDoc.insertNormalMsg(err.toString());
 		final ViewLog aLog = new ViewLog(itsTopFrame);
 		// Starts at 1 and only the Yes button sets 0, so any other outcome reads as stop.
 		itsLogOption = 1;
