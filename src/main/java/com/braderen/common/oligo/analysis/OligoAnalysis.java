@@ -57,8 +57,8 @@ public abstract class OligoAnalysis
    protected int itsFailedRun, itsFailedHpin, itsFailedDimer, itsFailedLoTm, itsFailedHiTm, itsFailedAmbig, itsFailedPos;
    protected int itsRejectedOligos;
 
-   protected DecimalFormat for_ = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
-   protected NumberFormat new_ = NumberFormat.getIntegerInstance(Locale.ENGLISH);
+   protected DecimalFormat itsTwoDecimalFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ENGLISH));
+   protected NumberFormat itsIntegerFormat = NumberFormat.getIntegerInstance(Locale.ENGLISH);
 
    public OligoAnalysis(String accessionNo, Snp snp, SearchProgressModel progress, OligoParameters params,
                         ReactionConditions conditions, SelectedSeqInfo seqInfo, AvoidRegions avoid)
@@ -233,8 +233,8 @@ public abstract class OligoAnalysis
    protected String genSearchErrStr()
    {
       itsRejectedOligos = itsFailedRun + itsFailedHpin + itsFailedDimer + itsFailedLoTm + itsFailedHiTm + itsFailedAmbig + itsFailedPos;
-      return "runs " + new_.format(itsFailedRun) + ", hairpins " + new_.format(itsFailedHpin) + ", dimers "
-         + new_.format(itsFailedDimer) + ", Tm low " + new_.format(itsFailedLoTm) + ", Tm high " + new_.format(itsFailedHiTm)
-         + ", ambiguous " + new_.format(itsFailedAmbig) + ", position " + new_.format(itsFailedPos);
+      return "runs " + itsIntegerFormat.format(itsFailedRun) + ", hairpins " + itsIntegerFormat.format(itsFailedHpin) + ", dimers "
+         + itsIntegerFormat.format(itsFailedDimer) + ", Tm low " + itsIntegerFormat.format(itsFailedLoTm) + ", Tm high " + itsIntegerFormat.format(itsFailedHiTm)
+         + ", ambiguous " + itsIntegerFormat.format(itsFailedAmbig) + ", position " + itsIntegerFormat.format(itsFailedPos);
    }
 }

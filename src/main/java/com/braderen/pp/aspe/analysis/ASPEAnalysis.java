@@ -531,28 +531,28 @@ public class ASPEAnalysis extends OligoAnalysis {
 				float rating = (float) (100 * (1 - Math
 						.sqrt(demerit / itsDemeritLim)));
 				try {
-					rating = (for_).parse((for_).format(rating)).floatValue();
+					rating = (itsTwoDecimalFormat).parse((itsTwoDecimalFormat).format(rating)).floatValue();
 					if (rating <= 0) {
 						rating = 0;
 					}
 					mutantClone.setRating(rating);
 					mutantClone.setStatus(d.a(rating));
 					mutantClone.setRunLength(itsRunLen[baseSeqStartPos][j]);
-					mutantClone.setTm((for_).parse(
-							(for_).format(itsTm[baseSeqStartPos][j]))
+					mutantClone.setTm((itsTwoDecimalFormat).parse(
+							(itsTwoDecimalFormat).format(itsTm[baseSeqStartPos][j]))
 							.floatValue());
 					float val = calcGCPercent(baseSeqStartPos, j);
-					mutantClone.setGCPer((for_).parse((for_).format(val))
+					mutantClone.setGCPer((itsTwoDecimalFormat).parse((itsTwoDecimalFormat).format(val))
 							.floatValue());
 
 					mutantClone.setDimerBondIntr((byte) itsDimerLen[baseSeqStartPos][j]);
-					mutantClone.setDimerDgIntr((for_).parse(
-							(for_).format(itsDimerDG[baseSeqStartPos][j]))
+					mutantClone.setDimerDgIntr((itsTwoDecimalFormat).parse(
+							(itsTwoDecimalFormat).format(itsDimerDG[baseSeqStartPos][j]))
 							.floatValue());
 
 					mutantClone.setHPBondIntr(itsHpinLen[baseSeqStartPos][j]);
-					mutantClone.setHPDgIntr((for_).parse(
-							(for_).format(itsHpinDG[baseSeqStartPos][j]))
+					mutantClone.setHPDgIntr((itsTwoDecimalFormat).parse(
+							(itsTwoDecimalFormat).format(itsHpinDG[baseSeqStartPos][j]))
 							.floatValue());
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -585,7 +585,7 @@ public class ASPEAnalysis extends OligoAnalysis {
 				float rating = (float) (100 * (1 - Math
 						.sqrt(demerit / itsDemeritLim)));
 				try {
-					rating = (for_).parse((for_).format(rating)).floatValue();
+					rating = (itsTwoDecimalFormat).parse((itsTwoDecimalFormat).format(rating)).floatValue();
 
 					if (rating <= 0) {
 						rating = 0;
@@ -593,21 +593,21 @@ public class ASPEAnalysis extends OligoAnalysis {
 					mutantClone.setRating(rating);
 					mutantClone.setStatus(d.a(rating));
 					mutantClone.setRunLength(itsRunLen[baseSeqStartPos][j]);
-					mutantClone.setTm((for_).parse(
-							(for_).format(itsTm[baseSeqStartPos][j]))
+					mutantClone.setTm((itsTwoDecimalFormat).parse(
+							(itsTwoDecimalFormat).format(itsTm[baseSeqStartPos][j]))
 							.floatValue());
 					float val = calcGCPercent(baseSeqStartPos, j);
-					mutantClone.setGCPer((for_).parse((for_).format(val))
+					mutantClone.setGCPer((itsTwoDecimalFormat).parse((itsTwoDecimalFormat).format(val))
 							.floatValue());
 
 					mutantClone.setDimerBondIntr((byte) itsDimerLen[baseSeqStartPos][j]);
-					mutantClone.setDimerDgIntr((for_).parse(
-							(for_).format(itsDimerDG[baseSeqStartPos][j]))
+					mutantClone.setDimerDgIntr((itsTwoDecimalFormat).parse(
+							(itsTwoDecimalFormat).format(itsDimerDG[baseSeqStartPos][j]))
 							.floatValue());
 
 					mutantClone.setHPBondIntr(itsHpinLen[baseSeqStartPos][j]);
-					mutantClone.setHPDgIntr((for_).parse(
-							(for_).format(itsHpinDG[baseSeqStartPos][j]))
+					mutantClone.setHPDgIntr((itsTwoDecimalFormat).parse(
+							(itsTwoDecimalFormat).format(itsHpinDG[baseSeqStartPos][j]))
 							.floatValue());
 				} catch (ParseException e) {
 					e.printStackTrace();
@@ -728,7 +728,7 @@ public class ASPEAnalysis extends OligoAnalysis {
 		// The rejection count and per-reason breakdown are appended only when something was
 		// rejected.
 		if (itsRejectedOligos > 0) {
-			searchErrMsg.append(new_.format(itsRejectedOligos));
+			searchErrMsg.append(itsIntegerFormat.format(itsRejectedOligos));
 			searchErrMsg.append(" rejected (");
 			searchErrMsg.append(failCounts);
 			searchErrMsg.append(" )");
@@ -755,39 +755,39 @@ public class ASPEAnalysis extends OligoAnalysis {
 			// Unlike the mutant path, this rating is not clamped at 0.
 			float rating = (float) (100 * (1 - Math
 					.sqrt(itsDemerit[Xb][Xl] / itsDemeritLim)));
-			oligo.setRating((for_).parse((for_).format(rating)).floatValue());
+			oligo.setRating((itsTwoDecimalFormat).parse((itsTwoDecimalFormat).format(rating)).floatValue());
 			if (itsOligoSearchLocation == 3) {
 				oligo
-						.setDimerDgIntr((for_)
+						.setDimerDgIntr((itsTwoDecimalFormat)
 								.parse(
-										(for_)
+										(itsTwoDecimalFormat)
 												.format(itsSenseDimerInternalDG[Xb][Xl]))
 								.floatValue());
 				oligo
 						.setDimerBondIntr(itsSenseDimerInternalBond[Xb][Xl]);
 				oligo
-						.setDimerDg3End((for_)
+						.setDimerDg3End((itsTwoDecimalFormat)
 								.parse(
-										(for_)
+										(itsTwoDecimalFormat)
 												.format(itsSenseDimer3EndDG[Xb][Xl]))
 								.floatValue());
 				oligo
 						.setDimerBond3End(itsSenseDimer3EndBond[Xb][Xl]);
-				oligo.setHPDgIntr((for_).parse(
-						(for_).format(itsSenseHPInternalDG[Xb][Xl]))
+				oligo.setHPDgIntr((itsTwoDecimalFormat).parse(
+						(itsTwoDecimalFormat).format(itsSenseHPInternalDG[Xb][Xl]))
 						.floatValue());
 				oligo.setHPBondIntr(itsSenseHPInternalBond[Xb][Xl]);
-				oligo.setHPDg3End((for_).parse(
-						(for_).format(itsSenseHP3EndDG[Xb][Xl]))
+				oligo.setHPDg3End((itsTwoDecimalFormat).parse(
+						(itsTwoDecimalFormat).format(itsSenseHP3EndDG[Xb][Xl]))
 						.floatValue());
 				oligo.setHPBond3End(itsSenseHP3EndBond[Xb][Xl]);
 			} else {
 				oligo.setDimerBondIntr((byte) itsDimerLen[Xb][Xl]);
-				oligo.setDimerDgIntr((for_).parse(
-						(for_).format(itsDimerDG[Xb][Xl]))
+				oligo.setDimerDgIntr((itsTwoDecimalFormat).parse(
+						(itsTwoDecimalFormat).format(itsDimerDG[Xb][Xl]))
 						.floatValue());
 				oligo.setHPBondIntr(itsHpinLen[Xb][Xl]);
-				oligo.setHPDgIntr((for_).parse((for_).format(itsHpinDG[Xb][Xl]))
+				oligo.setHPDgIntr((itsTwoDecimalFormat).parse((itsTwoDecimalFormat).format(itsHpinDG[Xb][Xl]))
 						.floatValue());
 			}
 			
@@ -810,36 +810,36 @@ public class ASPEAnalysis extends OligoAnalysis {
 
 			float rating = (float) (100 * (1 - Math
 					.sqrt(demerit / itsDemeritLim)));
-			oligo.setRating((for_).parse((for_).format(rating)).floatValue());
+			oligo.setRating((itsTwoDecimalFormat).parse((itsTwoDecimalFormat).format(rating)).floatValue());
 
 			if (itsOligoSearchLocation == 3) {
 				// Antisense 3' end tables are indexed relative to itsAntiSenseStartPos.
 				Xb -= itsAntiSenseStartPos;
-				oligo.setDimerDgIntr((for_).parse(
-						(for_).format(itsAntiSenseDimerInternalDG[Xb][Xl]))
+				oligo.setDimerDgIntr((itsTwoDecimalFormat).parse(
+						(itsTwoDecimalFormat).format(itsAntiSenseDimerInternalDG[Xb][Xl]))
 						.floatValue());
 				oligo
 						.setDimerBondIntr(itsAntiSenseDimerInternalBond[Xb][Xl]);
-				oligo.setDimerDg3End((for_).parse(
-						(for_).format(itsAntiSenseDimer3EndDG[Xb][Xl]))
+				oligo.setDimerDg3End((itsTwoDecimalFormat).parse(
+						(itsTwoDecimalFormat).format(itsAntiSenseDimer3EndDG[Xb][Xl]))
 						.floatValue());
 				oligo
 						.setDimerBond3End(itsAntiSenseDimer3EndBond[Xb][Xl]);
-				oligo.setHPDgIntr((for_).parse(
-						(for_).format(itsAntiSenseHPInternalDG[Xb][Xl]))
+				oligo.setHPDgIntr((itsTwoDecimalFormat).parse(
+						(itsTwoDecimalFormat).format(itsAntiSenseHPInternalDG[Xb][Xl]))
 						.floatValue());
 				oligo.setHPBondIntr(itsAntiSenseHPInternalBond[Xb][Xl]);
-				oligo.setHPDg3End((for_).parse(
-						(for_).format(itsAntiSenseHP3EndDG[Xb][Xl]))
+				oligo.setHPDg3End((itsTwoDecimalFormat).parse(
+						(itsTwoDecimalFormat).format(itsAntiSenseHP3EndDG[Xb][Xl]))
 						.floatValue());
 				oligo.setHPBond3End(itsAntiSenseHP3EndBond[Xb][Xl]);
 			} else {
 				oligo.setDimerBondIntr((byte) itsDimerLen[Xb][Xl]);
-				oligo.setDimerDgIntr((for_).parse(
-						(for_).format(itsDimerDG[Xb][Xl]))
+				oligo.setDimerDgIntr((itsTwoDecimalFormat).parse(
+						(itsTwoDecimalFormat).format(itsDimerDG[Xb][Xl]))
 						.floatValue());
 				oligo.setHPBondIntr(itsHpinLen[Xb][Xl]);
-				oligo.setHPDgIntr((for_).parse((for_).format(itsHpinDG[Xb][Xl]))
+				oligo.setHPDgIntr((itsTwoDecimalFormat).parse((itsTwoDecimalFormat).format(itsHpinDG[Xb][Xl]))
 						.floatValue());
 			}
 		} catch(Exception e)
