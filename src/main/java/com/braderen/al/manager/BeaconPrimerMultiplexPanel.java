@@ -391,8 +391,8 @@ public class BeaconPrimerMultiplexPanel extends PrimerSearchPanel {
 					true);
 
 			//export in another thread
-			ExportThread3 task =
-				new ExportThread3(this, dlg, progress, selectedSeqInfo);
+			BeaconPrimerExportThread task =
+				new BeaconPrimerExportThread(this, dlg, progress, selectedSeqInfo);
 			// The export thread is started before the progress dialog is shown, so the dialog
 			// tracks work already under way.
 			task.start();

@@ -1250,7 +1250,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 			// The progress range runs from 0 to the number of sequences exported.
 			DataSource progressMonitor = new DataSource(0, seqlist.size());
 			ProgressDlg prgDlg = new ProgressDlg(topFrame, progressMonitor, ALMenuBundle.getValue("EXPORT_BEACON_TITLE"), true);
-			ExportThread2 thread = new ExportThread2(this, ed, progressMonitor, seqlist);
+			BeaconExportThread thread = new BeaconExportThread(this, ed, progressMonitor, seqlist);
 			// The export runs on this thread while the progress dialog shows progressMonitor.
 			thread.start();
 			prgDlg.showDlg();
@@ -1258,7 +1258,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 	}
 
 	/**
-	 * Export for multiple rows for Beacon(s), called through ExportThread2
+	 * Export for multiple rows for Beacon(s), called through BeaconExportThread
 	 * @param ed ExportInfo, wrapper on the selected Beacon and Primer Parameters
 	 * @param progress Progress information
 	 * @param seqInfoList select List of Sequences
@@ -2094,7 +2094,7 @@ public class BeaconResultManager extends TagActionsBase implements TagTableListe
 	}
 
 	/**
-	 * Called by ExportThread2, for single Sequence to Report
+	 * Called by BeaconExportThread, for single Sequence to Report
 	 * @param seqInfoList selected Sequence Info
 	 * @param reportTitle Report title, as selected by user
 	 * @param progress

@@ -392,7 +392,7 @@ public class PrimerResultActions extends StandardPrimerManager {
                     "EXPORT_PRIMER_TITLE"), true);
 
             // Export List
-            new ExportThread4(this, exportDlg, progress, seqInfoList).start();
+            new PrimerResultExportThread(this, exportDlg, progress, seqInfoList).start();
 
             // Show Dialog
             dlg.showDlg();

@@ -1396,7 +1396,7 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					progressRep,
 					ALMenuBundle.getValue("EXPORT_TAQMAN_MUX_TITLE"),
 					true);
-			Thread t = new ExportThread5(this, exportDlg, progressRep, selectedSetNums);
+			Thread t = new TaqManMuxExportThread(this, exportDlg, progressRep, selectedSetNums);
 			t.start();
 			progDlg.showDlg();
 		}

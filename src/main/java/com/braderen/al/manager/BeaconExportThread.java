@@ -13,14 +13,14 @@ import javax.swing.JOptionPane;
  * Runs the export of the owning result manager in the background and marks
  * the progress as done when it finishes or fails.
 */ 
-class ExportThread2 extends Thread 
+class BeaconExportThread extends Thread 
 {
 	  final BeaconResultManager owner;
 	private final ExportDlg exportDlg;
 	private final DataSource progress;
 	private final List selectedSeqInfos;
   
-	ExportThread2(BeaconResultManager owner, ExportDlg exportDlg, DataSource progress, List selectedSeqInfos) 
+	BeaconExportThread(BeaconResultManager owner, ExportDlg exportDlg, DataSource progress, List selectedSeqInfos) 
 	{
 		this.owner = owner;
         this.exportDlg = exportDlg;

@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
 /**
  * Thread to perform the export.
  */
-class ExportThread5 extends Thread { 
+class TaqManMuxExportThread extends Thread { 
     /**
      * Runs the set export off the calling thread and shows a failure in an error box.
      */
@@ -28,7 +28,7 @@ class ExportThread5 extends Thread {
 	* @param progress Export progress data
 	* @param items Items to export.
 	*/
-    ExportThread5(TaqManMuxController parent, 
+    TaqManMuxExportThread(TaqManMuxController parent, 
       ExportDlg ed, DataSource progress, List items) {
         this.owner = parent;
         this.dialog = ed;

@@ -13,13 +13,13 @@ import javax.swing.JOptionPane;
  * Background thread for exportResults. It calls exportAllPrimers and marks progress done on both
  * the success path and the failure path.
  */
-class ExportThread4 extends Thread {
+class PrimerResultExportThread extends Thread {
 
 	private final ADExportDlg dialog;
 	private final ProgressInfo progress;
 	private final List items;
 
-	ExportThread4(final PrimerResultActions owner, final ADExportDlg dialog, final ProgressInfo progress, final List items) {
+	PrimerResultExportThread(final PrimerResultActions owner, final ADExportDlg dialog, final ProgressInfo progress, final List items) {
 		this.owner = owner;
 		this.dialog = dialog;
 		this.progress = progress;

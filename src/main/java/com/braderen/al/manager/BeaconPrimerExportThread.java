@@ -10,13 +10,13 @@ import java.util.List;
 import javax.swing.JOptionPane;
 
 /** Exports the primers of the selected sequences for the beacon primer panel off the event thread. */
-class ExportThread3 extends Thread {
+class BeaconPrimerExportThread extends Thread {
 	final BeaconPrimerMultiplexPanel owner;
 	private final ExportDlg dlg;
 	private final DataSource progress;
 	private final List seqInfos;
 
-	ExportThread3(BeaconPrimerMultiplexPanel owner, ExportDlg dlg, DataSource progress, List seqInfos) {
+	BeaconPrimerExportThread(BeaconPrimerMultiplexPanel owner, ExportDlg dlg, DataSource progress, List seqInfos) {
 		this.owner = owner;
 		this.dlg = dlg;
 		this.progress = progress;
