@@ -238,10 +238,10 @@ public class NEATProbeSearchDlg extends PAbstractDlg {
 	protected void actions(ActionEvent e) {
 		String cmd = e.getActionCommand();
 		if (cmd.equals("ARRAY_SEL")) {
-			ArrayBindingSiteSelectionDlg dlg = new ArrayBindingSiteSelectionDlg((TopFrame) itsParentFrame, itsAccNos, new HashMap(), itsArrayBindings);
+			ArrayBindingSiteSelectionDlg dlg = new ArrayBindingSiteSelectionDlg(itsParentFrame, itsAccNos, new HashMap(), itsArrayBindings);
 			if (dlg.showDlg() == 0) itsArrayBindings = dlg.getArrayBindingMap();
 		} else if (cmd.equals("LABEL_SEL")) {
-			LabelBindingSiteSelectionDlg dlg = new LabelBindingSiteSelectionDlg((TopFrame) itsParentFrame, itsAccNos, itsLabelBindings);
+			LabelBindingSiteSelectionDlg dlg = new LabelBindingSiteSelectionDlg(itsParentFrame, itsAccNos, itsLabelBindings);
 			if (dlg.showDlg() == 0) itsLabelBindings = dlg.getLabelBindingMap();
 		} else if (cmd.equals(MenuBundle.getValue("DIALOG_BUTTON_OK"))) {
 			if (!isSet && itsSetNameTxt.getText().trim().length() == 0 && itsUniqueLigationChk.isSelected()) {

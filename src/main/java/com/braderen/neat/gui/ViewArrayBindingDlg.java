@@ -37,7 +37,7 @@ public class ViewArrayBindingDlg extends PAbstractDlg {
 
 	protected void initializeComponents() {
 		super.initializeComponents();
-		itsEditDialog = new EditDialogLabel((TopFrame) itsParentFrame, itsBtnListener);
+		itsEditDialog = new EditDialogLabel(itsParentFrame, itsBtnListener);
 		itsModel = new DefaultTableModel(new Object[] { "Array Binding ID",
 				"Array Binding Sequence", "Use" }, 0) {
 			public Class getColumnClass(int c) { return c == 2 ? Boolean.class : String.class; }

@@ -67,8 +67,8 @@ public class BeaconSearchEngine extends DesignTask
 		itsError = ""; // the reason stored is this sequence's
 		if (itsManual != null)
 			return locate(template, itsManual.getBeaconSeq().toUpperCase(), itsManual.getStemLen());
-		int minLen = Math.max(15, (int) itsParams.getMinLength()), maxLen = Math.max(minLen, (int) itsParams.getMaxLength());
-		float target = (float) itsParams.getIdealProbeTm(), tol = Math.max(2f, (float) itsParams.getProbeTmTolerance());
+		int minLen = Math.max(15, itsParams.getMinLength()), maxLen = Math.max(minLen, itsParams.getMaxLength());
+		float target = itsParams.getIdealProbeTm(), tol = Math.max(2f, itsParams.getProbeTmTolerance());
 		List<String> stems = new ArrayList<>();
 		for (String stem : new String[] { itsParams.getStemSeq5(), itsParams.getStemSeq6(), itsParams.getStemSeq7() })
 			if (stem != null && !stem.isEmpty())

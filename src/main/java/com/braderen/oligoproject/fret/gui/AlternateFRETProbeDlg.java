@@ -48,7 +48,7 @@ public class AlternateFRETProbeDlg extends AlternateDlg
 		return model;
 	}
 
-	private int at(TableModel m, int row, int col) { return row < 0 ? -1 : ((Number) ((Vector) ((DefaultTableModel) m).getDataVector().get(row)).get(col)).intValue(); }
+	private int at(TableModel m, int row, int col) { return row < 0 ? -1 : ((Number) ((DefaultTableModel) m).getDataVector().get(row).get(col)).intValue(); }
 
 	public int getNewFRETProbeGroupNum() { return at(itsTable.getModel(), getSelectedRow(), FRET_PROBE_GRP_NUM_INDEX); }
 

@@ -76,7 +76,7 @@ public class TagActionsBase
      */
     public boolean generateReport(List aSeqInfos, String aTitle, DataSource aProgress)
     {
-        TableModel model = (TableModel) getTableModel();
+        TableModel model = getTableModel();
         AppReport rep = new AppReport(aTitle);
         if (model != null)
         {
@@ -220,7 +220,7 @@ public class TagActionsBase
     /** Empties the manager's result table. */
     public void clearState()
     {
-        TableModel model = (TableModel) getTableModel();
+        TableModel model = getTableModel();
         if (model instanceof javax.swing.table.DefaultTableModel)
             ((javax.swing.table.DefaultTableModel) model).setRowCount(0);
     }
@@ -245,7 +245,7 @@ public class TagActionsBase
     /** Redraws the result table. */
     public void refreshView()
     {
-        TableModel model = (TableModel) getTableModel();
+        TableModel model = getTableModel();
         if (model instanceof javax.swing.table.AbstractTableModel)
             ((javax.swing.table.AbstractTableModel) model).fireTableDataChanged();
     }

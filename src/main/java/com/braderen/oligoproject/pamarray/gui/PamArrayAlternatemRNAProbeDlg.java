@@ -22,7 +22,7 @@ public class PamArrayAlternatemRNAProbeDlg extends AlternateDlg
 		super(owner, title, PamArrayAlternateProbeDlg.withPairs(probes, owner, listener, mutationNo), withPrimers(primers, owner, mutationNo), help, PamArrayAlternateProbeDlg.PAMARRAY_PROBE_PAIR_NUM_INDEX, ratingCol);
 		for (int r = 0; r < primers.getRowCount(); r++)
 		{
-			Vector row = (Vector) ((DefaultTableModel) primers).getDataVector().get(r);
+			Vector row = ((DefaultTableModel) primers).getDataVector().get(r);
 			if (row.size() > 11 && Integer.valueOf(1).equals(row.get(11))) // the checked RT primer is chosen
 				itsSecondTable.setRowSelectionInterval(r, r);
 		}

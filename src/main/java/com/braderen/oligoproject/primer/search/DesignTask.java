@@ -114,9 +114,9 @@ public abstract class DesignTask implements Runnable
 		OligoDesigner.Limits l = new OligoDesigner.Limits(itsRConds);
 		if (p == null)
 			return l;
-		l.minLen = Math.max(12, (int) p.getMinLength());
-		l.maxLen = Math.max(l.minLen, (int) p.getMaxLength());
-		float tm = (float) p.getIdealTa() + 5, tol = Math.max(2f, (float) p.getTaTolrence());
+		l.minLen = Math.max(12, p.getMinLength());
+		l.maxLen = Math.max(l.minLen, p.getMaxLength());
+		float tm = p.getIdealTa() + 5, tol = Math.max(2f, p.getTaTolrence());
 		l.minTm = tm - tol;
 		l.maxTm = tm + tol;
 		return l;
@@ -149,8 +149,8 @@ public abstract class DesignTask implements Runnable
 	{
 		OligoDesigner.Limits l = primerLimits(p);
 		float target = (l.minTm + l.maxTm) / 2;
-		int minProd = p == null ? 75 : Math.max(40, (int) p.getMinProductLen());
-		int maxProd = p == null ? 200 : Math.max(minProd, (int) p.getMaxProductLen());
+		int minProd = p == null ? 75 : Math.max(40, p.getMinProductLen());
+		int maxProd = p == null ? 200 : Math.max(minProd, p.getMaxProductLen());
 		List<OligoDesigner.Candidate> s = OligoDesigner.scan(template, true, 0, template.length(), l, target);
 		List<OligoDesigner.Candidate> a = OligoDesigner.scan(template, false, 0, template.length(), l, target);
 		if (junctions == null)

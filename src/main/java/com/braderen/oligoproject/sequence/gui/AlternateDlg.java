@@ -71,7 +71,7 @@ public class AlternateDlg extends ParamDialog
 		if (t == null || t.getSelectedRow() < 0 || col < 0)
 			return -1;
 		// the number may follow the headers (a hidden cell of the row)
-		Vector row = t.getModel() instanceof javax.swing.table.DefaultTableModel m ? (Vector) m.getDataVector().get(t.convertRowIndexToModel(t.getSelectedRow())) : null;
+		Vector row = t.getModel() instanceof javax.swing.table.DefaultTableModel m ? m.getDataVector().get(t.convertRowIndexToModel(t.getSelectedRow())) : null;
 		Object v = row != null ? (col < row.size() ? row.get(col) : null) : col < t.getModel().getColumnCount() ? t.getModel().getValueAt(t.convertRowIndexToModel(t.getSelectedRow()), col) : null;
 		return v instanceof Number n ? n.intValue() : v == null ? -1 : Integer.parseInt(v.toString().trim());
 	}

@@ -415,14 +415,14 @@ public class PPlexPrimerActions extends PrimerActions {
 			l_seqInfo.setStatus(l_status.equals(GeneralConstants.STATUS[0]) && !l_inSet ? "" : l_status);
 			int l_count = l_entries.size();
 			for (Object l_featureNo : l_seqInfo.getFeatureNo() == -1 ? AppData.getMutationDao().getFeatureNosByMset(l_seqInfo.getSeqNo(), -1) : new ArrayList()) {
-				String l_featureStatus = ((SequenceDbAccess)AppContext.itsSeqModule).getFeatureStatus(l_seqInfo.getSeqNo(), (Integer) l_featureNo).getPrimerSearchStatus();
+				String l_featureStatus = AppContext.itsSeqModule.getFeatureStatus(l_seqInfo.getSeqNo(), (Integer) l_featureNo).getPrimerSearchStatus();
 				if ((Integer) l_featureNo > 0 && l_featureStatus != null && !l_featureStatus.trim().equals("")) {
 					l_entries.add(new SeqInfo(l_seqInfo.getSeqId(), l_seqInfo.getAccNo(), l_seqInfo.getstartPos(), l_seqInfo.getLength(), l_seqInfo.getRowIndex(), l_featureStatus.trim(), l_seqInfo.getCdsInfo(), 0, 0, l_seqInfo.getLabel(), l_seqInfo.getGeneName(), (Integer) l_featureNo, l_seqInfo.getMutantSeqName()));
 				}
 			}
 			// beside them, the whole sequence's entry stays where its own search was run too, with that search's status,
 			// and where it is in a multiplex set, with its row's status
-			String l_wholeStatus = ((SequenceDbAccess)AppContext.itsSeqModule).getFeatureStatus(l_seqInfo.getSeqNo(), -1).getPrimerSearchStatus();
+			String l_wholeStatus = AppContext.itsSeqModule.getFeatureStatus(l_seqInfo.getSeqNo(), -1).getPrimerSearchStatus();
 			boolean l_wholeSearched = l_wholeStatus != null && !l_wholeStatus.trim().equals("");
 			if (l_entries.size() > l_count && (l_wholeSearched || l_inSet)) {
 				if (l_wholeSearched) {

@@ -649,7 +649,7 @@ public class AddFlexTagDlg extends PAbstractDlg {
         	v.add(itsFlexTableModel.getValueAt(i,TableColumns.tagSeqNoCol));
         	if(isSNPSelected)
         	{
-		        Vector row = (Vector)itsFlexTableModel.getDataVector().get(i);
+		        Vector row = itsFlexTableModel.getDataVector().get(i);
 	        	v.addAll(row.subList(9, row.size()));
 	        }
         	vector.add(v);
@@ -1761,7 +1761,7 @@ public void clearWildMutantCombination()
 			Vector v=(Vector)obj;
 			String tempSnp = (String)v.get(2);
 			tempSnp=tempSnp.substring(0, tempSnp.lastIndexOf("]")+1);
-			String accNo = (String)AppContext.itsSeqModule.getAccessionNo(((Integer)v.get(TableColumns.tagSeqNoCol)).intValue());
+			String accNo = AppContext.itsSeqModule.getAccessionNo(((Integer)v.get(TableColumns.tagSeqNoCol)).intValue());
 			String k1=accNo+tempSnp;
 			if(k1.equals(obj1))
 			{

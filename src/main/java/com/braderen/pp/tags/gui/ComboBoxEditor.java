@@ -9,7 +9,7 @@ class ComboBoxEditor extends DefaultCellEditor {
 	final AddFlexTagDlg dialog;
 
 	ComboBoxEditor(AddFlexTagDlg dialog) {
-		super(new WideComboBox(dialog, (String[]) ((Set<String>) dialog.itsTAGDB.keySet()).toArray(new String[0])));
+		super(new WideComboBox(dialog, ((Set<String>) dialog.itsTAGDB.keySet()).toArray(new String[0])));
 		this.dialog = dialog;
 		getComponent().addActionListener(new TAGComboBoxAction(dialog));
 	}
