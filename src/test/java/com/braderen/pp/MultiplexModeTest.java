@@ -368,7 +368,7 @@ class MultiplexModeTest
     {
         List<SeqInfo> seqs = mutants();
         new AspeSearchRunner(seqs, new DataSource2("aspe"), new ReactionConditions(108), new DefaultTableModel(3, 20), new ASPESearchParameters(), -1, 0, false, 0).runStandardSearch();
-        // the first commit's export query selects SEQNO unqualified from NSEQUENCE joined with the ASPE results
+        // the export query selects SEQNO unqualified from NSEQUENCE joined with the ASPE results
         Vector rows = AppData.getPrimerHandler().collectRows(List.of("ACCNNO", "ASPEPRIMERPROPERTIES.PROBEBASES", "ASPEPRIMERPROPERTIES.SENSETYPE", "ASPEPRIMERPROPERTIES.OLIGOTYPE"), 1, 1);
         assertFalse(rows.isEmpty());
         assertTrue(((Vector) rows.get(0)).get(0).toString().startsWith("AB00000"), rows.toString());

@@ -20,7 +20,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.Timeout;
 import org.junit.jupiter.api.io.TempDir;
 
-/** First-commit handlers joined to the main window's actions. */
+/** Handler classes joined to the main window's actions. */
 class HandlersTest {
   @TempDir Path itsDir;
 
