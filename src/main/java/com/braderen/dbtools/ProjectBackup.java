@@ -6,7 +6,7 @@ import com.braderen.oligoproject.app.AppContext;
 import com.braderen.oligoproject.general.db.AppData;
 import com.braderen.oligoproject.general.db.Database;
 import com.braderen.oligoproject.general.db.QueryXmlReader;
-import com.braderen.common.db.SqliteProjectDatabase;
+import com.braderen.common.db.DataStoreProjectDatabase;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -118,7 +118,7 @@ public class ProjectBackup extends Database
 		{
 			e.printStackTrace();	
 		}		
-		registerDatabase(new SqliteProjectDatabase());
+		registerDatabase(new DataStoreProjectDatabase());
 	}	
 	
 	public int getOsType()

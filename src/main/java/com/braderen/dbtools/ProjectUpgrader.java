@@ -1,7 +1,7 @@
 package com.braderen.dbtools;
 
 import com.braderen.common.db.GlobalFlags;
-import com.braderen.common.db.SqliteProjectDatabase;
+import com.braderen.common.db.DataStoreProjectDatabase;
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.app.AppContext;
@@ -50,7 +50,7 @@ public class ProjectUpgrader {
 	private GlobalFlags openConnection(String dbPath, String title) {
 		GlobalFlags db = null;
         try {
-            db = new SqliteProjectDatabase();
+            db = new DataStoreProjectDatabase();
             db.configure(dbPath, title);
             db.connect();
         }
@@ -65,7 +65,7 @@ public class ProjectUpgrader {
 	private GlobalFlags openRegisteredConnection(String dbPath, String title) {
 		GlobalFlags db = null;
         try {
-            db = new SqliteProjectDatabase();
+            db = new DataStoreProjectDatabase();
             Database.register(db);
             db.createDatabase(dbPath, title);
         }

@@ -1,6 +1,6 @@
 package com.braderen.common.database;
 
-import com.braderen.common.db.SqliteProjectDatabase;
+import com.braderen.common.db.DataStoreProjectDatabase;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -14,7 +14,7 @@ import java.sql.SQLException;
  */
 public abstract class Database
 {
-    protected final SqliteProjectDatabase itsStore = new SqliteProjectDatabase();
+    protected final DataStoreProjectDatabase itsStore = new DataStoreProjectDatabase();
     protected String itsPath;
     protected String itsName;
 

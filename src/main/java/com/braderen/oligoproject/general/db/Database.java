@@ -1,7 +1,7 @@
 package com.braderen.oligoproject.general.db;
 
 import com.braderen.common.db.GlobalFlags;
-import com.braderen.common.db.SqliteProjectDatabase;
+import com.braderen.common.db.DataStoreProjectDatabase;
 
 import java.io.File;
 import java.util.List;
@@ -44,7 +44,7 @@ public class Database
     public static GlobalFlags getProjectStore()
     {
         if (theStore == null)
-            theStore = new SqliteProjectDatabase();
+            theStore = new DataStoreProjectDatabase();
         return theStore;
     }
 
@@ -130,9 +130,9 @@ public class Database
      */
     public Document getProjectDocument()
     {
-        if (!(theStore instanceof SqliteProjectDatabase) || !theStore.isConnected())
+        if (!(theStore instanceof DataStoreProjectDatabase) || !theStore.isConnected())
             return null;
-        File defs = new File(new File(((SqliteProjectDatabase) theStore).getFileName()).getParentFile(), new File(TABLE_FILE).getName());
+        File defs = new File(new File(((DataStoreProjectDatabase) theStore).getFileName()).getParentFile(), new File(TABLE_FILE).getName());
         if (!defs.isFile())
             return null;
         try
