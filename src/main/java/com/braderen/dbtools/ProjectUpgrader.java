@@ -1,6 +1,6 @@
 package com.braderen.dbtools;
 
-import com.braderen.common.db.GlobalFlags;
+import com.braderen.common.db.ProjectDatabase;
 import com.braderen.common.db.DataStoreProjectDatabase;
 import com.braderen.common.general.data.ProjectInfo;
 import com.braderen.common.oligo.data.ReactionConditions;
@@ -47,8 +47,8 @@ public class ProjectUpgrader {
 		}
 	}
 
-	private GlobalFlags openConnection(String dbPath, String title) {
-		GlobalFlags db = null;
+	private ProjectDatabase openConnection(String dbPath, String title) {
+		ProjectDatabase db = null;
         try {
             db = new DataStoreProjectDatabase();
             db.configure(dbPath, title);
@@ -62,8 +62,8 @@ public class ProjectUpgrader {
         return db;
 	}
 	
-	private GlobalFlags openRegisteredConnection(String dbPath, String title) {
-		GlobalFlags db = null;
+	private ProjectDatabase openRegisteredConnection(String dbPath, String title) {
+		ProjectDatabase db = null;
         try {
             db = new DataStoreProjectDatabase();
             Database.register(db);
@@ -80,8 +80,8 @@ public class ProjectUpgrader {
 	public String exportProject(String path, String url) {
 		String output = null;
 		String uniqueInitValue = "TESSSTNG";
-		GlobalFlags oldDb = null;
-		GlobalFlags newDb = null;
+		ProjectDatabase oldDb = null;
+		ProjectDatabase newDb = null;
 		try {
 			
 			String oldPath;
@@ -203,7 +203,7 @@ public class ProjectUpgrader {
 		return output;
 	}
 
-	private void closeQuietly(GlobalFlags db) {
+	private void closeQuietly(ProjectDatabase db) {
 		if (db == null) {
 			return;
 		}
@@ -214,7 +214,7 @@ public class ProjectUpgrader {
 		}
 	}
 
-	private void resetProbeConditions(GlobalFlags newDb) {
+	private void resetProbeConditions(ProjectDatabase newDb) {
         try {
             // DISTINCT makes each sequence with MLPA probes get its conditions replaced once, by a
             // single ReactionConditions(12) at index 0.
@@ -324,7 +324,7 @@ public class ProjectUpgrader {
 		tst.close();
 	}
 
-	private void createTables(GlobalFlags oldDb) {
+	private void createTables(ProjectDatabase oldDb) {
 		String query = "";
         try {
             List<String> tables = Database.getSchema().getDefinitions("TABLE_DEFINITIONS");
@@ -346,7 +346,7 @@ public class ProjectUpgrader {
         }
 	}
 	
-	private void updateVersion(Connection newConx, GlobalFlags newDb) {
+	private void updateVersion(Connection newConx, ProjectDatabase newDb) {
 		try {
             String key = "VERSION";
             String value = AppContext.VERSION;
@@ -364,7 +364,7 @@ public class ProjectUpgrader {
 		
 	}
 
-	private void migratePrimerResults(GlobalFlags newDb) {
+	private void migratePrimerResults(ProjectDatabase newDb) {
         try {
             ResultSet seqRs = newDb.executeQuery("SELECT SEQNO, BASES FROM NSEQUENCE");
             while (seqRs.next()) {
@@ -403,7 +403,7 @@ public class ProjectUpgrader {
         AppData.getPrimerCache().clearCache();
     }
 
-    private void refreshSequences(GlobalFlags newDb) {
+    private void refreshSequences(ProjectDatabase newDb) {
         try {
             ResultSet seqRs = newDb.executeQuery("SELECT SEQNO FROM NSEQUENCE");
             while (seqRs.next()) {
@@ -416,7 +416,7 @@ public class ProjectUpgrader {
         }
     }
 
-    private void reprocessFeatures(GlobalFlags newDb) {
+    private void reprocessFeatures(ProjectDatabase newDb) {
         try {
             ResultSet seqRs = newDb.executeQuery("SELECT SEQNO, BASES FROM NSEQUENCE");
             while (seqRs.next()) {
@@ -430,7 +430,7 @@ public class ProjectUpgrader {
         }
     }
 
-    private void migrateSnpInfo(GlobalFlags newDb) {
+    private void migrateSnpInfo(ProjectDatabase newDb) {
         try {
             ResultSet res = newDb.executeQuery("SELECT * FROM " + "FEATUREINFO" + " WHERE " + "FEATURETYPE" + "=" + "'Snp'");
             String query = "INSERT INTO MLPASNPINFO VALUES (?,?,?,?,?,?)";
@@ -470,7 +470,7 @@ public class ProjectUpgrader {
     }
 	
 
-    public void markRsMutations(GlobalFlags newDb) {
+    public void markRsMutations(ProjectDatabase newDb) {
         try {
             // This runs once for each sequence that has Snp features. It saves its rs mutations
             // and marks both the sequence status and its RSMUTATION rows.

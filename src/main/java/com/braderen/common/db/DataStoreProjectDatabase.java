@@ -9,7 +9,7 @@ import java.sql.SQLException;
 import java.sql.Statement;
 
 /** The project database file reached through the JDataStore JDBC driver (jdbc:borland:dslocal:<file>). */
-public class DataStoreProjectDatabase implements GlobalFlags
+public class DataStoreProjectDatabase implements ProjectDatabase
 {
     public static final String DRIVER = "com.borland.datastore.jdbc.DataStoreDriver";
     public static final String URL_PREFIX = "jdbc:borland:dslocal:";

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.general.db;
 
-import com.braderen.common.db.GlobalFlags;
+import com.braderen.common.db.ProjectDatabase;
 import com.braderen.common.db.DataStoreProjectDatabase;
 
 import java.io.File;
@@ -22,7 +22,7 @@ public class Database
 
     private static Database theInstance;
     private static QueryXmlReader theQueries;
-    private static GlobalFlags theStore;
+    private static ProjectDatabase theStore;
     private static final DbAccess theAccess = new DbAccess();
 
     public Database()
@@ -38,10 +38,10 @@ public class Database
     }
 
     public void registerQueryReader(QueryXmlReader reader) { theQueries = reader; }
-    public void registerDatabase(GlobalFlags store) { theStore = store; }
-    public static void register(GlobalFlags store) { theStore = store; }
+    public void registerDatabase(ProjectDatabase store) { theStore = store; }
+    public static void register(ProjectDatabase store) { theStore = store; }
 
-    public static GlobalFlags getProjectStore()
+    public static ProjectDatabase getProjectStore()
     {
         if (theStore == null)
             theStore = new DataStoreProjectDatabase();

@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /** A project database: the file <dbPath>/<title>.jds, opened, queried and closed. */
-public interface GlobalFlags
+public interface ProjectDatabase
 {
     void configure(String dbPath, String title);
     void createDatabase(String dbPath, String title) throws SQLException;
