@@ -76,8 +76,7 @@ public class FlexTagModule extends FlexTagPropsDao
                 ps.setInt(i + 1, values[i]);
             if (!query)
                 return ps.executeUpdate() > 0;
-            ResultSet rs = ps.executeQuery();
-            return rs.next();
+            return ps.executeQuery().next();
         }
         catch (SQLException e)
         {
