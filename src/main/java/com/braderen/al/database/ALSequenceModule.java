@@ -1,7 +1,7 @@
 package com.braderen.al.database;
 
 import com.braderen.common.general.data.IAppParameters;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.primer.data.PrimerPair;
 import com.braderen.common.probe.data.Probe;
@@ -1046,7 +1046,7 @@ public class ALSequenceModule extends SequenceModule {
 	 */
 	public List checkSequenceNos(List aSeqList) {
 		List accNoList = new ArrayList();
-		String strSeq = d.do_(aSeqList);
+		String strSeq = MultiplexViewUtil.listToString(aSeqList);
 		strSeq = strSeq.replace('[', '(').replace(']', ')');
 		String strQry = PAppDataBase.getQueryManager().getQuery(itsSectionName, "CHECK_SEQNO_QRY");
 		HashMap replacePatterns = new HashMap();
@@ -1448,7 +1448,7 @@ public class ALSequenceModule extends SequenceModule {
 	 */
 	public HashMap getMSetAccNoMap(List selSeqList) {
 		HashMap accNoMap = new HashMap();
-		String strSeq = d.do_(selSeqList);
+		String strSeq = MultiplexViewUtil.listToString(selSeqList);
 		strSeq = strSeq.replace('[', '(').replace(']', ')');
 		String strQry = "SELECT DISTINCT B.ACCNNO, PPLEXMASTERSETINFO.MSETNAME FROM PPLEXSETSEQUENCEINFO A, "
 				+ "NSEQUENCE B, PPLEXMASTERSETINFO WHERE PPLEXMASTERSETINFO.MSETNO=A.MSETNO AND A.SEQNO = B.SEQNO AND "

@@ -1432,7 +1432,7 @@ public class ALBlastManager extends BlastManager {
     				String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
     							  FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator") +
     							  FileBundle.getValue("OUTPUT_FILE");
-    				com.braderen.common.general.utility.d.a(html, path);
+    				com.braderen.common.general.utility.MultiplexViewUtil.writeToFile(html, path);
     				SiteLauncher.displaySite("file://" + path);
     			} catch(SQLException e) {
     			    e.printStackTrace();
@@ -1488,7 +1488,7 @@ public class ALBlastManager extends BlastManager {
     			String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
     						  FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator") +
     						  FileBundle.getValue("OUTPUT_FILE");
-    			com.braderen.common.general.utility.d.a(html, path);
+    			com.braderen.common.general.utility.MultiplexViewUtil.writeToFile(html, path);
     			SiteLauncher.displaySite("file://" + path);
     		} catch(SQLException e) {
     		    e.printStackTrace();
@@ -1563,7 +1563,7 @@ public class ALBlastManager extends BlastManager {
     					String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
     								  FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator") +
     								  FileBundle.getValue("OUTPUT_FILE");
-    					com.braderen.common.general.utility.d.a(html, path);
+    					com.braderen.common.general.utility.MultiplexViewUtil.writeToFile(html, path);
     					SiteLauncher.displaySite("file://" + path);
     				} catch(SQLException e) {
     				    e.printStackTrace();
@@ -1591,7 +1591,7 @@ public class ALBlastManager extends BlastManager {
     				String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
     							  FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator") +
     							  FileBundle.getValue("OUTPUT_FILE");
-    				com.braderen.common.general.utility.d.a(html, path);
+    				com.braderen.common.general.utility.MultiplexViewUtil.writeToFile(html, path);
     				SiteLauncher.displaySite("file://" + path);
     			} catch(SQLException e) {
     			    e.printStackTrace();
@@ -1661,7 +1661,7 @@ public class ALBlastManager extends BlastManager {
     			String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
     						  FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator") +
     						  FileBundle.getValue("OUTPUT_FILE");
-    			com.braderen.common.general.utility.d.a(html, path);
+    			com.braderen.common.general.utility.MultiplexViewUtil.writeToFile(html, path);
     			SiteLauncher.displaySite("file://" + path);
     		} catch(SQLException e) {
     		    e.printStackTrace();
@@ -1750,7 +1750,7 @@ public class ALBlastManager extends BlastManager {
 			String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
 			  			  FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator") +
 			  			  FileBundle.getValue("OUTPUT_FILE");
-			com.braderen.common.general.utility.d.a(html, path);
+			com.braderen.common.general.utility.MultiplexViewUtil.writeToFile(html, path);
 			SiteLauncher.displaySite("file://" + path);
 		} catch(Exception e) {
 		    e.printStackTrace();
@@ -1791,7 +1791,7 @@ public class ALBlastManager extends BlastManager {
 				String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
 				  			  FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator") +
 				  			  FileBundle.getValue("OUTPUT_FILE");
-				com.braderen.common.general.utility.d.a(html, path);
+				com.braderen.common.general.utility.MultiplexViewUtil.writeToFile(html, path);
 				SiteLauncher.displaySite("file://" + path);
 			} catch(SQLException e) {
 			    e.printStackTrace();
@@ -1923,7 +1923,7 @@ public class ALBlastManager extends BlastManager {
 					String path = System.getProperty("user.dir") + System.getProperty("file.separator") + 
 					  			  FileBundle.getValue("OUT_FILES_FOLDER") + System.getProperty("file.separator") +
 					  			  FileBundle.getValue("OUTPUT_FILE");
-					com.braderen.common.general.utility.d.a(html, path);
+					com.braderen.common.general.utility.MultiplexViewUtil.writeToFile(html, path);
 					SiteLauncher.displaySite("file://" + path);				
 			} catch(SQLException e) {
 			    e.printStackTrace();

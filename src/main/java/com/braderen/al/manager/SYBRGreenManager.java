@@ -12,7 +12,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.general.utility.g;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.data.MSAAnalysisParameters;
@@ -212,7 +212,7 @@ public class SYBRGreenManager extends PrimerManager
                         selectedRowPairNum = (Integer)table.getModel().getValueAt(dlg.getSelectedRow(), 11);
                     else
                         selectedRowPairNum = (Integer)table.getModel().getValueAt(dlg.getSelectedRow(), 10);
-                    String ratingLevel = d.a(dlg.getRatingLvl());
+                    String ratingLevel = MultiplexViewUtil.format(dlg.getRatingLvl());
                     if(!((String)selectedSeqTableModel.getValueAt(seqInfo.getTableIndex(), GUIConstants.PRIMER_COLUMN_INDEX)).equals(ratingLevel))
                     {
                         PApplication.itsSeqModule.updateSearchStatus(seqNo, "PRIMERSEARCHSTATUS", ratingLevel);
@@ -295,7 +295,7 @@ public class SYBRGreenManager extends PrimerManager
         boolean onlySNPSearch = true;
         List selectedSeqInfo = itsTopFrame.getSelectedSeqInfo();
         int tableRowArray[] = itsTopFrame.getSearchStatusTable().getSelectedRows();
-        int noOfSelectedSeq = d.new_(selectedSeqInfo);
+        int noOfSelectedSeq = MultiplexViewUtil.getCount(selectedSeqInfo);
         itsSeqTable = itsTopFrame.getSearchStatusTable();
         List templateNotPerformedRows = Tools.findNotPerformedInColumnIndex(itsSeqTable.getModel(), selectedSeqInfo, GUIConstants.TEMPLATE_COLUMN_INDEX);
         // tableRowArray[i] and selectedSeqInfo.get(i) are read as the same sequence. Both must
@@ -788,7 +788,7 @@ public class SYBRGreenManager extends PrimerManager
         SelectedSeqInfo seqInfo = (SelectedSeqInfo)selectedSeqInfo.get(0);
         // The SNP marker is added before the status check, so it appears even when there is no
         // primer result.
-        if(d.if_(seqInfo))
+        if(MultiplexViewUtil.isSnp(seqInfo))
         {
                 Snp snp = DBModuleFactory.getSeqFeatureModule().getSNPResult(seqInfo.getSeqNo());
                 snpImgData = new ImageData(snp.getSNPLocation(), 1, true, 5, MenuBundle.getValue("TOOLTIP_SNP"));
@@ -891,7 +891,7 @@ public class SYBRGreenManager extends PrimerManager
                 homology = true;
             int _antiNum = antiSenseOligo.getLength();
             String _abases = antiSenseOligo.getBases();
-            _sstart = seq.indexOf(d.try_(_abases));
+            _sstart = seq.indexOf(MultiplexViewUtil.reverseComplement(_abases));
             if(cHomolRegions.isInAvoidedRegion(_sstart, _antiNum - mmin_length))
                 homology = true;
         }
@@ -1152,7 +1152,7 @@ public class SYBRGreenManager extends PrimerManager
         initSetABList(selectedSeqNo);
         itsSeqTable = itsTopFrame.getSearchStatusTable();
         int tableRowArray[] = itsSeqTable.getSelectedRows();
-        int noOfSelectedSeq = d.new_(AlnselectedSeqInfo);
+        int noOfSelectedSeq = MultiplexViewUtil.getCount(AlnselectedSeqInfo);
         int AlnSelectedSeqNo = ((SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
         List selectedSeqInfoList = getSelectedSeqInfoList(AlnSelectedSeqNo);
         int seqSearchRangeStartArr[] = Tools.getSeqArr(itsSeqTable.getModel(), AlnselectedSeqInfo, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);
@@ -1820,10 +1820,10 @@ public class SYBRGreenManager extends PrimerManager
             int type;
             upStructOligoData.setChecked(type = rs.getInt("CHECKED"));
             StructureOligoData oligoRatingData = new StructureOligoData();
-            oligoRatingData.setUpperVal(d.a(rs.getDouble("SENSERATING")), true);
-            oligoRatingData.setMidVal(d.a(rs.getDouble("MUTANTRATING")), true);
-            oligoRatingData.setMidVal2(d.a(rs.getDouble("ANTIRATING")), false);
-            oligoRatingData.setLowerVal(d.a(rs.getDouble("PAIRRATING")));
+            oligoRatingData.setUpperVal(MultiplexViewUtil.format(rs.getDouble("SENSERATING")), true);
+            oligoRatingData.setMidVal(MultiplexViewUtil.format(rs.getDouble("MUTANTRATING")), true);
+            oligoRatingData.setMidVal2(MultiplexViewUtil.format(rs.getDouble("ANTIRATING")), false);
+            oligoRatingData.setLowerVal(MultiplexViewUtil.format(rs.getDouble("PAIRRATING")));
             oligoRatingData.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData1 = new StructureOligoData();
             upStructOligoData1.setUpperVal(rs.getString("SENSESEQBASE"), true);
@@ -1845,28 +1845,28 @@ public class SYBRGreenManager extends PrimerManager
             upStructOligoData4.setLowerVal(Integer.toString(rs.getInt("PRODLENGTH")));
             upStructOligoData4.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData5 = new StructureOligoData();
-            upStructOligoData5.setUpperVal(d.if_(rs.getFloat("SENSETM")), true);
-            upStructOligoData5.setMidVal(d.if_(rs.getFloat("MUTANTTM")), true);
-            upStructOligoData5.setMidVal2(d.if_(rs.getFloat("ANTITM")), false);
-            upStructOligoData5.setLowerVal(d.if_(rs.getFloat("PRODTM")));
+            upStructOligoData5.setUpperVal(MultiplexViewUtil.formatFloat(rs.getFloat("SENSETM")), true);
+            upStructOligoData5.setMidVal(MultiplexViewUtil.formatFloat(rs.getFloat("MUTANTTM")), true);
+            upStructOligoData5.setMidVal2(MultiplexViewUtil.formatFloat(rs.getFloat("ANTITM")), false);
+            upStructOligoData5.setLowerVal(MultiplexViewUtil.formatFloat(rs.getFloat("PRODTM")));
             upStructOligoData5.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData6 = new StructureOligoData();
-            upStructOligoData6.setUpperVal(d.if_(rs.getFloat("SENSEGCPER")), true);
-            upStructOligoData6.setMidVal(d.if_(rs.getFloat("MUTANTGCPER")), true);
-            upStructOligoData6.setMidVal2(d.if_(rs.getFloat("ANTISENSEGCPER")), false);
+            upStructOligoData6.setUpperVal(MultiplexViewUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
+            upStructOligoData6.setMidVal(MultiplexViewUtil.formatFloat(rs.getFloat("MUTANTGCPER")), true);
+            upStructOligoData6.setMidVal2(MultiplexViewUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
             upStructOligoData6.setLowerVal("  ");
             upStructOligoData6.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData7 = new StructureOligoData();
             // Hairpin and dimer cells show the lower of the internal and 3'-end values.
-            upStructOligoData7.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEHPDGINTR"), rs.getFloat("SENSEHPDG3END"))), true);
-            upStructOligoData7.setMidVal(d.if_(Math.min(rs.getFloat("MUTANTHPDGINTR"), rs.getFloat("MUTANTHPDG3END"))), true);
-            upStructOligoData7.setMidVal2(d.if_(Math.min(rs.getFloat("ANTIHPDGINTR"), rs.getFloat("ANTIHPDG3END"))), false);
+            upStructOligoData7.setUpperVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"), rs.getFloat("SENSEHPDG3END"))), true);
+            upStructOligoData7.setMidVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("MUTANTHPDGINTR"), rs.getFloat("MUTANTHPDG3END"))), true);
+            upStructOligoData7.setMidVal2(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"), rs.getFloat("ANTIHPDG3END"))), false);
             upStructOligoData7.setLowerVal(" ");
             upStructOligoData7.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData8 = new StructureOligoData();
-            upStructOligoData8.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEDIMERDGINTR"), rs.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-            upStructOligoData8.setMidVal(d.if_(Math.min(rs.getFloat("MUTANTDIMERDGINTR"), rs.getFloat("MUTANTDIMERDG3END".toUpperCase()))), true);
-            upStructOligoData8.setMidVal2(d.if_(Math.min(rs.getFloat("ANTIDIMERDGINTR"), rs.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
+            upStructOligoData8.setUpperVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"), rs.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
+            upStructOligoData8.setMidVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("MUTANTDIMERDGINTR"), rs.getFloat("MUTANTDIMERDG3END".toUpperCase()))), true);
+            upStructOligoData8.setMidVal2(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"), rs.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
             upStructOligoData8.setLowerVal(" ");
             upStructOligoData8.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData9 = new StructureOligoData();
@@ -1874,7 +1874,7 @@ public class SYBRGreenManager extends PrimerManager
             upStructOligoData9.setMidVal(" ");
             upStructOligoData9.setMidVal2(" ");
             upStructOligoData9.setChecked(rs.getInt("CHECKED"));
-            upStructOligoData9.setLowerVal(d.if_(Math.min(rs.getFloat("CROSSDIMERDGINTR"), rs.getFloat("CROSSDIMERDG3END"))));
+            upStructOligoData9.setLowerVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"), rs.getFloat("CROSSDIMERDG3END"))));
             StructureOligoData upStructOligoData10 = new StructureOligoData();
             upStructOligoData10.setUpperVal(" ");
             upStructOligoData10.setMidVal(new StringBuilder(" ").append(PairNo).append(".").toString());
@@ -1921,10 +1921,10 @@ public class SYBRGreenManager extends PrimerManager
             int type;
             upStructOligoData.setChecked(type = rs.getInt("CHECKED"));
             StructureOligoData oligoRatingData = new StructureOligoData();
-            oligoRatingData.setUpperVal(d.a(rs.getDouble("SENSERATING")), true);
-            oligoRatingData.setMidVal(d.a(rs.getDouble("ANTIRATING")), false);
-            oligoRatingData.setMidVal2(d.a(rs.getDouble("MUTANTRATING")), false);
-            oligoRatingData.setLowerVal(d.a(rs.getDouble("PAIRRATING")));
+            oligoRatingData.setUpperVal(MultiplexViewUtil.format(rs.getDouble("SENSERATING")), true);
+            oligoRatingData.setMidVal(MultiplexViewUtil.format(rs.getDouble("ANTIRATING")), false);
+            oligoRatingData.setMidVal2(MultiplexViewUtil.format(rs.getDouble("MUTANTRATING")), false);
+            oligoRatingData.setLowerVal(MultiplexViewUtil.format(rs.getDouble("PAIRRATING")));
             oligoRatingData.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData1 = new StructureOligoData();
             upStructOligoData1.setUpperVal(rs.getString("SENSESEQBASE"), true);
@@ -1945,27 +1945,27 @@ public class SYBRGreenManager extends PrimerManager
             upStructOligoData4.setLowerVal(Integer.toString(rs.getInt("PRODLENGTH")));
             upStructOligoData4.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData5 = new StructureOligoData();
-            upStructOligoData5.setUpperVal(d.if_(rs.getFloat("SENSETM")), true);
-            upStructOligoData5.setMidVal(d.if_(rs.getFloat("ANTITM")), false);
-            upStructOligoData5.setMidVal2(d.if_(rs.getFloat("MUTANTTM")), false);
-            upStructOligoData5.setLowerVal(d.if_(rs.getFloat("PRODTM")));
+            upStructOligoData5.setUpperVal(MultiplexViewUtil.formatFloat(rs.getFloat("SENSETM")), true);
+            upStructOligoData5.setMidVal(MultiplexViewUtil.formatFloat(rs.getFloat("ANTITM")), false);
+            upStructOligoData5.setMidVal2(MultiplexViewUtil.formatFloat(rs.getFloat("MUTANTTM")), false);
+            upStructOligoData5.setLowerVal(MultiplexViewUtil.formatFloat(rs.getFloat("PRODTM")));
             upStructOligoData5.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData6 = new StructureOligoData();
-            upStructOligoData6.setUpperVal(d.if_(rs.getFloat("SENSEGCPER")), true);
-            upStructOligoData6.setMidVal(d.if_(rs.getFloat("ANTISENSEGCPER")), false);
-            upStructOligoData6.setMidVal2(d.if_(rs.getFloat("MUTANTGCPER")), false);
+            upStructOligoData6.setUpperVal(MultiplexViewUtil.formatFloat(rs.getFloat("SENSEGCPER")), true);
+            upStructOligoData6.setMidVal(MultiplexViewUtil.formatFloat(rs.getFloat("ANTISENSEGCPER")), false);
+            upStructOligoData6.setMidVal2(MultiplexViewUtil.formatFloat(rs.getFloat("MUTANTGCPER")), false);
             upStructOligoData6.setLowerVal("  ");
             upStructOligoData6.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData7 = new StructureOligoData();
-            upStructOligoData7.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEHPDGINTR"), rs.getFloat("SENSEHPDG3END"))), true);
-            upStructOligoData7.setMidVal(d.if_(Math.min(rs.getFloat("ANTIHPDGINTR"), rs.getFloat("ANTIHPDG3END"))), false);
-            upStructOligoData7.setMidVal2(d.if_(Math.min(rs.getFloat("MUTANTHPDGINTR"), rs.getFloat("MUTANTHPDG3END"))), false);
+            upStructOligoData7.setUpperVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("SENSEHPDGINTR"), rs.getFloat("SENSEHPDG3END"))), true);
+            upStructOligoData7.setMidVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("ANTIHPDGINTR"), rs.getFloat("ANTIHPDG3END"))), false);
+            upStructOligoData7.setMidVal2(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("MUTANTHPDGINTR"), rs.getFloat("MUTANTHPDG3END"))), false);
             upStructOligoData7.setLowerVal(" ");
             upStructOligoData7.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData8 = new StructureOligoData();
-            upStructOligoData8.setUpperVal(d.if_(Math.min(rs.getFloat("SENSEDIMERDGINTR"), rs.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
-            upStructOligoData8.setMidVal(d.if_(Math.min(rs.getFloat("ANTIDIMERDGINTR"), rs.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
-            upStructOligoData8.setMidVal2(d.if_(Math.min(rs.getFloat("MUTANTDIMERDGINTR"), rs.getFloat("MUTANTDIMERDG3END".toUpperCase()))), false);
+            upStructOligoData8.setUpperVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("SENSEDIMERDGINTR"), rs.getFloat("SENSEDIMERDG3END".toUpperCase()))), true);
+            upStructOligoData8.setMidVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("ANTIDIMERDGINTR"), rs.getFloat("ANTIDIMERDG3END".toUpperCase()))), false);
+            upStructOligoData8.setMidVal2(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("MUTANTDIMERDGINTR"), rs.getFloat("MUTANTDIMERDG3END".toUpperCase()))), false);
             upStructOligoData8.setLowerVal(" ");
             upStructOligoData8.setChecked(rs.getInt("CHECKED"));
             StructureOligoData upStructOligoData9 = new StructureOligoData();
@@ -1973,7 +1973,7 @@ public class SYBRGreenManager extends PrimerManager
             upStructOligoData9.setMidVal(" ");
             upStructOligoData9.setMidVal2(" ");
             upStructOligoData9.setChecked(rs.getInt("CHECKED"));
-            upStructOligoData9.setLowerVal(d.if_(Math.min(rs.getFloat("CROSSDIMERDGINTR"), rs.getFloat("CROSSDIMERDG3END"))));
+            upStructOligoData9.setLowerVal(MultiplexViewUtil.formatFloat(Math.min(rs.getFloat("CROSSDIMERDGINTR"), rs.getFloat("CROSSDIMERDG3END"))));
             StructureOligoData upStructOligoData10 = new StructureOligoData();
             upStructOligoData10.setUpperVal(" ");
             upStructOligoData10.setMidVal(new StringBuilder(" ").append(pairNo).append(".").toString());
@@ -2232,7 +2232,7 @@ public class SYBRGreenManager extends PrimerManager
         initSetABList(selectedSeqNo);
         itsSeqTable = itsTopFrame.getSearchStatusTable();
         int tableRowArray[] = itsSeqTable.getSelectedRows();
-        int noOfSelectedSeq = d.new_(AlnselectedSeqInfo);
+        int noOfSelectedSeq = MultiplexViewUtil.getCount(AlnselectedSeqInfo);
         int AlnSelectedSeqNo = ((SelectedSeqInfo)itsTopFrame.getSelectedSeqInfo().get(0)).getSeqNo();
         List selectedSeqInfoList = getSelectedSeqInfoList(AlnSelectedSeqNo);
         int seqSearchRangeStartArr[] = Tools.getSeqArr(itsSeqTable.getModel(), AlnselectedSeqInfo, GUIConstants.TEMPLATE_COLUMN_INDEX, 0);

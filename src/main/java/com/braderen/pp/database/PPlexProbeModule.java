@@ -1,7 +1,7 @@
 package com.braderen.pp.database;
 
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.probe.data.Probe;
 import com.braderen.oligoproject.general.database.AbstractOligoModule;
 import com.braderen.oligoproject.general.database.DBModuleFactory;
@@ -1576,9 +1576,9 @@ public void updateSelectedCaptureProbe(int masterSetNo, int setNo,int seqNo,List
 				}
 				else {
 					// Example: ratings 2, 4, 6, 8 with types 0, 1, 0, 1. At i = 1 the average is
-					// 2/1 = 2.0. At i = 3 it is (2+4+6)/3 = 4.0. The value d.a returns for the
+					// 2/1 = 2.0. At i = 3 it is (2+4+6)/3 = 4.0. The value MultiplexViewUtil.getStatus returns for the
 					// average is written as the status.
-					newRating = d.a(rValue/(float)cnt);
+					newRating = MultiplexViewUtil.getStatus(rValue/(float)cnt);
 					// The range includes both startPos and i. Probe i then becomes the next
 					// startPos, so it is written again by the next group and keeps that later
 					// value.

@@ -2,7 +2,7 @@ package com.braderen.pp.aspe.analysis;
 
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.oligo.analysis.OligoAnalysis;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.data.Oligo;
@@ -536,7 +536,7 @@ public class ASPEAnalysis extends OligoAnalysis {
 						rating = 0;
 					}
 					mutantClone.setRating(rating);
-					mutantClone.setStatus(d.a(rating));
+					mutantClone.setStatus(MultiplexViewUtil.getStatus(rating));
 					mutantClone.setRunLength(itsRunLen[baseSeqStartPos][j]);
 					mutantClone.setTm((itsTwoDecimalFormat).parse(
 							(itsTwoDecimalFormat).format(itsTm[baseSeqStartPos][j]))
@@ -591,7 +591,7 @@ public class ASPEAnalysis extends OligoAnalysis {
 						rating = 0;
 					}
 					mutantClone.setRating(rating);
-					mutantClone.setStatus(d.a(rating));
+					mutantClone.setStatus(MultiplexViewUtil.getStatus(rating));
 					mutantClone.setRunLength(itsRunLen[baseSeqStartPos][j]);
 					mutantClone.setTm((itsTwoDecimalFormat).parse(
 							(itsTwoDecimalFormat).format(itsTm[baseSeqStartPos][j]))
@@ -613,7 +613,7 @@ public class ASPEAnalysis extends OligoAnalysis {
 					e.printStackTrace();
 				}
 
-				mutantClone.setBases(d.try_(itsBaseSeq.substring(
+				mutantClone.setBases(MultiplexViewUtil.reverseComplement(itsBaseSeq.substring(
 						baseSeqStartPos, baseSeqStartPos + itsMinLen
 								+ oligoLength)));
 
@@ -709,7 +709,7 @@ public class ASPEAnalysis extends OligoAnalysis {
 			
 			// The status is taken from the rating, which the property setters above have just
 			// filled in.
-			oligo.setStatus(d.a(oligo.getRating()));
+			oligo.setStatus(MultiplexViewUtil.getStatus(oligo.getRating()));
 			oligosList.add(oligo);
 		}
 		return oligosList;

@@ -3,7 +3,7 @@ package com.braderen.pp.aspe.manager;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.oligo.analysis.OligoPropertyCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.DefaultAvoidRegions;
@@ -279,7 +279,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     								 // A success must bring at least one option, and all oligos in
     								 // the first option are checked.
     								 List aFeatureProbeList = (List) aProbeList.get(aProbeCount);
-    								 String aRating = d.a(((ASPEPrimer)aFeatureProbeList.get(0)).getRating());
+    								 String aRating = MultiplexViewUtil.getStatus(((ASPEPrimer)aFeatureProbeList.get(0)).getRating());
     								 for(int i=0;i<((List)aProbeList.get(aProbeCount)).size();i++)
     								 	((ASPEPrimer)aFeatureProbeList.get(i)).setChecked(1);
     								 ((List)itsAllSeqResultList.get(seq)).addAll(aProbeList);
@@ -384,7 +384,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     										}
     								aRating  += aRatingForAllParalogs;
     								// Keys take the form "seqNo_featureNo", for example "12_3".
-    								aSet.getSeqASPEStatusMap().put(seqNo + "_" +featureNo,d.a(aRatingForAllParalogs));
+    								aSet.getSeqASPEStatusMap().put(seqNo + "_" +featureNo,MultiplexViewUtil.getStatus(aRatingForAllParalogs));
     								if(itsAnalysisType == 2)
     									aSet.getSeqErrorMap().put(seqNo + "_" +featureNo,itsErrorMessages[target]);
     		 
@@ -419,7 +419,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
 							aPrimerPair.setFeatureNo(featureNo);
 							
 							itsPrimerPairNewList.add(aPrimerPair);
-							aSet.getSeqPrimerStatusMap().put(seqNo + "_" +featureNo,d.a(aPrimerPair.getPairRating()));
+							aSet.getSeqPrimerStatusMap().put(seqNo + "_" +featureNo,MultiplexViewUtil.getStatus(aPrimerPair.getPairRating()));
 						} else aSet.getSeqPrimerStatusMap().put(seqNo + "_" +featureNo,IAppParameters.SEARCH_STATUS[3]);
 					} else 		aSet.getSeqPrimerStatusMap().put(seqNo + "_" +featureNo,IAppParameters.SEARCH_STATUS[0]);
 					
@@ -437,7 +437,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     					aTemp = aFormatter.parse(aFormatter.format((float)(aRating)/aNumOfTargetsInASet)).floatValue();
     					aRating = aTemp;
     					float aCrossDimer = aFormatter.parse(aFormatter.format(itsCrossDimer)).floatValue();
-    					aSet.setSearchStatus(d.a(aRating));
+    					aSet.setSearchStatus(MultiplexViewUtil.getStatus(aRating));
     					aSet.setRating(aRating);
     					aSet.setCrossDimer(aCrossDimer);
     					aSet.setMaxSeqPassed(aNumOfTargetsInASet);
@@ -483,7 +483,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     																										aPrimerPair.setFeatureNo(featureNo);
     																	
     																										itsPrimerPairNewList.add(aPrimerPair);
-    																										aSet.getSeqPrimerStatusMap().put(seqNo + "_" +featureNo,d.a(aPrimerPair.getPairRating()));
+    																										aSet.getSeqPrimerStatusMap().put(seqNo + "_" +featureNo,MultiplexViewUtil.getStatus(aPrimerPair.getPairRating()));
     																									} else aSet.getSeqPrimerStatusMap().put(seqNo + "_" +featureNo,IAppParameters.SEARCH_STATUS[3]);
     													} else aSet.getSeqPrimerStatusMap().put(seqNo + "_" +featureNo,IAppParameters.SEARCH_STATUS[0]);
     					
@@ -553,7 +553,7 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     				//Should	Be	=	aASPESeq	AS	5'	GTCT	3'	( = RC	of	antisense	)
     				//Coming	Here	Itself,	So	As	To	Modify	aASPSeq	According	To	Sense/Antisense
     						
-    		String   aRCASPESeq=d.try_(aASPESeq.toUpperCase());		
+    		String   aRCASPESeq=MultiplexViewUtil.reverseComplement(aASPESeq.toUpperCase());		
     		
     		// A match also sets which strand is output, and a reverse match replaces the list
     		// entry with aRCASPESeq in place. The sense form is tried first, so it wins when both
@@ -664,10 +664,10 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     														String aEvalASPEBases = aspeAnalysis.getEvalASPEBases();
     														boolean dOTemp = itsASPESearchParameters.isOutputSenseProbe();
     														// When the antisense probe is output, the given
-    														// bases are passed through d.try_ before their
+    														// bases are passed through MultiplexViewUtil.reverseComplement before their
     														// properties are calculated.
     														if(dOTemp == false)
-    																aEvalASPEBases = d.try_(aEvalASPEBases);
+    																aEvalASPEBases = MultiplexViewUtil.reverseComplement(aEvalASPEBases);
     														ASPEPrimer aASPEPrimerWithProps=calcPropsASPE(aEvalASPEBases,aSeqNo,aFeatureNo,dOTemp); 
     														ArrayList aASPEPrimerSenseList = new ArrayList();
     														aASPEPrimerSenseList.add(aASPEPrimerWithProps);
@@ -711,11 +711,11 @@ public class ASPESearchAnaMng extends OligoAnalysisManager {
     
     public ASPEPrimer calcPropsASPE(String aASPEBases, int aSeqNo, int aFeatureNo,boolean  dO)	{
     																	String aSeq=getSeqFromDB( aSeqNo);
-    																	// If the bases are not found as given, the d.try_
+    																	// If the bases are not found as given, the MultiplexViewUtil.reverseComplement
     																	// form is searched for instead. When neither is
     																	// found, the start position is left unset.
     																	int aStartPos=aSeq.indexOf(aASPEBases);
-    															    	if(aStartPos==-1) aStartPos=aSeq.indexOf(d.try_(aASPEBases));
+    															    	if(aStartPos==-1) aStartPos=aSeq.indexOf(MultiplexViewUtil.reverseComplement(aASPEBases));
 
     																	OligoPropertyCalculator aOligoAnalysis=new OligoPropertyCalculator(itsRConds);
     																	

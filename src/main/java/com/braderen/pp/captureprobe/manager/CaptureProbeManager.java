@@ -8,7 +8,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.verifier.IMSAOligoVerifier;
@@ -386,7 +386,7 @@ public class CaptureProbeManager extends OligoManager
 					else
 						aTableIndex = aSelectedRowNo;				
 									
-					String newMutantStatus = d.a(d.do_((aModel.getValueAt(aTableIndex,aRatingColumnIndex)).toString()));
+					String newMutantStatus = MultiplexViewUtil.getStatus(MultiplexViewUtil.parseRating((aModel.getValueAt(aTableIndex,aRatingColumnIndex)).toString()));
 	
 					if (!initialMutantStatus.equals(newMutantStatus)) {
 						((ALSequenceModule)PApplication.itsSeqModule).updateSearchStatusNSNPSequence(aSeqNo, selectedMutantNo,"PROBESEARCHSTATUS", newMutantStatus);
@@ -480,7 +480,7 @@ public class CaptureProbeManager extends OligoManager
 					aNoOfConfirmed++;
 			}
 		}	
-		int aNoOfSelSeqs 				= d.if_(aSelectedSeqInfoList);
+		int aNoOfSelSeqs 				= MultiplexViewUtil.getSeqCount(aSelectedSeqInfoList);
 		boolean aMultipleSnpisSelected 	= DBModuleFactory.getRSMutationModule().isMultipleSnpSelected( aSelectedSeqInfoList );
 		aProbeSearchDlg 				= new CaptureProbeSearchDlg( 	itsTopFrame,
 																		isMultiplexed,
@@ -1021,9 +1021,9 @@ public class CaptureProbeManager extends OligoManager
 					switch(aType)
 					{
 					
-					case 0 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
-					case 1 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
-					case 2 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
+					case 0 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
+					case 1 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
+					case 2 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
 					}
 				}
 				else 
@@ -1031,21 +1031,21 @@ public class CaptureProbeManager extends OligoManager
 					switch(aType)
 					{
 				
-				case 0 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;			
-				case 1 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
-				case 2 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
+				case 0 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;			
+				case 1 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
+				case 2 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
 					}
 				}
-				aDataVector.add( d.if_( aObject.getRating() ));
-				aDataVector.add( d.a((Object) aObject.getBases()));
-				aDataVector.add( d.a(aObject.getstartPos()));
-				aDataVector.add(d.a(aObject.getLength()));
-				aDataVector.add( d.if_( aObject.getTm() ));
-				aDataVector.add( d.if_(aObject.getGCPer()));
-				aDataVector.add( d.if_(aObject.getHPDgIntr()));
-				aDataVector.add( d.if_(aObject.getDimerDgIntr() ));
-				aDataVector.add( d.a(aObject.getRunLength()));
-				aDataVector.add( d.a( 1111111));
+				aDataVector.add( MultiplexViewUtil.formatFloat( aObject.getRating() ));
+				aDataVector.add( MultiplexViewUtil.format((Object) aObject.getBases()));
+				aDataVector.add( MultiplexViewUtil.format(aObject.getstartPos()));
+				aDataVector.add(MultiplexViewUtil.format(aObject.getLength()));
+				aDataVector.add( MultiplexViewUtil.formatFloat( aObject.getTm() ));
+				aDataVector.add( MultiplexViewUtil.formatFloat(aObject.getGCPer()));
+				aDataVector.add( MultiplexViewUtil.formatFloat(aObject.getHPDgIntr()));
+				aDataVector.add( MultiplexViewUtil.formatFloat(aObject.getDimerDgIntr() ));
+				aDataVector.add( MultiplexViewUtil.format(aObject.getRunLength()));
+				aDataVector.add( MultiplexViewUtil.format( 1111111));
 				aDataVector.add( new Integer( aObject.getSeqNo() ));				//Hidden Column 1
 				aDataVector.add( new Integer( aObject.getSetNo() ));				//Hidden Column 2
 				aDataVector.add( new Integer( aObject.getMasterSetNo() ));			//Hidden Column 3
@@ -1083,20 +1083,20 @@ public class CaptureProbeManager extends OligoManager
 		// the 13 primer columns, followed by five hidden Integers.
 		Vector LeftPrimerVector = new Vector();
 		if (iStrand == 1)
-			LeftPrimerVector.add( d.a((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+			LeftPrimerVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
 		else
-			LeftPrimerVector.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+			LeftPrimerVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
 		
-		LeftPrimerVector.add( d.if_(primer.getRating()));
-		LeftPrimerVector.add( d.a((Object) primer.getBases()));
-		LeftPrimerVector.add( d.a(primer.getstartPos()));
-		LeftPrimerVector.add( d.a(primer.getLength()));
-		LeftPrimerVector.add( d.if_(primer.getTm()));
-		LeftPrimerVector.add( d.if_(primer.getGCPer()));
-		LeftPrimerVector.add( d.if_(primer.getHPDgIntr()));
-		LeftPrimerVector.add( d.if_(primer.getDimerDgIntr()));
-		LeftPrimerVector.add( d.a(primer.getRunLength()));
-		LeftPrimerVector.add( d.a(primer.getGCClamp()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getRating()));
+		LeftPrimerVector.add( MultiplexViewUtil.format((Object) primer.getBases()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getstartPos()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getLength()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getTm()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getGCPer()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getHPDgIntr()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getDimerDgIntr()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getRunLength()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getGCClamp()));
 		LeftPrimerVector.add("");
 		LeftPrimerVector.add("");
 		LeftPrimerVector.add( new Integer( iSeqNo ));				//Hidden Column 1
@@ -1121,21 +1121,21 @@ public class CaptureProbeManager extends OligoManager
 			aDataVector.add( getPrimerVector(aPrimerPair.getAntiSensePrimer(), 2, aPrimerPair.getSeqNo(), -1, -1));
 			
 			Vector aVector = new Vector();
-			aVector.add( d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
-			aVector.add( d.if_(aPrimerPair.getPairRating()));
+			aVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
+			aVector.add( MultiplexViewUtil.formatFloat(aPrimerPair.getPairRating()));
 			aVector.add( "" );
 			aVector.add( "" );
-			aVector.add( d.a(aPrimerPair.getProdLength()));
-			aVector.add( d.if_(aPrimerPair.getProdTm()));
+			aVector.add( MultiplexViewUtil.format(aPrimerPair.getProdLength()));
+			aVector.add( MultiplexViewUtil.formatFloat(aPrimerPair.getProdTm()));
 			aVector.add( "" );
 			aVector.add( "" );
 			aVector.add( "" );
 			aVector.add( "" );
 			aVector.add( "" );
-			aVector.add( d.if_(aPrimerPair.getProdTaOpt()));
+			aVector.add( MultiplexViewUtil.formatFloat(aPrimerPair.getProdTaOpt()));
 			// The cross-dimer column shows the more negative of the two values, e.g. -5.2 and -7.1
 			// give -7.1.
-			aVector.add( d.if_( Math.min( aPrimerPair.getCrossDimerDgIntr(), 
+			aVector.add( MultiplexViewUtil.formatFloat( Math.min( aPrimerPair.getCrossDimerDgIntr(), 
 									aPrimerPair.getCrossDimerDg3End())));
 			aVector.add( new Integer( aPrimerPair.getSeqNo() )); 			//Hidden Column 1
 			aVector.add( new Integer( -1 ));    				//Hidden Column 2
@@ -1203,29 +1203,29 @@ public class CaptureProbeManager extends OligoManager
 					int aType1=aCaptureProbe.getType();
 					if (aType1 == 0){
 						switch(aType){
-						case 0 : aVector2.add( d.a((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
-						case 1 : aVector2.add( d.a((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
-						case 2 : aVector2.add( d.a((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
+						case 0 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
+						case 1 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
+						case 2 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
 						}
 					}
 					else 
 					{
 						switch(aType)
 						{
-					case 0 : aVector2.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;
-					case 1 : aVector2.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
-					case 2 : aVector2.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
+					case 0 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;
+					case 1 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
+					case 2 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
 						}				
 					}
-					aVector2.add( d.if_( aCaptureProbe.getRating() ));
-					aVector2.add( d.a((Object) aCaptureProbe.getBases()));
-					aVector2.add( d.a(aCaptureProbe.getstartPos()));
-					aVector2.add(d.a(aCaptureProbe.getLength()));
-					aVector2.add( d.if_( aCaptureProbe.getTm() ));
-					aVector2.add( d.if_(aCaptureProbe.getGCPer()));
-					aVector2.add( d.if_(aCaptureProbe.getHPDgIntr()));
-					aVector2.add( d.if_(aCaptureProbe.getDimerDgIntr()));
-					aVector2.add( d.a(aCaptureProbe.getRunLength()));
+					aVector2.add( MultiplexViewUtil.formatFloat( aCaptureProbe.getRating() ));
+					aVector2.add( MultiplexViewUtil.format((Object) aCaptureProbe.getBases()));
+					aVector2.add( MultiplexViewUtil.format(aCaptureProbe.getstartPos()));
+					aVector2.add(MultiplexViewUtil.format(aCaptureProbe.getLength()));
+					aVector2.add( MultiplexViewUtil.formatFloat( aCaptureProbe.getTm() ));
+					aVector2.add( MultiplexViewUtil.formatFloat(aCaptureProbe.getGCPer()));
+					aVector2.add( MultiplexViewUtil.formatFloat(aCaptureProbe.getHPDgIntr()));
+					aVector2.add( MultiplexViewUtil.formatFloat(aCaptureProbe.getDimerDgIntr()));
+					aVector2.add( MultiplexViewUtil.format(aCaptureProbe.getRunLength()));
 					aVector2.add( "" );
 					aVector2.add( "" );
 					aVector2.add("");
@@ -1244,19 +1244,19 @@ public class CaptureProbeManager extends OligoManager
 						aDataVector.add(aVector2);
 
 						aVector2 = new Vector();
-						aVector2.add( d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
-						aVector2.add( d.if_(aPrimerPair.getPairRating()));
+						aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
+						aVector2.add( MultiplexViewUtil.formatFloat(aPrimerPair.getPairRating()));
 						aVector2.add( "" );
 						aVector2.add( "" );
-						aVector2.add( d.a(aPrimerPair.getProdLength()));
-						aVector2.add( d.if_(aPrimerPair.getProdTm()));
+						aVector2.add( MultiplexViewUtil.format(aPrimerPair.getProdLength()));
+						aVector2.add( MultiplexViewUtil.formatFloat(aPrimerPair.getProdTm()));
 						aVector2.add( "" );
 						aVector2.add( "" );
 						aVector2.add( "" );
 						aVector2.add( "" );
 						aVector2.add( "" );
-						aVector2.add( d.if_(aPrimerPair.getProdTaOpt()));
-						aVector2.add( d.if_( Math.min( aPrimerPair.getCrossDimerDgIntr(), aPrimerPair.getCrossDimerDg3End())));
+						aVector2.add( MultiplexViewUtil.formatFloat(aPrimerPair.getProdTaOpt()));
+						aVector2.add( MultiplexViewUtil.formatFloat( Math.min( aPrimerPair.getCrossDimerDgIntr(), aPrimerPair.getCrossDimerDg3End())));
 						aDataVector.add(aVector2);
 					}
 				}
@@ -1367,7 +1367,7 @@ public class CaptureProbeManager extends OligoManager
 		int aTagStatus = getTagStatus(aOligoList);
 		boolean isSNPAnalysisFlag;
 		// SNP analysis is assumed when the count returned for aOligoList is positive.
-		if( d.new_(aOligoList) > 0 )
+		if( MultiplexViewUtil.getCount(aOligoList) > 0 )
 			isSNPAnalysisFlag = true;
 		else
 			isSNPAnalysisFlag = false;
@@ -2831,19 +2831,19 @@ public class CaptureProbeManager extends OligoManager
 				
 					// Type 0 is labelled as a sense probe and every other type as antisense.
 					if (aSelectedSeqInfo.getType() == 0)
-						aVector2.add( d.a((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
+						aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
 					else 
-						aVector2.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
+						aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
 	
-					aVector2.add( d.if_( aSelectedSeqInfo.getRating() ));
-					aVector2.add( d.a((Object) aSelectedSeqInfo.getBases()));
-					aVector2.add( d.a(aSelectedSeqInfo.getstartPos()));
-					aVector2.add(d.a(aSelectedSeqInfo.getLength()));
-					aVector2.add( d.if_( aSelectedSeqInfo.getTm() ));
-					aVector2.add( d.if_(aSelectedSeqInfo.getGCPer()));
-					aVector2.add( d.if_(aSelectedSeqInfo.getHPDgIntr()));
-					aVector2.add( d.if_(aSelectedSeqInfo.getDimerDgIntr()));
-					aVector2.add( d.a(aSelectedSeqInfo.getRunLength()));
+					aVector2.add( MultiplexViewUtil.formatFloat( aSelectedSeqInfo.getRating() ));
+					aVector2.add( MultiplexViewUtil.format((Object) aSelectedSeqInfo.getBases()));
+					aVector2.add( MultiplexViewUtil.format(aSelectedSeqInfo.getstartPos()));
+					aVector2.add(MultiplexViewUtil.format(aSelectedSeqInfo.getLength()));
+					aVector2.add( MultiplexViewUtil.formatFloat( aSelectedSeqInfo.getTm() ));
+					aVector2.add( MultiplexViewUtil.formatFloat(aSelectedSeqInfo.getGCPer()));
+					aVector2.add( MultiplexViewUtil.formatFloat(aSelectedSeqInfo.getHPDgIntr()));
+					aVector2.add( MultiplexViewUtil.formatFloat(aSelectedSeqInfo.getDimerDgIntr()));
+					aVector2.add( MultiplexViewUtil.format(aSelectedSeqInfo.getRunLength()));
 					aVector2.add( "" );
 					aVector2.add( "" );
 					aVector2.add("");
@@ -2879,19 +2879,19 @@ public class CaptureProbeManager extends OligoManager
 						aDataVector.add(aVector2);
 
 						aVector2 = new Vector();
-						aVector2.add( d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
-						aVector2.add( d.if_(aPrimerPair.getPairRating()));
+						aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
+						aVector2.add( MultiplexViewUtil.formatFloat(aPrimerPair.getPairRating()));
 						aVector2.add( "" );
 						aVector2.add( "" );
-						aVector2.add( d.a(aPrimerPair.getProdLength()));
-						aVector2.add( d.if_(aPrimerPair.getProdTm()));
+						aVector2.add( MultiplexViewUtil.format(aPrimerPair.getProdLength()));
+						aVector2.add( MultiplexViewUtil.formatFloat(aPrimerPair.getProdTm()));
 						aVector2.add( "" );
 						aVector2.add( "" );
 						aVector2.add( "" );
 						aVector2.add( "" );
 						aVector2.add( "" );
-						aVector2.add( d.if_(aPrimerPair.getProdTaOpt()));
-						aVector2.add( d.if_( Math.min( aPrimerPair.getCrossDimerDgIntr(), aPrimerPair.getCrossDimerDg3End())));
+						aVector2.add( MultiplexViewUtil.formatFloat(aPrimerPair.getProdTaOpt()));
+						aVector2.add( MultiplexViewUtil.formatFloat( Math.min( aPrimerPair.getCrossDimerDgIntr(), aPrimerPair.getCrossDimerDg3End())));
 						aVector2.add( new Integer( aPrimerPair.getSeqNo() ));				//Hidden Column 0
 						aVector2.add( new Integer( aSetNo ));				//Hidden Column 1
 						aVector2.add( new Integer( aMasterSeqNo ));			//Hidden Column 2
@@ -2910,19 +2910,19 @@ public class CaptureProbeManager extends OligoManager
 	{
 		Vector LeftPrimerVector = new Vector();
 		if (iStrand == 1)
-			LeftPrimerVector.add( d.a((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+			LeftPrimerVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
 		else
-			LeftPrimerVector.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
-		LeftPrimerVector.add( d.if_(primer.getRating()));
-		LeftPrimerVector.add( d.a((Object) primer.getBases()));
-		LeftPrimerVector.add( d.a(primer.getstartPos()));
-		LeftPrimerVector.add( d.a(primer.getLength()));
-		LeftPrimerVector.add( d.if_(primer.getTm()));
-		LeftPrimerVector.add( d.if_(primer.getGCPer()));
-		LeftPrimerVector.add( d.if_(primer.getHPDgIntr()));
-		LeftPrimerVector.add( d.if_(primer.getDimerDgIntr()));
-		LeftPrimerVector.add( d.a(primer.getRunLength()));
-		LeftPrimerVector.add( d.a(primer.getGCClamp()));
+			LeftPrimerVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getRating()));
+		LeftPrimerVector.add( MultiplexViewUtil.format((Object) primer.getBases()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getstartPos()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getLength()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getTm()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getGCPer()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getHPDgIntr()));
+		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getDimerDgIntr()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getRunLength()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getGCClamp()));
 		LeftPrimerVector.add("");
 		LeftPrimerVector.add("");
 			
@@ -3267,7 +3267,7 @@ public class CaptureProbeManager extends OligoManager
 					aNoOfSeqsForDesign++;
 			}
 			itsSeqTable = itsTopFrame.getSearchStatusTable();
-			int aSeqCount = d.if_( aSelInfo );
+			int aSeqCount = MultiplexViewUtil.getSeqCount( aSelInfo );
 			boolean aUniqueSnpName = DBModuleFactory.getRSMutationModule().isMultipleSnpSelected( aSelInfo );
 			String aConstraintName = "";
 			// The constraint name shown in the dialog depends on whether the filter dialog chose
@@ -3362,9 +3362,9 @@ public class CaptureProbeManager extends OligoManager
 					switch(aType)
 					{
 					
-					case 0 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
-					case 1 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
-					case 2 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
+					case 0 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
+					case 1 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
+					case 2 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
 					}
 				}
 				else 
@@ -3372,21 +3372,21 @@ public class CaptureProbeManager extends OligoManager
 					switch(aType)
 					{
 				
-				case 0 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;			
-				case 1 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
-				case 2 : aDataVector.add( d.a((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
+				case 0 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;			
+				case 1 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
+				case 2 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
 					}
 				}
-				aDataVector.add( d.if_( aObject.getRating() ));
-				aDataVector.add( d.a((Object) aObject.getBases()));
-				aDataVector.add( d.a(aObject.getstartPos()));
-				aDataVector.add(d.a(aObject.getLength()));
-				aDataVector.add( d.if_( aObject.getTm() ));
-				aDataVector.add( d.if_(aObject.getGCPer()));
-				aDataVector.add( d.if_(aObject.getHPDgIntr()));
-				aDataVector.add( d.if_(aObject.getDimerDgIntr() ));
-				aDataVector.add( d.a(aObject.getRunLength()));
-				aDataVector.add( d.a( 1111111));
+				aDataVector.add( MultiplexViewUtil.formatFloat( aObject.getRating() ));
+				aDataVector.add( MultiplexViewUtil.format((Object) aObject.getBases()));
+				aDataVector.add( MultiplexViewUtil.format(aObject.getstartPos()));
+				aDataVector.add(MultiplexViewUtil.format(aObject.getLength()));
+				aDataVector.add( MultiplexViewUtil.formatFloat( aObject.getTm() ));
+				aDataVector.add( MultiplexViewUtil.formatFloat(aObject.getGCPer()));
+				aDataVector.add( MultiplexViewUtil.formatFloat(aObject.getHPDgIntr()));
+				aDataVector.add( MultiplexViewUtil.formatFloat(aObject.getDimerDgIntr() ));
+				aDataVector.add( MultiplexViewUtil.format(aObject.getRunLength()));
+				aDataVector.add( MultiplexViewUtil.format( 1111111));
 				aDataVector.add( new Integer( aObject.getSeqNo() ));				//Hidden Column 1
 				aDataVector.add( new Integer( aObject.getSetNo() ));				//Hidden Column 2
 				aDataVector.add( new Integer( aObject.getMasterSetNo() ));			//Hidden Column 3
@@ -3426,19 +3426,19 @@ public class CaptureProbeManager extends OligoManager
 			aDataVector.add( getPrimerVector(aPrimerPair.getAntiSensePrimer(), 2, aPrimerPair.getSeqNo(), -1, -1));
 			
 			Vector aVector = new Vector();
-			aVector.add( d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
-			aVector.add( d.if_(aPrimerPair.getPairRating()));
+			aVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+			aVector.add( MultiplexViewUtil.formatFloat(aPrimerPair.getPairRating()));
 			aVector.add( "" );
 			aVector.add( "" );
-			aVector.add( d.a(aPrimerPair.getProdLength()));
-			aVector.add( d.if_(aPrimerPair.getProdTm()));
+			aVector.add( MultiplexViewUtil.format(aPrimerPair.getProdLength()));
+			aVector.add( MultiplexViewUtil.formatFloat(aPrimerPair.getProdTm()));
 			aVector.add( "" );
 			aVector.add( "" );
 			aVector.add( "" );
 			aVector.add( "" );
 			aVector.add( "" );
-			aVector.add( d.if_(aPrimerPair.getProdTaOpt()));
-			aVector.add( d.if_( Math.min( aPrimerPair.getCrossDimerDgIntr(), 
+			aVector.add( MultiplexViewUtil.formatFloat(aPrimerPair.getProdTaOpt()));
+			aVector.add( MultiplexViewUtil.formatFloat( Math.min( aPrimerPair.getCrossDimerDgIntr(), 
 									aPrimerPair.getCrossDimerDg3End())));
 			aVector.add( new Integer( aPrimerPair.getSeqNo() )); 			//Hidden Column 1
 			aVector.add( new Integer( -1 ));    				//Hidden Column 2

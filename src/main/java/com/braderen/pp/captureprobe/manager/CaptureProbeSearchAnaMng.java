@@ -4,7 +4,7 @@ import com.braderen.al.database.ALSequenceModule;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.oligo.analysis.OligoPropertyCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.DefaultAvoidRegions;
@@ -892,7 +892,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
             // MUTATION ANALYSIS
             selPrimerProbeObj
                     = (CaptureProbe) oligosList.get(0);
-            searchStatus = d.a(selPrimerProbeObj.getRating());
+            searchStatus = MultiplexViewUtil.getStatus(selPrimerProbeObj.getRating());
 
             // Checks the first wild probe and the mutants that follow it, which are elements 0 to
             // numMutProbesPerWild.
@@ -901,7 +901,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
             }
 
             if (itsParameter.isPrimerAmplificationChecked()) {
-                ampPrimerSearchStatus = d.a(((PrimerPair)itsSelectedPrimerList.get
+                ampPrimerSearchStatus = MultiplexViewUtil.getStatus(((PrimerPair)itsSelectedPrimerList.get
                             (selPrimerProbeObj.getSelectedPrimer())).getPairRating());
             } else {
                 ampPrimerSearchStatus = IAppParameters.SEARCH_STATUS[0];
@@ -911,12 +911,12 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
             selPrimerProbeObj
                     = (CaptureProbe) oligosList.get(0);
 
-            searchStatus = d.a(selPrimerProbeObj.getRating());
+            searchStatus = MultiplexViewUtil.getStatus(selPrimerProbeObj.getRating());
 
             selPrimerProbeObj.setChecked(1);
 
             if (itsParameter.isPrimerAmplificationChecked()) {
-                ampPrimerSearchStatus = d.a(((PrimerPair)itsSelectedPrimerList.get
+                ampPrimerSearchStatus = MultiplexViewUtil.getStatus(((PrimerPair)itsSelectedPrimerList.get
                             (selPrimerProbeObj.getSelectedPrimer())).getPairRating());
             } else {
                 ampPrimerSearchStatus = IAppParameters.SEARCH_STATUS[0];
@@ -1477,10 +1477,10 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 boolean evalIsSenseProbe
                         = itsParameter.getEvalCaptureProbeParameters().isOutputSenseProbe();
 
-                // For antisense output, the bases are passed through d.try_ before the probe is
+                // For antisense output, the bases are passed through MultiplexViewUtil.reverseComplement before the probe is
                 // built.
                 if (!evalIsSenseProbe) {
-                    probeBases = d.try_(probeBases);
+                    probeBases = MultiplexViewUtil.reverseComplement(probeBases);
                 }
 
                 captureProbeInfoObj
@@ -1574,7 +1574,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                         = captureProbeAnalysis.getEvalProbeBases();
 
                 if (!itsParameter.getEvalCaptureProbeParameters().isOutputSenseProbe()) {
-                    probeBases = d.try_(probeBases);
+                    probeBases = MultiplexViewUtil.reverseComplement(probeBases);
                 }
 
                 int evalSeqType = itsParameter.getEvalCaptureProbeParameters().getSequenceType();
@@ -1652,7 +1652,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
     }
 
     /**
-     * Finds the bases in the full sequence, falling back to the d.try_ form, and computes the
+     * Finds the bases in the full sequence, falling back to the MultiplexViewUtil.reverseComplement form, and computes the
      * probe's properties under itsRConds.
      */
     public CaptureProbe calcPropsCaptureProbe(String probeBases,
@@ -1662,7 +1662,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
         int startPos = seq.indexOf(probeBases);
 
         if (startPos == -1) {
-            startPos = seq.indexOf(d.try_(probeBases));
+            startPos = seq.indexOf(MultiplexViewUtil.reverseComplement(probeBases));
         }
 
         OligoPropertyCalculator analysis = new OligoPropertyCalculator(itsRConds);
@@ -1971,7 +1971,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                                 // Map keys take the form "seqNo_featureNo", for example "12_3".
                                 setInfoObj.getSeqPrimerStatusMap().
                                         put(seqNo + "_" + featureNo,
-                                                d.a(primerPairObj.getPairRating()));
+                                                MultiplexViewUtil.getStatus(primerPairObj.getPairRating()));
                             } else {
                                 setInfoObj.getSeqPrimerStatusMap().
                                         put(seqNo + "_" + featureNo,
@@ -1986,7 +1986,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                         score = score + rating;
 
                         setInfoObj.getSeqProbeStatusMap().
-                                put(seqNo + "_" + featureNo, d.a(rating));
+                                put(seqNo + "_" + featureNo, MultiplexViewUtil.getStatus(rating));
                         setInfoObj.getAnalysisTypeMap().
                                 put(seqNo + "_" + featureNo, new Integer(analysisType[x]));
                         
@@ -2037,7 +2037,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 number = df.parse(df.format(crossDimer));
                 crossDimer = number.floatValue();
 
-                setInfoObj.setSearchStatus(d.a(avgScore));
+                setInfoObj.setSearchStatus(MultiplexViewUtil.getStatus(avgScore));
                 setInfoObj.setRating(avgScore);
                 setInfoObj.setCrossDimer(crossDimer);
                 setInfoObj.setMaxSeqPassed(maxSeqPassed);
@@ -2354,7 +2354,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 
                                 setInfoObj.getSeqPrimerStatusMap().
                                         put(seqNo+"_"+featureNo,
-                                        d.a(primerPairObj.getPairRating()));
+                                        MultiplexViewUtil.getStatus(primerPairObj.getPairRating()));
                             } else {
                                 setInfoObj.getSeqPrimerStatusMap().
                                         put(seqNo +"_"+featureNo,
@@ -2367,7 +2367,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                         }
                         score = score + rating;
                         setInfoObj.getSeqProbeStatusMap().
-                                put(seqNo+"_"+featureNo, d.a(rating));
+                                put(seqNo+"_"+featureNo, MultiplexViewUtil.getStatus(rating));
                         setInfoObj.getAnalysisTypeMap().
                                 put(seqNo+"_"+featureNo,
                                 new Integer(analysisType[x]));
@@ -2436,7 +2436,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 number = df.parse(df.format(crossDimer));
                 crossDimer = number.floatValue();
 
-                setInfoObj.setSearchStatus(d.a(avgScore));
+                setInfoObj.setSearchStatus(MultiplexViewUtil.getStatus(avgScore));
 
                 setInfoObj.setRating(avgScore);
                 setInfoObj.setCrossDimer(crossDimer);
@@ -2922,7 +2922,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
 
     /**
      * Side effects: sets the sense and antisense output flags on the eval parameters, and on a
-     * d.try_ match replaces the list entry, so later reads get the form found in the sequence.
+     * MultiplexViewUtil.reverseComplement match replaces the list entry, so later reads get the form found in the sequence.
      * Only the probe is upper-cased; seqDB is compared as given.
      */
     protected boolean isProbeSeqExist(String seqDB, int arrIndex) {
@@ -2934,7 +2934,7 @@ public class CaptureProbeSearchAnaMng extends OligoAnalysisManager {
                 toString().
                 toUpperCase();
 
-        String PairProbebase = d.try_(Probebase.toUpperCase());
+        String PairProbebase = MultiplexViewUtil.reverseComplement(Probebase.toUpperCase());
 
         if (seqDB.indexOf(Probebase) != -1) {
             itsParameter.getEvalCaptureProbeParameters().

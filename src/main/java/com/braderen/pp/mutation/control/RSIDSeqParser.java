@@ -1,6 +1,6 @@
 package com.braderen.pp.mutation.control;
 
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.pp.mutation.data.RSMutation;
 
 import java.io.BufferedReader;
@@ -99,9 +99,9 @@ public class RSIDSeqParser {
 								// 9 is the length of "Organism:", so the value starts right after
 								// the label.
 								if(org_ind + 9 < table_end){
-									itsOrganism = d.a(removeTags(line.substring(org_ind + 9, table_end)), "#", "");
-									itsOrganism = d.a(itsOrganism, "&nbsp;", " ");
-									itsOrganism = d.a(itsOrganism, "#", "").trim();
+									itsOrganism = MultiplexViewUtil.replace(removeTags(line.substring(org_ind + 9, table_end)), "#", "");
+									itsOrganism = MultiplexViewUtil.replace(itsOrganism, "&nbsp;", " ");
+									itsOrganism = MultiplexViewUtil.replace(itsOrganism, "#", "").trim();
 								}
 							}
 							
@@ -252,7 +252,7 @@ public class RSIDSeqParser {
 		// the loop and is left in place.
 		while(ltPos != -1 && gtPos != -1){
 			String tag = str.substring(ltPos, gtPos + 1);
-			str = d.a(str, tag, "#");
+			str = MultiplexViewUtil.replace(str, tag, "#");
 			ltPos = str.indexOf("<");
 			gtPos = str.indexOf(">", ltPos);
 		}//end while
@@ -305,8 +305,8 @@ public class RSIDSeqParser {
 					// Geneview via Analysis of Contig Annotation:  KRTAP26-1</A>
 					String geneStr = line.substring(line.indexOf(":") + 1);
 					String currLine = removeTags(geneStr);
-					currLine = d.a(currLine, "#", "");
-					currLine = d.a(currLine, "&nbsp;", " ");										
+					currLine = MultiplexViewUtil.replace(currLine, "#", "");
+					currLine = MultiplexViewUtil.replace(currLine, "&nbsp;", " ");										
 					// If the cleaned gene text is exactly "#  #", only the organism is used.
 					if(!currLine.trim().equals("#  #")){
 						itsDefinition = itsOrganism + " " + currLine.trim();

@@ -4,7 +4,7 @@ import com.braderen.al.database.ALSequenceModule;
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.sequence.data.SeqFeature;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -890,7 +890,7 @@ public class PPlexMutationManager  extends AbstractManager
 					return imageDataList;
 				SelectedSeqInfo selSeqInfoObj = (SelectedSeqInfo) selectedSeqInfoList.get(0);
 				int nSeqNo = selSeqInfoObj.getSeqNo();
-				boolean isShow = d.a(selSeqInfoObj);
+				boolean isShow = MultiplexViewUtil.hasSnpOrMutation(selSeqInfoObj);
 				if(isShow==false)
 				{
 					return imageDataList;

@@ -8,7 +8,7 @@ import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.oligo.analysis.PairDimerAnalyzer;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.common.primer.data.Primer;
@@ -197,7 +197,7 @@ public class PPlexPrimerManager extends PrimerManager
 					DBModuleFactory.getPPlexPrimerModule
 						().updateSelectedPrimerPair(seqNo, selectedPrimerNo, selectedAltPrimerNo.intValue());
 
-					String rating = d.a(altPrimerDlg.
+					String rating = MultiplexViewUtil.format(altPrimerDlg.
 												getRatingLvl());
 					// Both status columns are written only when the rating text differs from what
 					// the table already shows. The table cell is then updated to match.
@@ -327,7 +327,7 @@ public class PPlexPrimerManager extends PrimerManager
 					float rating = altPrimerDlg.getRatingLvl();
 					TableModel mutantModel = mutationPanel.getTable().getModel();
 
-					String status = d.a(rating);
+					String status = MultiplexViewUtil.getStatus(rating);
 
 					// Needs a selected row in the mutant table; the status is read from that row.
 					if (!((String) mutantModel.getValueAt(mutationPanel.getTable().getSelectedRow(),
@@ -477,7 +477,7 @@ public class PPlexPrimerManager extends PrimerManager
 
 		}
 
-		seqCount = d.if_(selectedSeqInfo);
+		seqCount = MultiplexViewUtil.getSeqCount(selectedSeqInfo);
 		boolean containsNSNP = DBModuleFactory.getRSMutationModule().isMultipleSnpSelected(selectedSeqInfo);
         
         PPlexPrimerSearchDlg primerSearchDlg = new PPlexPrimerSearchDlg(itsTopFrame, isSetSearch, containsNSNP, seqCount,
@@ -688,7 +688,7 @@ public class PPlexPrimerManager extends PrimerManager
 		final int seqNo = ((SelectedSeqInfo)selectedSeqList.get(0)).getSeqNo();
 		final boolean aSNPAnlaysisFlag;
 
-		if ( d.new_ (selectedSeqList) > 0)
+		if ( MultiplexViewUtil.getCount (selectedSeqList) > 0)
 		{
 			aSNPAnlaysisFlag = true;
 		}
@@ -1180,19 +1180,19 @@ public class PPlexPrimerManager extends PrimerManager
 						finalResult.add(getPrimerVector(pair.getSensePrimer(), 1));
 						finalResult.add(getPrimerVector(pair.getAntiSensePrimer(), 2));
 						Vector v1 = new Vector();
-						v1.add(d.a((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
-v1.add(d.if_(pair.getPairRating()));
+						v1.add(MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+v1.add(MultiplexViewUtil.formatFloat(pair.getPairRating()));
 v1.add("");
 v1.add("");
-v1.add(d.a(pair.getProdLength()));
-						v1.add(d.if_(pair.getProdTm()));
+v1.add(MultiplexViewUtil.format(pair.getProdLength()));
+						v1.add(MultiplexViewUtil.formatFloat(pair.getProdTm()));
 						v1.add("");
 						v1.add("");
 						v1.add("");
 						v1.add("");
 						v1.add("");
-v1.add(d.if_(pair.getProdTaOpt()));
-v1.add(d.if_(Math.min(pair.getCrossDimerDgIntr(), pair.getCrossDimerDg3End())));
+v1.add(MultiplexViewUtil.formatFloat(pair.getProdTaOpt()));
+v1.add(MultiplexViewUtil.formatFloat(Math.min(pair.getCrossDimerDgIntr(), pair.getCrossDimerDg3End())));
 						finalResult.add(v1);
 					}
 				}
@@ -1229,20 +1229,20 @@ v1.add(d.if_(Math.min(pair.getCrossDimerDgIntr(), pair.getCrossDimerDg3End())));
 		Vector vector1 = new Vector();
 		// type 1 labels the row as sense; any other value labels it as anti-sense.
 		if (type == 1) {
-			vector1.add(d.a((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+			vector1.add(MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
 		} else {
-			vector1.add(d.a((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+			vector1.add(MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
 		}
-vector1.add(d.if_(primer.getRating()));
-vector1.add(d.a((Object) primer.getBases()));
-vector1.add(d.a(primer.getstartPos()));
-vector1.add(d.a(primer.getLength()));
-vector1.add(d.if_(primer.getTm()));
-vector1.add(d.if_(primer.getGCPer()));
-vector1.add(d.if_(primer.getHPDgIntr()));
-vector1.add(d.if_(primer.getDimerDgIntr()));
-vector1.add(d.a(primer.getRunLength()));
-vector1.add(d.a(primer.getGCClamp()));
+vector1.add(MultiplexViewUtil.formatFloat(primer.getRating()));
+vector1.add(MultiplexViewUtil.format((Object) primer.getBases()));
+vector1.add(MultiplexViewUtil.format(primer.getstartPos()));
+vector1.add(MultiplexViewUtil.format(primer.getLength()));
+vector1.add(MultiplexViewUtil.formatFloat(primer.getTm()));
+vector1.add(MultiplexViewUtil.formatFloat(primer.getGCPer()));
+vector1.add(MultiplexViewUtil.formatFloat(primer.getHPDgIntr()));
+vector1.add(MultiplexViewUtil.formatFloat(primer.getDimerDgIntr()));
+vector1.add(MultiplexViewUtil.format(primer.getRunLength()));
+vector1.add(MultiplexViewUtil.format(primer.getGCClamp()));
 // TaOpt and cross-dimer are per-pair values, so they are left blank on primer rows and shown on
 // the product row.
 vector1.add("");
@@ -1387,7 +1387,7 @@ vector1.add("");
                 }
             }
 
-            int seqCount = d.if_(selectedSeqInfo);
+            int seqCount = MultiplexViewUtil.getSeqCount(selectedSeqInfo);
             boolean containsNSNP = DBModuleFactory.getRSMutationModule().
                     isMultipleSnpSelected(selectedSeqInfo);
             String dlgTitle;
@@ -1712,7 +1712,7 @@ vector1.add("");
 				}
 
                 int nSeqNo = ((SelectedSeqInfo)aSelectedList.get(0)).getSeqNo();
-				d.new_(((PPlexPrimerModule)itsPrimerModule).getPrimerSeq(nSeqNo, nFeatureNo,  aIsSensePrimer));
+				MultiplexViewUtil.copyToClipboard(((PPlexPrimerModule)itsPrimerModule).getPrimerSeq(nSeqNo, nFeatureNo,  aIsSensePrimer));
 			}
         }
 

@@ -4,7 +4,7 @@ import com.braderen.al.database.ALSequenceModule;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.d;
+import com.braderen.common.general.utility.MultiplexViewUtil;
 import com.braderen.common.oligo.analysis.OligoPropertyCalculator;
 import com.braderen.common.oligo.control.AvoidRegions;
 import com.braderen.common.oligo.control.DefaultAvoidRegions;
@@ -301,7 +301,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 					String primer1 = ((EvalPrimerParameters) itsParameter)
 							.getSensePrimerSeqList().get(primerIndex)
 							.toString();
-					String primer2 = d.try_(
+					String primer2 = MultiplexViewUtil.reverseComplement(
 							((EvalPrimerParameters) itsParameter)
 									.getAntisensePrimerSeqList().get(
 											primerIndex).toString());
@@ -404,7 +404,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 						.get(0);
 				primerPair.setChecked(1);
 
-				String searchState = d.a(primerPair
+				String searchState = MultiplexViewUtil.getStatus(primerPair
 						.getPairRating());
 
 				DBModuleFactory.getPPlexPrimerModule().addPPlexPrimerPairList(seqNo, pairNo, groupNo, fNo, primerResultList);
@@ -656,7 +656,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 				//set the eval primer objects
 				String primerSeq1 = pPlexPrimerAnalysis
 						.getEvalSensePrimerBases();
-				String primerSeq2 = d.try_(pPlexPrimerAnalysis
+				String primerSeq2 = MultiplexViewUtil.reverseComplement(pPlexPrimerAnalysis
 						.getEvalAntiSensePrimerBases());
 				PrimerPair primerPair = calcPropsPrimerPair(primerSeq1,
 						primerSeq2);
@@ -671,7 +671,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 					forward.setStartPos(primerStartPos + 1);
 
 				}
-				int primerEndPos = orgseq.indexOf(d.try_(primerSeq2));
+				int primerEndPos = orgseq.indexOf(MultiplexViewUtil.reverseComplement(primerSeq2));
 				if (primerEndPos != -1) {
 					// The reverse position is its 3' end, index plus length. Index 120 with a
 					// 20-base primer gives 140.
@@ -836,7 +836,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 
 						totalRating += rating;
 						setInfo.getSeqPrimerStatusMap().put(qSeqNo+"_"+fSeqNo,
-								d.a(rating));
+								MultiplexViewUtil.getStatus(rating));
 						setInfo.getAnalysisTypeMap().put(qSeqNo+"_"+fSeqNo, new Integer(fAnalysisType[j]));
 						numSeqPassed++;
 						if (itsAnalysisType == 2) {
@@ -886,7 +886,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 						format.format(multiplexSetOligo.getCrossDimer()))
 						.floatValue();
 
-				setInfo.setSearchStatus(d.a(rating));
+				setInfo.setSearchStatus(MultiplexViewUtil.getStatus(rating));
 				setInfo.setRating(rating);
 				setInfo.setCrossDimer(dimer);
 				setInfo.setMaxSeqPassed(numSeqPassed);
@@ -1003,8 +1003,8 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 	private boolean isPrimerSeqExist(String template, int primerIndex) {
 		String primerSeq1 = ((EvalPrimerParameters) itsParameter)
 				.getSensePrimerSeqList().get(primerIndex).toString();
-		String primerSeq2 = d
-				.try_(((EvalPrimerParameters) itsParameter)
+		String primerSeq2 = MultiplexViewUtil
+				.reverseComplement(((EvalPrimerParameters) itsParameter)
 						.getAntisensePrimerSeqList().get(primerIndex)
 						.toString());
 
@@ -1024,12 +1024,12 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 		String primerSeq2 = ((EvalPrimerParameters) itsParameter)
 				.getAntisensePrimerSeqList().get(primerIndex).toString();
 
-		// The antisense primer is tried as entered first, then through d.try_.
+		// The antisense primer is tried as entered first, then through MultiplexViewUtil.reverseComplement.
 		int startPos1 = template.indexOf(primerSeq1);
 		int startPos2 = template.indexOf(primerSeq2);
 
 		if (startPos2 == -1) {
-			startPos2 = template.indexOf(d.try_(primerSeq2));
+			startPos2 = template.indexOf(MultiplexViewUtil.reverseComplement(primerSeq2));
 		}
 
 		// The sense primer must end with at least one base before the antisense start. A sense
@@ -1069,7 +1069,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 			flag1 = true;
 
 		}
-		if (seq.indexOf(d.try_(primer2)) != -1) {
+		if (seq.indexOf(MultiplexViewUtil.reverseComplement(primer2)) != -1) {
 			flag2 = true;
 
 		}
@@ -1095,7 +1095,7 @@ public class PPlexPrimerSearchAnaMng extends OligoAnalysisManager {
 			forward.setStartPos(primerStartPos + 1);
 
 		}
-		int primerEndPos = seq.indexOf(d.try_(primer2));
+		int primerEndPos = seq.indexOf(MultiplexViewUtil.reverseComplement(primer2));
 		if (primerEndPos != -1) {
 			reverse.setStartPos(primerEndPos + reverse.getLength());
 		}
