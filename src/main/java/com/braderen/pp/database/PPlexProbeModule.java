@@ -1578,7 +1578,7 @@ public void updateSelectedCaptureProbe(int masterSetNo, int setNo,int seqNo,List
 					// Example: ratings 2, 4, 6, 8 with types 0, 1, 0, 1. At i = 1 the average is
 					// 2/1 = 2.0. At i = 3 it is (2+4+6)/3 = 4.0. The value MultiplexViewUtil.getStatus returns for the
 					// average is written as the status.
-					newRating = MultiplexViewUtil.getStatus(rValue/(float)cnt);
+					newRating = MultiplexViewUtil.getStatus(rValue/cnt);
 					// The range includes both startPos and i. Probe i then becomes the next
 					// startPos, so it is written again by the next group and keeps that later
 					// value.

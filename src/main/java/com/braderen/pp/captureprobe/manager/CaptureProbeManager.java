@@ -1021,9 +1021,9 @@ public class CaptureProbeManager extends OligoManager
 					switch(aType)
 					{
 					
-					case 0 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
-					case 1 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
-					case 2 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
+					case 0 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
+					case 1 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
+					case 2 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
 					}
 				}
 				else 
@@ -1031,13 +1031,13 @@ public class CaptureProbeManager extends OligoManager
 					switch(aType)
 					{
 				
-				case 0 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;			
-				case 1 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
-				case 2 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
+				case 0 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;			
+				case 1 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
+				case 2 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
 					}
 				}
 				aDataVector.add( MultiplexViewUtil.formatFloat( aObject.getRating() ));
-				aDataVector.add( MultiplexViewUtil.format((Object) aObject.getBases()));
+				aDataVector.add( MultiplexViewUtil.format(aObject.getBases()));
 				aDataVector.add( MultiplexViewUtil.format(aObject.getstartPos()));
 				aDataVector.add(MultiplexViewUtil.format(aObject.getLength()));
 				aDataVector.add( MultiplexViewUtil.formatFloat( aObject.getTm() ));
@@ -1083,12 +1083,12 @@ public class CaptureProbeManager extends OligoManager
 		// the 13 primer columns, followed by five hidden Integers.
 		Vector LeftPrimerVector = new Vector();
 		if (iStrand == 1)
-			LeftPrimerVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+			LeftPrimerVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
 		else
-			LeftPrimerVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+			LeftPrimerVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
 		
 		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getRating()));
-		LeftPrimerVector.add( MultiplexViewUtil.format((Object) primer.getBases()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getBases()));
 		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getstartPos()));
 		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getLength()));
 		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getTm()));
@@ -1121,7 +1121,7 @@ public class CaptureProbeManager extends OligoManager
 			aDataVector.add( getPrimerVector(aPrimerPair.getAntiSensePrimer(), 2, aPrimerPair.getSeqNo(), -1, -1));
 			
 			Vector aVector = new Vector();
-			aVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
+			aVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("PRODUCT_ROW") ));
 			aVector.add( MultiplexViewUtil.formatFloat(aPrimerPair.getPairRating()));
 			aVector.add( "" );
 			aVector.add( "" );
@@ -1203,22 +1203,22 @@ public class CaptureProbeManager extends OligoManager
 					int aType1=aCaptureProbe.getType();
 					if (aType1 == 0){
 						switch(aType){
-						case 0 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
-						case 1 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
-						case 2 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
+						case 0 : aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
+						case 1 : aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
+						case 2 : aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
 						}
 					}
 					else 
 					{
 						switch(aType)
 						{
-					case 0 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;
-					case 1 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
-					case 2 : aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
+					case 0 : aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;
+					case 1 : aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
+					case 2 : aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
 						}				
 					}
 					aVector2.add( MultiplexViewUtil.formatFloat( aCaptureProbe.getRating() ));
-					aVector2.add( MultiplexViewUtil.format((Object) aCaptureProbe.getBases()));
+					aVector2.add( MultiplexViewUtil.format(aCaptureProbe.getBases()));
 					aVector2.add( MultiplexViewUtil.format(aCaptureProbe.getstartPos()));
 					aVector2.add(MultiplexViewUtil.format(aCaptureProbe.getLength()));
 					aVector2.add( MultiplexViewUtil.formatFloat( aCaptureProbe.getTm() ));
@@ -1244,7 +1244,7 @@ public class CaptureProbeManager extends OligoManager
 						aDataVector.add(aVector2);
 
 						aVector2 = new Vector();
-						aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
+						aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("PRODUCT_ROW") ));
 						aVector2.add( MultiplexViewUtil.formatFloat(aPrimerPair.getPairRating()));
 						aVector2.add( "" );
 						aVector2.add( "" );
@@ -2831,12 +2831,12 @@ public class CaptureProbeManager extends OligoManager
 				
 					// Type 0 is labelled as a sense probe and every other type as antisense.
 					if (aSelectedSeqInfo.getType() == 0)
-						aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
+						aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE")));
 					else 
-						aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
+						aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE")));
 	
 					aVector2.add( MultiplexViewUtil.formatFloat( aSelectedSeqInfo.getRating() ));
-					aVector2.add( MultiplexViewUtil.format((Object) aSelectedSeqInfo.getBases()));
+					aVector2.add( MultiplexViewUtil.format(aSelectedSeqInfo.getBases()));
 					aVector2.add( MultiplexViewUtil.format(aSelectedSeqInfo.getstartPos()));
 					aVector2.add(MultiplexViewUtil.format(aSelectedSeqInfo.getLength()));
 					aVector2.add( MultiplexViewUtil.formatFloat( aSelectedSeqInfo.getTm() ));
@@ -2879,7 +2879,7 @@ public class CaptureProbeManager extends OligoManager
 						aDataVector.add(aVector2);
 
 						aVector2 = new Vector();
-						aVector2.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW") ));
+						aVector2.add( MultiplexViewUtil.format(PPMenuBundle.getValue("PRODUCT_ROW") ));
 						aVector2.add( MultiplexViewUtil.formatFloat(aPrimerPair.getPairRating()));
 						aVector2.add( "" );
 						aVector2.add( "" );
@@ -2910,11 +2910,11 @@ public class CaptureProbeManager extends OligoManager
 	{
 		Vector LeftPrimerVector = new Vector();
 		if (iStrand == 1)
-			LeftPrimerVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+			LeftPrimerVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
 		else
-			LeftPrimerVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+			LeftPrimerVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
 		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getRating()));
-		LeftPrimerVector.add( MultiplexViewUtil.format((Object) primer.getBases()));
+		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getBases()));
 		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getstartPos()));
 		LeftPrimerVector.add( MultiplexViewUtil.format(primer.getLength()));
 		LeftPrimerVector.add( MultiplexViewUtil.formatFloat(primer.getTm()));
@@ -3362,9 +3362,9 @@ public class CaptureProbeManager extends OligoManager
 					switch(aType)
 					{
 					
-					case 0 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
-					case 1 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
-					case 2 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
+					case 0 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_CAPTURE_PROBE_TYPE"))); break;
+					case 1 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_WILD_PROBE_TYPE"))); break;
+					case 2 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_MUTANT_PROBE_TYPE"))); break;
 					}
 				}
 				else 
@@ -3372,13 +3372,13 @@ public class CaptureProbeManager extends OligoManager
 					switch(aType)
 					{
 				
-				case 0 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;			
-				case 1 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
-				case 2 : aDataVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
+				case 0 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_CAPTURE_PROBE_TYPE"))); break;			
+				case 1 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_WILD_PROBE_TYPE"))); break;
+				case 2 : aDataVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_MUTANT_PROBE_TYPE"))); break;
 					}
 				}
 				aDataVector.add( MultiplexViewUtil.formatFloat( aObject.getRating() ));
-				aDataVector.add( MultiplexViewUtil.format((Object) aObject.getBases()));
+				aDataVector.add( MultiplexViewUtil.format(aObject.getBases()));
 				aDataVector.add( MultiplexViewUtil.format(aObject.getstartPos()));
 				aDataVector.add(MultiplexViewUtil.format(aObject.getLength()));
 				aDataVector.add( MultiplexViewUtil.formatFloat( aObject.getTm() ));
@@ -3426,7 +3426,7 @@ public class CaptureProbeManager extends OligoManager
 			aDataVector.add( getPrimerVector(aPrimerPair.getAntiSensePrimer(), 2, aPrimerPair.getSeqNo(), -1, -1));
 			
 			Vector aVector = new Vector();
-			aVector.add( MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+			aVector.add( MultiplexViewUtil.format(PPMenuBundle.getValue("PRODUCT_ROW")));
 			aVector.add( MultiplexViewUtil.formatFloat(aPrimerPair.getPairRating()));
 			aVector.add( "" );
 			aVector.add( "" );

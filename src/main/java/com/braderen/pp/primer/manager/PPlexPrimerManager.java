@@ -1180,7 +1180,7 @@ public class PPlexPrimerManager extends PrimerManager
 						finalResult.add(getPrimerVector(pair.getSensePrimer(), 1));
 						finalResult.add(getPrimerVector(pair.getAntiSensePrimer(), 2));
 						Vector v1 = new Vector();
-						v1.add(MultiplexViewUtil.format((Object) PPMenuBundle.getValue("PRODUCT_ROW")));
+						v1.add(MultiplexViewUtil.format(PPMenuBundle.getValue("PRODUCT_ROW")));
 v1.add(MultiplexViewUtil.formatFloat(pair.getPairRating()));
 v1.add("");
 v1.add("");
@@ -1229,12 +1229,12 @@ v1.add(MultiplexViewUtil.formatFloat(Math.min(pair.getCrossDimerDgIntr(), pair.g
 		Vector vector1 = new Vector();
 		// type 1 labels the row as sense; any other value labels it as anti-sense.
 		if (type == 1) {
-			vector1.add(MultiplexViewUtil.format((Object) PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
+			vector1.add(MultiplexViewUtil.format(PPMenuBundle.getValue("SENSE_PRIMER_ROW")));
 		} else {
-			vector1.add(MultiplexViewUtil.format((Object) PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
+			vector1.add(MultiplexViewUtil.format(PPMenuBundle.getValue("ANTISENSE_PRIMER_ROW")));
 		}
 vector1.add(MultiplexViewUtil.formatFloat(primer.getRating()));
-vector1.add(MultiplexViewUtil.format((Object) primer.getBases()));
+vector1.add(MultiplexViewUtil.format(primer.getBases()));
 vector1.add(MultiplexViewUtil.format(primer.getstartPos()));
 vector1.add(MultiplexViewUtil.format(primer.getLength()));
 vector1.add(MultiplexViewUtil.formatFloat(primer.getTm()));
