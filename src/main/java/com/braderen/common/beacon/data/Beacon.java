@@ -1,6 +1,6 @@
 package com.braderen.common.beacon.data;
 
-import com.braderen.common.general.utility.t;
+import com.braderen.common.general.utility.OligoTextUtil;
 import com.braderen.common.probe.data.Probe;
 
 import java.util.TreeSet;
@@ -312,14 +312,14 @@ public class Beacon extends Probe implements Comparable {
      * @return String
      */
     public String getRevCompBeaconSeq() {
-        // Removes itsStem.length() characters from each end before passing the rest to t.f. For
+        // Removes itsStem.length() characters from each end before passing the rest to OligoTextUtil.reverseComplement. For
         // example, a 30-character sequence with a 5-character stem gives substring(5, 25), which
         // is 20 characters.
         int n = itsStem.length();
         // Both itsStem and itsBeaconSeq must be set, and the sequence must be at least twice the
         // stem length, or substring throws.
         int m = itsBeaconSeq.length() - n;
-        return t.f(itsBeaconSeq.substring(n, m));
+        return OligoTextUtil.reverseComplement(itsBeaconSeq.substring(n, m));
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.pamarray.gui;
 
-import com.braderen.common.general.utility.t;
+import com.braderen.common.general.utility.OligoTextUtil;
 import com.braderen.common.pamarray.data.PamArrayProbe;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.mlpa.data.MLPAMutation;
@@ -87,6 +87,6 @@ class CopyProbeAction
     }
 
     // Runs for every command, including the case where nothing was appended.
-    t.b(copyString.toString());
+    OligoTextUtil.copyToClipboard(copyString.toString());
   }
 }

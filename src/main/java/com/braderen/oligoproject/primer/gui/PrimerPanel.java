@@ -1,6 +1,6 @@
 package com.braderen.oligoproject.primer.gui;
 
-import com.braderen.common.general.utility.t;
+import com.braderen.common.general.utility.OligoTextUtil;
 import com.braderen.oligoproject.MenuBundle;
 import com.braderen.oligoproject.general.gui.OligoPanel;
 import com.braderen.oligoproject.general.gui.TableColumns;
@@ -70,7 +70,7 @@ public class PrimerPanel extends OligoPanel
            * index 1 : Antisense
            */
           sensePrimerStr = (String) itsTableModel.getValueAt(0, 2);
-          t.b(sensePrimerStr);
+          OligoTextUtil.copyToClipboard(sensePrimerStr);
         }
       });
 
@@ -87,7 +87,7 @@ public class PrimerPanel extends OligoPanel
            * index 1 : Antisense
            */
           antiSensePrimerStr = (String) itsTableModel.getValueAt(1, 2);
-          t.b(antiSensePrimerStr);
+          OligoTextUtil.copyToClipboard(antiSensePrimerStr);
         }
       });
 
