@@ -13,7 +13,7 @@ import com.braderen.common.blast.utility.NetworkBlastProperties;
 import com.braderen.common.fret.data.FRETProbe;
 import com.braderen.common.general.data.IAppParameters;
 import com.braderen.common.general.data.SelectedSeqInfo;
-import com.braderen.common.general.utility.g;
+import com.braderen.common.general.utility.WarningDialog;
 import com.braderen.common.multiplex.data.SelectedMuxGroupInfo;
 import com.braderen.common.pamarray.data.PamArrayProbePair;
 import com.braderen.common.probe.data.Probe;
@@ -765,7 +765,7 @@ public class ALBlastManager extends BlastManager {
 		    		DownLoadPrgDlg downLoaderPrgDlg =  new DownLoadPrgDlg(itsTopFrame, loadManager, MSGBundle.getValue("BLAST_LOAD_TITLE"));
 		    		status = downLoaderPrgDlg.showDownLoadPrgDlg();
 		    		if(loadManager.isOffLine())
-					g.if_(loadManager.getIOMessage());
+					WarningDialog.showWarning(loadManager.getIOMessage());
 	
 				isFinished = true;			
 				if(loadManager.isPopUpMessage()) {
@@ -1251,7 +1251,7 @@ public class ALBlastManager extends BlastManager {
 			DownLoadPrgDlg downLoaderPrgDlg = new DownLoadPrgDlg(itsTopFrame, loadManager, MSGBundle.getValue("BLAST_LOAD_TITLE"));
 			status = downLoaderPrgDlg.showDownLoadPrgDlg();
 			if(loadManager.isOffLine())
-				g.if_(loadManager.getIOMessage());
+				WarningDialog.showWarning(loadManager.getIOMessage());
 			
 			isFinished = true;
 			if(loadManager.isPopUpMessage()) {

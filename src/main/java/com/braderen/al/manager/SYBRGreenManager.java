@@ -13,7 +13,7 @@ import com.braderen.common.general.data.ProgressBarModel;
 import com.braderen.common.general.data.SearchProgressModel;
 import com.braderen.common.general.data.SelectedSeqInfo;
 import com.braderen.common.general.utility.MultiplexViewUtil;
-import com.braderen.common.general.utility.g;
+import com.braderen.common.general.utility.WarningDialog;
 import com.braderen.common.msa.data.AlignedSeqInfo;
 import com.braderen.common.msa.data.MSAAnalysisParameters;
 import com.braderen.common.msa.verifier.IMSAOligoVerifier;
@@ -252,7 +252,7 @@ public class SYBRGreenManager extends PrimerManager
         List alternateProbeTableModelList = MSADBModuleFactory.getMinProbeMatrixModuleInstance().getAlternateMinimalSet(masterSeqNo, 3);
         if(alternateProbeTableModelList == null || alternateProbeTableModelList.isEmpty())
         {
-            g.if_(MSABundle.MSG.getString("NO_ALTERNATE_MINIMAL_PRIMER"));
+            WarningDialog.showWarning(MSABundle.MSG.getString("NO_ALTERNATE_MINIMAL_PRIMER"));
         } else
         {
             // Analysis type 6 uses the taxa help page; every other type uses the species page.

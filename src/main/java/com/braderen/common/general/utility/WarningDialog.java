@@ -3,9 +3,9 @@ package com.braderen.common.general.utility;
 import javax.swing.JOptionPane;
 
 /** Shows warnings to the user. */
-public class g
+public class WarningDialog
 {
-   public static void if_(String message)
+   public static void showWarning(String message)
    {
       JOptionPane.showMessageDialog(null, message, "Warning", JOptionPane.WARNING_MESSAGE);
    }
