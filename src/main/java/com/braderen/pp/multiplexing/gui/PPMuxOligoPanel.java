@@ -1,7 +1,7 @@
 package com.braderen.pp.multiplexing.gui;
 
 import com.braderen.al.report.gui.ALTopFrame;
-import com.braderen.common.general.data.d;
+import com.braderen.common.general.data.ColumnHeader;
 import com.braderen.common.oligo.data.ReactionConditions;
 import com.braderen.oligoproject.FileBundle;
 import com.braderen.oligoproject.MSGBundle;
@@ -555,32 +555,32 @@ private JButton itsAltSetBtn;
 	private Vector getProbeTblHeader() {
 
 		Vector rowCol = new Vector();
-        rowCol.add(new d(""));
-			rowCol.add(new d(MenuBundle.getValue("RATING")));
-		rowCol.add(new d(MenuBundle.getValue("BASES")));
-		rowCol.add(new d(MenuBundle.getValue("POSITION")));
-		rowCol.add(new d(MenuBundle.getValue("LENGTH"), MenuBundle
+        rowCol.add(new ColumnHeader(""));
+			rowCol.add(new ColumnHeader(MenuBundle.getValue("RATING")));
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("BASES")));
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("POSITION")));
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("LENGTH"), MenuBundle
 				.getValue("BP_LBL")));
 
-		rowCol.add(new d(MenuBundle.getValue("TM"), MenuBundle
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("TM"), MenuBundle
 				.getValue("C_DEGREE_LBL")));
 
-		rowCol.add(new d(MenuBundle.getValue("GCPERCENTAGE")));
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("GCPERCENTAGE")));
 
-		rowCol.add(new d(MenuBundle.getValue("HAIRPINDG"),
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("HAIRPINDG"),
 				MenuBundle.getValue("KCAL_LBL1")));
 
-		rowCol.add(new d(MenuBundle.getValue("DIMERDG"), MenuBundle
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("DIMERDG"), MenuBundle
 				.getValue("KCAL_LBL1")));
 
-		rowCol.add(new d(MenuBundle.getValue("RUNLENGTH"),
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("RUNLENGTH"),
 				MenuBundle.getValue("BP_LBL")));
 
-		rowCol.add(new d(MenuBundle.getValue("GCCLAMP")));
-		rowCol.add(new d(MenuBundle.getValue("TAOPT"), MenuBundle
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("GCCLAMP")));
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("TAOPT"), MenuBundle
 				.getValue("C_DEGREE_LBL")));
 
-		rowCol.add(new d(MenuBundle.getValue("CROSSDIMERDG"),
+		rowCol.add(new ColumnHeader(MenuBundle.getValue("CROSSDIMERDG"),
 				MenuBundle.getValue("KCAL_LBL1")));
 
 		// There are 13 visible columns. Data rows hold further entries beyond these, such as the
@@ -689,16 +689,16 @@ private JButton itsAltSetBtn;
 	 */
 	public void initTableHeaderRenderer() {
 		Dimension size = null;
-		d header = null;
+		ColumnHeader header = null;
 		for (int i = 0; i < itsTable.getModel().getColumnCount(); i++) {
 
 			com.braderen.oligoproject.general.utility.MuxHeaderRenderer hr = new com.braderen.oligoproject.general.utility.MuxHeaderRenderer();
 			hr.applyStyle(MuxOligoPanelConstants.HEADER_STYLE);
 			itsTable.getColumnModel().getColumn(i).setHeaderRenderer(hr);
 
-			// The header value is the d object itself, which getAllTableData casts back to read
-			// a() and b(). The identifier is set to its text.
-			header = (d) ((PPDefaultTableModel)itsTable.getModel())
+			// The header value is the ColumnHeader object itself, which getAllTableData casts back to read
+			// getTitleLine() and getUnitLine(). The identifier is set to its text.
+			header = (ColumnHeader) ((PPDefaultTableModel)itsTable.getModel())
 					.getColVector().get(i);
 			itsTable.getColumnModel().getColumn(i).setHeaderValue(header);
 
@@ -1183,20 +1183,20 @@ if( rowName.indexOf("Probe") == -1){
 		int rowCount = itsTable.getRowCount();
 		int colCount = itsTable.getColumnCount();
 		StringBuffer data = new StringBuffer();
-		d dataColHeader;
+		ColumnHeader dataColHeader;
 		for (int colIndex = 0; colIndex < colCount; colIndex++) {
 			// Columns are looked up through their identifier, which must equal the name
 			// getColumnName returns or JTable.getColumn throws. Two headers with the same text
 			// both resolve to the first matching column.
-			dataColHeader = ((d) itsTable.getColumn(itsTable
+			dataColHeader = ((ColumnHeader) itsTable.getColumn(itsTable
 					.getColumnName(colIndex)).getHeaderValue());
-			data.append(dataColHeader.a() + "\t");
+			data.append(dataColHeader.getTitleLine() + "\t");
 		}
 		data.append("\n");
 		for (int colIndex = 0; colIndex < colCount; colIndex++) {
-			dataColHeader = ((d) itsTable.getColumn(itsTable
+			dataColHeader = ((ColumnHeader) itsTable.getColumn(itsTable
 					.getColumnName(colIndex)).getHeaderValue());
-			data.append(dataColHeader.b() + "\t");
+			data.append(dataColHeader.getUnitLine() + "\t");
 		}
 		data.append("\n");
 
