@@ -615,7 +615,7 @@ private JButton itsAltSetBtn;
 
 		String aNa = com.braderen.oligoproject.general.label.OligoLabels.getInstance().getLabel(tm, prodLen);
 
-		com.braderen.common.oligo.data.j tagOligo = new com.braderen.common.oligo.data.j(rc, aNa,
+		com.braderen.common.oligo.data.TaggedOligoSecStructInput tagOligo = new com.braderen.common.oligo.data.TaggedOligoSecStructInput(rc, aNa,
 				tagBases + bases, tagBases + bases);
 		String tagName = null;
 		// This writes into the caller's array: index 1 is reset to -1 before the dialog opens, so
