@@ -12,6 +12,6 @@ public class MuxOligoPanelConstants
     public static final Color ERROR_COLOR = TableColumns.ERROR_COLOR;
     public static final int HEADER_STYLE = TableColumns.HEADER_STYLE;
     public static final int TAG_COL = 21;
-    public static final int OUTCOME_COL = 19;
+    public static final int OUTCOME_COL = TableColumns.STRUCT_STATUS_COL;
     public static final int PRODUCT_LENGTH_COL = 20;
 }
