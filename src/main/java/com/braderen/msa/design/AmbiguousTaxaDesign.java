@@ -4,7 +4,8 @@ import java.util.List;
 
 /**
  * Conserved Set A oligos that may carry ambiguous bases: mismatches are allowed (per sequence and in total)
- * except in the last conserved bases at the 3' end, which must match in every Set A sequence.
+ * except in the conserved bases at the 3' end (the window's first ones for an antisense primer), which must match in every
+ * Set A sequence.
  */
 public class AmbiguousTaxaDesign extends ConservedTaxaDesign {
 	protected final int itsConservedBases;
@@ -17,9 +18,9 @@ public class AmbiguousTaxaDesign extends ConservedTaxaDesign {
 
 	public boolean accept(int col, int len) {
 		if (!super.accept(col, len)) return false;
-		int n = Math.min(itsConservedBases, len);
-		String end = region(reference(), col + len - n, n);
-		for (Object row : rows(itsSetA)) if (!region((String) row, col + len - n, n).equals(end)) return false;
+		int n = Math.min(itsConservedBases, len), from = isAntisense ? col : col + len - n;
+		String end = region(reference(), from, n);
+		for (Object row : rows(itsSetA)) if (!region((String) row, from, n).equals(end)) return false;
 		return true;
 	}
 }

@@ -21,7 +21,7 @@ public class ConservedTaxaDesign implements OligoSearchEngine, IMSAOligoVerifier
 	/** Set B rule: every Set B sequence differs from the oligo in at least this many bases of its 3' end window (all bases when 0); none in the conserved design. */
 	protected int itsEndWindow, itsMinSetBMismatches;
 	/** True while the oligo is judged as its reverse complement (an antisense primer), whose 3' end is the window's start. */
-	private boolean isAntisense;
+	protected boolean isAntisense;
 	/** The Set A sequence taken as the reference while the oligos it carries are searched (null: the first Set A sequence). */
 	protected String itsCarrier;
 	/** Alignment column of each base of the prepared (ungapped) target sequence. */

@@ -125,6 +125,37 @@ class SpeciesTaxaSearchTest
         checkPairs("SP1", AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), 1), calc);
     }
 
+    /** SYBR Green Species Search, conserved with 3 ambiguous bases allowed, SP2 differing from SP1 in one base of every 11:
+     * each pair's primers match SP2 in their 5 3' end bases (the antisense one's at its start on the plus strand). */
+    @Test
+    @Timeout(240)
+    void sybrGreenAmbiguousSearchKeepsThePrimers3EndsConserved() throws Exception
+    {
+        String base = TestProject.template(300, 11);
+        StringBuilder sp2 = new StringBuilder(base);
+        for (int i = 3; i < 300; i += 11) sp2.setCharAt(i, "ACGT".charAt(("ACGT".indexOf(base.charAt(i)) + 1) % 4));
+        ALTopFrame f = start(base, sp2.toString(), base, base);
+        int alnSeqNo = ((SeqInfo) f.getSelectedSeqInfo().get(0)).getSeqNo();
+        SwingUtilities.invokeLater(item(f.getJMenuBar(), "Species Search")::doClick);
+        JSpinner[] spin = new JSpinner[1];
+        for (int i = 0; i < 100 && spin[0] == null; i++, Thread.sleep(100))
+            for (Window w : Window.getWindows()) if (w instanceof JDialog d && d.isShowing()) spin[0] = find(d, JSpinner.class, null);
+        SwingUtilities.invokeAndWait(() -> spin[0].setValue(3));
+        sets(1);
+        for (int i = 0; i < 300 && MSADataManager.getInstance().getResults(alnSeqNo, 3).isEmpty(); i++) Thread.sleep(100);
+        Thread.sleep(2000);
+        List<?> pairs = AppData.getPrimerDb().getPrimerPairs(itsSeqNos.get("SP1"), MSADataManager.getInstance().getResult(alnSeqNo, 3).getAnalysisNo());
+        assertFalse(pairs.isEmpty());
+        String sp1Row = itsRows.get("SP1"), sp2Row = itsRows.get("SP2");
+        for (Object o : pairs)
+        {
+            PrimerPair p = (PrimerPair) o;
+            int s = p.getSensePrimer().getstartPos() - 1 + p.getSensePrimer().getBases().length(), a = p.getAntiSensePrimer().getstartPos() - p.getAntiSensePrimer().getBases().length();
+            assertEquals(sp1Row.substring(s - 5, s), sp2Row.substring(s - 5, s), p.getSensePrimer().getBases());
+            assertEquals(sp1Row.substring(a, a + 5), sp2Row.substring(a, a + 5), p.getAntiSensePrimer().getBases());
+        }
+    }
+
     /** SYBR Green Species Search, conserved, then unique to Set A with Set B the same bases as Set A: the unique search finds
      * no pair, and the conserved pairs leave the store and the oligo table. */
     @Test
