@@ -43,6 +43,7 @@ public class ViewLabelBindingDlg extends PAbstractDlg
     private ViewLabelBindingTableModel itsViewLabelBindingTableModel;
     
     Vector itsRowData; //data to be displayed in table
+    Vector itsLabels = new Vector(); //label binding sites read from the file, one per row
     Vector itsColumnNames;
     private JTable itsViewLabelBindingTable; //table showing label binding sites information
     private EditDialogLabel itsEditDialog;
@@ -86,6 +87,7 @@ public class ViewLabelBindingDlg extends PAbstractDlg
         }
         if(vLabels!=null)
         {
+            itsLabels = vLabels;
             itsRowData = new Vector();
             for(int i=0;i<vLabels.size();i++)
             {
@@ -251,8 +253,8 @@ public class ViewLabelBindingDlg extends PAbstractDlg
                     itsViewLabelBindingTable.setRowSelectionInterval(selectedRow-1,selectedRow);
             }
         }
-        // OK: rebuilds the LabelBindingSite list in table row order, all marked selected, and
-        // overwrites the file.
+        // OK: rebuilds the LabelBindingSite list in table row order, each keeping its analysis flag
+        // (true for an edited row), and overwrites the file.
         if(e.getActionCommand().equals(MenuBundle.getValue("LABEL_OK_BTN")))
         {
             Vector vLabels = new Vector();
@@ -261,7 +263,9 @@ public class ViewLabelBindingDlg extends PAbstractDlg
                 LabelBindingSite labels = new LabelBindingSite();
                 labels.setSeqId(itsViewLabelBindingTable.getValueAt(i,0).toString());
                 labels.setSequence(itsViewLabelBindingTable.getValueAt(i,1).toString());
-                labels.setSelected(true);
+                // An edited row carries its flag; the model trims the others to the two shown columns.
+                Vector row = (Vector)itsRowData.get(i);
+                labels.setSelected(row.size() > 2 ? ((Boolean)row.get(2)).booleanValue() : ((LabelBindingSite)itsLabels.get(i)).getSelectedForAnalysis());
                 vLabels.add(labels);
             }
             //write the label binding sites file to disk

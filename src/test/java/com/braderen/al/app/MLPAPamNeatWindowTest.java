@@ -16,6 +16,7 @@ import com.braderen.mlpa.data.MLPAProbe;
 import com.braderen.mlpa.data.MLPAProbePair;
 import com.braderen.mlpa.data.MlpaTagStore;
 import com.braderen.mlpa.manager.MLPAManager;
+import com.braderen.neat.data.LabelBindingSite;
 import com.braderen.neat.data.NEATProbe;
 import com.braderen.neat.data.NEATProbePair;
 import com.braderen.neat.gui.ViewLabelBindingDlg;
@@ -31,6 +32,8 @@ import com.braderen.xml.ALMenuBundle;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
@@ -307,6 +310,28 @@ class MLPAPamNeatWindowTest {
     });
     assertTrue(Files.exists(file));
     assertFalse(dlg[0].isDisplayable());
+  }
+
+  @Test @Order(10)
+  void neatViewLabelBindingOkKeepsEachSitesAnalysisFlag() throws Exception {
+    Path file = itsDir.resolve("data/LabelBindingFile.txt");
+    Files.createDirectories(file.getParent());
+    Vector<LabelBindingSite> sites = new Vector<>();
+    for (String seq : List.of("ACGTTGCAAC", "GGATCCTTAG")) {
+      LabelBindingSite s = new LabelBindingSite();
+      s.setSeqId("L" + sites.size());
+      s.setSequence(seq);
+      s.setSelected(sites.isEmpty());
+      sites.add(s);
+    }
+    try (ObjectOutputStream out = new ObjectOutputStream(Files.newOutputStream(file))) { out.writeObject(sites); }
+    SwingUtilities.invokeAndWait(() -> {
+      ViewLabelBindingDlg dlg = new ViewLabelBindingDlg(itsFrame, "View Label Binding", "", "");
+      for (AbstractButton b : find(dlg, AbstractButton.class)) if ("OK".equals(b.getText())) b.doClick();
+    });
+    try (ObjectInputStream in = new ObjectInputStream(Files.newInputStream(file))) {
+      assertEquals(List.of(true, false), ((List<?>) in.readObject()).stream().map(s -> ((LabelBindingSite) s).getSelectedForAnalysis()).toList());
+    }
   }
 
   @Test @Order(11)
