@@ -2957,10 +2957,10 @@ public class PplexProbeDao extends BaseDao {
 		return null;
 	}
 
-	/** Removes the flex tags given to the oligos of that kind (2: capture probes) of the sequence's feature in the set. */
+	/** Removes the flex tags given to the oligos of that kind (1: capture probes) of the sequence's feature in the set. */
 	public void deleteOligos(int masterSetNo, int setNo, int seqNo, int featureNo, int oligoKind) {
 		try (PreparedStatement ps = Database.getDbAccess().prepareStatement(
-				"DELETE FROM FLEXTAGRESULTS WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? AND FEATURENO = ? AND OLIGONO = ?")) {
+				"DELETE FROM FLEXTAGRESULTS WHERE MSETNO = ? AND SETNO = ? AND SEQNO = ? AND FEATURENO = ? AND SEARCHTYPE = ?")) {
 			ps.setInt(1, masterSetNo);
 			ps.setInt(2, setNo);
 			ps.setInt(3, seqNo);

@@ -648,7 +648,7 @@ public class CaptureProbeSearch extends SearchTask {
         // and feature number.
         dao.deleteSeqFeatureProps(probeNo, featureNo, seqNo, mutationNo);
         AppData.getPrimerPairDao().deletePrimerPairs(probeNo, seqNo, mutationNo);
-        AppData.getOligoDao().deleteOligos(probeNo, featureNo, seqNo, mutationNo, 2);
+        AppData.getOligoDao().deleteOligos(probeNo, featureNo, seqNo, mutationNo, 1);
         dao.addProbesWithIds(probeList, probeNo, featureNo, seqNo, mutationNo);
         AppData.getMutationDao().updateSearchState(seqNo, mutationNo, 2);
         AppData.getConditionsDao().saveConditions(seqNo, 15, this.itsRConds);
@@ -853,7 +853,7 @@ public class CaptureProbeSearch extends SearchTask {
         final int errorNo3 = -1;
         AppData.getProbeDao().deleteSeqFeatureProps(probeNo, errorNo, seqNo, mutationNo);
         AppData.getPrimerPairDao().deletePrimerPairs(probeNo, seqNo, mutationNo);
-        AppData.getOligoDao().deleteOligos(probeNo, errorNo, seqNo, mutationNo, 2);
+        AppData.getOligoDao().deleteOligos(probeNo, errorNo, seqNo, mutationNo, 1);
         AppData.getProbeDao().saveError(errorNo3, errorNo2, seqNo, mutationNo, message);
         AppData.getMutationDao().updateSearchState(seqNo, mutationNo, 2);
         final String fullText = itsSelSeqInfo.getRemark();

@@ -67,6 +67,20 @@ class CaptureProbeSearchTest
         assertTrue(AppData.getCaptureProbeDb().exportBestProbes(new java.util.ArrayList(List.of("PROBEBASES")), seqNo, entry.getSetNo(), false).next());
     }
 
+    /** The search's clearing of the flex tags of a sequence's capture probes (kind 1) drops the tag of every probe. */
+    @Test
+    void clearingTheCaptureProbeTagsDropsEveryProbesTag() throws Exception
+    {
+        TestProject.create(itsDir);
+        int seqNo = TestProject.add("AB000001", TestProject.template(400, 31)).getSeqNo();
+        // tags as Add Tags stores them for the probes of a whole sequence: master set and set -1, feature -1, kind 1
+        for (int no = 1; no <= 3; no++)
+            AppData.getTagManager().addTag(-1, -1, seqNo, no, -1, 1, 0, "Tag-001", "CTTTAATCTCAATCAATACAAATC", true);
+        AppData.getOligoDao().deleteOligos(-1, -1, seqNo, -1, 1);
+        for (int no = 1; no <= 3; no++)
+            assertFalse(AppData.getTagManager().hasTag(-1, -1, seqNo, -1, no, 1, 0), "probe " + no);
+    }
+
     /** Probe 50 nM, oligo 250 nM set: each capture probe's Tm is its Tm at the probe concentration. */
     @Test
     void captureProbeTmIsTakenAtTheProbeConcentration() throws Exception
