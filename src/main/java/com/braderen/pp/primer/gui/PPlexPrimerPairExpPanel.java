@@ -759,12 +759,12 @@ public class PPlexPrimerPairExpPanel extends JTabbedPane
                 headerList.add(MenuBundle
                         .getValue("EXPORT_CROSS_DIMER_3END_BOND"));
             }
+        }
 
-            if (this.itsAmpliconChkBox.isSelected())
-            {
-                primerColsList.add("PPLEXAMPLICONRESULT.AMPLICON");
-                headerList.add(MenuBundle.getValue("EXPORT_AMPLICON_BASES"));
-            }
+        if (this.itsAmpliconChkBox.isSelected())
+        {
+            primerColsList.add("PPLEXAMPLICONRESULT.AMPLICON");
+            headerList.add(MenuBundle.getValue("EXPORT_AMPLICON_BASES"));
         }
 
         // Product columns first, then sense primer columns, then antisense primer columns
