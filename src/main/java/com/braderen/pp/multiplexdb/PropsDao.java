@@ -56,7 +56,7 @@ public class PropsDao {
                 ps.close();
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
     }
 
@@ -78,8 +78,7 @@ public class PropsDao {
 
         DEL_PROPS_QRY = Database.getQueries().fillParams(DEL_PROPS_QRY, params);
 
-        // Unlike insertProps, nothing is caught here, so exceptions from execution reach the
-        // caller.
+        // As with insertProps, exceptions from execution reach the caller.
         Database.getExecutor().execute(DEL_PROPS_QRY);
     }
 
