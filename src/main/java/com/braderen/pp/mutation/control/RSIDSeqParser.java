@@ -37,8 +37,7 @@ public class RSIDSeqParser {
 	String itsURLStr;
 	
 	/**
-	 * SEQ_STATUS becomes INVALID only on the early returns in parse. Exceptions caught there leave
-	 * it unchanged.
+	 * SEQ_STATUS becomes INVALID on the early returns in parse and on an exception caught there.
 	 */
 	public final int SEQ_STATUS_VALID   = 1;
 	public final int SEQ_STATUS_INVALID = 2;
@@ -149,6 +148,7 @@ public class RSIDSeqParser {
 			updateWildBaseInOrigSeqBases();			
 		}catch(Exception ex){
 			ex.printStackTrace();
+			SEQ_STATUS = SEQ_STATUS_INVALID;
 		}finally{
 			try{
 				if(itsBufReader != null){

@@ -70,6 +70,15 @@ class RSIDSeqParserTest {
   }
 
   @Test
+  void aReportThatCannotBeReadIsInvalid(@TempDir Path pages) {
+    // as main reads a report: the connection to a page that is not there fails and leaves no reader
+    RSIDSeqParser parser = new RSIDSeqParser(pages.resolve("rs123").toUri().toString());
+    parser.parse(parser.itsBufReader);
+
+    assertEquals(parser.SEQ_STATUS_INVALID, parser.SEQ_STATUS);
+  }
+
+  @Test
   void mainPrintsEachReportItReads(@TempDir Path pages) throws Exception {
     for (String rs : new String[] {"rs55687415", "rs56355127", "rs123"}) {
       Files.writeString(pages.resolve(rs), PAGE.replace("rs123", rs));
