@@ -1227,6 +1227,13 @@ public class MutationDao extends BaseDao {
                         " AND FEATURENO=" + rs.getInt("FEATURENO");
                 Database.getExecutor().executeUpdate(query);
             }
+            // The usage rows of the following features take the same new numbers.
+            PreparedStatement ps = Database.getExecutor().prepareStatement(
+                    "UPDATE FEATUREUSEDINFO SET FEATURENO = FEATURENO-1 WHERE SEQNO = ? AND FEATURENO > ?");
+            ps.setInt(1, seqNo);
+            ps.setInt(2, featureNo);
+            ps.executeUpdate();
+            ps.close();
         }catch(Exception ex){
             ex.printStackTrace();
         }
