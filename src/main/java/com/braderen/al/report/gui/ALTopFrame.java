@@ -9492,7 +9492,8 @@ public class ALTopFrame extends TopFrame {
     // Empties the aligned view and its oligo rows, then repaints the sequence view so no stale
     // drawing remains.
     this.itsAlignedSubSeqPanel.clearView();
-    itsOligoTblPanel.getModel().deleteAllRows();
+    if (itsOligoTblPanel != null)
+      itsOligoTblPanel.getModel().deleteAllRows();
     itsSequencesView.repaint();
     // A ruler from 0 to 0 has no length, matching the now empty sequence view.
     itsSeqRuler.createRuler(0, 0);
