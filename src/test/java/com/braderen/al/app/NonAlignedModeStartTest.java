@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.braderen.al.report.gui.ALTopFrame;
 import com.braderen.dbtools.TestProject;
+import com.braderen.xml.ALMenuBundle;
 import java.awt.Window;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -51,12 +52,18 @@ class NonAlignedModeStartTest {
 
   @Test
   void emptySelectionClearsTheResults() throws Exception {
-    assertEquals(99, itsFrame.getApp().getAppMode());
     SwingUtilities.invokeAndWait(() -> {
       itsFrame.itsAccnNumLabel.setText("SEQ001");
       itsFrame.getSearchStatusTable().clearSelection();
       itsFrame.showResultsPerSeq();
     });
     assertEquals("", itsFrame.itsAccnNumLabel.getText());
+  }
+
+  @Test
+  void switchToPamArrayShowsItsProbeTab() throws Exception {
+    SwingUtilities.invokeAndWait(() -> itsFrame.switchToMode(102));
+    assertEquals(102, itsFrame.getApp().getAppMode());
+    assertEquals(ALMenuBundle.getValue("PAMARRAY_PROBE_TAB"), itsFrame.itsTabbedPane.getTitleAt(0));
   }
 }

@@ -10620,7 +10620,8 @@ public class ALTopFrame extends TopFrame {
 
 	
 		// Keeps the oligo table's column order fixed while it is reused across the cases below.
-		itsOligoTblPanel.getTable().getTableHeader().setReorderingAllowed(false);
+		if (itsOligoTblPanel != null)
+			itsOligoTblPanel.getTable().getTableHeader().setReorderingAllowed(false);
 
 
 		switch (selectedTab) {
