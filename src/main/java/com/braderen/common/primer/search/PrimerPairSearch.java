@@ -586,13 +586,6 @@ public class PrimerPairSearch extends PrimerSearchBase  {
 							od, annealing_temp, cross_dim_pr[0],
 							cross_dim_pr[1], forwardTag, reverseTag);
 					pairs[pairCount++] = pair;	
-					// In this mode every stored pair lowers pairPenaltyCap by one, so each later
-					// pair in the same call gets a cap one lower.
-					if (!optimizeTm) {
-						forwardPenaltyCap += 1.0f;
-						reversePenaltyCap += 1.0f;
-						pairPenaltyCap -= 1.0f;
-					}
 				}
 			}
 		} else { // imported pairs: only sites with the same index are combined
@@ -684,13 +677,15 @@ public class PrimerPairSearch extends PrimerSearchBase  {
 							od, annealing_temp, cross_dim_pr[0],
 							cross_dim_pr[1], forwardTag, reverseTag);
 					pairs[pairCount++] = pair;	
-					if (!optimizeTm) {
-						forwardPenaltyCap += 1.0f;
-						reversePenaltyCap += 1.0f;
-						pairPenaltyCap -= 1.0f;
-					}
 				}
 			}
+		}
+		// The side caps lowered above for annealing-temperature fitting are restored once, after
+		// all pairs are built, so every pair of the call has the same cap.
+		if (!optimizeTm) {
+			forwardPenaltyCap += 1.0f;
+			reversePenaltyCap += 1.0f;
+			pairPenaltyCap -= 1.0f;
 		}
 		return pairCount;
 	}

@@ -168,7 +168,7 @@ public class PrimerDesigner {
 			PrimerPair pair = sp == null || ap == null ? null : pair(sp, ap, false);
 			if (pair == null || itsJunctions != null && !onJunction(sp) && !onJunction(ap)) continue;
 			pair.setProdTaOpt(round(o.annealingTemp));
-			// the search's penalty ranks the pairs when it fits Tm; fitting Ta, it lowers the cap of each later pair
+			// the search's penalty ranks the pairs when it fits Tm
 			if (itsParams.getOptimizeTm()) pair.setPairRating(rating(o.penalty));
 			itsPairs.add(pair);
 		}

@@ -67,4 +67,14 @@ class PrimerPairSearchTest
         // every reverse site upstream: the search fails before scoring
         assertEquals(-1, search(sites(100, 20), sites(50, 20, 100, 20)).search());
     }
+
+    @Test
+    void fittingTaKeepsOnePairCapForManyPairs()
+    {
+        // 5 x 5 pairs at the default annealing-temperature fitting: each penalty lies within the pair cap of 19
+        PrimerPairSearch s = search(sites(10, 20, 15, 20, 20, 20, 25, 20, 30, 20), sites(180, 20, 185, 20, 190, 20, 195, 20, 200, 20));
+        assertEquals(0, s.search());
+        assertEquals(25, s.getPairCount());
+        for (int i = 0; i < 25; i++) assertTrue(s.getPairs()[i].penalty >= 0 && s.getPairs()[i].penalty < 19, "penalty " + s.getPairs()[i].penalty);
+    }
 }
