@@ -1768,13 +1768,13 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 			if (typeValues == 0) 
 			{
 			
-				// Each probe is compared only with the next probe in the list, not with every
-				// other probe. Three probes give the pairs (0,1) and (1,2).
+				// Every pair of probes is compared. Three probes give the pairs (0,1), (0,2) and (1,2).
 				for (int i = 0; i < seqArrs.length-1; i++) {
+				  for (int k = i+1; k < seqArrs.length; k++) {
 					
 					float score = 0;
 					try {
-						score = calc.calcDimerDG(seqArrs[i],seqArrs[i+1]);
+						score = calc.calcDimerDG(seqArrs[i],seqArrs[k]);
 					} catch (Exception e)
 					{
 						e.printStackTrace();
@@ -1785,8 +1785,9 @@ public class TaqManMuxController extends TagActionsBase implements TagTableListe
 					// it belongs to this same pair.
 					if (score < 0) {
 												
-						mRsultDlg.addRow(type2Arr[i],type2Arr[i+1],ALMenuBundle.getValue("MUX_TAQMAN"),ALMenuBundle.getValue("MUX_TAQMAN"),seqArrs[i],seqArrs[i+1],secStrandType[i],secStrandType[i+1],score, calc.getLastAlignment());								
+						mRsultDlg.addRow(type2Arr[i],type2Arr[k],ALMenuBundle.getValue("MUX_TAQMAN"),ALMenuBundle.getValue("MUX_TAQMAN"),seqArrs[i],seqArrs[k],secStrandType[i],secStrandType[k],score, calc.getLastAlignment());								
 					}
+				  }
 				}		
 			
 				// Every probe is tested against every primer, including the primers of its own

@@ -882,6 +882,33 @@ class TaqManModeTest
     }
 
     @Test
+    void probeMultiplexingScoresEveryPairOfTheSetsProbes() throws Exception
+    {
+        TestProject.create(itsDir);
+        sets(List.of(TestProject.add("AB000001", SEQ), TestProject.add("AB000002", TestProject.template(450, 5)), TestProject.add("AB000003", TestProject.template(450, 7))));
+        String userDir = System.getProperty("user.dir");
+        com.braderen.al.report.gui.ALTopFrame frame = setTab();
+        try
+        {
+            assertEquals(3, frame.itsMuxResultPanel.getTable().getRowCount());
+            javax.swing.SwingUtilities.invokeLater(() -> ((com.braderen.al.manager.TaqManMuxController) field(frame, "itsMuxTaqManManager")).runMultiplexAnalysisOfType(0));
+            javax.swing.JTable rows = ((com.braderen.pp.multiplexing.gui.MultiplexResultDlg) shown(d -> String.valueOf(d.getTitle()).startsWith("Multiplex TaqMan"))).getMultiplexTable();
+            java.util.Set<String> probePairs = new java.util.TreeSet<>(); // the two sequences of each probe-probe row
+            for (int row = 0; row < rows.getRowCount(); row++)
+                if (((javax.swing.JLabel) ((javax.swing.JPanel) rows.getValueAt(row, 1)).getComponent(1)).getText().startsWith("TaqMan"))
+                {
+                    javax.swing.JPanel names = (javax.swing.JPanel) rows.getValueAt(row, 0);
+                    probePairs.add(((javax.swing.JLabel) names.getComponent(0)).getText() + "-" + ((javax.swing.JLabel) names.getComponent(1)).getText());
+                }
+            assertEquals(java.util.Set.of("AB000001-AB000002", "AB000001-AB000003", "AB000002-AB000003"), probePairs);
+        }
+        finally
+        {
+            close(frame, userDir);
+        }
+    }
+
+    @Test
     void optionMultiplexingOnSearchStatusScoresTheSelectedSequencesBestPairs() throws Exception
     {
         TestProject.create(itsDir);
@@ -926,7 +953,9 @@ class TaqManModeTest
         com.braderen.standin.StandInServer server = new com.braderen.standin.StandInServer(itsDir.resolve("blastdb").toFile());
         server.start(0);
         java.nio.file.Files.writeString(data.resolve("BlastURL.txt"), "http://127.0.0.1:" + server.getPort() + "/blast\n");
-        java.nio.file.Files.writeString(data.resolve("InternetSettings.properties"), "checkUrl=http://127.0.0.1:" + server.getPort() + "/\n");
+        java.lang.reflect.Field props = com.braderen.toolkit300.manager.InternetSettingMng.class.getDeclaredField("itsProps"); // read once, at the first use
+        props.setAccessible(true);
+        ((java.util.Properties) props.get(com.braderen.toolkit300.manager.InternetSettingMng.getISettingMgr())).put("checkUrl", "http://127.0.0.1:" + server.getPort() + "/");
         String userDir = System.getProperty("user.dir");
         com.braderen.al.report.gui.ALTopFrame frame = setTab();
         try
