@@ -199,10 +199,15 @@ public class TaqManPrimerPanel extends com.braderen.oligoproject.primer.manager.
     	List seqTemp = frame.getSelectedSeqInfo();
 		SeqInfo info = (SeqInfo) seqTemp.get(0);			       
 		int[] selectedProbes = new int[] {0, 1};	
-		// Row 0 cells 0 and 2 must be Strings. Text containing "Anti-sense" gives {0, 1}, which
+		// The row selected in the table showing the model, else row 0.
+		int row = 0;
+		for (Object l : tableModel.getTableModelListeners())
+			if (l instanceof javax.swing.JTable t && t.getSelectedRow() >= 0)
+				row = t.convertRowIndexToModel(t.getSelectedRow());
+		// The row's cells 0 and 2 must be Strings. Text containing "Anti-sense" gives {0, 1}, which
 		// showSecStructDlg turns into the selection {1, 1}.
-		String type = (String) tableModel.getValueAt(0, 0);
-        String sense = (String) tableModel.getValueAt(0, 2);
+		String type = (String) tableModel.getValueAt(row, 0);
+        String sense = (String) tableModel.getValueAt(row, 2);
 		if(type.indexOf("Anti-sense")!= -1 ){
 			selectedProbes[0] = 0;
 		}else{
