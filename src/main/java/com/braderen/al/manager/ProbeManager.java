@@ -532,7 +532,7 @@ public class ProbeManager extends ProbeSearchController{
 			case 2:
 				columnInfo = getBaseHeaders();		       
 				rs = ps.getAlternateProbes(seqNo);
-				probeNos = ps.getJunctionProbeNos(seqNo,probeNo);
+				probeNos = ps.getJunctionProbeNos(seqNo,junctionNo);
 			break;
 			case 7:
 			case 9:
@@ -544,7 +544,7 @@ public class ProbeManager extends ProbeSearchController{
 			default:
 				columnInfo = getBaseHeaders();		       
 				rs = ps.getAlternateProbes(seqNo);
-				probeNos =  ps.getJunctionProbeNos(seqNo,probeNo);
+				probeNos =  ps.getJunctionProbeNos(seqNo,junctionNo);
 			break;
 			}
 
@@ -695,9 +695,8 @@ public class ProbeManager extends ProbeSearchController{
 					((Integer)dtm.getValueAt(altOlis.getSelectedRow(),9)).intValue();
 					String selectedJunction = (String)dtm.getValueAt(altOlis.getSelectedRow(),12);
 
-					// Here the third argument is the junction number of the selected row, not its
-					// probe number as in showAlternateProbes.
-					ps.replaceProbe(seqNo,selectedProbeNo,junctionNo);
+					// The chosen alternate replaces the probe of the selected row.
+					ps.replaceProbe(seqNo,selectedProbeNo,probeNo);
 				  
 					topFrame.showResultsPerSeq();
 					

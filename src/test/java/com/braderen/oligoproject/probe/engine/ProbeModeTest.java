@@ -303,6 +303,51 @@ class ProbeModeTest
         }
     }
 
+    @Test
+    @Timeout(180)
+    void alternateJunctionProbeReplacesTheProbeOfTheSelectedRow() throws Exception
+    {
+        String seq = TestProject.template(900, 11), userDir = System.getProperty("user.dir");
+        TestProject.create(itsDir.resolve("prj"));
+        int seqNo = TestProject.one(seq).get(0).getSeqNo();
+        List<Probe> probes = new java.util.ArrayList<>();
+        for (int i = 0; i < 3; i++) // on junction 4 (Exon2-Exon3): sense probes 1 (checked) and 2, antisense probe 3 (checked)
+        {
+            Probe p = new Probe();
+            p.setSequence(seq.substring(630 + 5 * i, 650 + 5 * i));
+            p.setStartPos(631 + 5 * i);
+            p.setLength(20);
+            p.setProbeType(i / 2);
+            p.setJunctionNo(4);
+            p.setJunctionStr("Exon2-Exon3");
+            probes.add(p);
+        }
+        AppData.getProbeStore().saveProbes(seqNo, probes);
+        com.braderen.al.report.gui.ALTopFrame frame = TestProject.start(itsDir, itsDir.resolve("prj/test.alp").toString());
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> { frame.switchToMode(2); frame.setSelectedResultTab(TableColumns.PROBE_TAB); frame.getSearchStatusTable().setRowSelectionInterval(0, 0); });
+            SwingUtilities.invokeAndWait(() -> frame.getProbePanel().getTable().setRowSelectionInterval(0, 0)); // probe 1
+            SwingUtilities.invokeLater(frame::allProbes);
+            JDialog alternates = dialog("Alternate Probes");
+            JTable offered = find(alternates, JTable.class, t -> true);
+            int row = 0;
+            while ((Integer) offered.getModel().getValueAt(row, 9) != 2)
+                row++;
+            int choice = row;
+            SwingUtilities.invokeAndWait(() -> offered.setRowSelectionInterval(choice, choice));
+            press(alternates, "OK");
+            Thread.sleep(1000);
+            assertEquals(Map.of(2, 1, 3, -1), AppData.getProbeStore().getProbeNoMap(seqNo)); // probe 2 checked in place of probe 1
+        }
+        finally
+        {
+            frame.getApp().closeProject();
+            frame.dispose();
+            System.setProperty("user.dir", userDir);
+        }
+    }
+
     /** The dialog of the title once it shows. */
     static JDialog dialog(String title) throws Exception
     {
