@@ -1453,9 +1453,9 @@ public class SybrGreenPrimerController extends StandardPrimerManager
             List allBindingList = new ArrayList();
 
             allBindingList = AppData
-                    .getOligoDb().getBindings(primerPairNo);
+                    .getOligoDb().getBindings(primerPairNo, mainFrame.getApp().getAppMode(), oligoPair.getPrimerPairNo());
 
-            // The checker is reset with 0 and all bindings of primerPairNo, then sized by
+            // The checker is reset with 0 and all bindings of the sequence's pair, then sized by
             // assignBindings; that order is kept below.
             BindingChecker cBindingChecker = new DefaultBindingChecker();
 

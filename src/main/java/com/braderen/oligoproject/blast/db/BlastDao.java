@@ -72,8 +72,8 @@ public class BlastDao extends SeqTableDao
     public boolean hasOligo(int seqNo, int mode, int queryType, int oligoNo) { return hasResults(seqNo, mode, queryType, oligoNo); }
     public void resetRating(int seqNo, int mode, int queryType) { removeHits(seqNo, -1, -1, mode, queryType); }
 
-    /** The BLAST hits stored for the oligo number (the sites its primers bind). */
-    public List getBindings(int oligoNo) { return list("SELECT HITS FROM BLAST WHERE OLIGONO = ? AND HITS IS NOT NULL", oligoNo); }
+    /** The BLAST hits stored for the sequence's oligo number in the mode (the sites its primers bind). */
+    public List getBindings(int seqNo, int mode, int oligoNo) { return list("SELECT HITS FROM BLAST WHERE SEQNO = ? AND MODE = ? AND OLIGONO = ? AND HITS IS NOT NULL", seqNo, mode, oligoNo); }
 
     // A BLAST run of an oligo is one BLAST row: HITS holds its hit rows (each a List of cells, the
     // title first), REPORT the text page of the run, MSETNO/SETNO the multiplex set, BLASTID its number.
