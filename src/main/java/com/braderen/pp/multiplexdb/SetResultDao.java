@@ -13,7 +13,8 @@ public class SetResultDao
     public void deleteResults(int mSetNo, int seqNo, int featureNo)
     {
         String sql = "DELETE FROM FLEXTAGRESULTS WHERE SEQNO = ? AND FEATURENO = ?" + (mSetNo == -1 ? "" : " AND MSETNO = ?");
-        try (PreparedStatement ps = Database.getDbAccess().prepareStatement(sql))
+        for (String table : new String[] {"FLEXTAGRESULTS", "FEATUREUSEDINFO"})
+        try (PreparedStatement ps = Database.getDbAccess().prepareStatement(sql.replace("FLEXTAGRESULTS", table)))
         {
             ps.setInt(1, seqNo);
             ps.setInt(2, featureNo);
@@ -25,7 +26,6 @@ public class SetResultDao
         {
             throw new IllegalStateException(e);
         }
-        AppData.getMutationDao().deleteUsageBySeqFeature(seqNo, featureNo);
     }
 
     /** Removes the flex tags and feature usages of the whole master set. */
